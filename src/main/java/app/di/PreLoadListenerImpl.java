@@ -1,0 +1,35 @@
+package app.di;
+
+import android.app.Application;
+import android.util.Log;
+
+import com.bridezo.cloud_phone.common.ACApplication;
+import com.nortetec.commonplaysdk.PreLoadListener;
+
+/**
+ * Every id behaves the same: the result code and message are logged, and isFirstLaunch becomes
+ * true only when result is exactly 0.
+ */
+public final class PreLoadListenerImpl implements PreLoadListener {
+    public final int id;
+
+    public PreLoadListenerImpl(int i) {
+        this.id = i;
+    }
+
+    @Override
+    public final void onLoad(int result, String msg) {
+        switch (this.id) {
+            case 0:
+                Application application = ACApplication.application;
+                Log.e("robin", "code:" + result + ",msg:" + msg);
+                ACApplication.isFirstLaunch = result == 0;
+                return;
+            default:
+                Log.e("robin", "code:" + result + ",msg:" + msg);
+                Application application2 = ACApplication.application;
+                ACApplication.isFirstLaunch = result == 0;
+                return;
+        }
+    }
+}

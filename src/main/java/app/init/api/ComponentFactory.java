@@ -1,0 +1,6 @@
+package app.init.api;
+
+import app.startup.StartupInitializer;
+
+public interface ComponentFactory extends StartupInitializer {
+}

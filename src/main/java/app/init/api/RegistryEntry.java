@@ -1,0 +1,6 @@
+package app.init.api;
+
+import app.startup.StartupEntry;
+
+public interface RegistryEntry extends StartupEntry {
+}

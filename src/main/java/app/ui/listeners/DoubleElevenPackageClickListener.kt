@@ -1,0 +1,24 @@
+package app.ui.listeners
+
+import com.bridezo.cloud_phone.mine.ui.DoubleElevenPackageAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+/**
+ * One instance per row and target; kind 0 is the first target, any other kind the second.
+ */
+class DoubleElevenPackageClickListener(
+    val adapter: DoubleElevenPackageAdapter,
+    val holder: BaseViewHolder,
+    val kind: Int,
+) : android.view.View.OnClickListener {
+
+    override fun onClick(v: android.view.View) {
+        // No action is bound to either click target
+        when (kind) {
+            0 -> {
+            }
+            else -> {
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.listeners
+
+import com.bridezo.cloud_phone.mine.ui.GroupRecordAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+/**
+ * One instance per row and target; kind 0 is the first target, any other kind the second.
+ */
+class GroupRecordClickListener(
+    val list: ArrayList<*>?,
+    val adapter: GroupRecordAdapter,
+    val holder: BaseViewHolder,
+    val kind: Int,
+) : android.view.View.OnClickListener {
+
+    override fun onClick(v: android.view.View) {
+        // No action is bound to either click target
+        when (kind) {
+            0 -> {
+            }
+            else -> {
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.util;
+
+import java.io.FileFilter;
+
+public abstract class FileSelector implements FileFilter {
+}

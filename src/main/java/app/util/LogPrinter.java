@@ -1,0 +1,7 @@
+package app.util;
+
+public interface LogPrinter {
+   void flush();
+
+   void println(int priority, String tag, String message);
+}

@@ -1,0 +1,14 @@
+package app.video.decoder;
+
+/**
+ * Receives decoder events; onReferenceFrames fires only when the count changes.
+ */
+public interface DecoderListener {
+    void onReferenceFrames(int referenceFrames);
+
+    void onFrameCounts(int receivedCount, int renderedCount);
+
+    void onError(String message);
+
+    void onVideoSizeChanged(int width, int height);
+}

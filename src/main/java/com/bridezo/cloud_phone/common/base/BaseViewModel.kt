@@ -1,0 +1,91 @@
+package com.bridezo.cloud_phone.common.base
+
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import logging.LogRegistry
+import toast.ToastStyle
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import kotlin.coroutines.EmptyCoroutineContext
+
+open class BaseViewModel(app: Application): com.king.frame.mvvmframe.base.g_2(app) {
+    /**
+     * Runs block in viewModelScope and never rethrows: every Throwable, cancellation included, is
+     * logged and turned into a toast. When inLoading is true, a.f gets true before block and false
+     * afterwards.
+     */
+    fun launchSafely(
+        inLoading: Boolean = true,
+        block: suspend () -> Unit,
+    ) {
+        val context = EmptyCoroutineContext
+        // With no connected network, a single toast is shown whatever the error. Otherwise the
+        // error type picks the message: timeout, refused connection or anything else.
+        val error: suspend (Throwable) -> Unit = {
+            LogRegistry.DEFAULT.error(it, it.message)
+            val connectivityManager = (getApplication<Application>().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+            val activeNetworkInfo = connectivityManager.activeNetworkInfo
+            if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
+                val message = it.message
+                // Errors whose message matches one of these two cancellation texts show no toast.
+                if (message != "Canceled" && message != "Job was cancelled") {
+                    when (it) {
+                        is SocketTimeoutException -> {
+                            ToastStyle.create(17, 0, 100, 2131165722, -1).show(2131755224)
+                        }
+                        is ConnectException -> {
+                            ToastStyle.create(17, 0, 100, 2131165722, -1).show(2131755223)
+                        }
+                        else -> {
+                            ToastStyle.create(17, 0, 100, 2131165722, -1).show(2131755225)
+                        }
+                    }
+                }
+
+            } else {
+                ToastStyle.create(17, 0, 100, 2131165722, -1).show(2131755226)
+            }
+        }
+        viewModelScope.launch(context) {
+            try {
+                if (inLoading) {
+                    a.f(true)
+                }
+                block()
+            } catch (e: Throwable) {
+                error(e)
+            } finally {
+                // Runs in finally, so loading is cleared after success, failure and cancellation
+                // alike.
+                if (inLoading) {
+                    a.f(false)
+                }
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun checkResponse(
+            response: BaseResponse?, showToast: Boolean
+        ): Boolean {
+            // A null response counts as failure. Its toast then shows a null message.
+            if (response != null && response.isSuccess()) return true
+            if (showToast) {
+                val message = response?.msg
+                ToastStyle.create(17, 0, 100, 2131165722, -1).show(message, *arrayOf<Any>())
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun BaseViewModel.checkResponseOrToast(
+            response: BaseResponse?
+        ): Boolean {
+            return checkResponse(response, showToast = true)
+        }
+    }
+}

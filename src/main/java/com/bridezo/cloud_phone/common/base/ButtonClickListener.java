@@ -1,0 +1,8 @@
+package com.bridezo.cloud_phone.common.base;
+
+/**
+ * Reports which button was clicked by its integer id.
+ */
+public interface ButtonClickListener {
+    void onButtonClick(int id);
+}

@@ -1,0 +1,8 @@
+package com.bridezo.cloud_phone.common.base
+
+/**
+ * Reports which buy button was clicked by its position.
+ */
+interface OnClickBuyButtonCallback {
+    fun onButtonClick(position: Int)
+}

@@ -1,0 +1,8 @@
+package com.bridezo.cloud_phone.common.base;
+
+/**
+ * A single operation hook that is identified by an integer id.
+ */
+public interface OperateListener {
+    void operate(int id);
+}

@@ -1,0 +1,12 @@
+package com.bridezo.cloud_phone.common.utils;
+
+import java.io.File;
+
+/**
+ * Receives a produced file, an integer type code, or a failure.
+ */
+public interface FileResultCallback {
+    void onFileResult(File file);
+    void callback(int type);
+    void onError(Throwable throwable);
+}

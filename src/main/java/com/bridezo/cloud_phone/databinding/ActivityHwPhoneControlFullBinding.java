@@ -1,0 +1,390 @@
+package com.bridezo.cloud_phone.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.bridezo.cloud_phone.R;
+import com.bridezo.cloud_phone.common.widget.DragFloatActionButton;
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundLinearLayout;
+
+/**
+ * Holds typed references to the views of R.layout.activity_hw_phone_control_full. Every field is
+ * final and set once, so a binding stays tied to the one view tree it was built from. A new tree
+ * needs a new instance.
+ */
+public final class ActivityHwPhoneControlFullBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final DragFloatActionButton btnAdsorptionMenu;
+
+  @NonNull
+  public final TextView btnFull;
+
+  @NonNull
+  public final ImageView btnMenu;
+
+  @NonNull
+  public final QMUIRoundButton btnVideoQuality;
+
+  @NonNull
+  public final ImageView ivArrow;
+
+  @NonNull
+  public final ImageView ivContract;
+
+  @NonNull
+  public final ImageView ivDelay;
+
+  @NonNull
+  public final ImageView ivExpand;
+
+  @NonNull
+  public final ImageView ivGoBack;
+
+  @NonNull
+  public final ImageView ivHome;
+
+  @NonNull
+  public final ImageView ivTaskList;
+
+  @NonNull
+  public final ConstraintLayout llBottom;
+
+  @NonNull
+  public final QMUIRoundLinearLayout llDelay;
+
+  @NonNull
+  public final LinearLayout llRight;
+
+  @NonNull
+  public final ConstraintLayout llTop;
+
+  @NonNull
+  public final FrameLayout mRenderView;
+
+  @NonNull
+  public final RecyclerView rvMenu;
+
+  @NonNull
+  public final TextView tvClipBoard;
+
+  @NonNull
+  public final TextView tvContactCS;
+
+  @NonNull
+  public final TextView tvDelay;
+
+  @NonNull
+  public final TextView tvDeviceName;
+
+  @NonNull
+  public final TextView tvExit;
+
+  @NonNull
+  public final TextView tvRenew;
+
+  @NonNull
+  public final TextView tvRestart;
+
+  @NonNull
+  public final TextView tvRotate;
+
+  @NonNull
+  public final TextView tvScreenShoot;
+
+  @NonNull
+  public final TextView tvShake;
+
+  @NonNull
+  public final TextView tvUpload;
+
+  /**
+   * Private, so bind is the only way in. Bind passes each view only after a null check, which is
+   * what lets every field here be marked non-null.
+   */
+  private ActivityHwPhoneControlFullBinding(@NonNull FrameLayout rootView,
+      @NonNull DragFloatActionButton btnAdsorptionMenu, @NonNull TextView btnFull,
+      @NonNull ImageView btnMenu, @NonNull QMUIRoundButton btnVideoQuality,
+      @NonNull ImageView ivArrow, @NonNull ImageView ivContract, @NonNull ImageView ivDelay,
+      @NonNull ImageView ivExpand, @NonNull ImageView ivGoBack, @NonNull ImageView ivHome,
+      @NonNull ImageView ivTaskList, @NonNull ConstraintLayout llBottom,
+      @NonNull QMUIRoundLinearLayout llDelay, @NonNull LinearLayout llRight,
+      @NonNull ConstraintLayout llTop, @NonNull FrameLayout mRenderView,
+      @NonNull RecyclerView rvMenu, @NonNull TextView tvClipBoard, @NonNull TextView tvContactCS,
+      @NonNull TextView tvDelay, @NonNull TextView tvDeviceName, @NonNull TextView tvExit,
+      @NonNull TextView tvRenew, @NonNull TextView tvRestart, @NonNull TextView tvRotate,
+      @NonNull TextView tvScreenShoot, @NonNull TextView tvShake, @NonNull TextView tvUpload) {
+    this.rootView = rootView;
+    this.btnAdsorptionMenu = btnAdsorptionMenu;
+    this.btnFull = btnFull;
+    this.btnMenu = btnMenu;
+    this.btnVideoQuality = btnVideoQuality;
+    this.ivArrow = ivArrow;
+    this.ivContract = ivContract;
+    this.ivDelay = ivDelay;
+    this.ivExpand = ivExpand;
+    this.ivGoBack = ivGoBack;
+    this.ivHome = ivHome;
+    this.ivTaskList = ivTaskList;
+    this.llBottom = llBottom;
+    this.llDelay = llDelay;
+    this.llRight = llRight;
+    this.llTop = llTop;
+    this.mRenderView = mRenderView;
+    this.rvMenu = rvMenu;
+    this.tvClipBoard = tvClipBoard;
+    this.tvContactCS = tvContactCS;
+    this.tvDelay = tvDelay;
+    this.tvDeviceName = tvDeviceName;
+    this.tvExit = tvExit;
+    this.tvRenew = tvRenew;
+    this.tvRestart = tvRestart;
+    this.tvRotate = tvRotate;
+    this.tvScreenShoot = tvScreenShoot;
+    this.tvShake = tvShake;
+    this.tvUpload = tvUpload;
+  }
+
+  /**
+   * Returns the FrameLayout that bind was given, not a new view. For an activity this is the view
+   * to hand to setContentView.
+   */
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * With no parent, the root's layout_ attributes from the XML are not turned into LayoutParams,
+   * so the root gets default params wherever it is added later.
+   */
+  @NonNull
+  public static ActivityHwPhoneControlFullBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Passing attachToParent as true with a null parent throws NullPointerException at addView.
+   */
+  @NonNull
+  public static ActivityHwPhoneControlFullBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always inflated with attach set to false, because inflating with true would return the
+    // parent rather than the layout root, and bind needs the root. The parent is still passed so
+    // the root gets matching LayoutParams.
+    View root = inflater.inflate(R.layout.activity_hw_phone_control_full, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityHwPhoneControlFullBinding bind(@NonNull View rootView) {
+    // Looks up each required child in turn; the first missing one is reported by its resource name.
+    int id;
+    // A break skips the return below and falls through to the throw. At that point id still holds
+    // the last identifier looked up, which is the one that was not found.
+    missingId: {
+      id = R.id.btnAdsorptionMenu;
+      // Searches only the descendants of rootView, not rootView itself. If rootView is not a
+      // ViewGroup this returns null, and the first lookup is reported missing.
+      DragFloatActionButton btnAdsorptionMenu = ViewBindings.findChildViewById(rootView, id);
+      if (btnAdsorptionMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.btnFull;
+      TextView btnFull = ViewBindings.findChildViewById(rootView, id);
+      if (btnFull == null) {
+        break missingId;
+      }
+
+      id = R.id.btnMenu;
+      ImageView btnMenu = ViewBindings.findChildViewById(rootView, id);
+      if (btnMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.btnVideoQuality;
+      QMUIRoundButton btnVideoQuality = ViewBindings.findChildViewById(rootView, id);
+      if (btnVideoQuality == null) {
+        break missingId;
+      }
+
+      id = R.id.ivArrow;
+      ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
+      if (ivArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.ivContract;
+      ImageView ivContract = ViewBindings.findChildViewById(rootView, id);
+      if (ivContract == null) {
+        break missingId;
+      }
+
+      id = R.id.ivDelay;
+      ImageView ivDelay = ViewBindings.findChildViewById(rootView, id);
+      if (ivDelay == null) {
+        break missingId;
+      }
+
+      id = R.id.ivExpand;
+      ImageView ivExpand = ViewBindings.findChildViewById(rootView, id);
+      if (ivExpand == null) {
+        break missingId;
+      }
+
+      id = R.id.ivGoBack;
+      ImageView ivGoBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivGoBack == null) {
+        break missingId;
+      }
+
+      id = R.id.ivHome;
+      ImageView ivHome = ViewBindings.findChildViewById(rootView, id);
+      if (ivHome == null) {
+        break missingId;
+      }
+
+      id = R.id.ivTaskList;
+      ImageView ivTaskList = ViewBindings.findChildViewById(rootView, id);
+      if (ivTaskList == null) {
+        break missingId;
+      }
+
+      id = R.id.llBottom;
+      ConstraintLayout llBottom = ViewBindings.findChildViewById(rootView, id);
+      if (llBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.llDelay;
+      QMUIRoundLinearLayout llDelay = ViewBindings.findChildViewById(rootView, id);
+      if (llDelay == null) {
+        break missingId;
+      }
+
+      id = R.id.llRight;
+      LinearLayout llRight = ViewBindings.findChildViewById(rootView, id);
+      if (llRight == null) {
+        break missingId;
+      }
+
+      id = R.id.llTop;
+      ConstraintLayout llTop = ViewBindings.findChildViewById(rootView, id);
+      if (llTop == null) {
+        break missingId;
+      }
+
+      id = R.id.mRenderView;
+      FrameLayout mRenderView = ViewBindings.findChildViewById(rootView, id);
+      if (mRenderView == null) {
+        break missingId;
+      }
+
+      id = R.id.rvMenu;
+      RecyclerView rvMenu = ViewBindings.findChildViewById(rootView, id);
+      if (rvMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.tvClipBoard;
+      TextView tvClipBoard = ViewBindings.findChildViewById(rootView, id);
+      if (tvClipBoard == null) {
+        break missingId;
+      }
+
+      id = R.id.tvContactCS;
+      TextView tvContactCS = ViewBindings.findChildViewById(rootView, id);
+      if (tvContactCS == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDelay;
+      TextView tvDelay = ViewBindings.findChildViewById(rootView, id);
+      if (tvDelay == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDeviceName;
+      TextView tvDeviceName = ViewBindings.findChildViewById(rootView, id);
+      if (tvDeviceName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvExit;
+      TextView tvExit = ViewBindings.findChildViewById(rootView, id);
+      if (tvExit == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRenew;
+      TextView tvRenew = ViewBindings.findChildViewById(rootView, id);
+      if (tvRenew == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRestart;
+      TextView tvRestart = ViewBindings.findChildViewById(rootView, id);
+      if (tvRestart == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRotate;
+      TextView tvRotate = ViewBindings.findChildViewById(rootView, id);
+      if (tvRotate == null) {
+        break missingId;
+      }
+
+      id = R.id.tvScreenShoot;
+      TextView tvScreenShoot = ViewBindings.findChildViewById(rootView, id);
+      if (tvScreenShoot == null) {
+        break missingId;
+      }
+
+      id = R.id.tvShake;
+      TextView tvShake = ViewBindings.findChildViewById(rootView, id);
+      if (tvShake == null) {
+        break missingId;
+      }
+
+      id = R.id.tvUpload;
+      TextView tvUpload = ViewBindings.findChildViewById(rootView, id);
+      if (tvUpload == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the layout root is not a FrameLayout. It is reached
+      // only once every child was found.
+      return new ActivityHwPhoneControlFullBinding((FrameLayout) rootView, btnAdsorptionMenu,
+          btnFull, btnMenu, btnVideoQuality, ivArrow, ivContract, ivDelay, ivExpand, ivGoBack,
+          ivHome, ivTaskList, llBottom, llDelay, llRight, llTop, mRenderView, rvMenu, tvClipBoard,
+          tvContactCS, tvDelay, tvDeviceName, tvExit, tvRenew, tvRestart, tvRotate, tvScreenShoot,
+          tvShake, tvUpload);
+    }
+    // getResourceName gives the full package:type/entry form of the identifier, so the message
+    // names the missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    // Thrown as NullPointerException instead of returning null, so callers never receive a partly
+    // filled binding.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,425 @@
+package com.bridezo.cloud_phone.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.bridezo.cloud_phone.R;
+import com.bridezo.cloud_phone.common.widget.DragFloatActionButton;
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundLinearLayout;
+import com.smart.play.api.SdkView;
+
+/**
+ * Holds typed references to the views of R.layout.activity_zny_control. Two fields, clPhone and
+ * maskView, may be null, so a layout without them still binds; every other view must be present or
+ * bind throws.
+ */
+public final class ActivityZnyControlBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final DragFloatActionButton btnAdsorptionMenu;
+
+  @NonNull
+  public final TextView btnFull;
+
+  @NonNull
+  public final ImageView btnMenu;
+
+  @NonNull
+  public final QMUIRoundButton btnVideoQuality;
+
+  /**
+   * Null when the inflated layout has no clPhone, so callers must check before use.
+   */
+  @Nullable
+  public final ConstraintLayout clPhone;
+
+  @NonNull
+  public final ImageView ivArrow;
+
+  @NonNull
+  public final ImageView ivContract;
+
+  @NonNull
+  public final ImageView ivDelay;
+
+  @NonNull
+  public final ImageView ivExpand;
+
+  @NonNull
+  public final ImageView ivGoBack;
+
+  @NonNull
+  public final ImageView ivHome;
+
+  @NonNull
+  public final ImageView ivTaskList;
+
+  @NonNull
+  public final ConstraintLayout llBottom;
+
+  @NonNull
+  public final QMUIRoundLinearLayout llDelay;
+
+  @NonNull
+  public final LinearLayout llRight;
+
+  @NonNull
+  public final ConstraintLayout llTop;
+
+  @NonNull
+  public final SdkView mSdkView;
+
+  /**
+   * Null when the inflated layout has no maskView. It is typed as a plain View, so a view of any
+   * class with that id is accepted.
+   */
+  @Nullable
+  public final View maskView;
+
+  @NonNull
+  public final RecyclerView rvMenu;
+
+  @NonNull
+  public final TextView tvClipBoard;
+
+  @NonNull
+  public final TextView tvContactCS;
+
+  @NonNull
+  public final TextView tvDelay;
+
+  @NonNull
+  public final TextView tvDeviceName;
+
+  @NonNull
+  public final TextView tvExit;
+
+  @NonNull
+  public final TextView tvRenew;
+
+  @NonNull
+  public final TextView tvRestart;
+
+  @NonNull
+  public final TextView tvRotate;
+
+  @NonNull
+  public final TextView tvScreenShoot;
+
+  @NonNull
+  public final TextView tvServer;
+
+  @NonNull
+  public final TextView tvShake;
+
+  @NonNull
+  public final TextView tvUpload;
+
+  /**
+   * Private, so bind is the only caller. Bind null-checks every parameter marked non-null, while
+   * clPhone and maskView are passed through as found.
+   */
+  private ActivityZnyControlBinding(@NonNull FrameLayout rootView,
+      @NonNull DragFloatActionButton btnAdsorptionMenu, @NonNull TextView btnFull,
+      @NonNull ImageView btnMenu, @NonNull QMUIRoundButton btnVideoQuality,
+      @Nullable ConstraintLayout clPhone, @NonNull ImageView ivArrow, @NonNull ImageView ivContract,
+      @NonNull ImageView ivDelay, @NonNull ImageView ivExpand, @NonNull ImageView ivGoBack,
+      @NonNull ImageView ivHome, @NonNull ImageView ivTaskList, @NonNull ConstraintLayout llBottom,
+      @NonNull QMUIRoundLinearLayout llDelay, @NonNull LinearLayout llRight,
+      @NonNull ConstraintLayout llTop, @NonNull SdkView mSdkView, @Nullable View maskView,
+      @NonNull RecyclerView rvMenu, @NonNull TextView tvClipBoard, @NonNull TextView tvContactCS,
+      @NonNull TextView tvDelay, @NonNull TextView tvDeviceName, @NonNull TextView tvExit,
+      @NonNull TextView tvRenew, @NonNull TextView tvRestart, @NonNull TextView tvRotate,
+      @NonNull TextView tvScreenShoot, @NonNull TextView tvServer, @NonNull TextView tvShake,
+      @NonNull TextView tvUpload) {
+    this.rootView = rootView;
+    this.btnAdsorptionMenu = btnAdsorptionMenu;
+    this.btnFull = btnFull;
+    this.btnMenu = btnMenu;
+    this.btnVideoQuality = btnVideoQuality;
+    this.clPhone = clPhone;
+    this.ivArrow = ivArrow;
+    this.ivContract = ivContract;
+    this.ivDelay = ivDelay;
+    this.ivExpand = ivExpand;
+    this.ivGoBack = ivGoBack;
+    this.ivHome = ivHome;
+    this.ivTaskList = ivTaskList;
+    this.llBottom = llBottom;
+    this.llDelay = llDelay;
+    this.llRight = llRight;
+    this.llTop = llTop;
+    this.mSdkView = mSdkView;
+    this.maskView = maskView;
+    this.rvMenu = rvMenu;
+    this.tvClipBoard = tvClipBoard;
+    this.tvContactCS = tvContactCS;
+    this.tvDelay = tvDelay;
+    this.tvDeviceName = tvDeviceName;
+    this.tvExit = tvExit;
+    this.tvRenew = tvRenew;
+    this.tvRestart = tvRestart;
+    this.tvRotate = tvRotate;
+    this.tvScreenShoot = tvScreenShoot;
+    this.tvServer = tvServer;
+    this.tvShake = tvShake;
+    this.tvUpload = tvUpload;
+  }
+
+  /**
+   * Returns the same FrameLayout that bind received, which is the view to pass to setContentView
+   * for an activity.
+   */
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * With no parent, the root's layout_ attributes are not applied, so the root gets default
+   * LayoutParams when added later.
+   */
+  @NonNull
+  public static ActivityZnyControlBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Passing attachToParent as true with a null parent throws NullPointerException at addView.
+   */
+  @NonNull
+  public static ActivityZnyControlBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always inflated with attach set to false, because attaching here would return the parent
+    // instead of the layout root that bind needs. The parent still supplies matching LayoutParams.
+    View root = inflater.inflate(R.layout.activity_zny_control, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityZnyControlBinding bind(@NonNull View rootView) {
+    // Looks up each required child in turn; the first missing one is reported by its resource name.
+    // clPhone and maskView are optional and may be null.
+    int id;
+    // A break jumps past the return to the throw, with id still holding the identifier whose
+    // lookup failed.
+    missingId: {
+      id = R.id.btnAdsorptionMenu;
+      // Searches only below rootView. A rootView that is not a ViewGroup yields null here, and
+      // this first id is reported missing.
+      DragFloatActionButton btnAdsorptionMenu = ViewBindings.findChildViewById(rootView, id);
+      if (btnAdsorptionMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.btnFull;
+      TextView btnFull = ViewBindings.findChildViewById(rootView, id);
+      if (btnFull == null) {
+        break missingId;
+      }
+
+      id = R.id.btnMenu;
+      ImageView btnMenu = ViewBindings.findChildViewById(rootView, id);
+      if (btnMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.btnVideoQuality;
+      QMUIRoundButton btnVideoQuality = ViewBindings.findChildViewById(rootView, id);
+      if (btnVideoQuality == null) {
+        break missingId;
+      }
+
+      // No null check here. id is overwritten by the next lookup before any break can happen, so a
+      // missing clPhone is never the one reported.
+      id = R.id.clPhone;
+      ConstraintLayout clPhone = ViewBindings.findChildViewById(rootView, id);
+
+      id = R.id.ivArrow;
+      ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
+      if (ivArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.ivContract;
+      ImageView ivContract = ViewBindings.findChildViewById(rootView, id);
+      if (ivContract == null) {
+        break missingId;
+      }
+
+      id = R.id.ivDelay;
+      ImageView ivDelay = ViewBindings.findChildViewById(rootView, id);
+      if (ivDelay == null) {
+        break missingId;
+      }
+
+      id = R.id.ivExpand;
+      ImageView ivExpand = ViewBindings.findChildViewById(rootView, id);
+      if (ivExpand == null) {
+        break missingId;
+      }
+
+      id = R.id.ivGoBack;
+      ImageView ivGoBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivGoBack == null) {
+        break missingId;
+      }
+
+      id = R.id.ivHome;
+      ImageView ivHome = ViewBindings.findChildViewById(rootView, id);
+      if (ivHome == null) {
+        break missingId;
+      }
+
+      id = R.id.ivTaskList;
+      ImageView ivTaskList = ViewBindings.findChildViewById(rootView, id);
+      if (ivTaskList == null) {
+        break missingId;
+      }
+
+      id = R.id.llBottom;
+      ConstraintLayout llBottom = ViewBindings.findChildViewById(rootView, id);
+      if (llBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.llDelay;
+      QMUIRoundLinearLayout llDelay = ViewBindings.findChildViewById(rootView, id);
+      if (llDelay == null) {
+        break missingId;
+      }
+
+      id = R.id.llRight;
+      LinearLayout llRight = ViewBindings.findChildViewById(rootView, id);
+      if (llRight == null) {
+        break missingId;
+      }
+
+      id = R.id.llTop;
+      ConstraintLayout llTop = ViewBindings.findChildViewById(rootView, id);
+      if (llTop == null) {
+        break missingId;
+      }
+
+      id = R.id.mSdkView;
+      SdkView mSdkView = ViewBindings.findChildViewById(rootView, id);
+      if (mSdkView == null) {
+        break missingId;
+      }
+
+      id = R.id.maskView;
+      // Same as clPhone: there is no break, and id moves on to rvMenu straight away, so an absent
+      // maskView leaves the field null.
+      View maskView = ViewBindings.findChildViewById(rootView, id);
+
+      id = R.id.rvMenu;
+      RecyclerView rvMenu = ViewBindings.findChildViewById(rootView, id);
+      if (rvMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.tvClipBoard;
+      TextView tvClipBoard = ViewBindings.findChildViewById(rootView, id);
+      if (tvClipBoard == null) {
+        break missingId;
+      }
+
+      id = R.id.tvContactCS;
+      TextView tvContactCS = ViewBindings.findChildViewById(rootView, id);
+      if (tvContactCS == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDelay;
+      TextView tvDelay = ViewBindings.findChildViewById(rootView, id);
+      if (tvDelay == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDeviceName;
+      TextView tvDeviceName = ViewBindings.findChildViewById(rootView, id);
+      if (tvDeviceName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvExit;
+      TextView tvExit = ViewBindings.findChildViewById(rootView, id);
+      if (tvExit == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRenew;
+      TextView tvRenew = ViewBindings.findChildViewById(rootView, id);
+      if (tvRenew == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRestart;
+      TextView tvRestart = ViewBindings.findChildViewById(rootView, id);
+      if (tvRestart == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRotate;
+      TextView tvRotate = ViewBindings.findChildViewById(rootView, id);
+      if (tvRotate == null) {
+        break missingId;
+      }
+
+      id = R.id.tvScreenShoot;
+      TextView tvScreenShoot = ViewBindings.findChildViewById(rootView, id);
+      if (tvScreenShoot == null) {
+        break missingId;
+      }
+
+      id = R.id.tvServer;
+      TextView tvServer = ViewBindings.findChildViewById(rootView, id);
+      if (tvServer == null) {
+        break missingId;
+      }
+
+      id = R.id.tvShake;
+      TextView tvShake = ViewBindings.findChildViewById(rootView, id);
+      if (tvShake == null) {
+        break missingId;
+      }
+
+      id = R.id.tvUpload;
+      TextView tvUpload = ViewBindings.findChildViewById(rootView, id);
+      if (tvUpload == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a FrameLayout. It is reached only
+      // after all required children were found.
+      return new ActivityZnyControlBinding((FrameLayout) rootView, btnAdsorptionMenu, btnFull,
+          btnMenu, btnVideoQuality, clPhone, ivArrow, ivContract, ivDelay, ivExpand, ivGoBack,
+          ivHome, ivTaskList, llBottom, llDelay, llRight, llTop, mSdkView, maskView, rvMenu,
+          tvClipBoard, tvContactCS, tvDelay, tvDeviceName, tvExit, tvRenew, tvRestart, tvRotate,
+          tvScreenShoot, tvServer, tvShake, tvUpload);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    // Throwing instead of returning null means callers never get a binding with a required field
+    // left empty.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

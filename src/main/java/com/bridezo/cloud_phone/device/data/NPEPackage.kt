@@ -1,0 +1,7 @@
+package com.bridezo.cloud_phone.device.data
+
+data class NPEPackage(
+    val gameTitle: String,
+    val gameType: Int,
+    val packageList: ArrayList<PackageList>
+)

@@ -1,0 +1,18 @@
+package com.bridezo.cloud_phone.device.impl;
+
+public interface ScreenInputListener {
+    void showSoftInput(String text,int caretPosition);
+    void hideSoftInput();
+
+    /**
+     * These signatures match DeviceCallback, so one class implementing both shares a single body
+     * for each.
+     */
+    void onPlaying(int onRtcAudioVolumeIndication);
+
+    void onRequestPermission(String permission);
+
+    void onScreenRotation(int rotation);
+
+    void onConnected();
+}

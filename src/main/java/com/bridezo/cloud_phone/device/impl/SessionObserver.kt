@@ -1,0 +1,135 @@
+package com.bridezo.cloud_phone.device.impl
+
+import android.content.ClipboardManager
+import android.content.Context
+import com.blankj.utilcode.util.SPUtils
+import com.google.gson.JsonObject
+import com.tencent.tcr.sdk.api.TcrSdk
+import com.tencent.tcr.sdk.api.TcrSession
+import com.tencent.tcr.sdk.api.data.ScreenConfig
+import com.tencent.tcr.sdk.api.data.VideoStreamConfig
+import org.json.JSONObject
+import tasks.DelayedCallbackTask
+
+class SessionObserver(private val owner: CloudPhoneSession) : TcrSession.Observer {
+    override fun onEvent(event: TcrSession.Event, eventData: Any?) {
+        // Each event is handled by its index in the event mapping table
+        val i = SessionEventMappings.`$EnumSwitchMapping$0`[event.ordinal]
+        when (i) {
+            1 -> {
+                // With more than one instance id, access is requested with the flag set. A missing
+                // session or a refusal shows error -101.
+                val accessed = owner.session?.access(owner.instanceIds, owner.instanceIds.size > 1)
+                if (accessed == null || accessed == false) {
+                    owner.showConnectError(-101)
+                }
+            }
+            2 -> {
+                if (SPUtils.getInstance().getBoolean("QUICK_COPY", true)) {
+                    val clipboard = owner.activity!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                    // Missing clip text becomes "null" through toString(), so that string is
+                    // excluded.
+                    val content = clipboard.primaryClip?.getItemAt(0)?.text.toString()
+                    if (content.isNotEmpty() && content != "null") {
+                        owner.sendClipboardText(content)
+                    }
+                }
+            }
+            3 -> {
+                owner.session?.setEnableAudioPlaying(SPUtils.getInstance().getBoolean("SP_USE_SOUND", true))
+                owner.activity?.runOnUiThread(SessionActionTask(owner, 0))
+                // Uses the local IME only when SP_USE_PHONE_INPUT is set; otherwise it uses
+                // "cloud".
+                TcrSdk.getInstance().androidInstance.switchIME(
+                                        if (SPUtils.getInstance().getBoolean("SP_USE_PHONE_INPUT", false)) "local" else "cloud"
+                                    )
+            }
+            4 -> {}
+            5 -> {
+                // updateRotation runs both before and after renderReady is set, so it sees both
+                // states.
+                owner.screenConfig = eventData as ScreenConfig
+                owner.updateRotation()
+                owner.renderReady = true
+                owner.updateRotation()
+            }
+            6 -> {
+                // ScreenRotationTask compares width against height on this stream config.
+                owner.videoStreamConfig = eventData as VideoStreamConfig
+                owner.sessionReady = true
+                owner.updateRotation()
+            }
+            7, 8 -> {
+                event.name
+                eventData.toString()
+            }
+            9 -> owner.showConnectError(-102)
+            10 -> {
+                val text = (eventData as JsonObject).get("text").asString
+                owner.activity?.runOnUiThread(DelayedCallbackTask(23, owner, text))
+            }
+            11 -> owner.activity?.runOnUiThread(DelayedCallbackTask(24, owner, eventData))
+            12 -> {
+                // "close" stops local video; any other non-empty status asks for the camera
+                // permission on the UI thread. getString and getInt throw if a key is absent.
+                val json = JSONObject(eventData as String)
+                owner.cameraMode = json.getString("status")
+                owner.width = json.getInt("width")
+                owner.height = json.getInt("height")
+                if (owner.cameraMode.isNotEmpty()) {
+                    if (owner.cameraMode == "close") {
+                        owner.session?.setEnableLocalVideo(false)
+                    } else {
+                        owner.activity?.runOnUiThread(SessionActionTask(owner, 1))
+                    }
+                }
+            }
+            13 -> {
+                val status = JSONObject(eventData as String).getString("status")
+                if (!status.isNullOrEmpty()) {
+                    // "close" stops local audio; any other non-empty status asks for RECORD_AUDIO
+                    // on the UI thread.
+                    if (status == "close") {
+                        owner.session?.setEnableLocalAudio(false)
+                    } else {
+                        owner.activity?.runOnUiThread(SessionActionTask(owner, 2))
+                    }
+                }
+            }
+            14, 15 -> {}
+            16 -> {
+                val state = eventData as Int
+                // Every status reaches the listener. All except 104005 also show the connect error
+                // with that code.
+                owner.statusListener?.invoke(state)
+                if (state != 104005) {
+                    owner.showConnectError(state)
+                }
+                when ((eventData as Number).toInt()) {
+                    104003, 104004, 104007 -> {}
+                    else -> eventData.toString()
+                }
+            }
+            17 -> eventData.toString()
+            18 -> owner.showConnectError(104626)
+            19 -> {
+                eventData.toString()
+                // Field type, text and cursor index are forwarded only when phone input is
+                // enabled.
+                if (SPUtils.getInstance().getBoolean("SP_USE_PHONE_INPUT")) {
+                    val json = JSONObject(eventData as String)
+                    val fieldType = json.getString("field_type")
+                    val text = json.getString("text")
+                    val cursor = json.getInt("start_index")
+                    owner.activity?.runOnUiThread(
+                                            DeviceErrorTask(fieldType, owner, text, cursor)
+                                        )
+                }
+            }
+            else -> {
+                event.name
+                eventData.toString()
+            }
+        }
+    }
+}

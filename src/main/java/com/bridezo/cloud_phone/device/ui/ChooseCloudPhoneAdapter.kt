@@ -1,0 +1,34 @@
+package com.bridezo.cloud_phone.device.ui
+
+import android.widget.TextView
+import com.bridezo.cloud_phone.R
+import com.bridezo.cloud_phone.common.utils.DeviceSpecs
+import com.bridezo.cloud_phone.device.data.CloudPhone
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+class ChooseCloudPhoneAdapter protected constructor() :
+    BaseQuickAdapter<CloudPhone, BaseViewHolder>(0) {
+
+    override fun convert(holder: BaseViewHolder, item: CloudPhone) {
+        val tv = holder.getView<TextView>(R.id.id_cp_name)
+        // The icon is drawn on the name TextView, and setDeviceIcon receives the vip code, version
+        // code and icon URL.
+        DeviceSpecs.setDeviceIcon(
+            tv,
+            context,
+            item.vipCode,
+            item.deviceVersionCode,
+            item.iconUrl
+        )
+        holder.setText(R.id.id_cp_name, item.instanceName)
+
+        // Unchecked rows use lunarmode here rather than ic_selected as in the batch lists.
+        if (item.isCheck) {
+            holder.setImageResource(R.id.select_group_iv, R.mipmap.ic_unselected)
+        } else {
+            holder.setImageResource(R.id.select_group_iv, R.mipmap.lunarmode)
+        }
+    }
+
+}

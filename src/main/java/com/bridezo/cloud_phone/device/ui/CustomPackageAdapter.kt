@@ -1,0 +1,33 @@
+package com.bridezo.cloud_phone.device.ui
+
+import com.bridezo.cloud_phone.device.data.CustomPackage
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.qmuiteam.qmui.widget.QMUIRadiusImageView
+
+/**
+ * Passes layout id 0 to the base adapter, so rows get no layout from here; the constructor is
+ * protected, so only subclasses or same-class code can create it.
+ */
+class CustomPackageAdapter protected constructor() :
+    BaseQuickAdapter<CustomPackage, BaseViewHolder>(0) {
+
+
+    override fun convert(holder: BaseViewHolder, item: CustomPackage) {
+        val cover = holder.getView<QMUIRadiusImageView>(R.id.cover)
+        val ivIcon = holder.getView<QMUIRadiusImageView>(R.id.iv_icon)
+        Glide.with(context)
+            .load(item.backgroundUrl)
+            .into(cover)
+        Glide.with(context)
+            .load(item.iconUrl)
+            .into(ivIcon)
+
+        holder.setText(R.id.package_name, item.vipName)
+        // The VIP description is written into the tv_created_at view.
+        holder.setText(R.id.tv_created_at, item.vipDescription)
+
+
+    }
+}

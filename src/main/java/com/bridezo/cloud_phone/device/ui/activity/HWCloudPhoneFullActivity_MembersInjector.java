@@ -1,0 +1,33 @@
+package com.bridezo.cloud_phone.device.ui.activity;
+
+import com.bridezo.cloud_phone.device.mvp.presenter.DevicePresenter;
+import com.haife.mcas.base.BaseActivity_MembersInjector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Gives HWCloudPhoneFullActivity its DevicePresenter through
+ * BaseActivity_MembersInjector.injectMPresenter.
+ */
+public final class HWCloudPhoneFullActivity_MembersInjector implements MembersInjector<HWCloudPhoneFullActivity> {
+  private final Provider<DevicePresenter> mPresenterProvider;
+
+  public HWCloudPhoneFullActivity_MembersInjector(
+      Provider<DevicePresenter> mPresenterProvider) {
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<HWCloudPhoneFullActivity> create(
+      Provider<DevicePresenter> mPresenterProvider) {
+    return new HWCloudPhoneFullActivity_MembersInjector(mPresenterProvider);
+  }
+
+  @Override
+  public void injectMembers(HWCloudPhoneFullActivity instance) {
+    // Each call asks the provider again, so injecting a second time replaces the presenter with
+    // whatever is returned then.
+    BaseActivity_MembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+  }
+}

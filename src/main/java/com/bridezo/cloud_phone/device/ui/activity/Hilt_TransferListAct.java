@@ -1,0 +1,130 @@
+package com.bridezo.cloud_phone.device.ui.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.compat2.UiCompat;
+import component.GeneratedComponentManager;
+import context.OnContextAvailableListener;
+import app.viewmodel.ActivityComponentManager;
+import app.viewmodel.SavedStateHandleHolder;
+
+import com.bridezo.cloud_phone.common.base.SupportActivity;
+import com.king.frame.mvvmframe.base.BaseViewModel;
+
+/**
+ * Base for TransferListAct; it keeps one lazily built component manager and injects fields once
+ * per instance.
+ */
+public abstract class Hilt_TransferListAct<VM extends BaseViewModel, VDB extends ViewDataBinding> extends SupportActivity
+    implements GeneratedComponentManager {
+
+  private volatile ActivityComponentManager componentManager;
+
+  private SavedStateHandleHolder savedStateHandleHolder;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  public Hilt_TransferListAct() {
+    // Nothing is injected in the constructor; it only registers the context callback.
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    this.addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  private void initSavedStateHandleHolder() {
+    if (getApplication() instanceof GeneratedComponentManager) {
+      // Skipped unless the application is a GeneratedComponentManager, leaving the holder null.
+      savedStateHandleHolder = activityComponentManager().b();
+      if (savedStateHandleHolder.a()) {
+        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+      }
+    }
+  }
+
+  public GeneratedComponentManager componentManager() {
+    return activityComponentManager();
+  }
+
+  /**
+   * Provides the ActivityComponentManager which is scoped to this activity.
+   *
+   * @return The ActivityComponentManager.
+   */
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return activityComponentManager().generatedComponent();
+  }
+
+  /**
+   * Wraps the default view model factory of the superclass.
+   */
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return UiCompat.createActivityViewModel(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /** @see ActivityComponentManager */
+  public final ActivityComponentManager activityComponentManager() {
+    // Double-checked locking; the volatile field makes the published manager fully visible, and
+    // createComponentManager runs only once.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public void inject() {
+    if (!injected) {
+      // The flag is set before injecting, so repeated callbacks do nothing; the cast of this
+      // requires the concrete class to be TransferListAct.
+      injected = true;
+      ((TransferListAct_GeneratedInjector) this.generatedComponent()).injectTransferListAct((TransferListAct) this);
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Initialize ViewModel SavedStateHandle module
+    initSavedStateHandleHolder();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+
+    // Skipped when the holder was never set, for example when the application is not a
+    // GeneratedComponentManager.
+    if (savedStateHandleHolder != null) {
+      // clear the ViewModelCreationExtras (which was set on creation)
+      savedStateHandleHolder.a = null;
+    }
+  }
+
+  @Override
+  public abstract int getLayoutId();
+
+  @Override
+  public abstract void initData(Bundle savedInstanceState);
+}

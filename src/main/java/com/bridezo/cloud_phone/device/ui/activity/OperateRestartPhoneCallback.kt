@@ -1,0 +1,16 @@
+package com.bridezo.cloud_phone.device.ui.activity
+
+import com.bridezo.cloud_phone.common.base.CommonCallBack
+import com.bridezo.cloud_phone.device.mvp.presenter.DevicePresenter
+
+/**
+ * 重启云手机操作
+ */
+internal class OperateRestartPhoneCallback constructor(private val activity: HWCloudPhoneActivity) : CommonCallBack {
+    override fun callback() {
+        // A null presenter means the restart request is silently skipped.
+        val mPresenter: DevicePresenter? = activity.mPresenter as DevicePresenter?
+        mPresenter?.requestRestartPhone(activity.cloudPhone.instanceCode)
+    }
+
+}

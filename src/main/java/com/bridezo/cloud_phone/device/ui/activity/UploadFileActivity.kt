@@ -1,0 +1,39 @@
+package com.bridezo.cloud_phone.device.ui.activity
+
+import android.os.Bundle
+import com.bridezo.cloud_phone.R
+import com.bridezo.cloud_phone.databinding.ActivityUploadFileBinding
+import com.bridezo.cloud_phone.device.ui.fragment.LocalFileRootFragment
+import com.king.frame.mvvmframe.base.q_2
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import dagger.hilt.android.AndroidEntryPoint
+import p3.a_2
+import p3.c_2
+
+@AndroidEntryPoint
+class UploadFileActivity : Hilt_UploadFileActivity<q_2, ActivityUploadFileBinding>() {
+    override fun getLayoutId(): Int = R.layout.activity_upload_file
+
+    override fun onCreateFragmentAnimator(): c_2 {
+        return a_2()
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
+        // All three flags default to false. instanceCodes and instanceNames must be present, or
+        // startup throws.
+        val hasOther = intent.getBooleanExtra("hasOther", false)
+        val hasHW = intent.getBooleanExtra("hasHW", false)
+        val instanceCodes = intent.getStringArrayListExtra("instanceCodes")!!
+        val instanceNames = intent.getStringArrayListExtra("instanceNames")!!
+        val isHW = intent.getBooleanExtra("isHW", false)
+
+        // Order is codes, names, isHW, hasHW, hasOther. The flags are all Booleans, so swapping
+        // two still compiles.
+        loadRootFragment(
+            R.id.fl_container, LocalFileRootFragment.newInstance(
+                instanceCodes, instanceNames, isHW, hasHW, hasOther
+            )
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.bridezo.cloud_phone.device.ui.dialog;
+
+import android.animation.ObjectAnimator;
+
+/**
+ * Pairs a dialog with an animator. Both references are fixed once built.
+ */
+public final class RotateAnimatorHolder {
+    public final ObjectAnimator animator;
+    public final CallbackDialog holder;
+
+    public RotateAnimatorHolder(CallbackDialog holder, ObjectAnimator animator) {
+        this.holder = holder;
+        this.animator = animator;
+    }
+}

@@ -1,0 +1,5 @@
+package com.bridezo.cloud_phone.mine
+
+data class BindWeChatBody(
+    var openId: String
+)

@@ -1,0 +1,6 @@
+package com.bridezo.cloud_phone.mine
+
+data class ReceiveData(
+    var leagueMemberMobile: String,
+    var estimateCashbackAmount: Double,
+)

@@ -1,0 +1,22 @@
+package com.bridezo.cloud_phone.mine.mvp
+
+import java.io.Serializable
+
+/**
+ * Serializable, so any added field must be serializable too; amount and discount may be null.
+ */
+data class Coupon(
+    var id: Long,
+    var couponCode: String,
+    var couponCount: Int,
+    var couponType: Int,
+    var overlayStatus: Int,
+    var couponAmount: Double? = null,
+    var couponDiscount: Double? = null,
+    var rangeDescribe: String,
+    var orderType: Int,
+    var startTime: String,
+    var endTime: String,
+    var isCheck: Boolean = false,
+    var isIndent: Boolean = false
+) : Serializable

@@ -1,0 +1,13 @@
+package com.bridezo.cloud_phone.mine.mvp
+
+/**
+ * Only avatar may be null; the last three fields default to empty or zero.
+ */
+data class NewGroupMember(
+    var memberId: Long,
+    var avatar: String?,
+    var nickName: String,
+    var vipCode: String = "",
+    var salePrice: Double = 0.0,
+    var deviceVersionCode: String = ""
+)

@@ -1,0 +1,151 @@
+package com.bridezo.cloud_phone.mine.ui
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import ui.click.DispatchingClickListener
+import com.bridezo.cloud_phone.R
+import com.bridezo.cloud_phone.mine.Coupon
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import listeners.RangeDescribeLayoutListener
+import app.toast.Strings
+import java.text.DecimalFormat
+
+/**
+ * Binds Coupon rows; every item is cast to Coupon, so any other element type throws
+ * ClassCastException.
+ */
+class CouponAdapter(listData: ArrayList<Any>) : BaseQuickAdapter<Any, BaseViewHolder>(
+    R.layout.item_coupon,
+    listData
+) {
+
+    var onCheckChanged: ((Coupon) -> Unit)? = null
+
+    // 样式
+    var couponStyle: Int = 1
+
+    // 优惠券折扣格式化
+    val discountFormat: DecimalFormat = DecimalFormat("#0.0")
+
+    public override fun convert(holder: BaseViewHolder, item: Any) {
+
+        val coupon = item as Coupon
+
+        // The selected mark is shown only while coupon.isCheck is true.
+        holder.setGone(R.id.image_coupon_check, !coupon.isCheck)
+
+        val imageView = holder.getView<ImageView>(R.id.coupon_check)
+
+        holder.setImageResource(R.id.coupon_check
+            , when (couponStyle) {
+                2 -> R.drawable.ic_coupon_check2
+                3 -> R.drawable.ic_coupon_check3
+                else -> R.drawable.ic_coupon_check1
+            })
+
+        // Style 4 hides the check icon entirely. Styles 2 and 3 have their own icons, and every
+        // other style uses the first.
+        holder.setGone(R.id.coupon_check, couponStyle == 4)
+
+        val view = holder.getView<View>(R.id.linear_coupon_left)
+
+        var couponValue: Float
+
+        // Styles 1 and 4 draw at full opacity with a blue check tint. Style 2 dims to 0.75 with a
+        // grey tint. Any other style also dims, and greys the description and validity text.
+        when (couponStyle) {
+            2 -> {
+                couponValue = 0.75f
+                holder.setTextColor(R.id.text_coupon_description, Color.parseColor("#333333"))
+                holder.setTextColor(R.id.text_coupon_time, Color.parseColor("#666666"))
+                imageView.imageTintList = ColorStateList.valueOf(Color.parseColor("#D9D9D9"))
+            }
+
+            1, 4 -> {
+                couponValue = 1f
+                holder.setTextColor(R.id.text_coupon_description, Color.parseColor("#333333"))
+                holder.setTextColor(R.id.text_coupon_time, Color.parseColor("#666666"))
+                imageView.imageTintList = ColorStateList.valueOf(Color.parseColor("#0066FF"))
+            }
+
+            else -> {
+                couponValue = 0.75f
+                holder.setTextColor(R.id.text_coupon_description, Color.parseColor("#d9d9d9"))
+                holder.setTextColor(R.id.text_coupon_time, Color.parseColor("#d9d9d9"))
+                imageView.imageTintList = ColorStateList.valueOf(Color.parseColor("#D9D9D9"))
+
+            }
+        }
+        view.alpha = couponValue
+
+
+        // Type 1 shows an amount and type 2 a discount; anything else is labelled as a red packet.
+        // A null amount shows "错误" instead.
+        when (coupon.couponType) {
+            1 -> {
+                holder.setText(R.id.text_coupon_limit, "优惠券(元)")
+                holder.setText(R.id.text_coupon_value, coupon.couponAmount?.toString() ?: "错误")
+            }
+
+            2 -> {
+                holder.setText(R.id.text_coupon_limit, "折扣券(折)")
+                // couponDiscount must be non-null for type 2 or this throws. It is scaled by 10
+                // and kept to one decimal, so 0.85 becomes "8.5".
+                holder.setText(
+                    R.id.text_coupon_value,
+                    discountFormat.format(coupon.couponDiscount!! * 10)
+                )
+            }
+
+            else -> {
+                holder.setText(R.id.text_coupon_limit, "红包(元)")
+                holder.setText(R.id.text_coupon_value, coupon.couponAmount?.toString() ?: "错误")
+            }
+        }
+
+        holder.setText(
+            R.id.text_coupon_is_use_with_activity,
+            if (coupon.overlayStatus == 1) "可与活动叠加使用" else "不可与活动叠加使用"
+        )
+
+        holder.setText(
+            R.id.text_coupon_type, when (coupon.orderType) {
+                1 -> "新增"
+                2 -> "续费"
+                else -> "通用"
+            }
+        )
+
+        holder.setText(R.id.text_coupon_description, coupon.rangeDescribe)
+        val textCouponDescription = holder.getView<TextView>(R.id.text_coupon_description)
+        // The layout listener and the click listener below are both built with this row's coupon;
+        // setOnClickListener replaces any listener left from an earlier bind.
+        textCouponDescription.viewTreeObserver.addOnGlobalLayoutListener(
+            RangeDescribeLayoutListener(textCouponDescription, coupon)
+        )
+        // 监听点击事件
+        textCouponDescription.setOnClickListener(
+            DispatchingClickListener(
+                2,
+                coupon,
+                this
+            )
+        )
+
+        holder.setText(
+            R.id.text_coupon_time,
+            Strings.concatFour("有效期：", coupon.startTime, " 至 ", coupon.endTime)
+        )
+
+    }
+
+    companion object {
+        const val defaultType = 0
+    }
+
+
+}

@@ -1,0 +1,29 @@
+package com.bridezo.cloud_phone.mine.ui
+
+import android.text.Html
+import com.bridezo.cloud_phone.R
+import com.bridezo.cloud_phone.mine.GroupHistory
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+class GroupHistoryAdapter protected constructor() :
+    BaseQuickAdapter<Any, BaseViewHolder>(0) {
+
+    /**
+     * The resource is filled with the phone number and award days before HTML parsing, so the
+     * argument order must match its placeholders.
+     */
+    public override fun convert(holder: BaseViewHolder, item: Any) {
+        val groupHistory = item as GroupHistory
+        holder.setText(
+            R.id.histroy_infor,
+            Html.fromHtml(
+                String.format(
+                    context.getString(R.string.str_white_list_history_info),
+                    groupHistory.phoneNumber,
+                    groupHistory.awardDay
+                )
+            )
+        )
+    }
+}

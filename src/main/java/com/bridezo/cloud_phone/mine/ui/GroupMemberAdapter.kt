@@ -1,0 +1,30 @@
+package com.bridezo.cloud_phone.mine.ui
+
+import com.bridezo.cloud_phone.R
+import com.bridezo.cloud_phone.mine.NewGroupMember
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.qmuiteam.qmui.widget.QMUIRadiusImageView
+
+class GroupMemberAdapter protected constructor() :
+    BaseQuickAdapter<Any, BaseViewHolder>(0) {
+
+    public override fun convert(holder: BaseViewHolder, item: Any) {
+        val avatar: Int
+
+        val member = item as NewGroupMember
+        val avatarView = holder.getView<QMUIRadiusImageView>(R.id.group_member_avatar)
+        // An avatar of "add" marks the invite slot, with no ID text and the waiting image. Other
+        // members load their own avatar and return early, so the final load runs only for "add".
+        if (member.avatar == "add") {
+            holder.setText(R.id.member_id, "")
+            avatar = R.drawable.ic_common_waiting_invited
+        } else {
+            holder.setText(R.id.member_id, "ID:" + member.memberId)
+            Glide.with(context).load(member.avatar).h(R.drawable.ic_common_default_avatar).into(avatarView)
+            return
+        }
+        Glide.with(context).load(member.avatar).h(avatar).into(avatarView)
+    }
+}

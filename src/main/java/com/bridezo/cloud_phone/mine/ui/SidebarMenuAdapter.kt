@@ -1,0 +1,38 @@
+package com.bridezo.cloud_phone.mine.ui
+
+import ClickUtils2.StatusBarUtils
+
+import android.widget.TextView
+
+import com.bridezo.cloud_phone.R
+import com.bridezo.cloud_phone.mine.SidebarMenu
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.DraggableModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+/**
+ * DraggableModule lets users reorder rows by dragging, so item order can change after binding.
+ */
+class SidebarMenuAdapter(layoutResId: Int, list: MutableList<Any>?) :
+    BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, list), DraggableModule {
+
+    override fun convert(holder: BaseViewHolder, item: Any) {
+        item as SidebarMenu
+        val tvMenu = holder.getView<TextView>(R.id.tv_menu)
+        tvMenu.text = item.menu.value
+        // setCompoundDrawables draws only drawables whose bounds are already set; the chosen icon
+        // depends on item.open.
+        tvMenu.setCompoundDrawables(
+            if (item.open) StatusBarUtils.getDrawableRes(
+                context,
+                R.drawable.ic_edit_nav_sidebar_open
+            ) else StatusBarUtils.getDrawableRes(
+                context,
+                R.drawable.ic_edit_nav_sidebar_close
+            ),
+            null,
+            null,
+            null
+        )
+    }
+}

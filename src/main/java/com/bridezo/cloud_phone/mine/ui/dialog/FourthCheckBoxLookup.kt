@@ -1,0 +1,11 @@
+package com.bridezo.cloud_phone.mine.ui.dialog
+
+import android.widget.CheckBox
+import com.bridezo.cloud_phone.R
+
+class FourthCheckBoxLookup(private val dialog: GroupPackageDialog) : Function0<CheckBox?> {
+    /**
+     * Finds cb_04 in the dialog's content view, or null if absent.
+     */
+    override fun invoke() = GroupPackageDialog.contentViewOf(dialog).findViewById<CheckBox>(R.id.cb_04)
+}

@@ -1,0 +1,11 @@
+package com.bridezo.cloud_phone.mine.ui.dialog
+
+import android.widget.TextView
+import com.bridezo.cloud_phone.R
+
+class FourthTextViewLookup(private val dialog: GroupPackageDialog) : Function0<TextView?> {
+    /**
+     * Finds tv_04 in the dialog's content view, or null if absent.
+     */
+    override fun invoke() = GroupPackageDialog.contentViewOf(dialog).findViewById<TextView>(R.id.tv_04)
+}

@@ -1,0 +1,48 @@
+package com.bridezo.cloud_phone.mine.ui.dialog
+
+import android.view.View
+import toast.ToastHelper
+
+/**
+ *  @description : 选择套餐弹窗点击事件
+ */
+class GBPackageDialogClickListener(private val dialog: ChooseGBPackageDialog, private val mode: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Modes: 0 closes, 1 clears the search text, 2 returns to the VIP list, any other
+        // confirms.
+        when (mode) {
+            0 -> dialog.dismissDialog()
+            1 -> dialog.searchInput?.setText("")
+            2 -> {
+                dialog.showDetail = false
+                // 8 is View.GONE.
+                dialog.headerView?.setVisibility(8)
+                dialog.groupView?.setVisibility(8)
+                dialog.searchInput?.setText("")
+                dialog.tipView?.setText("请选择购买的套餐")
+                dialog.baiduList.forEach { item ->
+                        item.isCheck = false
+                }
+                dialog.otherList.forEach { item ->
+                        item.isCheck = false
+                }
+                dialog.listData.clear()
+                // Marks in vipList are not cleared, so an earlier VIP choice stays checked.
+                dialog.listData.addAll(dialog.vipList)
+                dialog.adapter.notifyDataSetChanged()
+            }
+            else -> {
+                val data = dialog.adapter.data.firstOrNull {
+                    return@firstOrNull it.isCheck
+                }
+                // Confirm needs a checked package; without one it warns and keeps the dialog open.
+                if (data == null) {
+                    ToastHelper.make(17, 0, 100, 2131165722, -1).show("请选择套餐")
+                } else {
+                    dialog.callback?.checkCallback(data)
+                    dialog.dismissDialog()
+                }
+            }
+        }
+    }
+}

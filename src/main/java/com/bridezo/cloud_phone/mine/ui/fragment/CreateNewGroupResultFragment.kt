@@ -1,0 +1,201 @@
+package com.bridezo.cloud_phone.mine.ui.fragment
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import com.bridezo.cloud_phone.R
+import com.bridezo.cloud_phone.common.base.BaseEvent
+import com.bridezo.cloud_phone.common.base.GroupCallback
+import com.bridezo.cloud_phone.common.ui.activity.CustomerServiceActivity
+import com.bridezo.cloud_phone.common.ui.activity.MainActivity
+import com.bridezo.cloud_phone.common.widget.CommonTipDialog
+import com.bridezo.cloud_phone.common.widget.LoadingDialog
+import com.bridezo.cloud_phone.common.widget.showContactCSDialog
+import com.bridezo.cloud_phone.common.widget.showLoadingDialog
+import com.bridezo.cloud_phone.databinding.FragmentCreateNewGroupResultBinding
+import com.bridezo.cloud_phone.mvvm.viewmodel.DeviceManageViewModel
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.SPUtils
+import com.bumptech.glide.Glide
+import app.tasks2.ConfirmActionHelper
+import app.queue.d_2
+import java.util.Timer
+import java.util.TimerTask
+
+class CreateNewGroupResultFragment :
+    Hilt_CreateNewGroupResultFragment<DeviceManageViewModel, FragmentCreateNewGroupResultBinding>() {
+
+    /**
+     * This must be set through newInstance before initData, since both pay-result queries read it
+     * and an unset lateinit throws.
+     */
+    lateinit var orderNo: String
+
+    private var groupId: Long? = null
+
+    /**
+     * 0 means no open group led by this user is known yet, and the invite button checks for it.
+     */
+    private var newGroupId: Long = 0
+
+    override fun getLayoutId(): Int = R.layout.fragment_create_new_group_result
+
+    private var customLoadDialog: LoadingDialog? = null
+
+    /**
+     * Nulling the dialog makes later showCustomLoading calls do nothing, so the loading dialog
+     * can't reappear once hidden.
+     */
+    fun hideCustomLoading() {
+        customLoadDialog?.dismissDialog()
+        customLoadDialog = null
+    }
+
+    private fun showCustomLoading() {
+        customLoadDialog?.showDialog("正在获取支付结果...")
+    }
+
+    /**
+     * This counts pay-result queries already sent, starting from the one scheduled in initData.
+     */
+    var reqCount = 1
+
+    override fun initData(savedInstanceState: Bundle?) {
+        getBinding().title.ivBack.setOnClickListener { goBack() }
+        getBinding().title.tvTitle.text = "五一狂欢"
+
+        customLoadDialog = showLoadingDialog(requireActivity())
+
+        showCustomLoading()
+
+        var userIcon = SPUtils.getInstance().getString("SP_USER_AVATAR")
+        if (userIcon.isNullOrEmpty()) {
+            userIcon = ""
+        }
+        Glide.with(this).load(userIcon).z().h(R.drawable.default_device_user).into(getBinding().ivUser1)
+        getBinding().tvMember.text = SPUtils.getInstance().getString("SP_USER_NICK_NAME")
+
+        // A null or -1 groupId means a new group was opened. Joining an existing group needs no
+        // invite, so the finish button replaces the invite button.
+        if (groupId != null && groupId != -1L) {
+            //加入拼团
+            getBinding().tvPayResult.text = "恭喜您 加入拼团成功"
+            getBinding().tip.visibility = View.GONE
+            Glide.with(this).load(userIcon).z().h(R.drawable.default_device_user).into(getBinding().ivUser2)
+            getBinding().tvMember2.text = SPUtils.getInstance().getString("SP_USER_NICK_NAME")
+            getBinding().btnInvite.visibility = View.GONE
+            getBinding().btnPayEnd.visibility = View.VISIBLE
+        }
+
+        ClickUtils.applyGlobalDebouncing(getBinding().btnInvite) {
+            if (newGroupId != 0L) {
+                ConfirmActionHelper.inviteToGroup(
+                    requireActivity(),
+                    SPUtils.getInstance().getInt("SP_USER_ID"),
+                    newGroupId
+                )
+            } else {
+                showMessage("获取拼团信息异常，可返回前往上一个页面邀请好友加入拼团")
+            }
+        }
+        ClickUtils.applyGlobalDebouncing(getBinding().btnPayEnd) {
+            ActivityUtils.finishToActivity(MainActivity::class.java, false)
+        }
+
+        // The first query runs 1 s after setup, and each non-success reply schedules another 1.5 s
+        // later. A payment still pending is therefore asked about three times, at roughly 1 s, 2.5
+        // s and 4 s plus reply time, before the delay dialog appears.
+        Timer().schedule(object :TimerTask(){
+            override fun run() {
+                viewModel.queryPayResult(orderNo)
+            }
+
+        },1000)
+        viewModel.payResultData.observe(this) { payResult ->
+            if (payResult != null) {
+                if (payResult.orderStatus == "SUCCESS") {
+                    hideCustomLoading()
+                    //发送MessageEvent
+                    d_2.b().e(BaseEvent<Any>("REFRESH", true))
+                    //实例状态为2时提示联系客服，否则显示结果并加载拼团数据
+                    if (payResult.instanceStatus == 2) {
+                        // The result panel stays hidden and group data is never loaded here, so
+                        // newGroupId stays 0 and inviting only shows the error message.
+                        showContactCSDialog(requireActivity(), object : GroupCallback {
+                            override fun callback() {
+                                startActivity(Intent(requireActivity(), CustomerServiceActivity::class.java))
+                                requireActivity().finish()
+                            }
+                        })
+                            .showDialog()
+                    } else {
+                        getBinding().clResult.visibility = View.VISIBLE
+                        viewModel.loadNewGroupBuyData()
+                    }
+                } else if (reqCount == 3) {
+                    requireActivity().runOnUiThread {
+                        hideCustomLoading()
+                        CommonTipDialog.newInstance(
+                            requireActivity(),
+                            "提示",
+                            "支付结果存在延迟性，若您已确定支付成功，建议您前往首页刷新云手机列表验证！是否前往验证？",
+                            confirmText = "前往首页",
+                            callback = object : GroupCallback {
+                                override fun callback(data: Boolean) {
+                                    if (data) {
+                                        ActivityUtils.finishToActivity(MainActivity::class.java, false)
+                                    } else {
+                                        goBack()
+                                    }
+                                }
+
+                            }
+                        ).showDialog()
+                    }
+                } else {
+                    reqCount++
+                    Timer().schedule(object : TimerTask() {
+                        override fun run() {
+                            viewModel.queryPayResult(orderNo)
+                        }
+                    }, 1500)
+
+                }
+            }
+        }
+
+        viewModel.newGroupBuyData.observe(this) {
+            if (it != null) {
+                val groupBuying = it.groupBuying
+                // A null or empty list leaves newGroupId unchanged.
+                if (!groupBuying.isNullOrEmpty()) {
+                    // The first group led by the current user that has not ended (isEnd == 0) is
+                    // the one shared.
+                    val firstOrNull = groupBuying.firstOrNull {
+                        it.commanderId == SPUtils.getInstance()
+                            .getInt("SP_USER_ID") && it.isEnd == 0
+                    }
+                    newGroupId = firstOrNull?.id ?: 0
+                }
+            }
+        }
+    }
+
+    /**
+     * The loading dialog is hidden before any message so it does not stay over it.
+     */
+    override fun showMessage(message: String) {
+        hideCustomLoading()
+        super.showMessage(message)
+    }
+
+    companion object {
+
+        fun newInstance(orderNo: String, groupId: Long) = CreateNewGroupResultFragment().also {
+            it.orderNo = orderNo
+            it.groupId = groupId
+        }
+    }
+
+}

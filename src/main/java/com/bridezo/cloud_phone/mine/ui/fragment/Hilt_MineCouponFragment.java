@@ -1,0 +1,117 @@
+package com.bridezo.cloud_phone.mine.ui.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.bridezo.cloud_phone.common.base.BaseSupportFragment;
+
+/**
+ * Base for MineCouponFragment. It injects MineCouponFragment once on attach and gives out a
+ * context and inflater built from this fragment.
+ */
+public abstract class Hilt_MineCouponFragment<VM extends com.king.frame.mvvmframe.base.q_2, VDB extends ViewDataBinding> extends BaseSupportFragment<VM, VDB> implements U2.b_2 {
+    private ContextWrapper componentContext;
+    private final Object componentManagerLock = new Object();
+    private boolean disableGetContextFix;
+    private volatile S2.i_2 componentManager;
+    /**
+     * Both onAttach overloads call inject. This flag limits injection to one run, and it is set
+     * first, so a throwing injector is not retried.
+     */
+    private boolean injected = false;
+
+    private void initializeComponentContext() {
+        if (componentContext == null) {
+            Context parent = super.getContext();
+            componentContext = new S2.k_2(parent, this);
+            disableGetContextFix = android.support.v4.media.session.a_2.x(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getFragmentComponentManager().generatedComponent();
+    }
+
+    public U2.b_2 componentManager() {
+        return getFragmentComponentManager();
+    }
+
+    public S2.i_2 createComponentManager() {
+        return new S2.i_2(this);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            ((MineCouponFragment_GeneratedInjector) generatedComponent()).injectMineCouponFragment(((MineCouponFragment) this));
+        }
+    }
+
+    public final S2.i_2 getFragmentComponentManager() {
+        if (componentManager == null) {
+            // Double-checked with the volatile field, so at most one manager is created and
+            // cached.
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrappedContext = componentContext;
+        // Holds before the first wrapper exists, or when S2.i_2.b of it is this activity. A
+        // retained instance re-attached to a different host fails it.
+        android.support.v4.media.session.a_2.d(wrappedContext == null || S2.i_2.b(wrappedContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated through this clone get a context built from this fragment.
+        return inflater.cloneInContext(new S2.k_2(inflater, this));
+    }
+
+    @Override
+    public abstract void initData(Bundle savedInstanceState);
+
+    @Override
+    public Context getContext() {
+        // Once detached this gives null unless the flag read at first attach is set. Then the
+        // first wrapper is returned.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public abstract int getLayoutId();
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return e2.l.l(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,323 @@
+package com.bridezo.cloud_phone.mine.ui.fragment
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import android.provider.MediaStore
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.FileProvider
+import com.bridezo.cloud_phone.R
+import com.bridezo.cloud_phone.common.base.GroupCallback
+import com.bridezo.cloud_phone.common.widget.CommonBottomDialog
+import com.bridezo.cloud_phone.common.widget.CommonCenterDialog
+import com.bridezo.cloud_phone.common.widget.showChangeAvatarDialog
+import com.bridezo.cloud_phone.databinding.FragmentMineInfoBinding
+import com.bridezo.cloud_phone.mvvm.viewmodel.MineViewModel
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.UriUtils
+import com.bumptech.glide.c_2
+import app.tasks2.ConfirmActionHelper
+import dagger.hilt.android.AndroidEntryPoint
+import app.listeners.TouchFeedbackListener
+import permissions.PermissionRequester
+import java.io.File
+
+@AndroidEntryPoint
+class MineInfoFragment : Hilt_MineInfoFragment<MineViewModel, FragmentMineInfoBinding>() {
+    private lateinit var mRxPermissions: PermissionRequester
+
+    private var dialog: CommonBottomDialog? = null
+
+    private var cameraPositiveSavePath: File? = null
+    private var imageUri: Uri? = null
+    companion object {
+        fun newInstance() = MineInfoFragment()
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_mine_info
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        mRxPermissions = PermissionRequester(requireActivity())
+        val token = SPUtils.getInstance().getString("SP_LOGIN_TOKEN")
+
+        // An empty token or the value "logout" means no signed-in user, so the stored profile is
+        // not shown.
+        if (token.isNotEmpty() && token != "logout") {
+            val id = SPUtils.getInstance().getInt("SP_USER_ID")
+            val nickName = SPUtils.getInstance().getString("SP_USER_NICK_NAME")
+            val avatar = SPUtils.getInstance().getString("SP_USER_AVATAR")
+            getBinding().tvNickName.text = nickName
+            getBinding().tvID.text = "ID：$id"
+            // A null or empty stored avatar is normalised to an empty string before loading.
+            var temp = avatar
+            if (avatar.isNullOrEmpty()) {
+                temp = ""
+            }
+            c_2.b(context).d(this).j(temp).z().t(R.drawable.ic_avatar).h(R.drawable.ic_avatar)
+                .J(getBinding().ivAvatar)
+            getBinding().tvPhone.text = SPUtils.getInstance().getString("SP_USER_PHONE")
+        }
+
+        getBinding().title.run {
+            ivBack.setOnClickListener { goBack() }
+            tvTitle.text = "个人中心"
+        }
+
+        val views = arrayOf<View>(
+            getBinding().llAvatar,
+            getBinding().llNickName,
+            getBinding().llPhone,
+            getBinding().llLoginDeviceManage
+        )
+        for (view in views) {
+            view.setOnTouchListener(TouchFeedbackListener(1))
+        }
+        getBinding().llAvatar.setOnClickListener {
+            showDialog()
+        }
+        // Debouncing keeps rapid taps from opening the nickname page twice.
+        ClickUtils.applyGlobalDebouncing(getBinding().llNickName) {
+            // Request code 1000 is matched in onFragmentResult.
+            startForResult(UpdateNickNameFragment.newInstance(), 1000)
+        }
+        ClickUtils.applyGlobalDebouncing(getBinding().llPhone) {
+        }
+        ClickUtils.applyGlobalDebouncing(getBinding().llLoginDeviceManage) {
+            start(LoginDeviceManageFragment.newInstance())
+        }
+        // The new avatar is read back from preferences, so SP_USER_AVATAR must already hold the
+        // new value when success is posted.
+        getViewModel().updateAvatarSuccess.value.observe(this) {
+            if (it == true) {
+                c_2.b(context).d(this).j(SPUtils.getInstance().getString("SP_USER_AVATAR")).z()
+                    .u(getBinding().ivAvatar.getDrawable()).i(getBinding().ivAvatar.getDrawable())
+                    .J(getBinding().ivAvatar)
+                showMessage("头像修改成功")
+            }
+        }
+    }
+
+    private fun showDialog() {
+        // The dialog is built once and reused. Its click listeners are attached only on this first
+        // creation.
+        if (dialog == null) {
+            dialog = showChangeAvatarDialog(requireActivity())
+            val customView = dialog!!.customView
+            customView.findViewById<TextView>(R.id.id_take_photo).setOnClickListener {
+                checkAvatarPermissions()
+                dialog!!.dismissDialog()
+            }
+            customView.findViewById<TextView>(R.id.id_photo_album).setOnClickListener {
+                checkAvatarPermissions(1)
+                dialog!!.dismissDialog()
+            }
+            dialog!!.showDialog()
+        } else {
+            dialog!!.showDialog()
+        }
+    }
+
+    /**
+     * type 0 means camera, and any other value means album. The explanatory dialog appears only
+     * when a needed permission is missing. Its confirm callback then makes the system request.
+     */
+    private fun checkAvatarPermissions(type: Int = 0) {
+        if (type == 0) {
+            if (ConfirmActionHelper.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                CommonCenterDialog.newInstance(
+                    requireActivity(),
+                    "提示",
+                    false,
+                    "更换头像需要获取相机的使用权限，是否确认授权？",
+                    object : GroupCallback {
+                        override fun callback() {
+                            requestPermissions(type)
+                        }
+                    }).showDialog()
+            } else {
+                requestPermissions(type)
+            }
+        } else {
+            var hasPermissions1 = true
+            // From API 29 the write check is skipped, so only the read-side check below can
+            // trigger the storage prompt.
+            if (Build.VERSION.SDK_INT >= 29) {
+                hasPermissions1 = true
+            } else {
+                if (ConfirmActionHelper.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) hasPermissions1 =
+                    false
+            }
+            var hasPermissions2 = true
+            // From API 33 READ_MEDIA_IMAGES replaces READ_EXTERNAL_STORAGE for reading images.
+            if (Build.VERSION.SDK_INT >= 33) {
+                if (ConfirmActionHelper.checkSelfPermission(requireActivity(), Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) hasPermissions2 =
+                    false
+            } else if (Build.VERSION.SDK_INT >= 29) {
+                if (ConfirmActionHelper.checkSelfPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ConfirmActionHelper.checkSelfPermission(
+                        requireActivity(),
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    ) != PackageManager.PERMISSION_GRANTED
+                ) hasPermissions2 = false
+            } else {
+                if (ConfirmActionHelper.checkSelfPermission(
+                        requireActivity(),
+                        Manifest.permission.READ_EXTERNAL_STORAGE
+                    ) != PackageManager.PERMISSION_GRANTED
+                ) hasPermissions2 = false
+            }
+            if (!hasPermissions2 || !hasPermissions1) {
+                CommonCenterDialog.newInstance(
+                    requireActivity(),
+                    "提示",
+                    false,
+                    "更换头像需要获取手机存储的使用权限，是否确认授权？",
+                    object : GroupCallback {
+                        override fun callback() {
+                            requestPermissions(type)
+                        }
+                    }).showDialog()
+            } else {
+                requestPermissions(type)
+            }
+        }
+    }
+
+    private fun checkPermissions() {
+        if (ConfirmActionHelper.checkSelfPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+            || ConfirmActionHelper.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+            || ConfirmActionHelper.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+        ) {
+            CommonCenterDialog.newInstance(
+                requireActivity(),
+                "提示",
+                false,
+                "更换头像需要获取手机存储及相机的使用权限，是否确认授权？",
+                object : GroupCallback {
+                    override fun callback() {
+                        requestPermissions()
+                    }
+                }).showDialog()
+        } else {
+            requestPermissions()
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    private fun requestPermissions(type: Int = 0) {
+        if (type == 0) {
+            if (Build.VERSION.SDK_INT >= 33) {
+                mRxPermissions
+                    .request(Manifest.permission.CAMERA)
+                    .subscribe(io.reactivex.internal.observers.c_2(CallbackConsumer(1) { permission ->
+                        if (permission) takePic()
+                    }))
+            } else {
+                mRxPermissions
+                    .request(Manifest.permission.CAMERA)
+                    .subscribe(io.reactivex.internal.observers.c_2(CallbackConsumer(2) { permission ->
+                        if (permission) takePic()
+                    }))
+            }
+        } else {
+            if (Build.VERSION.SDK_INT >= 33) {
+                mRxPermissions
+                    .request(Manifest.permission.READ_MEDIA_IMAGES)
+                    .subscribe(io.reactivex.internal.observers.c_2(CallbackConsumer(3) { permission ->
+                        if (permission) choosePic()
+                    }))
+            } else {
+                mRxPermissions
+                    .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .subscribe(io.reactivex.internal.observers.c_2(CallbackConsumer(0) { permission ->
+                        if (permission) choosePic()
+                    }))
+            }
+        }
+
+    }
+
+    private fun takePic() {
+        val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+        // The camera writes to EXTRA_OUTPUT and returns no image data. The path is kept in a field
+        // so that onActivityResult can find the photo.
+        cameraPositiveSavePath = File(getPath())
+        if (Build.VERSION.SDK_INT >= 24) {
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION) //获取读取权限
+            imageUri = FileProvider.getUriForFile(requireActivity(), "com.bridezo.cloud_phone.FileProvider", cameraPositiveSavePath!!)
+        } else {
+            imageUri = Uri.fromFile(cameraPositiveSavePath)
+        }
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri) //将URI加入到Extras
+        // The result returns with request code 200, which onActivityResult matches.
+        startActivityForResult(intent, 200)
+    }
+
+    private fun choosePic() {
+        val intent = Intent(Intent.ACTION_PICK)
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
+        // The result returns with request code 100, which onActivityResult matches.
+        startActivityForResult(intent, 100)
+    }
+
+    private fun getPath(): String {
+        // The millisecond timestamp gives each capture its own file name. From API 29 the file
+        // goes in the app-specific external directory.
+        return if (Build.VERSION.SDK_INT >= 29) {
+            "${requireActivity().getExternalFilesDir(null).toString()}/${System.currentTimeMillis()}.jpg"
+        } else {
+            "${Environment.getExternalStorageDirectory().path}/${System.currentTimeMillis()}.jpg"
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // -1 is Activity.RESULT_OK. A cancelled capture or pick leaves the avatar and upload
+        // untouched.
+        if (requestCode == 200 && resultCode == -1) {
+            val tempPath = if (Build.VERSION.SDK_INT >= 24) {
+                cameraPositiveSavePath.toString()
+            } else {
+                imageUri!!.encodedPath
+            }
+            c_2
+                .b(context)
+                .d(this)
+                .j(tempPath)
+                .c()
+                .J(getBinding().ivAvatar)
+            // Only the pre-24 branch can yield null here, in which case nothing is uploaded.
+            tempPath?.let {
+                getViewModel().uploadImage(it)
+            }
+
+        } else if (requestCode == 100 && resultCode == -1) {
+            // The picker hands back the chosen image as the result's data URI. It is turned into a
+            // File so that uploadImage gets a filesystem path, as in the camera branch.
+            val uri = data!!.data
+            val file = UriUtils.uri2File(uri)
+            c_2
+                .b(context)
+                .d(this)
+                .h(file)
+                .c()
+                .J(getBinding().ivAvatar)
+            getViewModel().uploadImage(file.absolutePath)
+        }
+    }
+
+    override fun onFragmentResult(requestCode: Int, resultCode: Int, data: Bundle?) {
+        // The nickname page must return RESULT_OK with the new name under the key "nickName".
+        if (requestCode == 1000 && resultCode == -1) {
+            getBinding().tvNickName.text = data?.getString("nickName")
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.bridezo.cloud_phone.mine.ui.fragment
+
+import android.os.Bundle
+import android.widget.LinearLayout
+import com.bridezo.cloud_phone.R
+import com.bridezo.cloud_phone.databinding.FragmentPromotionRuleBinding
+import com.king.frame.mvvmframe.base.q_2
+import dagger.hilt.android.AndroidEntryPoint
+import com.bridezo.cloud_phone.mine.ui.fragment.StatusBarHelper
+
+/**
+ * 推广收益规则
+ *
+ */
+@AndroidEntryPoint
+class PromotionRuleFragment :
+    Hilt_PromotionRuleFragment<q_2, FragmentPromotionRuleBinding>() {
+    override fun getLayoutId() = R.layout.fragment_promotion_rule
+    override fun initData(savedInstanceState: Bundle?) {
+        // Push the title bar below the status bar
+        binding.title.root.post {
+            // Inside post() the view is attached and has layout params. The cast requires the
+            // title root's parent to be a LinearLayout.
+            val params = binding.title.root.layoutParams as LinearLayout.LayoutParams
+            params.setMargins(0, StatusBarHelper.getStatusBarHeight(requireActivity()), 0, 0)
+            binding.title.root.layoutParams = params
+        }
+        binding.title.ivBack.setOnClickListener { goBack() }
+        binding.title.tvTitle.text = "推广收益规则"
+    }
+
+    companion object {
+        fun newInstance() = PromotionRuleFragment()
+    }
+}

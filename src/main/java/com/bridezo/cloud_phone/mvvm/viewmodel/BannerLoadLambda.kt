@@ -1,0 +1,19 @@
+package com.bridezo.cloud_phone.mvvm.viewmodel
+
+internal class BannerLoadLambda(
+   private val viewModel: DeviceManageViewModel
+) : suspend () -> Unit {
+
+   override suspend fun invoke() {
+      val response = viewModel.repository.commonService.requestBanner()
+      if (response.isSuccess()) {
+         val data = response.data
+         // Only the banner of type 2026 is shown here
+         viewModel.bannerLiveData.value = data?.firstOrNull { it.type == 2026 }
+      } else {
+         // A failed request clears the banner so a stale one is not shown. A success with no
+         // matching type also yields null.
+         viewModel.bannerLiveData.value = null
+      }
+   }
+}

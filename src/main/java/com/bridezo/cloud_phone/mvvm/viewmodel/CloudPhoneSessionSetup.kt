@@ -1,0 +1,64 @@
+package com.bridezo.cloud_phone.mvvm.viewmodel
+
+import android.app.Activity
+import app.compat2.MonetHttpFactory
+import app.toast.Strings
+import com.bridezo.cloud_phone.device.data.CloudPhone
+import com.bridezo.cloud_phone.device.impl.CloudPhoneSession
+import com.tencent.tcr.sdk.api.TcrSdk
+
+class CloudPhoneSessionSetup(
+    private val instances: ArrayList<CloudPhone>,
+    private val viewModel: CloudPhoneViewModel,
+    private val activity: Activity,
+    private val isMulti: Boolean
+
+) {
+
+     /**
+      * Posts one pair per instance, in input order; the address stays empty unless the SDK was
+      * already ready.
+      */
+     suspend operator fun invoke() {
+        val retrunList = arrayListOf<Pair<String?, String>>()
+        for (item in instances) {
+            if (CloudPhoneSession.enabled) {
+                if (TcrSdk.getInstance() != null && TcrSdk.getInstance().androidInstance != null) {
+                    val infoItem = HashMap<String, Any?>().apply {
+                        this["instance_id"] = item.instanceCode
+                        // lower screenshot quality when several instances are shown
+                        Strings.putIntEntries(
+                            if (isMulti) 25 else 50,
+                            this,
+                            "screenshot_quality",
+                            360,
+                            "screenshot_width"
+                        )
+                        this["screenshot_height"] = 640
+                    }
+                    // The token is set per instance before asking for its image address; a null
+                    // connectJson or token throws here.
+                    TcrSdk.getInstance().setAccessToken(item.connectJson!!, item.token!!)
+                    val jsonInfo = TcrSdk.getInstance().androidInstance.getInstanceImageAddress(infoItem)
+                    retrunList.add(Pair(item.instanceCode, jsonInfo?:""))
+                } else {
+                    // Only the first instance without a ready SDK starts init; disabling the flag
+                    // makes later instances take the empty-address branch.
+                    CloudPhoneSession.enabled = false
+                    val config = TcrSdk.TcrConfig()
+                    config.type = TcrSdk.SdkType.CloudPhone
+                    config.ctx = activity
+                    config.callback = MonetHttpFactory(19)
+                    config.accessInfo = item.connectJson!!
+                    config.token = item.token
+                    TcrSdk.getInstance().init(config)
+                    retrunList.add(Pair(item.instanceCode, ""))
+                }
+            } else {
+                retrunList.add(Pair(item.instanceCode, ""))
+            }
+        }
+        viewModel.operateInstancesLiveData.value = retrunList
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.bridezo.cloud_phone.mvvm.viewmodel
+
+/**
+ * @description: 优惠券列表
+ */
+class CouponListLambda(
+    private val viewModel: MineViewModel,
+    private val type: Int
+) : suspend () -> Unit {
+
+    override suspend fun invoke() {
+        // Every path publishes a list, never null: null data, rejections and exceptions all become
+        // an empty list.
+        try {
+            val response = viewModel.mineRepository.getMineService()
+                .requestCouponList(type)
+            if (response.isSuccess()) {
+                viewModel.couponListLiveData.value = response.data ?: arrayListOf()
+            } else {
+                viewModel.couponListLiveData.value = arrayListOf()
+            }
+        } catch (t: Exception) {
+            viewModel.couponListLiveData.value = arrayListOf()
+        }
+    }
+}

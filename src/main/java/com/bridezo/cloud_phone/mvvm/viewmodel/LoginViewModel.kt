@@ -1,0 +1,138 @@
+package com.bridezo.cloud_phone.mvvm.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.L_2
+import com.bridezo.cloud_phone.common.base.BaseViewModel
+import com.bridezo.cloud_phone.login.data.BindUserBody
+import com.bridezo.cloud_phone.login.data.GetVerifyCodeBody
+import com.bridezo.cloud_phone.login.data.LoginBody
+import com.bridezo.cloud_phone.login.data.LoginPwdBody
+import com.bridezo.cloud_phone.login.data.LoginUserData
+import com.bridezo.cloud_phone.login.data.ThirdLoginBody
+import com.bridezo.cloud_phone.mine.Account
+import com.bridezo.cloud_phone.mvvm.repository.LoginRepository
+import com.blankj.utilcode.util.SPUtils
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+/**
+ *   desc   : 登陆界面ViewModel
+ */
+
+class LoginViewModel(val loginRepository: LoginRepository, application: Application) :
+    BaseViewModel(application) {
+
+    val loginLiveData by lazy { L_2<LoginUserData>() }
+
+
+    val codeLiveData2 by lazy { L_2<String>() }
+    val bindLiveData by lazy { L_2<Any>() }
+    val thirdLoginLiveData by lazy { L_2<Any>() }
+    val authorizeLoginLiveData by lazy { L_2<Any>() }
+    val bindStateLiveData by lazy { L_2<Any>() }
+    val loginStateLiveData by lazy { L_2<Any>() }
+
+
+    fun login(
+        loginBody: LoginBody? = null,
+        pwdBody: LoginPwdBody? = null,
+        isCheck: Boolean = false
+    ) {
+        launchSafely(
+            false,
+            LoginLambda(loginBody, this, pwdBody, isCheck)
+        )
+    }
+
+    /**
+     * 绑定三方登录用户
+     */
+    fun bindUser(body: BindUserBody) {
+        launchSafely(false, BindUserLambda(this, body))
+    }
+
+    fun thirdLogin(body: ThirdLoginBody, type: Int, isCheck: Boolean) {
+        launchSafely(false, ThirdPartyLoginCoroutine(type, this, body, isCheck))
+    }
+
+    /**
+     * 获取验证码
+     */
+    fun getVerifyCode(body: GetVerifyCodeBody, isLoading: Boolean) {
+        launchSafely(isLoading, VerifyCodeLambda2(this, body))
+    }
+
+
+    /**
+     * 运营商一键登录
+     */
+    fun authorizeLogin(
+        processId: String,
+        token: String,
+        authCode: String,
+        sdkAppId: String?,
+        sdkDeviceId: String?
+    ) {
+        launchSafely(
+            false, OneClickLoginCoroutine(
+                this, processId, token, authCode, sdkDeviceId,
+                sdkAppId
+            )
+        )
+    }
+
+    companion object {
+        /**
+         * 本地保存登陆的数据
+         * @param loginUserData 登陆的数据实体
+         * @param isCheck true时将账号加入快速切换账号列表
+         * */
+        fun saveLoginData(loginUserData: LoginUserData, isCheck: Boolean) {
+            if (isCheck) {
+                val quickSwitchAccountStr: String =
+                    SPUtils.getInstance().getString("QUICK_SWITCH_ACCOUNT")
+                val accounts: ArrayList<Account>? = Gson().fromJson(
+                    quickSwitchAccountStr,
+                    object : TypeToken<ArrayList<Account>>() {}.type
+                )
+                // 将当前账号放在第一个位置
+                val lastAccount: ArrayList<Account> = arrayListOf()
+                lastAccount.add(
+                    Account(
+                        loginUserData.uuid, loginUserData.id,
+                        loginUserData.password, loginUserData.nickName, loginUserData.avatar
+                    )
+                )
+                // 遍历之前存储的账号列表，如果存在用户ID相同的账号，则不加入
+                accounts?.forEach {
+                    if (it.id != loginUserData.id) {
+                        // 添加之前的账号到新列表中
+                        lastAccount.add(it)
+                    }
+                }
+                SPUtils.getInstance()
+                    .put("QUICK_SWITCH_ACCOUNT", Gson().toJson(lastAccount))
+            }
+            // 更新本次登陆时间
+            SPUtils.getInstance().put("LOGIN_DATE_" + loginUserData.id, System.currentTimeMillis())
+            // 记录本次登陆用户
+            SPUtils.getInstance().put("SP_LOGIN_TOKEN", loginUserData.token)
+            SPUtils.getInstance().put("SP_USER_ID", loginUserData.id)
+            SPUtils.getInstance().put("SP_USER_UUID", loginUserData.uuid)
+            SPUtils.getInstance().put("SP_USER_PHONE", loginUserData.phoneNumber)
+            SPUtils.getInstance().put("SP_USER_NICK_NAME", loginUserData.nickName)
+            SPUtils.getInstance().put("SP_USER_SEX", loginUserData.sex)
+            SPUtils.getInstance().put("SP_USER_PASSWORD", loginUserData.password)
+            SPUtils.getInstance().put("SP_USER_AVATAR", loginUserData.avatar)
+            SPUtils.getInstance().put("SP_USE_MIC", loginUserData.isMic == "1")
+            SPUtils.getInstance().put("SP_USE_CAMERA", loginUserData.isCamera == "1")
+            SPUtils.getInstance().put("SP_USE_SOUND", loginUserData.isVoice == "1")
+            SPUtils.getInstance().put("SP_USE_FILL_SCREEN", loginUserData.isFull == "1")
+            SPUtils.getInstance().put("SP_AT_ONCE_ACTION", loginUserData.authorizeCount ?: 1)
+            SPUtils.getInstance().put("SP_AGREE_AGREEMENT", true)
+            SPUtils.getInstance().put("SP_FIRST_OPEN", false)
+            SPUtils.getInstance().put("SP_QUERY_LOGIN_STATUS", true)
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.bridezo.cloud_phone.mvvm.viewmodel
+
+import com.bridezo.cloud_phone.common.base.checkResponseOrToast
+import com.bridezo.cloud_phone.device.data.ReceiveBody
+import app.toast.Strings
+
+class ReceiveDeviceLambda(
+    private val viewModel: DeviceManageViewModel,
+    private val body: ReceiveBody,
+){
+    suspend operator fun invoke() {
+        val response = viewModel.repository.getCloudPhoneService().requestReceiveDevice(body)
+        // Nothing is published on failure. On success the phone list is refreshed before the
+        // instances are reloaded.
+        if (checkResponseOrToast(viewModel, response)) {
+            Strings.make(17, 0, 100, 2131165722, -1).show("领取成功！")
+            DeviceManageViewModel.refreshPhoneList(viewModel, 3)
+            DeviceManageViewModel.reloadInstances(viewModel)
+        }
+    }
+}

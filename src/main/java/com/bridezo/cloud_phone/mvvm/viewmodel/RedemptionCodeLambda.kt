@@ -1,0 +1,16 @@
+package com.bridezo.cloud_phone.mvvm.viewmodel
+
+import com.bridezo.cloud_phone.common.base.checkResponseOrToast
+
+//region 兑换码兑换 requestApplyRedemptionCode
+
+internal suspend fun MainViewModel.redeemCode(redemptionCode: String) =
+    try {
+        mainRepository.getCommonService().requestApplyRedemptionCode(redemptionCode).let {
+            redemptionCodeLiveData.value.i(checkResponseOrToast(it))
+        }
+    } catch (e: Exception) {
+        redemptionCodeLiveData.value.i(false)
+    }
+
+//endregion

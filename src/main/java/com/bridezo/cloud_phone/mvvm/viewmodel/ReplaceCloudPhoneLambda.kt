@@ -1,0 +1,22 @@
+package com.bridezo.cloud_phone.mvvm.viewmodel
+
+import com.bridezo.cloud_phone.common.base.checkResponseOrToast
+import app.toast.Strings
+
+class ReplaceCloudPhoneLambda(
+    private val viewModel: DeviceManageViewModel,
+    private val id: Long,
+    private val isCopy: Boolean,
+) {
+    suspend operator fun invoke() {
+            val response = viewModel.repository.getCloudPhoneService().requestReplaceCloudPhone(id, isCopy)
+            if (checkResponseOrToast(viewModel, response)) {
+                // The success toast is skipped for copies, but the phone list is refreshed either
+                // way.
+                if (!isCopy) {
+                    Strings.make(17, 0, 100, 2131165722, -1).show("云手机更换成功！")
+                }
+                DeviceManageViewModel.refreshPhoneList(viewModel, 3)
+            }
+    }
+}

@@ -1,0 +1,21 @@
+package com.bridezo.cloud_phone.mvvm.viewmodel
+
+import com.bridezo.cloud_phone.device.data.ScreenshotBody
+
+class ScreenshotLoader(private val viewModel: CloudPhoneViewModel, private val instanceCodes: ArrayList<String>) {
+
+    // Any failure, including a thrown exception, publishes an empty list.
+    suspend operator fun invoke() = try {
+        val body = ScreenshotBody(instanceCodes, 25, 50, 2)
+        val result = viewModel.repository.getCloudPhoneService().requestScreenshot(body)
+        if (result.isSuccess) {
+            // A success with null data also yields an empty list, so screenshotLiveData never
+            // receives null from this loader.
+            viewModel.screenshotLiveData.value.i(result.data ?: ArrayList())
+        } else {
+            viewModel.screenshotLiveData.value.i(ArrayList())
+        }
+    } catch (e: Exception) {
+        viewModel.screenshotLiveData.value.i(ArrayList())
+    }
+}

@@ -1,0 +1,18 @@
+package com.bridezo.cloud_phone.mvvm.viewmodel
+
+import com.bridezo.cloud_phone.common.base.checkResponseOrToast
+import com.bridezo.cloud_phone.device.data.SignInBody
+
+internal class SignInContinuation(
+    private val viewModel: DeviceManageViewModel,
+    private val body: SignInBody
+) {
+    suspend operator fun invoke() {
+        val baseResponse = viewModel.repository.cloudPhoneService.requestSignIn(body)
+        // A rejected response produces no i call, and exceptions reach the caller, so
+        // signInLiveData only ever receives successful data.
+        if (checkResponseOrToast(viewModel, baseResponse)) {
+            viewModel.signInLiveData.value.i(baseResponse.data)
+        }
+    }
+}

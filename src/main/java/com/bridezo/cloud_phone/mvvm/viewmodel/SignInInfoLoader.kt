@@ -1,0 +1,15 @@
+package com.bridezo.cloud_phone.mvvm.viewmodel
+
+import app.toast.Strings
+
+class SignInInfoLoader(private val viewModel: CloudPhoneViewModel) {
+
+    suspend operator fun invoke() {
+        val response = viewModel.repository.getCloudPhoneService().requestSignInInfo()
+        // On failure the server's msg is shown, or a fixed text when msg is null.
+        when {
+            response.isSuccess -> viewModel.signInInfoLiveData.value = response.data
+            else -> Strings.makeStyledToast(0x11, 0, 100, 2131165722, -1).show(response.msg ?: "获取签到信息失败,请稍候重试!")
+        }
+    }
+}

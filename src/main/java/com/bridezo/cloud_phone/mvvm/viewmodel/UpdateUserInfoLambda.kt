@@ -1,0 +1,50 @@
+package com.bridezo.cloud_phone.mvvm.viewmodel
+
+import com.bridezo.cloud_phone.common.base.checkResponseOrToast
+import com.bridezo.cloud_phone.mine.UpdateUserBody
+import com.blankj.utilcode.util.SPUtils
+
+/**
+ * Saves the changed settings locally after a successful update and reports the result through the
+ * view model's LiveData.
+ */
+class UpdateUserInfoLambda(
+    private val viewModel: MineViewModel,
+    private val body: UpdateUserBody,
+) {
+    suspend operator fun invoke() {
+            val response = viewModel.mineRepository.getCommonService().requestUpdateUserInfo(body)
+            val success = checkResponseOrToast(viewModel, response)
+
+            if (success) {
+                // Only the first non-null setting of the body is stored locally.
+                body.nickName?.also {
+                    SPUtils.getInstance().put("SP_USER_NICK_NAME", it)
+                } ?: body.avatar?.also {
+                    SPUtils.getInstance().put("SP_USER_AVATAR", it)
+                } ?: body.isCamera?.also {
+                    // Switch settings arrive as strings: only "1" is stored as true, any other
+                    // value as false.
+                    SPUtils.getInstance().put("SP_USE_CAMERA", it == "1")
+                } ?: body.isMic?.also {
+                    SPUtils.getInstance().put("SP_USE_MIC", it == "1")
+                } ?: body.isVoice?.also {
+                    SPUtils.getInstance().put("SP_USE_SOUND", it == "1")
+                } ?: body.isFull?.also {
+                    SPUtils.getInstance().put("SP_USE_FILL_SCREEN", it == "1")
+                }
+
+                // When authorizeCount is set, updateSuccessLiveData is never posted. That branch
+                // uses setValue, which must run on the main thread.
+                body.authorizeCount?.also {
+                    SPUtils.getInstance().put("SP_AT_ONCE_ACTION", it)
+                    viewModel.authorizeCountLiveData.value = it
+                } ?: viewModel.updateSuccessLiveData.postValue(true)
+            } else {
+                // -1 tells authorizeCount observers the update failed.
+                body.authorizeCount?.also {
+                    viewModel.authorizeCountLiveData.value = -1
+                }
+            }
+    }
+}

@@ -1,0 +1,23 @@
+package com.bridezo.cloud_phone.mvvm.viewmodel
+
+import com.bridezo.cloud_phone.common.base.checkResponseOrToast
+import com.bridezo.cloud_phone.login.data.GetVerifyCodeBody
+import app.toast.Strings
+
+class VerifyCodeLambda(
+    private val viewModel: MineViewModel,
+    private val body: GetVerifyCodeBody,
+) {
+    suspend operator fun invoke() {
+            val response = viewModel.mineRepository.getCommonService().requestVerifyCode(body)
+            val success = checkResponseOrToast(viewModel, response)
+            // primaryLiveData is true only after the code was sent, and false for any failed
+            // response.
+            if (success) {
+                Strings.make(17, 0, 100, 2131165722, -1).show("验证码已发送至您的手机")
+                viewModel.primaryLiveData.value = true
+            } else {
+                viewModel.primaryLiveData.value = false
+            }
+    }
+}

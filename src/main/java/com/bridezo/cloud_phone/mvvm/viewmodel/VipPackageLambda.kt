@@ -1,0 +1,26 @@
+package com.bridezo.cloud_phone.mvvm.viewmodel
+
+import com.bridezo.cloud_phone.common.base.checkResponse
+import com.bridezo.cloud_phone.device.data.DevicePackageBody
+
+//region 获取续费套餐 requestVipPackage
+
+internal suspend fun DeviceManageViewModel.vipPackage(
+    vipCode: String,
+    renewIds: ArrayList<Long>,
+    isGroupRenew: Boolean?,
+    channelCode: String,
+) =
+    repository.getCloudPhoneService().requestVipPackage(
+        DevicePackageBody(
+            vipCode = vipCode,
+            renewIds = renewIds,
+            isGroupRenew = isGroupRenew,
+            channelCode = channelCode,
+        )
+    ).let {
+        if (checkResponse(it, false)) vipPackageLiveData.value.i(it.data ?: arrayListOf())
+        else vipPackageLiveData.value.i(arrayListOf())
+    }
+
+//endregion

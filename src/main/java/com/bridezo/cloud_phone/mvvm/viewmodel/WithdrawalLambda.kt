@@ -1,0 +1,24 @@
+package com.bridezo.cloud_phone.mvvm.viewmodel
+
+import com.bridezo.cloud_phone.mine.WithdrawalBody
+import app.toast.Strings
+
+class WithdrawalLambda(
+    private val viewModel: MineViewModel,
+    private val amount: Double,
+    private val withdrawalType: Int,
+    private val withdrawalSource: Int,
+) {
+    suspend operator fun invoke() {
+        val body = WithdrawalBody(amount, withdrawalType, withdrawalSource)
+
+        val response = viewModel.mineRepository.getMineService().requestWithdrawal(body)
+        // withdrawalLiveData is only ever set to true. A failure shows the server message, or a
+        // fixed fallback when it is null.
+        if (response.isSuccess()) {
+            viewModel.withdrawalLiveData.value = true
+        } else {
+            Strings.make(17, 0, 100, 2131165722, -1).show(response.msg ?: "提现失败")
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.bridezo.cloud_phone.wxapi
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.Gravity
+import com.bridezo.cloud_phone.R
+import com.bridezo.cloud_phone.common.base.BaseEvent
+import com.tencent.mm.opensdk.modelbase.BaseReq
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import config.Config
+import app.queue.EventBus
+import util.ToastUtils
+
+class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
+
+    private var api: IWXAPI? = null
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        api = WXAPIFactory.createWXAPI(this, Config.WX_APP_ID)
+        api?.handleIntent(intent, this)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // Replace the stored intent so later getIntent() calls see the newest callback, not the
+        // launch intent.
+        setIntent(intent)
+        api?.handleIntent(intent, this)
+    }
+
+    override fun onReq(req: BaseReq) {
+    }
+
+    // 0: 支付成功, -1: 支付失败, -2: 用户取消
+    override fun onResp(resp: BaseResp?) {
+        // Any other code, or a null resp, gets no feedback but still closes the screen.
+        when (resp?.errCode) {
+            0 -> EventBus.getDefault().post(BaseEvent("WX_PAY_SUCCESS"))
+            -1 -> ToastUtils.makeStyledToast(Gravity.CENTER, 0, 100,
+                R.drawable.toast_frame, -1).show("支付失败,请稍后重试")
+            -2 -> ToastUtils.makeStyledToast(Gravity.CENTER, 0, 100,
+                R.drawable.toast_frame, -1).show("已取消支付")
+        }
+        // Finishes after every response, whatever the code.
+        finish()
+    }
+}

@@ -1,0 +1,55 @@
+package com.garritor;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+/**
+ * Getters read slots 4 (sequence), 6 (port), 8 (type), 10 (status) and 12 (channel). They are
+ * declared out of slot order.
+ */
+public final class ChannelReply extends FlatTable {
+    public static ChannelReply parse(ByteBuffer buffer) { 
+        return parseInto(buffer, new ChannelReply()); 
+    }
+
+    public ChannelReply wrapAt(int offset, ByteBuffer buffer) {
+        initAt(offset, buffer);
+        return this;
+    }
+
+    public void initAt(int offset, ByteBuffer buffer) {
+        init(offset, buffer);
+    }
+
+    public int getSequence() {
+        int loc = fieldOffset(4);
+        // A zero from fieldOffset means the field is absent. The getter then returns 0, so absent
+        // and stored 0 look the same.
+        return loc != 0 ? this.buffer.getInt(loc + this.tableOffset) : 0;
+    }
+
+    public int getStatus() {
+        int loc = fieldOffset(10);
+        return loc != 0 ? this.buffer.getInt(loc + this.tableOffset) : 0;
+    }
+
+    public static ChannelReply parseInto(ByteBuffer buffer, ChannelReply reply) {
+        int offset = com.umeng.commonsdk.b_2.e(buffer, ByteOrder.LITTLE_ENDIAN);
+        return reply.wrapAt(offset + buffer.position(), buffer);
+    }
+
+    public int getPort() {
+        int loc = fieldOffset(6);
+        return loc != 0 ? this.buffer.getInt(loc + this.tableOffset) : 0;
+    }
+
+    public int getChannel() {
+        int loc = fieldOffset(12);
+        return loc != 0 ? this.buffer.getInt(loc + this.tableOffset) : 0;
+    }
+
+    public int getType() {
+        int loc = fieldOffset(8);
+        return loc != 0 ? this.buffer.getInt(loc + this.tableOffset) : 0;
+    }
+}

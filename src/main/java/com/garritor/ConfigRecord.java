@@ -1,0 +1,40 @@
+package com.garritor;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+@SuppressWarnings("unused")
+public final class ConfigRecord extends FlatTable {
+  public static ConfigRecord fromBuffer(ByteBuffer _bb) {
+      return parseInto(_bb, new ConfigRecord());
+  }
+
+  public ConfigRecord initAt(int i, ByteBuffer _bb) {
+      initInternal(i, _bb);
+      return this;
+  }
+
+  public void initInternal(int i, ByteBuffer _bb) {
+      init(i, _bb);
+  }
+
+  /**
+   * The b_2.e value plus the buffer's current position gives the table start.
+   */
+  public static ConfigRecord parseInto(ByteBuffer _bb, ConfigRecord parseInto) {
+      int posi = com.umeng.commonsdk.b_2.e(_bb, ByteOrder.LITTLE_ENDIAN);
+      return parseInto.initAt(posi + _bb.position(), _bb);
+  }
+
+  public String getLabel() {
+      // A 0 from fieldOffset means the label is absent, and null is returned. A present field is
+      // read relative to tableOffset.
+      int xPos = fieldOffset(14);
+      return xPos != 0 ? readString(xPos + tableOffset) : null;
+  }
+
+  public int getSequence() {
+      int xPos = fieldOffset(4);
+      return xPos != 0 ? buffer.getInt(xPos + tableOffset) : 0;
+  }
+}

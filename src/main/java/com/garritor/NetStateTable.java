@@ -1,0 +1,45 @@
+package com.garritor;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+import com.umeng.commonsdk.b_2;
+
+public final class NetStateTable extends FlatTable {
+
+    public static NetStateTable fromBuffer(ByteBuffer byteBuffer) {
+        return fromBuffer(byteBuffer, new NetStateTable());
+    }
+
+    public NetStateTable assign(int tablePos, ByteBuffer buffer) {
+        bind(tablePos, buffer);
+        return this;
+    }
+
+    public void bind(int tablePos, ByteBuffer buffer) {
+        init(tablePos, buffer);
+    }
+
+    // 读取根表偏移并定位到表起始位置
+    public static NetStateTable fromBuffer(ByteBuffer buffer, NetStateTable table) {
+        int rootOffset = b_2.e(buffer, ByteOrder.LITTLE_ENDIAN);
+        // The table starts at the buffer's current position plus the value read above. For
+        // example, position 0 and a value of 12 give 12.
+        return table.assign(buffer.position() + rootOffset, buffer);
+    }
+
+    public String getLabel() {
+        int fieldPos = fieldOffset(6);
+        // A zero field offset means the field is absent, so null is returned.
+        return (0 != fieldPos) ? readString(fieldPos + tableOffset) : null;
+
+    }
+
+    public int getStatus() {
+        int fieldPos = fieldOffset(4);
+        // An absent status reads as 0, the same as a stored 0.
+        return (0 != fieldPos) ? this.buffer.getInt(fieldPos + tableOffset) : 0;
+    }
+
+
+}

@@ -1,0 +1,467 @@
+package com.nortetec.commonplaysdk;
+
+import android.text.TextUtils;
+
+import com.baidu.armvm.log.SWLog;
+import com.nortetec.play.coresdk.SWManageListener;
+
+import events.MultiSdkEventsKt;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Bridges SWManageListener callbacks to MultiSdk. Multi-server events are posted to the SDK
+ * handler as task objects and reach the private handle methods below. Per-instance events are
+ * forwarded unchanged to MultiSdkEventsKt, with this listener as the first argument.
+ */
+class ManageListener implements SWManageListener {
+    final MultiSdk sdk;
+
+    public ManageListener(MultiSdk multiSdk) {
+        this.sdk = multiSdk;
+    }
+
+    // Static entry points used by the tasks posted to the SDK handler.
+    public static void invokeFallback(ManageListener managerListener, String str, int i) {
+        managerListener.handleFallback(str, i);
+    }
+
+    public static void invokeReconnected(ManageListener managerListener, String str, int i) {
+        managerListener.handleReconnected(str, i);
+    }
+
+    /**
+     * The argument order differs from logWssReconnect: retry count, error, then code here, but
+     * code first there.
+     */
+    public static void logReconnect(int i, int i2, String str) {
+        logWssReconnect(str, i, i2);
+    }
+
+    /**
+     * i is the connection type and i2 the error code. They are reordered to match
+     * handleDisconnectExhausted's parameters.
+     */
+    public static void invokeDisconnectExhausted(int i, int i2, ManageListener managerListener, String str) {
+        managerListener.handleDisconnectExhausted(i, str, i2);
+    }
+
+    /**
+     * i is the connection type. str goes to queryInstanceList, and str2 only appears in the log.
+     */
+    public static void invokeQueryResult(ManageListener managerListener, int i, String str, String str2) {
+        managerListener.handleQueryResult(i, str, str2);
+    }
+
+    public static void invokeSlaveDisconnected(ManageListener managerListener, String str, int i) {
+        managerListener.handleSlaveDisconnected(str, i);
+    }
+
+    public static void invokeAllConnected(ManageListener managerListener, String str) {
+        managerListener.handleAllConnected(str);
+    }
+
+    public static void invokeSlaveConnected(ManageListener managerListener, String[] strArr, int i) {
+        managerListener.handleSlaveConnected(strArr, i);
+    }
+
+    @Override
+    public final void notifyMsg(String str, int i, String str2) {
+        MultiSdkEventsKt.notifyMsg(this, str, i, str2);
+    }
+
+    @Override
+    public void notifyRender(String str, byte[] bArr, int i, int i2) {
+        // Posting moves the frame callback onto the SDK handler. The task holds the same byte
+        // array rather than a copy, so its contents are read when the task runs, not when the
+        // render arrives.
+        MultiSdk.getHandler(this.sdk).post(() -> handleSlaveFrame(str, bArr, i, i2));
+    }
+
+    @Override
+    public final void onCloudAppNotification(String str, String str2, int i) {
+        MultiSdkEventsKt.onCloudAppNotification(this, str, str2, i);
+    }
+
+    @Override
+    public final void onConnected(String str) {
+        MultiSdkEventsKt.onConnected(this, str);
+    }
+
+    @Override
+    public final void onControlAuthChangeNotify(String str, int i) {
+        MultiSdkEventsKt.onControlAuthChangeNotify(this, str, i);
+    }
+
+    @Override
+    public final void onControlQueryAuthReq(String str, int i) {
+        MultiSdkEventsKt.onControlQueryAuthReq(this, str, i);
+    }
+
+    @Override
+    public final void onControlTime(String str, int i) {
+        MultiSdkEventsKt.onControlTime(this, str, i);
+    }
+
+    @Override
+    public final void onControlUserCount(String str, int i) {
+        MultiSdkEventsKt.onControlUserCount(this, str, i);
+    }
+
+    @Override
+    public final void onControlVideo(String str, int i, int i2) {
+        MultiSdkEventsKt.onControlVideo(this, str, i, i2);
+    }
+
+    @Override
+    public final void onCopyFromRemote(String str, String str2, int i) {
+        MultiSdkEventsKt.onCopyFromRemote(this, str, str2, i);
+    }
+
+    @Override
+    public final void onCopyToRemoteRes(String str, int i) {
+        MultiSdkEventsKt.onCopyToRemoteRes(this, str, i);
+    }
+
+    @Override
+    public final void onDecodeVideoType(String str, int i) {
+        MultiSdkEventsKt.onDecodeVideoType(this, str, i);
+    }
+
+    @Override
+    public final void onDisconnected(String str, int i) {
+        MultiSdkEventsKt.onDisconnected(this, str, i);
+    }
+
+    @Override
+    public final void onFirstFrameTimes(String str, long j) {
+        MultiSdkEventsKt.onFirstFrameTimes(this, str, j);
+    }
+
+    @Override
+    public final void onGameScreenshots(String str, String str2, byte[] bArr) {
+        MultiSdkEventsKt.onGameScreenshots(this, str, str2, bArr);
+    }
+
+    @Override
+    public final void onGatWayNotify(String str, int i, String str2) {
+        MultiSdkEventsKt.onGatWayNotify(this, str, i, str2);
+    }
+
+    @Override
+    public void onMultiServerAllConnected(int i, String str) {
+        // The server index i is dropped; only the code reaches handleAllConnected.
+        MultiSdk.getHandler(this.sdk).post(new MultiSdkValueTask(1, this, str));
+    }
+
+    @Override
+    public void onMultiServerControlSuccess(int i, String str, int i2, String[] strArr) {
+        // i2 becomes the connection type for handleSlaveConnected. i and str are not passed on.
+        MultiSdk.getHandler(this.sdk).post(new MultiSdkNumberTextTask(this, strArr, i2));
+    }
+
+    @Override
+    public void onMultiServerDisconnected(int i, String str, int i2, int i3) {
+        // i2 arrives as the connection type and i3 as the error code, which the task stores in its
+        // port field.
+        MultiSdk.getHandler(this.sdk).post(new MultiSdkEndpointTask(i2, i3, this, str));
+    }
+
+    @Override
+    public void onMultiServerError(int i, String str, String str2, int i2) {
+        // str2 is handed on here, not str, unlike the fallback and reconnected callbacks.
+        MultiSdk.getHandler(this.sdk).post(new MultiSdkServerStateTask(i2, 0, this, str2));
+    }
+
+    @Override
+    public void onMultiServerFallback(int i, String str, int i2) {
+        MultiSdk.getHandler(this.sdk).post(new MultiSdkServerStateTask(i2, 1, this, str));
+    }
+
+    @Override
+    public final void onMultiServerInputResult(int i, int i2, String str, int i3, int i4, int i5) {
+        MultiSdkEventsKt.onMultiServerInputResult(this, i, i2, str, i3, i4, i5);
+    }
+
+    @Override
+    public void onMultiServerQueryResult(int i, String str, int i2, String str2) {
+        // The arguments are rotated. i2 becomes the connection type and str2 the query argument;
+        // str is only logged as the code.
+        MultiSdk.getHandler(this.sdk).post(new MultiSdkNamedTask(this, i2, str2, str, 3));
+    }
+
+    @Override
+    public void onMultiServerReconnect(int i, String str, int i2, int i3, int i4) {
+        MultiSdk.getHandler(this.sdk).post(new MultiSdkReconnectTask(str, i4, i3, 0));
+    }
+
+    @Override
+    public void onMultiServerReconnected(int i, String str, int i2) {
+        MultiSdk.getHandler(this.sdk).post(new MultiSdkServerStateTask(i2, 2, this, str));
+    }
+
+    @Override
+    public final void onOutputBright(String str, float f) {
+        MultiSdkEventsKt.onOutputBright(this, str, f);
+    }
+
+    @Override
+    public final void onOutputCursor(String str, int i) {
+        MultiSdkEventsKt.onOutputCursor(this, str, i);
+    }
+
+    @Override
+    public final void onP2pNotify(String str, int i, String str2) {
+        MultiSdkEventsKt.onP2pNotify(this, str, i, str2);
+    }
+
+    @Override
+    public final void onPlayInfo(String str, String str2) {
+        MultiSdkEventsKt.onPlayInfo(this, str, str2);
+    }
+
+    @Override
+    public final void onQuicNotification(String str, int i, int i2) {
+        MultiSdkEventsKt.onQuicNotification(this, str, i, i2);
+    }
+
+    @Override
+    public final void onReconnecting(String str, int i) {
+        MultiSdkEventsKt.onReconnecting(this, str, i);
+    }
+
+    @Override
+    public final void onReconnectingError(String str, int i, int i2) {
+        MultiSdkEventsKt.onReconnectingError(this, str, i, i2);
+    }
+
+    @Override
+    public final void onRecvKeyboardActiveR(String str, int i) {
+        MultiSdkEventsKt.onRecvKeyboardActiveR(this, str, i);
+    }
+
+    @Override
+    public final void onRecvKeyboardType(String str, int i) {
+        MultiSdkEventsKt.onRecvKeyboardType(this, str, i);
+    }
+
+    @Override
+    public final void onRecvNavBarStateR(String str, int i) {
+        MultiSdkEventsKt.onRecvNavBarStateR(this, str, i);
+    }
+
+    @Override
+    public final void onRecvSdkInfoR(String str, String str2, int i) {
+        MultiSdkEventsKt.onRecvSdkInfoR(this, str, str2, i);
+    }
+
+    @Override
+    public final void onScreenRotation(String str, int i) {
+        MultiSdkEventsKt.onScreenRotation(this, str, i);
+    }
+
+    @Override
+    public final void onScreenSharing(String str, boolean z, boolean z2) {
+        MultiSdkEventsKt.onScreenSharing(this, str, z, z2);
+    }
+
+    @Override
+    public final void onSensorInput(String str, int i, int i2) {
+        MultiSdkEventsKt.onSensorInput(this, str, i, i2);
+    }
+
+    @Override
+    public final void onStartConnecting(String str) {
+        MultiSdkEventsKt.onStartConnecting(this, str);
+    }
+
+    @Override
+    public final void onTcpNotification(String str, int i, int i2) {
+        MultiSdkEventsKt.onTcpNotification(this, str, i, i2);
+    }
+
+    @Override
+    public final void onTransparentMsgReq(String str, int i, String str2, String str3) {
+        MultiSdkEventsKt.onTransparentMsgReq(this, str, i, str2, str3);
+    }
+
+    @Override
+    public final void onTransparentMsgRes(String str, int i, int i2, String str2) {
+        MultiSdkEventsKt.onTransparentMsgRes(this, str, i, i2, str2);
+    }
+
+    @Override
+    public final void onVideoQualityChange(String str, String str2) {
+        MultiSdkEventsKt.onVideoQualityChange(this, str, str2);
+    }
+
+    @Override
+    public final void onWsShakeNotification(String str, int i, int i2) {
+        MultiSdkEventsKt.onWsShakeNotification(this, str, i, i2);
+    }
+
+    /**
+     * Marks the reporting code and every server in its group as connected, then flushes the
+     * devices queued for each. Because the target is a Set, adding the same code twice has no
+     * effect.
+     */
+    private void handleAllConnected(String str) {
+        String sdkInstanceCode = MultiSdk.getInstanceToken(this.sdk, str);
+        SWLog.i("MultiSdk", "WSS all connected: " + sdkInstanceCode);
+        Set connectedGroups = MultiSdk.getConnectedGroups(this.sdk);
+        connectedGroups.add(sdkInstanceCode);
+        MultiSdk.flushPendingDevices(this.sdk, sdkInstanceCode);
+        // Iterating over a copy of the keys keeps the loop valid if the manager map changes while
+        // devices are flushed.
+        for (String str2 : new ArrayList<>(MultiSdk.getWssManagers(this.sdk).keySet())) {
+            if (MultiSdk.isSameGroup(this.sdk, str2, sdkInstanceCode)) {
+                MultiSdk.getConnectedGroups(this.sdk).add(str2);
+                MultiSdk.flushPendingDevices(this.sdk, str2);
+            }
+        }
+    }
+
+    private void handleFallback(String str, int i) {
+        String sdkInstanceCode = MultiSdk.getInstanceToken(this.sdk, str);
+        SWLog.w("MultiSdk", "WSS fallback: code=" + sdkInstanceCode + " err=" + i);
+        MultiSdk.fallbackInstance(this.sdk, sdkInstanceCode, i);
+    }
+
+    /**
+     * Devices are re-added for the reconnected code and for every server sharing its group. Unlike
+     * handleAllConnected, this does not mark any group as connected.
+     */
+    private void handleReconnected(String str, int i) {
+        String sdkInstanceCode = MultiSdk.getInstanceToken(this.sdk, str);
+        SWLog.i("MultiSdk", "WSS reconnected: " + sdkInstanceCode + " connType=" + i);
+        MultiSdk.reAddDevicesTask(this.sdk, sdkInstanceCode);
+        for (String str2 : new ArrayList<>(MultiSdk.getWssManagers(this.sdk).keySet())) {
+            if (MultiSdk.isSameGroup(this.sdk, str2, sdkInstanceCode)) {
+                MultiSdk.reAddDevicesTask(this.sdk, str2);
+            }
+        }
+    }
+
+    @Override
+    public final void onSensorInput(String str, int i, int i2, int i3, int i4) {
+        MultiSdkEventsKt.onSensorInputEx(this, str, i, i2, i3, i4);
+    }
+
+    /**
+     * A null array is ignored and empty codes are skipped. Each remaining code is recorded in the
+     * connected set and in the active set, keyed by code and connection type. The callback fires
+     * only if a callback is set and at least one code was recorded.
+     */
+    private void handleSlaveConnected(String[] strArr, int i) {
+        if (strArr == null) {
+            return;
+        }
+        String connTypeName = MultiSdk.connTypeName(i);
+        SWLog.i("MultiSdk", "Slave connected: " + Arrays.toString(strArr) + " connType=" + connTypeName);
+        ArrayList<Map<String, Object>> arrayList = new ArrayList<>();
+        for (String str : strArr) {
+            if (!TextUtils.isEmpty(str)) {
+                MultiSdk.getConnectedCodes(this.sdk).add(str);
+                MultiSdk.getActiveCodes(this.sdk).add(MultiSdk.instanceKey(this.sdk, str, connTypeName));
+                Map mapBuildInstanceMap = MultiSdk.buildInstanceMap(this.sdk, str, 0, "");
+                mapBuildInstanceMap.put("connType", connTypeName);
+                arrayList.add(mapBuildInstanceMap);
+            }
+        }
+        if (MultiSdk.getCallback(this.sdk) == null || arrayList.isEmpty()) {
+            return;
+        }
+        MultiSdk.getCallback(this.sdk).onConnectSuccess(arrayList);
+    }
+
+    /**
+     * A code already in the connected set is released and reported through onDisconnect. Any other
+     * code is reported through onConnectFail instead.
+     */
+    private void handleSlaveDisconnected(String str, int i) {
+        if (MultiSdk.getConnectedCodes(this.sdk).contains(str)) {
+            SWLog.w("MultiSdk", "Slave disconnected: " + str + " err=" + i);
+            MultiSdk.getConnectedCodes(this.sdk).remove(str);
+            MultiSdk.releaseInstance(this.sdk, str);
+            if (MultiSdk.getCallback(this.sdk) != null) {
+                MultiSdk.getCallback(this.sdk).onDisconnect(MultiSdk.buildErrorMap(this.sdk, str, i, ""));
+                return;
+            }
+            return;
+        }
+        SWLog.w("MultiSdk", "Slave connect fail: " + str + " err=" + i);
+        if (MultiSdk.getCallback(this.sdk) != null) {
+            MultiSdk.getCallback(this.sdk).onConnectFail(MultiSdk.buildErrorMap(this.sdk, str, i, ""));
+        }
+    }
+
+    private static void logWssReconnect(String str, int i, int i2) {
+        SWLog.i("MultiSdk", "WSS reconnect: " + str + " retry=" + i + " err=" + i2);
+    }
+
+    /**
+     * Called once reconnecting to server str has been given up. i is the connection type and i2
+     * the error code put into every reported map. str must not be null.
+     */
+    private void handleDisconnectExhausted(int i, String str, int i2) {
+        String connTypeName = MultiSdk.connTypeName(i);
+        SWLog.w("MultiSdk", "WSS disconnected after reconnect exhausted: " + str + " connType=" + connTypeName + " err=" + i2);
+        // Collect the slaves that were served by the lost server.
+        HashSet<String> hashSet = new HashSet<>();
+        // Matches are collected here and removed in the second loop. Removing from connectedCodes
+        // while iterating it would throw ConcurrentModificationException for the standard
+        // collections.
+        for (String str2 : (Set<String>) MultiSdk.getConnectedCodes(this.sdk)) {
+            if (str.equals(MultiSdk.getInstanceGroups(this.sdk).get(str2))) {
+                hashSet.add(str2);
+            }
+        }
+        ArrayList<Map<String, Object>> arrayList = new ArrayList<>();
+        for (String str3 : hashSet) {
+            MultiSdk.getActiveCodes(this.sdk).remove(MultiSdk.instanceKey(this.sdk, str3, connTypeName));
+            // Only codes MultiSdk no longer knows leave the connected set. Known ones stay there
+            // even though their active key for this connection type was removed.
+            if (!MultiSdk.isInstanceKnown(this.sdk, str3)) {
+                MultiSdk.getConnectedCodes(this.sdk).remove(str3);
+            }
+            Map mapBuildInstanceMap = MultiSdk.buildInstanceMap(this.sdk, str3, i2, "");
+            mapBuildInstanceMap.put("connType", connTypeName);
+            arrayList.add(mapBuildInstanceMap);
+        }
+        if (MultiSdk.getCallback(this.sdk) != null && !arrayList.isEmpty()) {
+            MultiSdk.getCallback(this.sdk).onDisconnect(arrayList);
+        }
+        // Error 400105 is raised only when at most one server manager remains, no slave is
+        // connected, and the SDK is still started.
+        if (MultiSdk.getWssManagers(this.sdk).size() <= 1 && MultiSdk.getConnectedCodes(this.sdk).isEmpty() && MultiSdk.isStarted(this.sdk)) {
+            MultiSdk.reportError(this.sdk, 400105, "All WSS servers disconnected");
+        }
+    }
+
+    private void handleQueryResult(int i, String str, String str2) {
+        List listQueryInstanceList = MultiSdk.queryInstanceList(this.sdk, i, str);
+        SWLog.i("MultiSdk", "WSS query result: code=" + str2 + " connType=" + MultiSdk.connTypeName(i) + " count=" + listQueryInstanceList.size());
+        if (MultiSdk.getCallback(this.sdk) != null) {
+            MultiSdk.getCallback(this.sdk).onCurrInstanceList(listQueryInstanceList);
+        }
+    }
+
+    /**
+     * A null or empty code is normalised to "" before resolving. The callback receives both the
+     * resolved code and this raw code.
+     */
+    private void handleSlaveFrame(String str, byte[] bArr, int i, int i2) {
+        if (TextUtils.isEmpty(str)) {
+            str = "";
+        }
+        String sdkInstanceCode = MultiSdk.resolveSlaveCode(this.sdk, str);
+        if (MultiSdk.getCallback(this.sdk) != null) {
+            MultiSdk.getCallback(this.sdk).onSlaveFrame(sdkInstanceCode, str, bArr, i, i2);
+        }
+    }
+}

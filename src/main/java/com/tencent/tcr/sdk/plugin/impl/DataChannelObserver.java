@@ -1,0 +1,128 @@
+package com.tencent.tcr.sdk.plugin.impl;
+
+import com.google.gson.JsonElement;
+import com.tencent.tcr.sdk.api.TcrSession;
+import com.tencent.tcr.sdk.hide.utils.JsonHelper;
+import com.tencent.tcr.sdk.plugin.bean.AckResponse;
+import com.tencent.tcr.sdk.plugin.utils.EncodingConstants;
+import com.tencent.tcr.sdk.plugin.webrtc.PeerConnectionClient;
+import com.tencent.tcr.sdk.plugin.webrtc.PerfValueCollectorHolder;
+
+import org.twebrtc.DataChannel;
+
+import app.util.Logger;
+
+/**
+ * Watches one of the manager's built-in channels. It tracks the combined open state of all of them
+ * and routes incoming messages by label.
+ */
+public final class DataChannelObserver implements DataChannel.Observer {
+
+    public final String label;
+    public final DataChannelManager manager;
+
+    public DataChannelObserver(DataChannelManager manager, String label) {
+        this.manager = manager;
+        this.label = label;
+    }
+
+    @Override
+    public void onBufferedAmountChange(long l) {
+
+    }
+
+    @Override
+    public void onStateChange() {
+        PeerConnectionClient client = manager.webRtcClient;
+        DataChannel channel = (DataChannel) client.dataChannels.get(label);
+        DataChannel.State state;
+        if (channel == null) {
+            Logger.log(5, "PeerConnectionClient",
+                "getDataChannelState() label=" + label + " channel null");
+            state = null;
+        } else {
+            state = channel.state();
+        }
+        Logger.log(4, DataChannelManager.TAG,
+            "onStateChange() mLabel=" + label + " state=" + state);
+
+        // Any state other than OPEN, including a missing channel, counts as not open.
+        manager.channelOpenStates.put(label, state == DataChannel.State.OPEN);
+        boolean isAllOpen = true;
+        for (boolean open : manager.channelOpenStates.values()) {
+            if (!open) {
+                isAllOpen = false;
+                break;
+            }
+        }
+        // Acts only when the all-open result flips, so repeated events for the same state do not
+        // notify the session again.
+        if (isAllOpen == manager.channelsOpen) {
+            return;
+        }
+
+        manager.channelsOpen = isAllOpen;
+        PushMessageHandler session = manager.session;
+        Logger.log(4, "TcrSessionImpl", "onDataChannelStateChange() isOpen=" + isAllOpen);
+        session.sessionImpl.dataChannelOpen = isAllOpen;
+        TcrSessionImpl sessionImpl = session.sessionImpl;
+        // STATE_CONNECTED is raised only if the session also reports being connected; otherwise
+        // nothing is sent here.
+        if (sessionImpl.isConnectedAndChannelOpen()) {
+            Logger.log(4, "TcrSessionImpl", "notifyIfConnectedAndChannelOpen()");
+            sessionImpl.notifyEvent(TcrSession.Event.STATE_CONNECTED, null);
+        }
+    }
+
+    @Override
+    public void onMessage(DataChannel.Buffer buffer) {
+        String msg = EncodingConstants.charset.decode(buffer.data).toString();
+        // These two channels carry JSON acks. Any other label is passed on as a plain string push.
+        if (label.equals("ack") || label.equals("cg_publisher")) {
+            AckResponse ackResponse =
+                (AckResponse) JsonHelper.fromJson(msg, AckResponse.class, true);
+            if (ackResponse == null) {
+                Logger.error(DataChannelManager.TAG,
+                    "onMessage() not handle. AckResponse fromJson fail. label=" + label +
+                        " msg=" + msg);
+                return;
+            }
+            // The delay stat below is half the round trip since the request was stored, so an 80
+            // ms round trip gives 40 ms.
+            long seqId = ackResponse.seq;
+            JsonElement responseData = ackResponse.data;
+            String data = responseData == null ? null : responseData.toString();
+            // The entry is removed before anything else, so only one of this ack and TimeoutTask
+            // can find it. A request therefore gets either a response or a timeout, never both.
+            PendingRequest pendingRequest = manager.pendingRequests.requests.remove(seqId);
+            if (pendingRequest != null) {
+                pendingRequest.timeoutFuture.cancel(false);
+            }
+            // Acks with no pending entry (already timed out, or unsolicited) are forwarded as
+            // pushes when they carry data.
+            if (pendingRequest == null) {
+                if (ackResponse.data != null) {
+                    manager.session.onPushJsonMessage(label, ackResponse.data);
+                } else {
+                    Logger.log(5, DataChannelManager.TAG,
+                        "onMessage() not handle. ackResponse.data=null. label=" + label +
+                            " msg=" + msg);
+                }
+                return;
+            }
+            // 计算延时
+            PerfValueCollectorHolder.instance.stats.delay =
+                (System.currentTimeMillis() - pendingRequest.timestamp) / 2L;
+            // 回调发送响应数据
+            if (pendingRequest.callback != null) {
+                // Receives the ack data as JSON text, or null when absent, together with the
+                // original request.
+                pendingRequest.callback.onResponse2(data, pendingRequest.request);
+            }
+            Logger.log(3, DataChannelManager.TAG,
+                "onMessage() handle. processSendCallback. label=" + label + " msg=" + msg);
+            return;
+        }
+        manager.session.onPushMessage(label, msg);
+    }
+}

@@ -1,0 +1,24 @@
+package com.tencent.tcr.sdk.plugin.impl;
+
+import android.text.TextUtils;
+
+import com.tencent.tcr.sdk.plugin.utils.TrackIdMatcher;
+
+/**
+ * String value equals.
+ */
+public final class EqualsStringFilter implements TrackIdMatcher {
+
+    public final String expected;
+
+    public EqualsStringFilter(String str) {
+        this.expected = str;
+    }
+
+    @Override
+    public final boolean matches(Object obj) {
+        // TextUtils.equals treats two nulls as equal, so a null expected value matches only null
+        // input.
+        return TextUtils.equals((String) obj, this.expected);
+    }
+}

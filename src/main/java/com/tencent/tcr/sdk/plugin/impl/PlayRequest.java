@@ -1,0 +1,135 @@
+package com.tencent.tcr.sdk.plugin.impl;
+
+import android.net.Uri;
+
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
+import com.tencent.tcr.sdk.api.BaseAsyncCallback;
+import com.tencent.tcr.sdk.api.data.InstanceAccessInfo;
+import com.tencent.tcr.sdk.hide.TcrSdkContext;
+import com.tencent.tcr.sdk.plugin.network.NetworkRequest;
+
+import app.util.Logger;
+import app.toast.Strings;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds the play call. Group mode sends one token entry per instance; single mode sends one
+ * instance id and its token.
+ */
+public final class PlayRequest extends NetworkRequest {
+
+    public final InstanceAccessInfo accessInfo;
+    public final String clientSession;
+    public final boolean group;
+
+    public final List instanceIds;
+    public final String androidInstanceId;
+    public final boolean useBackup;
+
+    public PlayRequest(
+            BaseAsyncCallback baseAsyncCallback,
+            String str,
+            boolean z,
+            InstanceAccessInfo instanceAccessInfo,
+            boolean z2,
+            String str2,
+            String str3,
+            List list) {
+        super(baseAsyncCallback, str);
+        this.group = z;
+        this.accessInfo = instanceAccessInfo;
+        this.useBackup = z2;
+        this.clientSession = str2;
+        this.androidInstanceId = str3;
+        this.instanceIds = list;
+    }
+
+    @Override
+    public final JSONObject buildJsonBody() throws JSONException {
+        JSONObject jSONObject = new JSONObject();
+        jSONObject.put("RequestID", this.requestId);
+        // Group mode reads access info per instance from instanceAccessMap and ignores
+        // this.accessInfo for the body.
+        if (this.group) {
+            JSONArray jSONArray = new JSONArray();
+            jSONArray.put(this.clientSession);
+            jSONObject.put("ClientSessions", jSONArray);
+            JSONArray jSONArray2 = new JSONArray();
+            JSONArray jSONArray3 = new JSONArray();
+            // Instances with no entry in instanceAccessMap are logged and skipped. The request can
+            // then carry fewer TokenInfos than instanceIds, or none at all.
+            for (String str : (List<String>) this.instanceIds) {
+                InstanceAccessInfo info = (InstanceAccessInfo) TcrSdkContext.instanceAccessMap.get(str);
+                if (info == null) {
+                    Logger.error("AndroidInstanceImpl", "executePlayRequest() buildRequest() accessInfo==null for instanceId=" + str);
+                } else {
+                    JSONObject jSONObject2 = new JSONObject();
+                    jSONObject2.put("AndroidInstanceId", str);
+                    jSONObject2.put("Token", info.Token);
+                    jSONArray2.put(jSONObject2);
+                    if (info.InstancesInfo != null) {
+                        // The JsonElement is turned into org.json by reparsing its text. Instances
+                        // without InstancesInfo are left out of this array.
+                        jSONArray3.put(new JSONObject(info.InstancesInfo.toString()));
+                    }
+                }
+            }
+            jSONObject.put("TokenInfos", jSONArray2);
+            jSONObject.put("InstancesInfo", jSONArray3);
+        } else {
+            // Single mode needs accessInfo to be non-null; a null Token makes JSONObject drop the
+            // key.
+            jSONObject.put("ClientSession", this.clientSession);
+            jSONObject.put("AndroidInstanceId", this.androidInstanceId);
+            jSONObject.put("Token", this.accessInfo.Token);
+        }
+        return jSONObject;
+    }
+
+    @Override
+    public final Map getHeaders() {
+        HashMap hashMap = new HashMap();
+        if (!this.group) {
+            // Instance info travels as a URI-encoded header only in single mode. Group mode puts
+            // it in the body instead.
+            JsonElement element = this.accessInfo.InstancesInfo;
+            if (element != null) {
+                hashMap.put("Crtr-Proxy-Instance-Info", Uri.encode(element.toString()));
+            }
+        }
+        return hashMap;
+    }
+
+    @Override
+    public final TypeToken getTypeToken() {
+        return new BrandItemClickListener();
+    }
+
+    @Override
+    public final String getUrl() {
+        String str;
+        // BackupAddressPlayCallback sets useBackup on its retry. Either address field must be
+        // non-null here.
+        if (this.useBackup) {
+            str = this.accessInfo.WebRTCBackupAddress;
+        } else {
+            str = this.accessInfo.WebRTCAddress;
+        }
+        String concat = com.umeng.commonsdk.b_2.m(str, "/play");
+        if (this.group) {
+            // Group mode builds its path on the same base address and replaces the single-mode
+            // path.
+            concat = com.umeng.commonsdk.b_2.m(str, "/group/play");
+        }
+        Logger.log(4, "AndroidInstanceImpl", Strings.appendThreeStrings(new StringBuilder("executePlayRequest() using "), this.useBackup ? "backup" : "primary", " address: ", concat));
+        return concat;
+    }
+}

@@ -1,0 +1,35 @@
+package com.tencent.tcr.sdk.plugin.impl;
+
+import app.util.Logger;
+
+/**
+ * SDP 相关耗时记录。
+ */
+public final class SdpTimeTracker {
+
+    public volatile long setSdpTime = 0;
+
+    public volatile boolean remoteDescSet;
+    public volatile boolean localDescSet;
+    public volatile boolean iceConnected;
+    public volatile boolean streamReady;
+    public volatile boolean trackReady;
+    public volatile long lastTime = 0;
+
+    /**
+     * A reconnect keeps the readiness flags from the current connection; only a fresh SDP clears
+     * them. setSdpTime is updated in both cases.
+     */
+    public final void recordSetSdp(boolean isReconnect) {
+        if (!isReconnect) {
+            remoteDescSet = false;
+            localDescSet = false;
+            iceConnected = false;
+            streamReady = false;
+            trackReady = false;
+        }
+        setSdpTime = System.currentTimeMillis();
+
+        Logger.log(3, "TimeCost", "onSetSdp() isReconnect=" + isReconnect + " mSetSdpTime=" + setSdpTime);
+    }
+}

@@ -1,0 +1,24 @@
+package com.tencent.tcr.sdk.plugin.impl;
+
+import com.tencent.tcr.sdk.plugin.network.RedirectStringRequest;
+import com.tencent.tcr.sdk.plugin.utils.EncodingConstants;
+
+import http.RequestQueue;
+import http.ResponseErrorListener;
+import http.ResponseSource;
+
+public final class StringBodyRequest extends RedirectStringRequest {
+    public final String body;
+
+    public StringBodyRequest(RequestQueue requestQueue, String str, ResponseSource responseSource, ResponseErrorListener errorListener, String str2) {
+        super(requestQueue, str, responseSource, errorListener);
+        this.body = str2;
+    }
+
+    @Override
+    public final byte[] getBody() {
+        // Encoded on every call with EncodingConstants.CHARSET. A null body fails here, not at
+        // construction.
+        return this.body.getBytes(EncodingConstants.CHARSET);
+    }
+}

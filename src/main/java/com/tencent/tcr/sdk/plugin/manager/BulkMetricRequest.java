@@ -1,0 +1,28 @@
+package com.tencent.tcr.sdk.plugin.manager;
+
+import http.ErrorListener;
+import http.RequestQueue;
+import http.ResponseSource;
+
+import com.tencent.tcr.sdk.plugin.network.RedirectStringRequest;
+import com.tencent.tcr.sdk.plugin.utils.EncodingConstants;
+
+/**
+ * Request for bulk metric reporting.
+ */
+public final class BulkMetricRequest extends RedirectStringRequest {
+    /**
+     * Must not be null: getBody dereferences it when the request is sent.
+     */
+    public final String body;
+
+    public BulkMetricRequest(RequestQueue queue, String url, ResponseSource responseSource, ErrorListener listener, String body) {
+        super(queue, url, responseSource, listener);
+        this.body = body;
+    }
+
+    @Override
+    public final byte[] getBody() {
+        return body.getBytes(EncodingConstants.CHARSET);
+    }
+}

@@ -1,0 +1,135 @@
+package com.tencent.tcr.sdk.plugin.webrtc;
+
+import app.toast.Strings;
+import app.util.Logger;
+import app.worker.ObserverEvents;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.twebrtc.CandidatePairChangeEvent;
+import org.twebrtc.DataChannel;
+import org.twebrtc.IceCandidate;
+import org.twebrtc.IceCandidateErrorEvent;
+import org.twebrtc.MediaStream;
+import org.twebrtc.MediaStreamTrack;
+import org.twebrtc.PeerConnection;
+import org.twebrtc.RtpReceiver;
+import org.twebrtc.RtpTransceiver;
+
+/**
+ * Default observer that mostly logs events. Only onConnectionChange, onIceConnectionChange and
+ * onTrack can be overridden; the rest are final.
+ */
+public abstract class BasePeerConnectionObserver implements PeerConnection.Observer {
+    @Override // org.twebrtc.PeerConnection.Observer
+    public final void onAddStream(MediaStream mediaStream) {
+        Logger.log(3, "PeerConnectionObserver", "onAddStream() " + mediaStream.videoTracks + " " + mediaStream.audioTracks);
+    }
+
+    @Override // org.twebrtc.PeerConnection.Observer
+    public final void onAddTrack(RtpReceiver rtpReceiver, MediaStream[] mediaStreams) {
+        // Stays empty when the receiver has no track, so the log line then omits the track
+        // details.
+        String trackInfo = "";
+        MediaStreamTrack track = rtpReceiver.track();
+        if (track != null) {
+            trackInfo = " track.kind:" + track.kind() + " track.id:" + track.id();
+        }
+        Logger.log(3, "PeerConnectionObserver", "onAddTrack() receiver.id:" + rtpReceiver.id() + " streams.size:" + mediaStreams.length + trackInfo);
+    }
+
+    @Override // org.twebrtc.PeerConnection.Observer
+    public void onConnectionChange(PeerConnection.PeerConnectionState newState) {
+        Logger.log(3, "PeerConnectionObserver", "onConnectionChange() " + newState);
+    }
+
+    @Override // org.twebrtc.PeerConnection.Observer
+    public final void onDataChannel(DataChannel dataChannel) {
+        Logger.log(3, "PeerConnectionObserver", "onDataChannel() label:" + dataChannel.label());
+    }
+
+    @Override // org.twebrtc.PeerConnection.Observer
+    public final void onIceCandidate(IceCandidate iceCandidate) {
+        Logger.log(3, "PeerConnectionObserver", "onIceCandidate() " + iceCandidate);
+    }
+
+    @Override // org.twebrtc.PeerConnection.Observer
+    public final void onIceCandidateError(IceCandidateErrorEvent event) {
+        ObserverEvents.reportIceCandidateError(this, event);
+    }
+
+    @Override // org.twebrtc.PeerConnection.Observer
+    public final void onIceCandidatesRemoved(IceCandidate[] iceCandidates) {
+        Logger.log(3, "PeerConnectionObserver", "onIceCandidatesRemoved() " + Arrays.toString(iceCandidates));
+    }
+
+    @Override // org.twebrtc.PeerConnection.Observer
+    public void onIceConnectionChange(PeerConnection.IceConnectionState newState) {
+        Logger.log(3, "PeerConnectionObserver", "onIceConnectionChange() " + newState);
+    }
+
+    @Override // org.twebrtc.PeerConnection.Observer
+    public final void onIceConnectionReceivingChange(boolean receiving) {
+        Logger.log(3, "PeerConnectionObserver", "onIceConnectionReceivingChange() " + receiving);
+    }
+
+    @Override // org.twebrtc.PeerConnection.Observer
+    public final void onIceGatheringChange(PeerConnection.IceGatheringState newState) {
+        Logger.log(3, "PeerConnectionObserver", "onIceGatheringChange() " + newState);
+    }
+
+    @Override // org.twebrtc.PeerConnection.Observer
+    public final void onRemoveStream(MediaStream mediaStream) {
+        Logger.log(3, "PeerConnectionObserver", "onRemoveStream()video " + describeTracks(mediaStream.videoTracks) + "audio " + describeTracks(mediaStream.audioTracks));
+    }
+
+    @Override // org.twebrtc.PeerConnection.Observer
+    public final void onRemoveTrack(RtpReceiver rtpReceiver) {
+        ObserverEvents.reportRemoveTrack(this, rtpReceiver);
+    }
+
+    @Override // org.twebrtc.PeerConnection.Observer
+    public final void onSelectedCandidatePairChanged(CandidatePairChangeEvent event) {
+        ObserverEvents.reportSelectedCandidatePairChanged(this, event);
+    }
+
+    @Override // org.twebrtc.PeerConnection.Observer
+    public final void onSignalingChange(PeerConnection.SignalingState newState) {
+        Logger.log(3, "PeerConnectionObserver", "onSignalingChange() " + newState);
+    }
+
+    @Override // org.twebrtc.PeerConnection.Observer
+    public final void onStandardizedIceConnectionChange(PeerConnection.IceConnectionState newState) {
+        ObserverEvents.reportStandardizedIceConnectionChange(this, newState);
+    }
+
+    @Override // org.twebrtc.PeerConnection.Observer
+    public void onTrack(RtpTransceiver rtpTransceiver) {
+        // The receiver's track may be null; the log prints "null" instead of its kind and id.
+        MediaStreamTrack track = rtpTransceiver.getReceiver().track();
+        StringBuilder sb = new StringBuilder("onTrack() transceiver.getMid:");
+        sb.append(rtpTransceiver.getMid());
+        sb.append(" receiver.id:");
+        sb.append(rtpTransceiver.getReceiver().id());
+        sb.append(" track:");
+        sb.append(track == null ? "null" : track.kind() + " id:" + track.id());
+        Logger.log(3, "PeerConnectionObserver", sb.toString());
+    }
+
+    /**
+     * Formats as "size:N" followed by ",[id:.. kind:..]" per track, e.g. "size:2,[id:a
+     * kind:video],[id:b kind:audio]". An empty list gives "size:0". Every element must be a
+     * MediaStreamTrack, or the cast throws.
+     */
+    public static String describeTracks(List tracks) {
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("size:").append(tracks.size());
+        for (int i = 0; i < tracks.size(); i++) {
+            stringBuilder.append(",");
+            MediaStreamTrack track = (MediaStreamTrack) tracks.get(i);
+            stringBuilder.append(Strings.concat("[id:", track.id(), " kind:", track.kind(), "]"));
+        }
+        return stringBuilder.toString();
+    }
+}

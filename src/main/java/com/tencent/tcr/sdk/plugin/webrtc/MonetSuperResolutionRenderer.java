@@ -1,0 +1,211 @@
+package com.tencent.tcr.sdk.plugin.webrtc;
+
+import android.content.Context;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+
+import com.tencent.monet.api.IMonetProcessor;
+import com.tencent.monet.api.IMonetProxyFactory;
+import com.tencent.monet.api.MonetContext;
+import com.tencent.monet.api.MonetSDK;
+import com.tencent.monet.api.inputstream.IMonetSurfaceInputStream;
+import com.tencent.monet.api.module.IMonetSingleInputModule;
+import com.tencent.monet.api.module.singleinput.IMonetModuleChain;
+import com.tencent.monet.api.outputstream.IMonetSurfaceOutputStream;
+import com.tencent.tcr.sdk.hide.ExecutorHolder;
+import com.tencent.tcr.sdk.plugin.impl.MonetRenderState;
+
+import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import org.twebrtc.SurfaceEglRenderer;
+import org.twebrtc.VideoFrame;
+import app.util.Logger;
+
+/**
+ * Renders WebRTC frames either straight onto the view's Surface or through a Monet processor. With
+ * Monet, EGL draws into Monet's input SurfaceTexture and Monet's output stream draws onto the
+ * Surface.
+ */
+public final class MonetSuperResolutionRenderer extends SurfaceEglRenderer {
+    public final Context context;
+    public boolean enabled;
+    public MonetRenderState monetHolder;
+    public Surface surface;
+    public int frameWidth;
+    public int frameHeight;
+    public int lastFrameWidth;
+    public int lastFrameHeight;
+
+    public MonetSuperResolutionRenderer(Context context, String tag) {
+        super(tag);
+        this.context = context;
+    }
+
+    @Override
+    public final void surfaceCreated(SurfaceHolder surfaceHolder) {
+        // The Surface is kept so that switching modes can retarget the EGL surface. The last
+        // requested mode is applied again because each new Surface needs a fresh EGL surface.
+        this.surface = surfaceHolder.getSurface();
+        enableSuperResolution(enabled);
+    }
+
+    @Override
+    public final void surfaceDestroyed(SurfaceHolder holder) {
+        // Teardown order: detach Monet's output from the Surface, destroy the processor, stop the
+        // fps task, and only then let the base class release EGL.
+        MonetRenderState e = this.monetHolder;
+        if (e != null) {
+            IMonetSurfaceOutputStream monetSurfaceOutputStream = e.outputStream;
+            if (monetSurfaceOutputStream != null) {
+                monetSurfaceOutputStream.updateSurface(null);
+            }
+            IMonetProcessor processor = e.processor;
+            if (processor != null) {
+                processor.destroy();
+                e.processor = null;
+            }
+            Future future = e.fpsTask;
+            if (future != null) {
+                future.cancel(true);
+            }
+            this.monetHolder = null;
+        }
+        super.surfaceDestroyed(holder);
+    }
+
+    @Override
+    public final void onFrame(VideoFrame videoFrame) {
+        // The rotated size is recorded on every frame, even with Monet off, so enabling later can
+        // size the input texture at once.
+        this.frameWidth = videoFrame.getRotatedWidth();
+        this.frameHeight = videoFrame.getRotatedHeight();
+        super.onFrame(videoFrame);
+        MonetRenderState monet = this.monetHolder;
+        // With no Monet state the last size is not updated. So after enabling, the first frame
+        // whose size differs from the stored one still resizes the texture.
+        if (monet == null) {
+            return;
+        }
+        // Keep the Monet input texture in step with the rotated frame size
+        if ((this.frameWidth != this.lastFrameWidth || this.frameHeight != this.lastFrameHeight)
+                && monet.surfaceTexture != null) {
+            Logger.log(4, "SurfaceEglRendererWithMonet",
+                    "update MonetSurfaceTexture buffer size w=" +
+                            this.frameWidth + " h=" + this.frameHeight);
+            this.monetHolder.surfaceTexture.setDefaultBufferSize(this.frameWidth, this.frameHeight);
+            this.monetHolder.surfaceTexture.width(this.frameWidth);
+            this.monetHolder.surfaceTexture.height(this.frameHeight);
+        }
+        this.lastFrameWidth = this.frameWidth;
+        this.lastFrameHeight = this.frameHeight;
+    }
+
+    /**
+     * True builds the whole Monet pipeline. If any step returns null, it logs and falls back to
+     * drawing directly on the Surface. False tears the pipeline down and draws directly with a
+     * transparent clear colour.
+     */
+    public final void enableSuperResolution(boolean z) {
+        this.enabled = z;
+        if (z) {
+            // The state is set before setup. If setup fails part way, it stays set, so
+            // surfaceDestroyed or a later disable still frees any processor already created.
+            this.monetHolder = new MonetRenderState();
+            MonetSDK.initSDK(this.context);
+            IMonetProxyFactory monetProxyFactory = MonetSDK.createMonetProxyFactory();
+            if (monetProxyFactory == null) {
+                Logger.log(5, "MonetSuperResolution", "monetProxyFactory=null, MonetSDK need init first");
+            } else {
+                MonetRenderState monetHolder = this.monetHolder;
+                monetHolder.processor = monetProxyFactory.createMonetProcessor();
+                IMonetProcessor processor = this.monetHolder.processor;
+                MonetContext initialize = processor.initialize();
+                if (initialize == null) {
+                    Logger.log(5, "MonetSuperResolution",
+                            "init MonetSuperResolution failed, MonetContext is null");
+                } else {
+                    IMonetSurfaceInputStream createSurfaceInputStream =
+                            monetProxyFactory.createSurfaceInputStream(initialize);
+                    MonetRenderState monetHolder2 = this.monetHolder;
+                    monetHolder2.outputStream =
+                            monetProxyFactory.createSurfaceOutputStream(initialize);
+                    this.monetHolder.surfaceTexture = createSurfaceInputStream.getRenderObject();
+                    IMonetSingleInputModule createSingleInputModule =
+                            monetProxyFactory.createSingleInputModule(initialize, "MonetModuleChain");
+                    if (createSingleInputModule == null) {
+                        Logger.log(5, "MonetSuperResolution",
+                                "createSingleInputModule failed, singleInputModule=null");
+                    } else {
+                        // The ASR module is added inside the chain module, and the chain is what
+                        // the processor loads.
+                        IMonetSingleInputModule createSingleInputModule2 =
+                                monetProxyFactory.createSingleInputModule(initialize, "MonetASRModule");
+                        if (createSingleInputModule2 == null) {
+                            Logger.log(5, "MonetSuperResolution",
+                                    "createSingleInputModule failed, ASRModule=null");
+                        } else {
+                            ((IMonetModuleChain) createSingleInputModule).addSingleModule(createSingleInputModule2);
+                            IMonetProcessor processor2 = this.monetHolder.processor;
+                            // Modules and streams are loaded before the processor is run.
+                            processor2.loadModule(createSingleInputModule, createSurfaceInputStream, this.monetHolder.outputStream);
+                            IMonetProcessor processor3 = this.monetHolder.processor;
+                            processor3.run();
+                            this.monetHolder.outputStream.setFrameRenderedListener(
+                                    this.monetHolder.frameListener);
+                            ScheduledExecutorService scheduledExecutorService =
+                                    ExecutorHolder.scheduledExecutorService;
+                            Runnable runnable = this.monetHolder.fpsCalculator;
+                            // The fps task starts immediately, repeats every 1000 ms, and is
+                            // cancelled on teardown.
+                            this.monetHolder.fpsTask = scheduledExecutorService.scheduleAtFixedRate(
+                                    runnable, 0L, 1000L, TimeUnit.MILLISECONDS);
+                            // An opaque black clear colour (alpha 1) is used under Monet; the
+                            // direct path uses alpha 0.
+                            setGlClearColorValue(0.0f, 0.0f, 0.0f, 1.0f);
+                            // Uses the last rotated frame size. If no frame has arrived yet this
+                            // is 0x0, and onFrame resizes on the first real frame.
+                            this.monetHolder.surfaceTexture.setDefaultBufferSize(this.frameWidth, this.frameHeight);
+                            this.monetHolder.surfaceTexture.width(this.frameWidth);
+                            this.monetHolder.surfaceTexture.height(this.frameHeight);
+                            // From here EGL renders into Monet's input texture instead of the
+                            // view's Surface.
+                            createEglSurface(this.monetHolder.surfaceTexture);
+                            IMonetSurfaceOutputStream monetSurfaceOutputStream = this.monetHolder.outputStream;
+                            if (monetSurfaceOutputStream != null) {
+                                monetSurfaceOutputStream.updateSurface(this.surface);
+                                return;
+                            }
+                            return;
+                        }
+                    }
+                }
+            }
+            // Monet setup failed: render straight to the surface
+            createEglSurface(this.surface);
+            return;
+        }
+        // Same release steps as surfaceDestroyed, but the EGL surface is recreated on the Surface
+        // rather than released.
+        MonetRenderState e = this.monetHolder;
+        if (e != null) {
+            IMonetSurfaceOutputStream monetSurfaceOutputStream2 = e.outputStream;
+            if (monetSurfaceOutputStream2 != null) {
+                monetSurfaceOutputStream2.updateSurface(null);
+            }
+            IMonetProcessor monetProcessor = e.processor;
+            if (monetProcessor != null) {
+                monetProcessor.destroy();
+                e.processor = null;
+            }
+            Future future = e.fpsTask;
+            if (future != null) {
+                future.cancel(true);
+            }
+            this.monetHolder = null;
+        }
+        setGlClearColorValue(0.0f, 0.0f, 0.0f, 0.0f);
+        createEglSurface(this.surface);
+    }
+}

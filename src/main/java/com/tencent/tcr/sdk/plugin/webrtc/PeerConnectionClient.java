@@ -1,0 +1,438 @@
+package com.tencent.tcr.sdk.plugin.webrtc;
+
+import app.ui.comparators.RxConsumerAdapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.bridezo.cloud_phone.common.utils.ViewUtils;
+import com.tencent.tcr.sdk.api.TextUtil;
+import com.tencent.tcr.sdk.hide.LogConfig;
+import com.tencent.tcr.sdk.hide.TcrSdkContext;
+import com.tencent.tcr.sdk.hide.utils.SystemUtil;
+import com.tencent.tcr.sdk.plugin.bean.VideoProfile;
+import com.tencent.tcr.sdk.plugin.impl.TcrSdkPlugin;
+import com.tencent.tcr.sdk.plugin.impl.TcrSessionImpl;
+import com.tencent.tcr.sdk.plugin.manager.AudioTrackManager;
+
+import app.content.DelegateRunnable;
+import app.text.IntMessageAppender;
+import app.util.Logger;
+import app.util.SystemUtils;
+import app.worker.MultiArgRunnable;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.twebrtc.AudioSource;
+import org.twebrtc.AudioTrack;
+import org.twebrtc.Camera1Enumerator;
+import org.twebrtc.Camera2Enumerator;
+import org.twebrtc.CameraEnumerator;
+import org.twebrtc.CameraVideoCapturer;
+import org.twebrtc.DataChannel;
+import org.twebrtc.DefaultVideoDecoderFactory;
+import org.twebrtc.DefaultVideoEncoderFactory;
+import org.twebrtc.Logging;
+import org.twebrtc.MediaStreamTrack;
+import org.twebrtc.PeerConnection;
+import org.twebrtc.PeerConnectionFactory;
+import org.twebrtc.RTCStatsCollectorCallback;
+import org.twebrtc.RtpParameters;
+import org.twebrtc.RtpSender;
+import org.twebrtc.RtpTransceiver;
+import org.twebrtc.SessionDescription;
+import org.twebrtc.SoftwareVideoDecoderFactory;
+import org.twebrtc.StatsObserver;
+import org.twebrtc.SurfaceTextureHelper;
+import org.twebrtc.VideoCapturer;
+import org.twebrtc.VideoDecoderFactoryBase;
+import org.twebrtc.VideoSink;
+import org.twebrtc.VideoSource;
+import org.twebrtc.VideoTrack;
+import org.twebrtc.audio.JavaAudioDeviceModule;
+
+/**
+ * Owns one WebRTC peer connection. Public setters queue their work on the shared executor, and the
+ * "Inner" methods do the actual work on that thread.
+ */
+public final class PeerConnectionClient {
+    /**
+     * One thread for every client in the process, so queued operations run one at a time in the
+     * order they were submitted.
+     */
+    public static final ExecutorService executor = Executors.newSingleThreadExecutor();
+    /**
+     * Static, so each client built replaces the value for the whole process; initFactory rebuilds
+     * it from scratch every time.
+     */
+    public static String fieldTrials;
+    public PeerConnectionFactory peerConnectionFactory;
+    public PeerConnection peerConnection;
+    public CameraVideoCapturer cameraCapturer;
+    public VideoSource videoSource;
+    public VideoTrack localVideoTrack;
+    public SurfaceTextureHelper surfaceTextureHelper;
+    public AudioSource audioSource;
+    public AudioTrack audioTrack;
+    public VideoTrack remoteVideoTrack;
+    public VideoSink remoteVideoSink;
+    public SessionDescription remoteDescription;
+    public RtpTransceiver audioTransceiver;
+    public TcrSessionImpl eventListener;
+    public final AudioTrackManager pluginManager;
+    public boolean hasStop;
+    public FileOutputStream recordedAudioStream;
+    public final boolean useExternalCapture;
+    public RtpTransceiver videoTransceiver;
+    public volatile JavaAudioDeviceModule audioDeviceModule;
+    public final ConcurrentHashMap dataChannels = new ConcurrentHashMap();
+    public final HashMap settings = new HashMap();
+    public LocalSdpObserver sdpObserver = new LocalSdpObserver(this);
+    /**
+     * Default profile: 640x480 at 30 fps, bitrates 512 and 1024 (kbps; scaled by 1024 when
+     * applied).
+     */
+    public VideoProfile localVideoProfile = new VideoProfile(640, 480, 30, 512, 1024, true);
+    public volatile boolean hasStarted = false;
+    public final PeerConnectionObserver peerConnectionObserver = new PeerConnectionObserver(this);
+
+    public PeerConnectionClient(PeerConnectionOptions options) {
+        this.eventListener = options.peerConnectionEvents;
+        this.pluginManager = new AudioTrackManager();
+        this.useExternalCapture = options.reservedFlagC;
+        // Setup is queued first, so any call made after construction runs only once this task has
+        // finished.
+        executor.execute(new DelegateRunnable(16, this, options));
+    }
+
+    public final void setRemoteDescription(SessionDescription sdp) {
+        executor.execute(new DelegateRunnable(14, this, sdp));
+    }
+
+    public final void addRemoteCandidate(PerfValueCollector candidate) {
+        executor.execute(new DelegateRunnable(18, this, candidate));
+    }
+
+    public final void enqueueCandidate(PerfValueCollector candidate) {
+        executor.execute(new DelegateRunnable(17, this, candidate));
+    }
+
+    public final void createDataChannel(String label, DataChannel.Observer observer) {
+        executor.execute(new MultiArgRunnable(this, label, 2, observer));
+    }
+
+    /**
+     * Runs on the caller's thread, not the executor, and does nothing once hasStop is set.
+     */
+    public final void getStats(RTCStatsCollectorCallback callback) {
+        if (!this.hasStop) {
+            this.peerConnection.getStats(callback);
+        }
+    }
+
+    public final void getStatsObserver(StatsObserver callback) {
+        if (!this.hasStop) {
+            this.peerConnection.getStats(callback, null);
+        }
+    }
+
+    public final void setEnableLocalVideo(boolean enable) {
+        executor.execute(new RxConsumerAdapter(this, enable));
+    }
+
+    public final void setLocalVideoProfile(VideoProfile profile) {
+        executor.execute(new DelegateRunnable(15, this, profile));
+    }
+
+    /**
+     * A null or empty buffer is logged and dropped here and never reaches the executor.
+     */
+    public final void sendData(String label, ByteBuffer data) {
+        if (data != null && data.hasRemaining()) {
+            executor.execute(new SendDataRunnable(this, label, data));
+        } else {
+            Logger.log(5, "PeerConnectionClient", "send() label=" + label + " buffer empty");
+        }
+    }
+
+    /**
+     * Builds the field-trial string, the audio device module, the factory and the peer connection,
+     * in that order. PeerConnectionFactory.initialize must run before the factory builder is used.
+     */
+    public final void initFactory(PeerConnectionOptions options) {
+        // Each trial is "Name/Value/", so entries can simply be appended. For example,
+        // softDecodingThreadNum = 2 adds "WebRTC-SoftDecodingThread/2/".
+        fieldTrials = "WebRTC-VideoJitterBufferMaxDelayMs/60/WebRTC-ForceFastRender/Enabled/WebRTC-SEI-Callback/Enabled/";
+        if (options.reservedFlagD) {
+            fieldTrials = TextUtil.appendStrings(new StringBuilder(), fieldTrials, "WebRTC-UnencryptedAudioVideoOnly/Enabled/");
+        }
+        if (options.softDecodingThreadNum > 0) {
+            StringBuilder append = new StringBuilder().append(fieldTrials).append("WebRTC-SoftDecodingThread/");
+            fieldTrials = IntMessageAppender.appendInt(options.softDecodingThreadNum, append, "/");
+        }
+        if (options.enableDumpStream) {
+            StringBuilder append2 = new StringBuilder().append(TcrSdkContext.context.getExternalFilesDir(null).getAbsolutePath());
+            String dumpStreamDir = TextUtil.appendStrings(append2, File.separator, "tcg_streams");
+            File dumpDirFile = new File(dumpStreamDir);
+            // A failed mkdirs is only logged; the dump trial is still added with the same
+            // directory.
+            if (!dumpDirFile.exists() && !SystemUtils.ensureDirectory(dumpDirFile)) {
+                Logger.error("PeerConnectionClient", "createFactoryOptionsBuilder() mkdirs fail. dumpStreamDir=" + dumpStreamDir);
+            }
+            // The field trial string uses '/' as separator, so the path is encoded with ';'
+            String dumpStreamDir2 = dumpStreamDir.replace("/", ";");
+            fieldTrials = ViewUtils.appendStrings(new StringBuilder(), fieldTrials, "WebRTC-DecoderDataDumpDirectory/", dumpStreamDir2, "/");
+        }
+        if (options.enableLowLegacyRendering) {
+            fieldTrials = TextUtil.appendStrings(new StringBuilder(), fieldTrials, "WebRTC-Video-Low-Playout-Delay/Enabled/");
+        }
+        PeerConnectionFactory.InitializationOptions.Builder setFieldTrials = PeerConnectionFactory.InitializationOptions.builder(TcrSdkContext.context).setFieldTrials(fieldTrials);
+        Logger.log(3, "PeerConnectionClient", "createFactoryOptionsBuilder() fieldTrails=" + fieldTrials);
+        WebRtcLogForwarder logger = options.webrtcLogConfig;
+        int level = LogConfig.resolveLogLevel();
+        // Log level 2 maps to verbose and 3 to info; every other value maps to warning.
+        Logging.Severity logLevel = level != 2 ? level != 3 ? Logging.Severity.LS_WARNING : Logging.Severity.LS_INFO : Logging.Severity.LS_VERBOSE;
+        PeerConnectionFactory.InitializationOptions.Builder builder = setFieldTrials.setInjectableLogger(logger, logLevel);
+        // The default native library loading is replaced only when a non-empty path is given.
+        if (!TextUtils.isEmpty(options.libraryPath)) {
+            builder.setNativeLibraryLoader(new NativeLibLoader(options.libraryPath));
+        }
+        PeerConnectionFactory.initialize(builder.createInitializationOptions());
+        AudioTrackStateListener audioTrackStateListener = new AudioTrackStateListener(this);
+        JavaAudioDeviceModule.Builder audioTrackCallback = JavaAudioDeviceModule.builder(TcrSdkContext.context)
+                .setUseStereoOutput(true).setAudioTrackStateCallback(audioTrackStateListener);
+        // The stereo input and sample rate settings are applied only when reservedFlagA is set.
+        if (options.reservedFlagA) {
+            int i = options.reservedIntValue;
+            boolean z = options.reservedFlagB;
+            Logger.log(4, "PeerConnectionClient", "ADM params: inputSampleRate: " + i + ", useStereoInput: " + z);
+            audioTrackCallback.setUseStereoInput(options.reservedFlagB).setInputSampleRate(options.reservedIntValue).setEnableCustomAudioCapture(options.reservedFlagA);
+        }
+        if (options.enableDumpRecordedAudio) {
+            StringBuilder append6 = new StringBuilder().append(TcrSdkContext.context.getExternalFilesDir(null).getAbsolutePath());
+            String dumpRecordedAudioDir = TextUtil.appendStrings(append6, File.separator, "tcg_recorded_audios");
+            File dumpDirFile2 = new File(dumpRecordedAudioDir);
+            try {
+                if (dumpDirFile2.exists() || SystemUtils.ensureDirectory(dumpDirFile2)) {
+                    // Each run writes to a new file named by the current time in milliseconds,
+                    // e.g. 1700000000000.pcm.
+                    this.recordedAudioStream = new FileOutputStream(dumpRecordedAudioDir + "/" + System.currentTimeMillis() + ".pcm");
+                } else {
+                    Logger.error("PeerConnectionClient", "createFactoryOptionsBuilder() mkdirs fail. dumpRecordedAudioDir=" + dumpRecordedAudioDir);
+                }
+            } catch (FileNotFoundException e) {
+                Logger.error("PeerConnectionClient", "createFactoryOptionsBuilder() mkdirs fail. dumpRecordedAudioDir=" + dumpRecordedAudioDir);
+            }
+            // The samples callback is installed even when the file could not be opened, in which
+            // case recordedAudioStream stays null.
+            audioTrackCallback.setSamplesReadyCallback(new AudioRecordSamplesListener(this));
+        }
+        this.audioDeviceModule = audioTrackCallback.createAudioDeviceModule();
+        PeerConnectionFactory.Builder builder2 = PeerConnectionFactory.builder();
+        builder2.setAudioDeviceModule(this.audioDeviceModule);
+        VideoDecoderFactoryBase decoderFactory;
+        // Precedence: a frame buffer callback wins over hardware decoding, and software decoding
+        // is the fallback.
+        if (options.videoFrameBufferCallback != null) {
+            decoderFactory = new FakeVideoDecoderFactory(options.videoFrameBufferCallback);
+        } else if (options.enableHwDecode) {
+            decoderFactory = new DefaultVideoDecoderFactory(TcrSdkPlugin.getInstance().getEglBaseContext());
+        } else {
+            decoderFactory = new SoftwareVideoDecoderFactory();
+        }
+        decoderFactory.setDecoderObserver(new VideoDecodeObserver());
+        DefaultVideoEncoderFactory encoderFactory = new DefaultVideoEncoderFactory(TcrSdkPlugin.getInstance().getEglBaseContext(), true, false);
+        this.peerConnectionFactory = builder2.setOptions(null).setVideoEncoderFactory(encoderFactory).setVideoDecoderFactory(decoderFactory).createPeerConnectionFactory();
+        // No ICE servers are configured here.
+        PeerConnection.RTCConfiguration rtcConfig = new PeerConnection.RTCConfiguration(Collections.EMPTY_LIST);
+        rtcConfig.audioJitterBufferMaxPackets = 20;
+        rtcConfig.audioJitterBufferFastAccelerate = true;
+        rtcConfig.bundlePolicy = PeerConnection.BundlePolicy.MAXBUNDLE;
+        rtcConfig.sdpSemantics = PeerConnection.SdpSemantics.UNIFIED_PLAN;
+        rtcConfig.enableImplicitRollback = true;
+        this.peerConnection = this.peerConnectionFactory.createPeerConnection(rtcConfig, this.peerConnectionObserver);
+        // Both transceivers are created up front, video first. Later setters dereference
+        // videoTransceiver without a null check, so this must have run.
+        this.videoTransceiver = this.peerConnection.addTransceiver(MediaStreamTrack.MediaType.MEDIA_TYPE_VIDEO);
+        this.audioTransceiver = this.peerConnection.addTransceiver(MediaStreamTrack.MediaType.MEDIA_TYPE_AUDIO);
+    }
+
+    public final void setRemoteDescriptionInner(SessionDescription sdp) {
+        if (this.hasStop) {
+            Logger.log(5, "PeerConnectionClient", "setRemoteDescriptionInner() mHasStop");
+            return;
+        }
+        Logger.log(4, "PeerConnectionClient", "setRemoteDescriptionInner() sdp=" + sdp);
+        // Kept before applying, so the stored value reflects the last request even if applying it
+        // fails; the outcome is reported to sdpObserver.
+        this.remoteDescription = sdp;
+        this.peerConnection.setRemoteDescription(this.sdpObserver, sdp);
+    }
+
+    public final void setEnableLocalVideoInner(boolean enable) {
+        if (this.hasStop) {
+            Logger.log(5, "PeerConnectionClient", "setEnableLocalVideo() mHasStop");
+            return;
+        }
+        Logger.log(4, "PeerConnectionClient", "setEnableLocalVideo() enable=" + enable);
+        // The track and the capturer are created on the first enable only and are reused on later
+        // enables.
+        if (enable) {
+            if (this.localVideoTrack == null) {
+                VideoSource createVideoSource = this.peerConnectionFactory.createVideoSource(false);
+                this.videoSource = createVideoSource;
+                this.localVideoTrack = this.peerConnectionFactory.createVideoTrack("ARDAMSv0", this.videoSource);
+                // Passing false means the sender does not take ownership of the track.
+                this.videoTransceiver.getSender().setTrack(this.localVideoTrack, false);
+                this.videoTransceiver.getSender().getParameters().degradationPreference = RtpParameters.DegradationPreference.MAINTAIN_RESOLUTION;
+            }
+            this.localVideoTrack.setEnabled(true);
+            // With external capture, only the track is enabled and no camera is opened.
+            if (!this.useExternalCapture) {
+                if (this.cameraCapturer == null) {
+                    // Without permission, cameraCapturer stays null and the track is enabled but
+                    // receives no frames; the next enable tries again.
+                    if (!SystemUtil.hasPermission(TcrSdkContext.context, "android.permission.CAMERA")) {
+                        Logger.error("PeerConnectionClient", "createCameraCapturer() no permission");
+                    } else {
+                        Context context = TcrSdkContext.context;
+                        boolean isFrontCamera = this.localVideoProfile.isFrontCamera;
+                        // Camera2 is used when the device supports it; otherwise Camera1 is used.
+                        CameraVideoCapturer createCameraCapturer2 = Camera2Enumerator.isSupported(context) ? createCameraCapturer2(new Camera2Enumerator(context), isFrontCamera) : createCameraCapturer2(new Camera1Enumerator(true), isFrontCamera);
+                        this.cameraCapturer = createCameraCapturer2;
+                        if (createCameraCapturer2 == null) {
+                            Logger.error("PeerConnectionClient", "createCameraCapturer() fail.");
+                        } else {
+                            SurfaceTextureHelper create = SurfaceTextureHelper.create("CaptureThread", TcrSdkPlugin.getInstance().getEglBaseContext());
+                            this.surfaceTextureHelper = create;
+                            this.cameraCapturer.initialize(create, TcrSdkContext.context, this.videoSource.getCapturerObserver());
+                            Logger.log(4, "PeerConnectionClient", "createCameraCapturer() success.");
+                        }
+                    }
+                }
+                VideoCapturer videoCapturer = this.cameraCapturer;
+                if (videoCapturer != null) {
+                    VideoProfile videoProfile = this.localVideoProfile;
+                    videoCapturer.startCapture(videoProfile.width, videoProfile.height, videoProfile.fps);
+                }
+            }
+            return;
+        }
+        // Disabling keeps the track and the capturer, so enabling again only restarts capture.
+        MediaStreamTrack mediaStreamTrack = this.localVideoTrack;
+        if (mediaStreamTrack != null) {
+            mediaStreamTrack.setEnabled(false);
+        }
+        VideoCapturer videoCapturer2 = this.cameraCapturer;
+        if (videoCapturer2 != null) {
+            try {
+                videoCapturer2.stopCapture();
+            } catch (InterruptedException e) {
+                Log.e("PeerConnectionClient", "setEnableLocalVideo() stopCapture() e=" + e.getMessage());
+            }
+        }
+    }
+
+    /**
+     * Returns the first camera facing the requested way that yields a capturer. It never falls
+     * back to the other side and returns null if none matches.
+     */
+    public static CameraVideoCapturer createCameraCapturer2(CameraEnumerator enumerator, boolean front) {
+        String[] deviceNames = enumerator.getDeviceNames();
+        if (front) {
+            for (String deviceName : deviceNames) {
+                if (enumerator.isFrontFacing(deviceName)) {
+                    CameraVideoCapturer cameraVideoCapturer = enumerator.createCapturer(deviceName, null);
+                    if (cameraVideoCapturer != null) {
+                        return cameraVideoCapturer;
+                    }
+                }
+            }
+        } else {
+            for (String deviceName3 : deviceNames) {
+                if (!enumerator.isFrontFacing(deviceName3)) {
+                    CameraVideoCapturer cameraVideoCapturer2 = enumerator.createCapturer(deviceName3, null);
+                    if (cameraVideoCapturer2 != null) {
+                        return cameraVideoCapturer2;
+                    }
+                }
+            }
+        }
+        Logger.log(5, "PeerConnectionClient", "Desire camera not found, front:" + front);
+        return null;
+    }
+
+    public final void setLocalVideoProfileInner(VideoProfile videoProfile) {
+        boolean shouldSwitchCamera = false;
+        // A switch is needed only when a capturer already exists and the requested facing differs
+        // from the current one.
+        if (this.cameraCapturer != null && this.localVideoProfile.isFrontCamera != videoProfile.isFrontCamera) {
+            shouldSwitchCamera = true;
+        }
+        Logger.log(4, "PeerConnectionClient", "setLocalVideoProfileInner: " + videoProfile + " shouldSwitchCamera: " + shouldSwitchCamera);
+        // Stored before switching, so a later first enable opens the camera on the new side.
+        this.localVideoProfile = videoProfile;
+        if (shouldSwitchCamera) {
+            CameraVideoCapturer cameraVideoCapturer = this.cameraCapturer;
+            if (cameraVideoCapturer instanceof CameraVideoCapturer) {
+                cameraVideoCapturer.switchCamera(new CameraSwitchCallback());
+            } else {
+                Logger.error("PeerConnectionClient", "switchCamera fail. mLocalVideoCapture is not CameraVideoCapturer");
+            }
+        }
+        VideoCapturer videoCapturer = this.cameraCapturer;
+        if (videoCapturer != null) {
+            videoCapturer.changeCaptureFormat(videoProfile.width, videoProfile.height, videoProfile.fps);
+        }
+        // Only the first encoding is updated; any further encodings keep their old limits.
+        RtpSender rtpSender = this.videoTransceiver.getSender();
+        RtpParameters parameters = rtpSender.getParameters();
+        List<RtpParameters.Encoding> list = parameters.encodings;
+        if (list != null && !list.isEmpty()) {
+            RtpParameters.Encoding encoding = parameters.encodings.get(0);
+            encoding.maxFramerate = videoProfile.fps;
+            // The profile holds kbps-style values scaled by 1024: 512 becomes 524288 bps.
+            encoding.minBitrateBps = videoProfile.minBitrate * 1024;
+            encoding.maxBitrateBps = videoProfile.maxBitrate * 1024;
+            if (!rtpSender.setParameters(parameters)) {
+                Logger.error("PeerConnectionClient", "updateEncodingParameters() set failed!");
+            }
+            return;
+        }
+        Logger.log(5, "PeerConnectionClient", "updateEncodingParameters() encodings is empty.");
+    }
+
+    /**
+     * Labels are unique per client. A repeated label is ignored and its observer is never
+     * registered.
+     */
+    public final void createDataChannelInner(String label, DataChannel.Observer dcObserver) {
+        if (this.hasStop) {
+            Logger.log(5, "PeerConnectionClient", "createDataChannelInner() mHasStop");
+            return;
+        }
+        if (this.dataChannels.containsKey(label)) {
+            Logger.log(5, "PeerConnectionClient", "createDataChannelInner() label=" + label + " already exists.");
+            return;
+        }
+        ViewUtils.log(4, "createDataChannelInner() label=", label, "PeerConnectionClient");
+        DataChannel dataChannel = this.peerConnection.createDataChannel(label, new DataChannel.Init());
+        dataChannel.registerObserver(dcObserver);
+        this.dataChannels.put(label, dataChannel);
+        // The observer is registered only after creation, so it is called once here in case the
+        // channel is already open.
+        if (dataChannel.state() == DataChannel.State.OPEN) {
+            dcObserver.onStateChange();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.tencent.tcr.sdk.plugin.webrtc;
+
+import com.tencent.tcr.sdk.plugin.manager.NetworkQueueHolder;
+import com.tencent.tcr.sdk.plugin.manager.TcrReporter;
+
+import org.twebrtc.VideoCodecStatus;
+import org.twebrtc.VideoDecoder;
+import app.util.Logger;
+
+/**
+ * Logs decoder lifecycle events; only decode errors also go to the reporter.
+ */
+public final class VideoDecodeObserver implements VideoDecoder.DecoderObserver {
+    @Override
+    public final void onCreateFailed() {
+        Logger.log(3, "VideoDecodeObserverImpl", "onCreateFailed");
+    }
+
+    @Override
+    public final void onCreateSuccess(boolean z) {
+        Logger.log(3, "VideoDecodeObserverImpl", "onCreateSuccess hw:" + z);
+    }
+
+    @Override
+    public final void onDecodeError(boolean isHw, VideoCodecStatus videoCodecStatus) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("onDecodeError hwCodec:");
+        sb.append(isHw);
+        sb.append(" videoCodecStatus:");
+        sb.append(videoCodecStatus);
+        String logStr = sb.toString();
+        Logger.log(3, "VideoDecodeObserverImpl", logStr);
+        TcrReporter tcrReporter = NetworkQueueHolder.instance;
+        tcrReporter.addLog(logStr);
+        // "decode_failed" values: 1 for a hardware ERROR, 2 for a software ERROR, 3 for
+        // FALLBACK_SOFTWARE. Other statuses are only logged.
+        if (videoCodecStatus == VideoCodecStatus.ERROR) {
+            long j = isHw ? 1L : 2L;
+            tcrReporter.addMetric("decode_failed", Long.valueOf(j));
+        } else if (videoCodecStatus == VideoCodecStatus.FALLBACK_SOFTWARE) {
+            tcrReporter.addMetric("decode_failed", (Long) 3L);
+        }
+    }
+
+    @Override
+    public final void onInitResult(boolean z, VideoCodecStatus videoCodecStatus) {
+        Logger.log(3, "VideoDecodeObserverImpl", "onInitResult hwCodec:" + z + " videoCodecStatus:" + videoCodecStatus);
+    }
+}

@@ -1,0 +1,37 @@
+package com.tencent.tcr.sdk.plugin.webrtc;
+
+import java.util.Locale;
+
+import app.toast.Strings;
+import org.twebrtc.Loggable;
+import org.twebrtc.Logging;
+import app.util.Logger;
+
+public final class WebRtcLogForwarder implements Loggable {
+    @Override
+    public final void onLogMessage(String msg, Logging.Severity severity, String tag) {
+        // The "[_WebRTC]" prefix marks forwarded messages apart from the app's own tags.
+        String newTag = Strings.concatTwo("[_WebRTC]", tag);
+        switch (severity) {
+            case LS_VERBOSE:
+                Logger.log(2, newTag, msg);
+                return;
+            // LS_NONE is logged at the same level as LS_INFO.
+            case LS_NONE:
+            case LS_INFO:
+                Logger.log(3, newTag, msg);
+                return;
+            case LS_ERROR:
+                Logger.error(newTag, msg);
+                return;
+            case LS_WARNING:
+                Logger.log(5, newTag, msg);
+                return;
+        }
+        // Reached only for a severity not handled above; such a severity is logged as an error
+        // together with the message.
+        Locale locale = Locale.ENGLISH;
+        Logger.error("[_WebRTC]", "severity:" + severity +
+                " for onLogMessage is no exits.");
+    }
+}
