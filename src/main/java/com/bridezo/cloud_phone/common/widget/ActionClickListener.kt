@@ -146,7 +146,7 @@ class ActionClickListener(
                 if (item.isLock) {
                     Strings.makeStyledToast(
                         17, 0, 100,
-                        com.bridezo.cloud_phone.common.R.drawable.bg_toast, -1
+                        com.bridezo.cloud_phone.R.drawable.bg_toast, -1
                     ).show("已锁定内容，不可删除")
                 } else {
                     adapter.callback?.removeClipBoard(holder.layoutPosition)

@@ -29,7 +29,7 @@ class DialogCustomPackageAdapter(list: MutableList<CustomPackage>?) :
                 android.support.v4.media.session.a_2.h(context, R.dimen.avatar_size).toInt()
             )
             .centerCrop()
-            .placeholder(com.bridezo.cloud_phone.common.R.drawable.img_default_avatar)
+            .placeholder(com.bridezo.cloud_phone.R.drawable.img_default_avatar)
             .into(coverImg)
 
         holder.setText(R.id.name, item.vipName)

@@ -24,7 +24,7 @@ class DialogCustomPackageGameAdapter(layoutResId: Int, list: MutableList<CustomG
                 android.support.v4.media.session.a_2.h(context, R.dimen.avatar_size).toInt()
             )
             .centerCrop()
-            .placeholder(com.bridezo.cloud_phone.common.R.drawable.img_default_avatar)
+            .placeholder(com.bridezo.cloud_phone.R.drawable.img_default_avatar)
             .into(coverImg)
         // Falls back to packageName only when gameName is null; an empty gameName is shown as it
         // is.
