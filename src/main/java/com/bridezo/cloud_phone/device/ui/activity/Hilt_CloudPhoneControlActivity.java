@@ -6,11 +6,11 @@ import android.os.Bundle;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.compat2.UiCompat;
-import component.GeneratedComponentManager;
-import context.OnContextAvailableListener;
-import app.viewmodel.ActivityComponentManager;
-import app.viewmodel.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.bridezo.cloud_phone.common.base.SupportActivity;
 import com.king.frame.mvvmframe.base.BaseViewModel;
@@ -46,10 +46,10 @@ public abstract class Hilt_CloudPhoneControlActivity<VM extends BaseViewModel, V
 
   private void initSavedStateHandleHolder() {
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = activityComponentManager().b();
-      if (savedStateHandleHolder.a()) {
+      savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
         // The extras are read after super.onCreate and kept until onDestroy clears them.
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -77,7 +77,7 @@ public abstract class Hilt_CloudPhoneControlActivity<VM extends BaseViewModel, V
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return UiCompat.createActivityViewModel(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /** @see ActivityComponentManager */
@@ -118,7 +118,7 @@ public abstract class Hilt_CloudPhoneControlActivity<VM extends BaseViewModel, V
 
     if (savedStateHandleHolder != null) {
       // clear the ViewModelCreationExtras (which was set on creation)
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 

@@ -6,11 +6,11 @@ import android.os.Bundle;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.compat2.UiCompat;
-import component.GeneratedComponentManager;
-import context.OnContextAvailableListener;
-import app.viewmodel.ActivityComponentManager;
-import app.viewmodel.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.bridezo.cloud_phone.common.base.SupportActivity;
 import com.king.frame.mvvmframe.base.BaseViewModel;
@@ -47,9 +47,9 @@ public abstract class Hilt_TransferListAct<VM extends BaseViewModel, VDB extends
   private void initSavedStateHandleHolder() {
     if (getApplication() instanceof GeneratedComponentManager) {
       // Skipped unless the application is a GeneratedComponentManager, leaving the holder null.
-      savedStateHandleHolder = activityComponentManager().b();
-      if (savedStateHandleHolder.a()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+      savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -77,7 +77,7 @@ public abstract class Hilt_TransferListAct<VM extends BaseViewModel, VDB extends
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return UiCompat.createActivityViewModel(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /** @see ActivityComponentManager */
@@ -118,7 +118,7 @@ public abstract class Hilt_TransferListAct<VM extends BaseViewModel, VDB extends
     // GeneratedComponentManager.
     if (savedStateHandleHolder != null) {
       // clear the ViewModelCreationExtras (which was set on creation)
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 

@@ -8,16 +8,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.bridezo.cloud_phone.common.base.SupportActivity;
 import com.king.frame.mvvmframe.base.q_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public abstract class Hilt_UploadActivity<VM extends q_2, VDB extends ViewDataBinding> extends SupportActivity implements U2.b_2 {
+public abstract class Hilt_UploadActivity<VM extends q_2, VDB extends ViewDataBinding> extends SupportActivity implements GeneratedComponentManager {
     /**
      * Volatile so the unlocked first check in lazyComponentManager sees a fully built manager.
      */
-    private volatile S2.b_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
-    private S2.j_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_UploadActivity() {
         this._initHiltInternal();
@@ -26,7 +31,7 @@ public abstract class Hilt_UploadActivity<VM extends q_2, VDB extends ViewDataBi
     private void _initHiltInternal() {
         // Injection waits for the context-available callback instead of running in the
         // constructor.
-        this.addOnContextAvailableListener(new f.b_2() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_UploadActivity.this.inject();
@@ -35,11 +40,11 @@ public abstract class Hilt_UploadActivity<VM extends q_2, VDB extends ViewDataBi
     }
 
     private void initSavedStateHandleHolder() {
-        if (getApplication() instanceof U2.b_2) {
-            S2.j_2 holder = lazyComponentManager().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = lazyComponentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
-            if (holder.a()) {
-                this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -49,17 +54,17 @@ public abstract class Hilt_UploadActivity<VM extends q_2, VDB extends ViewDataBi
         return lazyComponentManager().generatedComponent();
     }
 
-    public S2.b_2 createComponentManager() {
-        return new S2.b_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
-    public U2.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return lazyComponentManager();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return e2.l.i(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -74,7 +79,7 @@ public abstract class Hilt_UploadActivity<VM extends q_2, VDB extends ViewDataBi
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Runs after super.onCreate. The holder stays null when the application is not a U2.b_2,
+        // Runs after super.onCreate. The holder stays null when the application is not a GeneratedComponentManager,
         // and onDestroy allows for that.
         initSavedStateHandleHolder();
     }
@@ -84,14 +89,14 @@ public abstract class Hilt_UploadActivity<VM extends q_2, VDB extends ViewDataBi
         super.onDestroy();
         // Clears the stored creation extras so the holder does not keep them after this activity
         // is gone.
-        S2.j_2 savedStateHandleHolder2 = this.savedStateHandleHolder;
+        SavedStateHandleHolder savedStateHandleHolder2 = this.savedStateHandleHolder;
         if (savedStateHandleHolder2 != null) {
-            savedStateHandleHolder2.a = null;
+            savedStateHandleHolder2.clear();
         }
     }
 
     // Double-checked lazy creation of the component manager.
-    public final S2.b_2 lazyComponentManager() {
+    public final ActivityComponentManager lazyComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {

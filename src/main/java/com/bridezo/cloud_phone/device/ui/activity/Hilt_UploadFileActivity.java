@@ -6,11 +6,11 @@ import android.os.Bundle;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.compat2.UiCompat;
-import component.GeneratedComponentManager;
-import context.OnContextAvailableListener;
-import app.viewmodel.ActivityComponentManager;
-import app.viewmodel.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.bridezo.cloud_phone.common.base.SupportActivity;
 import com.king.frame.mvvmframe.base.BaseViewModel;
@@ -47,10 +47,10 @@ public abstract class Hilt_UploadFileActivity<VM extends BaseViewModel, VDB exte
 
   private void initSavedStateHandleHolder() {
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = activityComponentManager().b();
+      savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder();
       // Extras are stored only when the holder reports true here, and onDestroy releases them.
-      if (savedStateHandleHolder.a()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -78,7 +78,7 @@ public abstract class Hilt_UploadFileActivity<VM extends BaseViewModel, VDB exte
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return UiCompat.createActivityViewModel(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /** @see ActivityComponentManager */
@@ -118,7 +118,7 @@ public abstract class Hilt_UploadFileActivity<VM extends BaseViewModel, VDB exte
     // The holder is null if the application was not a GeneratedComponentManager.
     if (savedStateHandleHolder != null) {
       // clear the ViewModelCreationExtras (which was set on creation)
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 

@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.compat2.UiCompat;
-import component.GeneratedComponentManager;
-import app.viewmodel.FragmentComponentManager;
-import app.viewmodel.FragmentContextWrapper;
 
 import com.bridezo.cloud_phone.common.base.BaseSupportFragment;
 import com.king.frame.mvvmframe.base.BaseViewModel;
@@ -43,8 +43,8 @@ public abstract class Hilt_BatchOperationFragment<VM extends BaseViewModel, VDB 
     // The wrapper is built once and never rebuilt, so it keeps the first host context across
     // reattaches.
     if (componentContext == null) {
-      componentContext = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = a_2.x(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -71,7 +71,7 @@ public abstract class Hilt_BatchOperationFragment<VM extends BaseViewModel, VDB 
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return UiCompat.createFragmentViewModel(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /** @see FragmentComponentManager */
@@ -114,7 +114,7 @@ public abstract class Hilt_BatchOperationFragment<VM extends BaseViewModel, VDB 
     ContextWrapper wrappedContext = componentContext;
     // Because the wrapper is never rebuilt, reattaching to a different activity is rejected, as
     // the message states.
-    a_2.d(wrappedContext == null || FragmentComponentManager.b(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -130,7 +130,7 @@ public abstract class Hilt_BatchOperationFragment<VM extends BaseViewModel, VDB 
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context wrapper tied to this fragment instead of the bare host context.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

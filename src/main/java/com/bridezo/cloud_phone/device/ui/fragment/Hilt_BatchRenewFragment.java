@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.compat2.UiCompat;
-import component.GeneratedComponentManager;
-import app.viewmodel.FragmentComponentManager;
-import app.viewmodel.FragmentContextWrapper;
 
 import com.bridezo.cloud_phone.common.base.BaseSupportFragment;
 import com.king.frame.mvvmframe.base.BaseViewModel;
@@ -41,8 +41,8 @@ public abstract class Hilt_BatchRenewFragment<VM extends BaseViewModel, VDB exte
   private void initializeComponentContext() {
     // Created once; later attaches reuse this wrapper and its original base context.
     if (componentContext == null) {
-      componentContext = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = a_2.x(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -69,7 +69,7 @@ public abstract class Hilt_BatchRenewFragment<VM extends BaseViewModel, VDB exte
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return UiCompat.createFragmentViewModel(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /** @see FragmentComponentManager */
@@ -113,7 +113,7 @@ public abstract class Hilt_BatchRenewFragment<VM extends BaseViewModel, VDB exte
     ContextWrapper wrappedContext = componentContext;
     // The wrapper keeps its first activity, so attaching to another one is refused with the
     // message below.
-    a_2.d(wrappedContext == null || FragmentComponentManager.b(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -130,7 +130,7 @@ public abstract class Hilt_BatchRenewFragment<VM extends BaseViewModel, VDB exte
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning the inflater makes views inflated by this fragment use a context bound to the
     // fragment.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -7,17 +7,22 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.n0_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.bridezo.cloud_phone.common.base.BaseSupportFragment;
 
 /**
  * Hilt base for ChooseFiveGridFragment. The cast in inject means only that subclass may extend it.
  */
-public abstract class Hilt_ChooseFiveGridFragment<VM extends com.king.frame.mvvmframe.base.q_2, VDB extends ViewDataBinding> extends BaseSupportFragment<VM, VDB> implements U2.b_2 {
+public abstract class Hilt_ChooseFiveGridFragment<VM extends com.king.frame.mvvmframe.base.q_2, VDB extends ViewDataBinding> extends BaseSupportFragment<VM, VDB> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();
-    private volatile S2.i_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private boolean injected = false;
 
@@ -26,17 +31,17 @@ public abstract class Hilt_ChooseFiveGridFragment<VM extends com.king.frame.mvvm
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new S2.k_2(super.getContext(), this);
-            this.disableGetContextFix = android.support.v4.media.session.a_2.x(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public U2.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return this.getComponentManagerInstance();
     }
 
-    public S2.i_2 createComponentManager() {
-        return new S2.i_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -57,8 +62,8 @@ public abstract class Hilt_ChooseFiveGridFragment<VM extends com.king.frame.mvvm
     }
 
     @Override
-    public n0_2 getDefaultViewModelProviderFactory() {
-        return e2.l.l(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -81,14 +86,14 @@ public abstract class Hilt_ChooseFiveGridFragment<VM extends com.king.frame.mvvm
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new S2.k_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
      * Double-checked locking with a volatile field yields one manager even when threads race on
      * first access.
      */
-    public final S2.i_2 getComponentManagerInstance() {
+    public final FragmentComponentManager getComponentManagerInstance() {
         if (this.componentManager == null) {
             synchronized(this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -106,7 +111,7 @@ public abstract class Hilt_ChooseFiveGridFragment<VM extends com.king.frame.mvvm
         ContextWrapper wrapper = this.componentContext;
         // A wrapper exists only after an earlier attach. The message is paired with a check that
         // the new activity matches the one already wrapped.
-        android.support.v4.media.session.a_2.d(wrapper == null || S2.i_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }

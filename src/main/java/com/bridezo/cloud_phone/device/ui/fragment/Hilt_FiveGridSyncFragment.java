@@ -7,7 +7,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.n0_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.bridezo.cloud_phone.common.base.BaseSupportFragment;
 
@@ -15,10 +20,10 @@ import com.bridezo.cloud_phone.common.base.BaseSupportFragment;
  * Hilt base for FiveGridSyncFragment. The cast in inject restricts extension to that subclass
  * alone.
  */
-public abstract class Hilt_FiveGridSyncFragment<VM extends com.king.frame.mvvmframe.base.q_2, VDB extends ViewDataBinding> extends BaseSupportFragment<VM, VDB> implements U2.b_2 {
+public abstract class Hilt_FiveGridSyncFragment<VM extends com.king.frame.mvvmframe.base.q_2, VDB extends ViewDataBinding> extends BaseSupportFragment<VM, VDB> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();
-    private volatile S2.i_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private boolean injected = false;
 
@@ -28,17 +33,17 @@ public abstract class Hilt_FiveGridSyncFragment<VM extends com.king.frame.mvvmfr
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new S2.k_2(super.getContext(), this);
-            this.disableGetContextFix = android.support.v4.media.session.a_2.x(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public U2.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return this.getComponentManagerInstance();
     }
 
-    public S2.i_2 createComponentManager() {
-        return new S2.i_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -59,8 +64,8 @@ public abstract class Hilt_FiveGridSyncFragment<VM extends com.king.frame.mvvmfr
     }
 
     @Override
-    public n0_2 getDefaultViewModelProviderFactory() {
-        return e2.l.l(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -83,13 +88,13 @@ public abstract class Hilt_FiveGridSyncFragment<VM extends com.king.frame.mvvmfr
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new S2.k_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
      * The volatile field checked twice around the lock ensures only one manager is ever created.
      */
-    public final S2.i_2 getComponentManagerInstance() {
+    public final FragmentComponentManager getComponentManagerInstance() {
         if (this.componentManager == null) {
             synchronized(this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -107,7 +112,7 @@ public abstract class Hilt_FiveGridSyncFragment<VM extends com.king.frame.mvvmfr
         ContextWrapper wrapper = this.componentContext;
         // This runs after an earlier attach only if a wrapper exists. The message goes with
         // requiring the same activity as before.
-        android.support.v4.media.session.a_2.d(wrapper == null || S2.i_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }

@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
@@ -13,16 +17,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.bridezo.cloud_phone.common.base.BaseSupportFragment;
 import com.king.frame.mvvmframe.base.q_2;
 
-import S2.i_2;
-import S2.k_2;
-import U2.b_2;
-import app.compat2.l;
 
 /**
  * Base for LocalFileRootFragment only: inject casts this to that type, so any other subclass
  * throws ClassCastException on attach.
  */
-public abstract class Hilt_LocalFileRootFragment<VM extends q_2, VDB extends ViewDataBinding> extends BaseSupportFragment<VM, VDB> implements b_2 {
+public abstract class Hilt_LocalFileRootFragment<VM extends q_2, VDB extends ViewDataBinding> extends BaseSupportFragment<VM, VDB> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -30,10 +30,10 @@ public abstract class Hilt_LocalFileRootFragment<VM extends q_2, VDB extends Vie
     /**
      * Volatile so a thread that skips the lock sees a fully built manager.
      */
-    private volatile i_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
-    public i_2 createComponentManager() {
-        return new i_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -43,13 +43,13 @@ public abstract class Hilt_LocalFileRootFragment<VM extends q_2, VDB extends Vie
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             boolean getContextFixDisabled;
-            this.componentContext = new k_2(super.getContext(), this);
-            getContextFixDisabled = a_2.x(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
             this.disableGetContextFix = getContextFixDisabled;
         }
     }
 
-    public final i_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -65,7 +65,7 @@ public abstract class Hilt_LocalFileRootFragment<VM extends q_2, VDB extends Vie
         return getComponentManager().generatedComponent();
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -73,11 +73,11 @@ public abstract class Hilt_LocalFileRootFragment<VM extends q_2, VDB extends Vie
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         boolean sameActivity = true;
-        // False only when a component context already exists and i_2.b on it is not this activity.
-        if (!(this.componentContext == null || i_2.b(this.componentContext) == activity)) {
+        // False only when a component context already exists and FragmentComponentManager.findActivity on it is not this activity.
+        if (!(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity)) {
             sameActivity = false;
         }
-        a_2.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -105,12 +105,12 @@ public abstract class Hilt_LocalFileRootFragment<VM extends q_2, VDB extends Vie
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(new k_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return l.l(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {

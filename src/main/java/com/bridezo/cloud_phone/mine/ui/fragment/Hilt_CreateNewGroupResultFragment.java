@@ -12,10 +12,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.bridezo.cloud_phone.common.base.BaseSupportFragment;
 import com.king.frame.mvvmframe.base.BaseViewModel;
 
-import app.GeneratedComponentManager;
-import app.compat2.UiCompat;
-import app.viewmodel.FragmentComponentManager;
-import app.viewmodel.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base that attaches the injection component. It wraps the host context on attach and injects the
@@ -34,8 +35,8 @@ public abstract class Hilt_CreateNewGroupResultFragment<VM extends BaseViewModel
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = android.support.v4.media.session.a_2.x(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -57,7 +58,7 @@ public abstract class Hilt_CreateNewGroupResultFragment<VM extends BaseViewModel
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return UiCompat.createFragmentViewModel(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -81,7 +82,7 @@ public abstract class Hilt_CreateNewGroupResultFragment<VM extends BaseViewModel
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The clone makes views inflated through this inflater receive the fragment-aware context.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
@@ -116,7 +117,7 @@ public abstract class Hilt_CreateNewGroupResultFragment<VM extends BaseViewModel
         ContextWrapper contextWrapper = this.componentContext;
         // Fails when an earlier wrapper exists but belongs to a different activity than the one
         // now attaching.
-        android.support.v4.media.session.a_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -10,15 +10,20 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bridezo.cloud_phone.common.base.BaseSupportFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for DeviceProxyFragment only: inject() casts this to that type, so any other subclass fails
  * on attach.
  */
-public abstract class Hilt_DeviceProxyFragment<VM extends com.king.frame.mvvmframe.base.q_2, VDB extends ViewDataBinding> extends BaseSupportFragment<VM, VDB> implements U2.b_2 {
+public abstract class Hilt_DeviceProxyFragment<VM extends com.king.frame.mvvmframe.base.q_2, VDB extends ViewDataBinding> extends BaseSupportFragment<VM, VDB> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
-  private volatile S2.i_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -29,17 +34,17 @@ public abstract class Hilt_DeviceProxyFragment<VM extends com.king.frame.mvvmfra
   private void initializeComponentContext() {
     // Built once; later attaches keep this first wrapper and the flag read alongside it.
     if (componentContext == null) {
-      componentContext = new S2.k_2(super.getContext(), this);
-        disableGetContextFix = android.support.v4.media.session.a_2.x(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public U2.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getOrCreateComponentManager();
   }
 
-  public S2.i_2 createComponentManager() {
-    return new S2.i_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -59,7 +64,7 @@ public abstract class Hilt_DeviceProxyFragment<VM extends com.king.frame.mvvmfra
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return e2.l.l(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -83,10 +88,10 @@ public abstract class Hilt_DeviceProxyFragment<VM extends com.king.frame.mvvmfra
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new S2.k_2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final S2.i_2 getOrCreateComponentManager() {
+  public final FragmentComponentManager getOrCreateComponentManager() {
     if (componentManager == null) {
       // The volatile field plus the lock give exactly one manager even under concurrent first
       // calls.
@@ -103,10 +108,10 @@ public abstract class Hilt_DeviceProxyFragment<VM extends com.king.frame.mvvmfra
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
-    // Fails with the message below unless no wrapper exists yet or S2.i_2.b of it is this
+    // Fails with the message below unless no wrapper exists yet or FragmentComponentManager.findActivity of it is this
     // activity.
-    android.support.v4.media.session.a_2.d(wrappedContext == null
-            || S2.i_2.b(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null
+            || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

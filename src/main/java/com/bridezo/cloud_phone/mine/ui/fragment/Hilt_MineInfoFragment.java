@@ -10,16 +10,21 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bridezo.cloud_phone.common.base.BaseSupportFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for MineInfoFragment. It injects MineInfoFragment once on attach and hands out a context
  * and inflater built from this fragment.
  */
-public abstract class Hilt_MineInfoFragment<VM extends com.king.frame.mvvmframe.base.q_2, VDB extends ViewDataBinding> extends BaseSupportFragment<VM, VDB> implements U2.b_2 {
+public abstract class Hilt_MineInfoFragment<VM extends com.king.frame.mvvmframe.base.q_2, VDB extends ViewDataBinding> extends BaseSupportFragment<VM, VDB> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();
     private boolean disableGetContextFix;
-    private volatile S2.i_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     /**
      * Both onAttach overloads call inject. This flag keeps injection to one run, and it is set
      * first, so a throwing injector is not retried.
@@ -29,8 +34,8 @@ public abstract class Hilt_MineInfoFragment<VM extends com.king.frame.mvvmframe.
     private void initializeComponentContext() {
         if (componentContext == null) {
             Context parent = super.getContext();
-            componentContext = new S2.k_2(parent, this);
-            disableGetContextFix = android.support.v4.media.session.a_2.x(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(parent, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -39,12 +44,12 @@ public abstract class Hilt_MineInfoFragment<VM extends com.king.frame.mvvmframe.
         return getFragmentComponentManager().generatedComponent();
     }
 
-    public U2.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getFragmentComponentManager();
     }
 
-    public S2.i_2 createComponentManager() {
-        return new S2.i_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -61,7 +66,7 @@ public abstract class Hilt_MineInfoFragment<VM extends com.king.frame.mvvmframe.
         }
     }
 
-    public final S2.i_2 getFragmentComponentManager() {
+    public final FragmentComponentManager getFragmentComponentManager() {
         if (componentManager == null) {
             // Double-checked with the volatile field, so at most one manager is created and
             // reused.
@@ -78,9 +83,9 @@ public abstract class Hilt_MineInfoFragment<VM extends com.king.frame.mvvmframe.
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrappedContext = componentContext;
-        // True before any wrapper exists, or when S2.i_2.b of it is this same activity. A retained
+        // True before any wrapper exists, or when FragmentComponentManager.findActivity of it is this same activity. A retained
         // instance re-attached to another host fails it.
-        android.support.v4.media.session.a_2.d(wrappedContext == null || S2.i_2.b(wrappedContext) == activity,
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -90,7 +95,7 @@ public abstract class Hilt_MineInfoFragment<VM extends com.king.frame.mvvmframe.
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this clone get a context built from this fragment.
-        return inflater.cloneInContext(new S2.k_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -112,6 +117,6 @@ public abstract class Hilt_MineInfoFragment<VM extends com.king.frame.mvvmframe.
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return e2.l.l(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.bridezo.cloud_phone.common.base.BaseSupportFragment;
 import com.king.frame.mvvmframe.base.BaseViewModel;
-import component.GeneratedComponentManager;
-import app.viewmodel.FragmentComponentManager;
-import app.viewmodel.FragmentContextWrapper;
-import app.compat2.UiCompat;
-import android.support.v4.media.session.a_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Only PromotionCenterFragment may extend this, because inject casts this to it.
@@ -38,8 +38,8 @@ public abstract class Hilt_PromotionCenterFragment<VM extends BaseViewModel, VDB
   private void initializeComponentContext() {
         // Built once; a later attach keeps the first wrapper.
         if (componentContext == null) {
-      componentContext = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = a_2.x(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -69,7 +69,7 @@ public abstract class Hilt_PromotionCenterFragment<VM extends BaseViewModel, VDB
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return UiCompat.createFragmentViewModel(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -92,7 +92,7 @@ public abstract class Hilt_PromotionCenterFragment<VM extends BaseViewModel, VDB
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A fresh wrapper per call, so inflated views see this fragment.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final FragmentComponentManager getComponentManager() {
@@ -112,8 +112,8 @@ public abstract class Hilt_PromotionCenterFragment<VM extends BaseViewModel, VDB
     // Fails when the fragment is attached again to a different activity.
     ContextWrapper wrappedContext = componentContext;
     // componentContext is still null on the first attach, so only a re-attach is compared.
-    a_2.d(
-        wrappedContext == null || FragmentComponentManager.unwrapActivity(wrappedContext) == activity,
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initializeComponentContext();

@@ -12,10 +12,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.bridezo.cloud_phone.common.base.BasePayFragment;
 import com.king.frame.mvvmframe.base.BaseViewModel;
 
-import app.GeneratedComponentManager;
-import app.compat2.UiCompat;
-import app.viewmodel.FragmentComponentManager;
-import app.viewmodel.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base that attaches the injection component to this pay fragment. It wraps the host context and
@@ -33,8 +34,8 @@ public abstract class Hilt_WorldCupActivitiesFragment<VM extends BaseViewModel, 
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = android.support.v4.media.session.a_2.x(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -56,7 +57,7 @@ public abstract class Hilt_WorldCupActivitiesFragment<VM extends BaseViewModel, 
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return UiCompat.createFragmentViewModel(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -80,7 +81,7 @@ public abstract class Hilt_WorldCupActivitiesFragment<VM extends BaseViewModel, 
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The clone carries the fragment-aware context into every view inflated from it.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public FragmentComponentManager createComponentManager() {
@@ -112,7 +113,7 @@ public abstract class Hilt_WorldCupActivitiesFragment<VM extends BaseViewModel, 
         ContextWrapper contextWrapper = this.componentContext;
         // Checked before initializeComponentContext, so it compares the wrapper from a previous
         // attach with the new activity.
-        android.support.v4.media.session.a_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
