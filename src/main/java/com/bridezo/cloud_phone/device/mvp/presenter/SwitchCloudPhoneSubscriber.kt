@@ -205,7 +205,7 @@ class SwitchCloudPhoneSubscriber(
             }
         } else {
             presenter.mRootView?.showMessage(result.msg ?: "服务器异常，请联系客服！")
-            // Code 110001 reloads the phone list after the message, as in ServerTokenSubscriber.
+            // Code 110001 reloads the phone list after the message, as in BDOrZNYServerTokenObserver.
             if (result.code == 110001) {
                 presenter.requestMinePhone()
             }

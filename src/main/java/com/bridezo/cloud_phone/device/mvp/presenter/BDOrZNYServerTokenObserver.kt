@@ -10,7 +10,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber
  * Handles the token response for opening a phone. On success the list position is written into the
  * data so the view receives it with the token.
  */
-class ServerTokenSubscriber(
+class BDOrZNYServerTokenObserver(
     handler: RxErrorHandler?,
     private val channel: String,
     private val position: Int,

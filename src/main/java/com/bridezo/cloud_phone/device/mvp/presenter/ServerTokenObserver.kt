@@ -6,7 +6,7 @@ import com.bridezo.cloud_phone.device.data.ServerTokenData
 import me.jessyan.rxerrorhandler.core.RxErrorHandler
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber
 
-class ServerTokenSubscriber(
+class ServerTokenObserver(
     private val position: Int,
     private val presenter: DevicePresenter,
     handler: RxErrorHandler
