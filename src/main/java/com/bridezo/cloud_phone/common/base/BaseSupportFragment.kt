@@ -12,7 +12,7 @@ import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
-import app.content.AnimationHelper
+import me.yokeyword.fragmentation.AnimatorHelper as AnimationHelper
 import app.tasks2.DispatchRunnable
 import com.bridezo.cloud_phone.common.widget.LoadingDialog
 import com.bridezo.cloud_phone.common.widget.showLoadingDialog
@@ -22,26 +22,27 @@ import com.blankj.utilcode.util.ToastUtils
 import com.king.frame.mvvmframe.base.BaseFragment
 import com.king.frame.mvvmframe.base.q_2
 import com.tencent.mm.opensdk.openapi.IWXAPI
-import events.EventDispatcher
-import queue.TaskQueue
+import org.greenrobot.eventbus.EventBus as EventDispatcher
+import me.yokeyword.fragmentation.queue.ActionQueue as TaskQueue
 import java.io.Serializable
 import java.util.ArrayList
-import fragmentation.DelegateRunnable
-import fragmentation.ExtraTransaction
-import fragmentation.ExtraTransactionImpl
-import fragmentation.FragmentAnimationListener
-import fragmentation.FragmentDelegate
-import fragmentation.ISupportActivity
-import fragmentation.ISupportFragment
-import fragmentation.LoadRootOperation
-import fragmentation.PopOperation
-import fragmentation.PopToOperation
-import fragmentation.PostOperation
-import fragmentation.StartWithPopOperation
-import fragmentation.StartWithPopToOperation
-import animator.FragmentAnimator
-import state.FragmentResultRecord
-import state.VisibilityHelper
+import me.yokeyword.fragmentation.SupportFragmentDelegate.DelegateRunnable
+import me.yokeyword.fragmentation.ExtraTransaction
+import me.yokeyword.fragmentation.ExtraTransaction.ExtraTransactionImpl
+import me.yokeyword.fragmentation.SupportFragmentDelegate.FragmentAnimationListener
+import me.yokeyword.fragmentation.SupportFragmentDelegate as FragmentDelegate
+import me.yokeyword.fragmentation.ISupportActivity
+import me.yokeyword.fragmentation.ISupportFragment
+import me.yokeyword.fragmentation.SupportHelper
+import me.yokeyword.fragmentation.TransactionDelegate.LoadRootOperation
+import me.yokeyword.fragmentation.TransactionDelegate.PopOperation
+import me.yokeyword.fragmentation.TransactionDelegate.PopToOperation
+import me.yokeyword.fragmentation.TransactionDelegate.PostOperation
+import me.yokeyword.fragmentation.TransactionDelegate.StartWithPopOperation
+import me.yokeyword.fragmentation.TransactionDelegate.StartWithPopToOperation
+import me.yokeyword.fragmentation.anim.FragmentAnimator
+import me.yokeyword.fragmentation.ResultRecord as FragmentResultRecord
+import me.yokeyword.fragmentation.VisibleDelegate as VisibilityHelper
 
 /**
  * 带 Fragment 栈管理、加载框和页面跳转的 Fragment 基类.
@@ -232,7 +233,7 @@ abstract class BaseSupportFragment<VM : q_2?, VDB : ViewDataBinding?> : BaseFrag
     }
 
     open fun goBack() {
-        (requireActivity() as BaseSupportActivity<*, *>).onBackPressedSupport()
+        (requireActivity() as ISupportActivity).onBackPressedSupport()
     }
 
     @Deprecated("Deprecated in Java")
@@ -351,7 +352,7 @@ abstract class BaseSupportFragment<VM : q_2?, VDB : ViewDataBinding?> : BaseFrag
      */
     @Suppress("UNCHECKED_CAST")
     fun <T : ISupportFragment?> findChildFragment(fragmentClass: Class<T>?): T? {
-        return android.support.v4.media.session.a_2.e(childFragmentManager, fragmentClass) as T?
+        return SupportHelper.findFragment(childFragmentManager, fragmentClass) as T?
     }
 
     override fun onNewBundle(args: Bundle?) {

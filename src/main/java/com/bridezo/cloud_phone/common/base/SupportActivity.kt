@@ -17,25 +17,25 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
-import animator.DefaultVerticalAnimator
-import animator.FragmentAnimator
+import me.yokeyword.fragmentation.anim.DefaultVerticalAnimator
+import me.yokeyword.fragmentation.anim.FragmentAnimator
 import com.blankj.utilcode.util.ToastUtils
-import compat.ActivityHelper
-import debug.OrientationListener
-import debug.SwipeTouchListener
-import fragmentation.ExtraTransaction
-import fragmentation.ExtraTransactionImpl
-import fragmentation.FragmentConfig
-import fragmentation.ISupportActivity
-import fragmentation.ISupportFragment
-import fragmentation.LoadRootOperation
-import fragmentation.PopOperation
-import fragmentation.PopToOperation
-import fragmentation.PostOperation
-import fragmentation.StartWithPopToOperation
-import fragmentation.SupportDelegate
-import listener.ClickListenerAdapter
-import queue.TaskQueue
+import androidx.core.app.ActivityCompat
+import me.yokeyword.fragmentation.debug.DebugStackDelegate as OrientationListener
+import me.yokeyword.fragmentation.debug.DebugStackDelegate.StackViewTouchListener as SwipeTouchListener
+import me.yokeyword.fragmentation.ExtraTransaction
+import me.yokeyword.fragmentation.ExtraTransaction.ExtraTransactionImpl
+import me.yokeyword.fragmentation.Fragmentation as FragmentConfig
+import me.yokeyword.fragmentation.ISupportActivity
+import me.yokeyword.fragmentation.ISupportFragment
+import me.yokeyword.fragmentation.SupportHelper
+import me.yokeyword.fragmentation.TransactionDelegate.LoadRootOperation
+import me.yokeyword.fragmentation.TransactionDelegate.PopOperation
+import me.yokeyword.fragmentation.TransactionDelegate.PopToOperation
+import me.yokeyword.fragmentation.TransactionDelegate.PostOperation
+import me.yokeyword.fragmentation.TransactionDelegate.StartWithPopToOperation
+import me.yokeyword.fragmentation.SupportActivityDelegate as SupportDelegate
+import me.yokeyword.fragmentation.queue.ActionQueue as TaskQueue
 
 abstract class SupportActivity : com.king.frame.mvvmframe.base.f_2(), ISupportActivity {
 
@@ -86,24 +86,24 @@ abstract class SupportActivity : com.king.frame.mvvmframe.base.f_2(), ISupportAc
      * The transaction is anchored on the current top fragment of the activity's fragment manager.
      * The cast throws if the support object is not a FragmentActivity.
      */
-    open fun extraTransaction(): ExtraTransaction {
+    override fun extraTransaction(): ExtraTransaction {
         val mDelegate = this.mDelegate
         mDelegate.support as FragmentActivity
-        val topFragment = android.support.v4.media.session.a_2.u(0, mDelegate.activity.supportFragmentManager)
+        val topFragment = SupportHelper.getTopFragment(mDelegate.activity.supportFragmentManager)
         mDelegate.obtainTransactor()
         return ExtraTransactionImpl(topFragment)
     }
 
     @Suppress("UNCHECKED_CAST")
     fun <T : ISupportFragment> findFragment(fragmentClass: Class<T>): T {
-        return android.support.v4.media.session.a_2.e(supportFragmentManager, fragmentClass) as T
+        return SupportHelper.findFragment(supportFragmentManager, fragmentClass) as T
     }
 
     /**
      * With more than one back stack entry, one fragment is popped through the transaction queue.
      * With one or none the activity finishes, so back never pops the root fragment.
      */
-    open fun onBackPressedSupport() {
+    override fun onBackPressedSupport() {
         val mDelegate = this.mDelegate
         val activity = mDelegate.activity
         if (activity.supportFragmentManager.backStackEntryCount > 1) {
@@ -111,7 +111,7 @@ abstract class SupportActivity : com.king.frame.mvvmframe.base.f_2(), ISupportAc
             val fragmentManager = mDelegate.activity.supportFragmentManager
             transactor.enqueueAction(fragmentManager, PopOperation(transactor, fragmentManager, fragmentManager))
         } else {
-            ActivityHelper.finishActivity(activity)
+            ActivityCompat.finishAfterTransition(activity)
         }
     }
 
@@ -132,7 +132,7 @@ abstract class SupportActivity : com.king.frame.mvvmframe.base.f_2(), ISupportAc
      * The activity keeps the passed object itself. Only fragments with useActivityAnimator are
      * updated, each with its own copy, and their animator helper is notified when present.
      */
-    open fun setFragmentAnimator(fragmentAnimator: FragmentAnimator) {
+    override fun setFragmentAnimator(fragmentAnimator: FragmentAnimator) {
         val mDelegate = this.mDelegate
         mDelegate.fragmentAnimator = fragmentAnimator
         for (fragment in mDelegate.activity.supportFragmentManager.fragments) {
@@ -236,7 +236,7 @@ abstract class SupportActivity : com.king.frame.mvvmframe.base.f_2(), ISupportAc
                 touchListener.view = button
                 touchListener.touchSlop = size / 4
                 button.setOnTouchListener(touchListener)
-                button.setOnClickListener(ClickListenerAdapter(6, listener))
+                button.setOnClickListener { listener.showFragmentStack() }
             }
         }
     }
@@ -251,12 +251,12 @@ abstract class SupportActivity : com.king.frame.mvvmframe.base.f_2(), ISupportAc
 
     override fun getSupportDelegate(): SupportDelegate = mDelegate
 
-    fun getTopFragment(): ISupportFragment = android.support.v4.media.session.a_2.u(0, supportFragmentManager)
+    fun getTopFragment(): ISupportFragment = SupportHelper.getTopFragment(supportFragmentManager)
 
     /**
      * Posts the runnable to the fragment transaction queue.
      */
-    open fun post(runnable: Runnable) {
+    override fun post(runnable: Runnable) {
         // The runnable runs in order behind transactions already queued. It requires onCreate to
         // have set the transactor.
         val transactor = mDelegate.transactor
@@ -310,7 +310,7 @@ abstract class SupportActivity : com.king.frame.mvvmframe.base.f_2(), ISupportAc
         val mDelegate = this.mDelegate
         mDelegate.transactor.dispatchStartTransaction(
             mDelegate.activity.supportFragmentManager,
-            android.support.v4.media.session.a_2.u(0, mDelegate.activity.supportFragmentManager),
+            SupportHelper.getTopFragment(mDelegate.activity.supportFragmentManager),
             toFragment, 0, launchMode, 0
         )
     }
@@ -326,7 +326,7 @@ abstract class SupportActivity : com.king.frame.mvvmframe.base.f_2(), ISupportAc
         val mDelegate = this.mDelegate
         val transactor = mDelegate.transactor
         val fragmentManager = mDelegate.activity.supportFragmentManager
-        val fromFragment = android.support.v4.media.session.a_2.u(0, mDelegate.activity.supportFragmentManager)
+        val fromFragment = SupportHelper.getTopFragment(mDelegate.activity.supportFragmentManager)
         // The target is matched by class name, so two fragment classes with the same name cannot
         // be told apart.
         val targetName = targetFragmentClass.name

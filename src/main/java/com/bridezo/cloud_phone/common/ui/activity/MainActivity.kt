@@ -15,8 +15,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.p0_2
-import anim.DefaultAnimator
-import anim.FragmentAnimator
+import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator as DefaultAnimator
+import me.yokeyword.fragmentation.anim.FragmentAnimator
 import app.HiltProvide
 import bus.RxBus
 import com.bridezo.cloud_phone.R

@@ -7,8 +7,8 @@ import com.bridezo.cloud_phone.device.ui.fragment.LocalFileRootFragment
 import com.king.frame.mvvmframe.base.q_2
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import dagger.hilt.android.AndroidEntryPoint
-import p3.a_2
-import p3.c_2
+import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator as a_2
+import me.yokeyword.fragmentation.anim.FragmentAnimator as c_2
 
 @AndroidEntryPoint
 class UploadFileActivity : Hilt_UploadFileActivity<q_2, ActivityUploadFileBinding>() {

@@ -10,8 +10,8 @@ import com.king.frame.mvvmframe.base.q_2
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import com.umeng.socialize.UMShareAPI
 import dagger.hilt.android.AndroidEntryPoint
-import p3.a_2
-import p3.c_2
+import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator as a_2
+import me.yokeyword.fragmentation.anim.FragmentAnimator as c_2
 
 /**
  * 登录界面

@@ -29,8 +29,8 @@ import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import anim.DefaultFragmentAnimator
-import anim.FragmentAnimator
+import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator as DefaultFragmentAnimator
+import me.yokeyword.fragmentation.anim.FragmentAnimator
 
 /**
  * 个人中心
