@@ -28,6 +28,7 @@ for a in "$TARGET"/aars/main/*.aar; do unpack "$a" "$TARGET/classes"; done
 for a in "$TARGET"/aars/test/*.aar; do
   [ -f "$TARGET/aars/main/$(basename "$a")" ] || unpack "$a" "$TARGET/test-classes"
 done
+python3 "$BASEDIR/build/jetify.py" "$TARGET/classes/com/scwang/smart"  # SmartRefreshLayout 2.x: support -> AndroidX
 # the renamed framework attrs, declared once at the lowest priority
 G="$TARGET/res-generated"; mkdir -p "$G/values"
 { echo '<?xml version="1.0" encoding="utf-8"?><resources>'
@@ -50,3 +51,4 @@ android_resource_apk=$TARGET/app-res.apk
 android_custom_package=$APP_PACKAGE
 PROPS
 python3 "$BASEDIR/build/sync-src.py" "$BASEDIR/src/main/java" "$TARGET/app-src" "${EXCLUDED_LIST:-$BASEDIR/build/excluded-sources.txt}"
+python3 "$BASEDIR/build/graph-filter.py" "$BASEDIR/src/main/java" "$TARGET/app-src"

@@ -27,20 +27,13 @@ import com.google.gson.internal.ObjectConstructor;
 import com.nortetec.base.check265.DecodeH265;
 import com.nortetec.base.http.HttpUtils;
 import com.nortetec.play.FullLinkVideoQualityUtil;
-import com.scwang.smart.refresh.footer.ClassicsFooter;
-import com.scwang.smart.refresh.header.MaterialHeader;
-import com.scwang.smart.refresh.layout.api.RefreshFooter;
-import com.scwang.smart.refresh.layout.api.RefreshHeader;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
-import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 import com.tencent.tcr.sdk.plugin.manager.r_2;
 
 /**
  * One adapter serves many callback interfaces. Methods that switch on id pick a branch by it, and
  * the other methods behave the same for every instance.
  */
-public final class MultiCallbackAdapter implements DefaultRefreshHeaderCreator, DefaultRefreshFooterCreator, ResponseSource, ValueCallback2, ResultHandler, OneLoginAuthListener, CustomInterface, ObjectConstructor, DecodeH265.DecodeH265Callback, HttpUtils.Callback, RequestInterceptor {
+public final class MultiCallbackAdapter implements ResponseSource, ValueCallback2, ResultHandler, OneLoginAuthListener, CustomInterface, ObjectConstructor, DecodeH265.DecodeH265Callback, HttpUtils.Callback, RequestInterceptor {
     public final int id;
 
     public MultiCallbackAdapter(int id) {
@@ -112,21 +105,6 @@ public final class MultiCallbackAdapter implements DefaultRefreshHeaderCreator, 
             default:
                 return ConstructorConstructor.a();
         }
-    }
-
-    /**
-     * The footer is the same for every id, and the layout argument is not read.
-     */
-    @Override
-    public RefreshFooter createRefreshFooter(Context context, RefreshLayout refreshLayout) {
-
-        return new ClassicsFooter(context);
-    }
-
-    @Override
-    public RefreshHeader createRefreshHeader(Context context, RefreshLayout refreshLayout) {
-
-        return new MaterialHeader(context);
     }
 
 
