@@ -138,15 +138,6 @@ public abstract class ViewDataBinding implements ViewBinding {
         }
     }
 
-    /** Drops the lifecycle link and any scheduled rebind. */
-    public void unbind() {
-        setLifecycleOwner(null);
-        mHandler.removeCallbacks(mRebind);
-        synchronized (this) {
-            mPendingRebind = false;
-        }
-    }
-
     protected void setRootTag(View view) {
         view.setTag(BINDING_KEY, this);
     }
