@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ToastUtils.make
  */
 object ToastUtils {
 
-    fun showToast(content: String) {
+    fun showToast(content: String?) {
         make().setGravity(Gravity.CENTER, 0, 100).setBgResource(R.drawable.shape_toast_bg)
             .setTextColor(Color.WHITE)
             .show(content)
