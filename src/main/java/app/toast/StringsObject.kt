@@ -22,4 +22,34 @@ object Strings {
     @JvmStatic
     fun make(gravity: Int, xOffset: Int, yOffset: Int, backgroundRes: Int, textColor: Int): ToastUtils =
         makeStyledToast(gravity, xOffset, yOffset, backgroundRes, textColor)
+
+    /** s followed by i, e.g. ("PureVideoDecoder-Decode-", 3) gives "PureVideoDecoder-Decode-3". */
+    @JvmStatic
+    fun concatWithInt(i: Int, s: String): String = StringBuilder(s).append(i).toString()
+
+    /** A builder holding s, i, s1. */
+    @JvmStatic
+    fun newBuilderWithInt(i: Int, s: String, s1: String): StringBuilder = StringBuilder(s).append(i).append(s1)
+
+    /** A builder holding s, i, s1, i1, s2. */
+    @JvmStatic
+    fun newBuilderMixed(s: String, i: Int, s1: String, i1: Int, s2: String): StringBuilder =
+        StringBuilder(s).append(i).append(s1).append(i1).append(s2)
+
+    /** A builder holding the five texts in order. */
+    @JvmStatic
+    fun newBuilderFive(s: String, s1: String, s2: String, s3: String, s4: String): StringBuilder =
+        StringBuilder(s).append(s1).append(s2).append(s3).append(s4)
+
+    /** Appends with no separators, so (3, "px", 4, "dp") gives "3px4dp". */
+    @JvmStatic
+    fun appendMixed(builder: StringBuilder, value: Int, text: String, value1: Int, text1: String) {
+        builder.append(value).append(text).append(value1).append(text1)
+    }
+
+    /** Logs s, i, s1 joined as an error under the tag s2, so ("x=", 5, ";") logs "x=5;". */
+    @JvmStatic
+    fun logError(i: Int, s: String, s1: String, s2: String) {
+        android.util.Log.e(s2, StringBuilder(s).append(i).append(s1).toString())
+    }
 }

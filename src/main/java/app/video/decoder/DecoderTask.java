@@ -1,5 +1,7 @@
 package app.video.decoder;
 
+import app.toast.Strings;
+
 // Decoder command run on the decode thread: 0 pauses, 1 resumes, anything else shuts the codec down.
 public final class DecoderTask implements Runnable {
     public final int action;
@@ -22,16 +24,16 @@ public final class DecoderTask implements Runnable {
                 decoder.frameQueue.clear();
                 decoder.pendingFrames.clear();
                 StringBuilder builder = new StringBuilder("id:");
-                Commons.Strings.appendMixed(builder, decoder.decoderId, ", decoder pause, clearedFrames=",
+                Strings.appendMixed(builder, decoder.decoderId, ", decoder pause, clearedFrames=",
                         clearedFrameCount, ", clearedPendingFrames=");
-                ClickListenerAdapter2.info("PureVideoDecoder", builder.append(clearedPendingCount)
+                DecoderLog.info("PureVideoDecoder", builder.append(clearedPendingCount)
                         .append(", receivedFrames=").append(decoder.receivedFrames)
                         .append(", queuedFrames=").append(decoder.queuedFrames)
                         .append(", renderedFrames=").append(decoder.renderedFrames).toString());
                 return;
             case 1:
                 decoder.paused = false;
-                ClickListenerAdapter2.info("PureVideoDecoder", "id:" + decoder.decoderId
+                DecoderLog.info("PureVideoDecoder", "id:" + decoder.decoderId
                         + ", decoder resume, configured=" + decoder.configured
                         + ", queueSize=" + decoder.frameQueue.size());
                 // configureCodec returns at once while configured is true, so a pending

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.view.Surface;
 
+import app.toast.Strings;
 import bitstream.ConnectErrorListener;
 
 import java.nio.Buffer;
@@ -83,7 +84,7 @@ public final class VideoDecoder2 {
      */
     public final HashMap sentTimes = new HashMap();
     public final HandlerThread decodeThread;
-    public final Handler decodeHandler;
+    public final Handler handler;
     public final DecoderListener listener;
 
     public VideoDecoder2(final DecoderListener listener, final int id, final int w, final int h,
@@ -96,10 +97,10 @@ public final class VideoDecoder2 {
         this.width = w;
         this.height = h;
         this.frameRate = fps;
-        this.decodeThread = new HandlerThread(Commons.Strings.concatWithInt(this.decoderId, "PureVideoDecoder-Decode-"));
+        this.decodeThread = new HandlerThread(Strings.concatWithInt(this.decoderId, "PureVideoDecoder-Decode-"));
         this.decodeThread.start();
-        this.decodeHandler = new Handler(this.decodeThread.getLooper());
-        ClickListenerAdapter2.info("PureVideoDecoder", Commons.Strings.newBuilderWithInt(
+        this.handler = new Handler(this.decodeThread.getLooper());
+        DecoderLog.info("PureVideoDecoder", Strings.newBuilderWithInt(
                 id, "id:", ", decoder created, mime=").append(this.mime).append(", expectedFps=").append(fps).toString());
     }
 
@@ -119,7 +120,7 @@ public final class VideoDecoder2 {
             this.frameQueue.offer((InputFrame)this.pendingFrames.poll());
         }
         if (!this.pendingFrames.isEmpty()) {
-            ClickListenerAdapter2.log(5, "PureVideoDecoder", "id:" + this.decoderId
+            DecoderLog.log(5, "PureVideoDecoder", "id:" + this.decoderId
                     + ", decoder pendingFrames dropped, droppedFrames=" + this.pendingFrames.size(), null);
             this.pendingFrames.clear();
         }
@@ -163,7 +164,7 @@ public final class VideoDecoder2 {
                 }
                 ((Buffer) buf).clear();
                 if (bytes.size > buf.remaining()) {
-                    ClickListenerAdapter2.log(5, "PureVideoDecoder", "id:" + this.decoderId
+                    DecoderLog.log(5, "PureVideoDecoder", "id:" + this.decoderId
                             + ", decoder drop oversized frame, frameSize=" + bytes.size + ", capacity="
                             + buf.remaining() + ", queueSize=" + this.frameQueue.size(), null);
                     // The oversized frame is lost, but its index goes back for the next frame.
@@ -180,7 +181,7 @@ public final class VideoDecoder2 {
                     this.queuedFrames += 1L;
                     // Logs every 30th queued frame.
                     if (this.queuedFrames % 30L == 0L) {
-                        ClickListenerAdapter2.log(2, "PureVideoDecoder", "id:" + this.decoderId + ", decoder queuedFrames, queuedFrames="
+                        DecoderLog.log(2, "PureVideoDecoder", "id:" + this.decoderId + ", decoder queuedFrames, queuedFrames="
                                 + this.queuedFrames + ", frameSize=" + bytes.size + ", queueSize=" + this.frameQueue.size(), null);
                     }
                     // Frame duration in microseconds; 33333 (about 30 fps) when the rate is unknown.
@@ -188,7 +189,7 @@ public final class VideoDecoder2 {
                 }
             }
             catch (Exception e) {
-                ClickListenerAdapter2.error("PureVideoDecoder", "id:" + this.decoderId + ", decoder input failed, error=" + e.getMessage() + ", queueSize=" + this.frameQueue.size()
+                DecoderLog.error("PureVideoDecoder", "id:" + this.decoderId + ", decoder input failed, error=" + e.getMessage() + ", queueSize=" + this.frameQueue.size()
                         + ", availableInputs=" + this.availableInputs.size());
                 // Any input failure tears the codec down; the polled frame is lost and
                 // configureCodec has to run again.
@@ -223,7 +224,7 @@ public final class VideoDecoder2 {
         }
         if (!Arrays.equals(old, data)) {
             this.needsReconfigure = true;
-            ClickListenerAdapter2.debug("PureVideoDecoder", "id:" + this.decoderId
+            DecoderLog.debug("PureVideoDecoder", "id:" + this.decoderId
                     + ", decoder csd updated, name=" + name + ", size=" + data.length);
         }
     }
@@ -236,7 +237,7 @@ public final class VideoDecoder2 {
         if (nextMime.equals(this.mime)) {
             return;
         }
-        ClickListenerAdapter2.info("PureVideoDecoder", "id:" + this.decoderId
+        DecoderLog.info("PureVideoDecoder", "id:" + this.decoderId
                 + ", decoder codec changed, mime=" + this.mime + " -> " + nextMime);
         this.mime = nextMime;
         // Parameter sets and held frames of the old format cannot feed a codec of the new one, so
@@ -395,7 +396,7 @@ public final class VideoDecoder2 {
                     decoder4.listener.onReferenceFrames(maxRef);
                 }
                 final StringBuilder sb = new StringBuilder("id:");
-                ClickListenerAdapter2.info("PureVideoDecoder", sb.append(decoder4.decoderId)
+                DecoderLog.info("PureVideoDecoder", sb.append(decoder4.decoderId)
                         .append(", decoder configured, codec=").append(info2.getName())
                         .append(", mime=").append(decoder4.mime)
                         .append(", size=").append(decoder4.width).append("x").append(decoder4.height)
@@ -406,7 +407,7 @@ public final class VideoDecoder2 {
                 return;
             }
             catch (Exception e) {
-                ClickListenerAdapter2.error("PureVideoDecoder", "id:" + decoder4.decoderId
+                DecoderLog.error("PureVideoDecoder", "id:" + decoder4.decoderId
                         + ", decoder configure failed, codec=" + info2.getName()
                         + ", mime=" + decoder4.mime
                         + ", size=" + decoder4.width + "x" + decoder4.height
@@ -418,7 +419,7 @@ public final class VideoDecoder2 {
         }
         // configured is still false here only when every candidate failed or none matched.
         if (!decoder4.configured) {
-            ClickListenerAdapter2.error("PureVideoDecoder", "id:" + decoder4.decoderId + ", decoder unavailable"
+            DecoderLog.error("PureVideoDecoder", "id:" + decoder4.decoderId + ", decoder unavailable"
                     + ", mime=" + decoder4.mime
                     + ", size=" + decoder4.width + "x" + decoder4.height
                     + ", fps=" + decoder4.frameRate
@@ -583,7 +584,7 @@ public final class VideoDecoder2 {
             this.width = dimensions[0];
             this.height = dimensions[1];
             this.needsReconfigure = true;
-            ClickListenerAdapter2.info("PureVideoDecoder", "id:" + this.decoderId
+            DecoderLog.info("PureVideoDecoder", "id:" + this.decoderId
                     + ", decoder h264 size changed, size=" + this.width + "x" + this.height);
         }
     }
@@ -647,12 +648,12 @@ public final class VideoDecoder2 {
             this.lastTimeMs = 0L;
         }
         final StringBuilder builder = new StringBuilder("id:");
-        Commons.Strings.appendMixed(builder, this.decoderId, ", decoder release, clearedFrames=",
+        Strings.appendMixed(builder, this.decoderId, ", decoder release, clearedFrames=",
                 clearedFrameCount, ", receivedFrames=");
-        ClickListenerAdapter2.info("PureVideoDecoder", builder.append(this.receivedFrames)
+        DecoderLog.info("PureVideoDecoder", builder.append(this.receivedFrames)
                 .append(", queuedFrames=").append(this.queuedFrames)
                 .append(", renderedFrames=").append(this.renderedFrames).toString());
         // Action 2 takes DecoderTask's default branch: stop the codec and quit the thread.
-        this.decodeHandler.post(new DecoderTask(this, 2));
+        this.handler.post(new DecoderTask(this, 2));
     }
 }

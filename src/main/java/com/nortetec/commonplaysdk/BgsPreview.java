@@ -25,7 +25,7 @@ import app.video.decoder.VideoDecoder2;
 import com.nortetec.base.uplog.AesUtils;
 import com.nortetec.base.uplog.StatisticsHelper;
 
-import flatbuf.BufferBuilder;
+import com.garritor.BufferBuilder;
 import flatbuf.FlatTable;
 
 import logging.LogCleanupTask;
@@ -1578,9 +1578,9 @@ public class BgsPreview implements TransportListener {
         if (currentDecoder == null) {
             stats = Stats.EMPTY;
         } else {
-            synchronized (currentDecoder.statsLock) {
+            synchronized (currentDecoder.sentTimes) {
                 stats = new Stats(currentDecoder.receivedFrames, currentDecoder.renderedFrames,
-                        currentDecoder.decodeTimeTotal, currentDecoder.decodeCount);
+                        currentDecoder.firstTimeMs, currentDecoder.lastTimeMs);
             }
         }
         long bytesRead = packetReader.bytesRead;
@@ -1725,32 +1725,11 @@ public class BgsPreview implements TransportListener {
         builder.addShort(3, (short) 0, -21436);
         // byte字段：仅在与默认值不同时写入对应槽位
         byte zero = (byte) 0;
-        if (zero != 0) {
-            builder.prep(1, 0);
-            builder.buffer.put(--builder.space, zero);
-            builder.vtable[6] = builder.currentOffset();
-        }
-        byte format = (byte) videoFormat;
-        if (format != 0) {
-            builder.prep(1, 0);
-            builder.buffer.put(--builder.space, format);
-            builder.vtable[5] = builder.currentOffset();
-        }
-        if (zero != 2) {
-            builder.prep(1, 0);
-            builder.buffer.put(--builder.space, zero);
-            builder.vtable[2] = builder.currentOffset();
-        }
-        if (zero != 0) {
-            builder.prep(1, 0);
-            builder.buffer.put(--builder.space, zero);
-            builder.vtable[1] = builder.currentOffset();
-        }
-        if (zero != 0) {
-            builder.prep(1, 0);
-            builder.buffer.put(--builder.space, zero);
-            builder.vtable[0] = builder.currentOffset();
-        }
+        builder.addByte(6, zero, 0);
+        builder.addByte(5, (byte) videoFormat, 0);
+        builder.addByte(2, zero, 2);
+        builder.addByte(1, zero, 0);
+        builder.addByte(0, zero, 0);
         builder.finish(builder.offset());
         return builder.toBytes();
     }

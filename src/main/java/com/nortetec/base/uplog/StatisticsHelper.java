@@ -4,7 +4,6 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.baidu.armvm.log.SWLog;
-import com.baidu.armvm.videorender.webrtc.drawer.RenderTask;
 import com.nortetec.base.SWPlayInfo;
 import com.nortetec.base.check265.CheckH265;
 import com.nortetec.base.check265.DecodeH265;
@@ -842,7 +841,7 @@ public class StatisticsHelper {
         if (allowLogUpload) {
             // The report is handed to UPLOAD_EXECUTOR, so the caller does not run the upload
             // itself.
-            UPLOAD_EXECUTOR.execute(new RenderTask(3, bodyType, keyWordInfoType));
+            UPLOAD_EXECUTOR.execute(() -> uploadLog(bodyType, keyWordInfoType));
         }
     }
 

@@ -28,7 +28,7 @@ class RenderTask(val kind: Int, val target: Any?, val arg: Any?) : Runnable {
             0 -> EglRenderer.runCallback(target as EglRenderer, arg as Runnable)
             1 -> EglRenderer.releaseWithLatch(target as EglRenderer, arg as CountDownLatch)
             2 -> EglRenderer.quitLooper(target as EglRenderer, arg as Looper)
-            3 -> StatisticsHelper.report(target as String, arg as String)
+            3 -> StatisticsHelper.uploadLog(target as String, arg as String)
             4 -> com.smart.videorender.webrtc.drawer.EglRenderer.releaseWithLatch(
                 target as com.smart.videorender.webrtc.drawer.EglRenderer, arg as CountDownLatch)
             5 -> com.smart.videorender.webrtc.drawer.EglRenderer.quitLooper(

@@ -1,0 +1,28 @@
+package com.garritor;
+
+import com.google.flatbuffers.FlatBufferBuilder;
+
+/**
+ * The SDKs' FlatBuffers builder: the FlatBuffers runtime's builder with the few shorthands the
+ * SDK code calls.
+ */
+public class BufferBuilder extends FlatBufferBuilder {
+    public BufferBuilder(int initialSize) {
+        super(initialSize);
+    }
+
+    /** Field o holds the offset x (always written). */
+    public void addOffset(int o, int x) {
+        addOffset(o, x, 0);
+    }
+
+    /** Field o holds the boolean x, left out when it equals the default d. */
+    public void addBool(int o, boolean x, boolean d) {
+        addBoolean(o, x, d);
+    }
+
+    /** The finished buffer's bytes. */
+    public byte[] toBytes() {
+        return sizedByteArray();
+    }
+}
