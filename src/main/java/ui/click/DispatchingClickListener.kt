@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.tasks2.ConfirmActionHelper
-import toast.makeStyledToast
+import app.toast.Strings.makeStyledToast
 import tracking.TrackedClickDelegate
 import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.bridezo.cloud_phone.common.widget.CenterCommonDialog

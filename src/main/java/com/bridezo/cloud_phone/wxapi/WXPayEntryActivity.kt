@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import config.Config
-import app.queue.EventBus
+import org.greenrobot.eventbus.EventBus
 import util.ToastUtils
 
 class WXPayEntryActivity : Activity(), IWXAPIEventHandler {

@@ -11,8 +11,8 @@ import com.king.frame.mvvmframe.base.q_2
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import tools.StatusBarUtils
-import app.queue.d_2
-import app.queue.l
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * @Description: 支付基础类
@@ -30,10 +30,10 @@ abstract class BasePayFragment<VM : q_2, VDB : ViewDataBinding?> : BaseSupportFr
     private var payRunnable: Runnable = Runnable { runPayTask(this) }
 
     override fun initData(savedInstanceState: Bundle?) {
-        d_2.b().i(this)
+        EventBus.getDefault().register(this)
     }
 
-    @l
+    @Subscribe
     fun weChatPayCallback(event: BaseEvent) {
         // Both requestPayResult overloads run; a subclass overrides whichever one it needs.
         if (event.eventType == "WX_PAY_SUCCESS") {
@@ -79,7 +79,7 @@ abstract class BasePayFragment<VM : q_2, VDB : ViewDataBinding?> : BaseSupportFr
 
     override fun onDestroyView() {
         super.onDestroyView()
-        d_2.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
     companion object {

@@ -5,8 +5,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import logging.LogRegistry
-import toast.ToastStyle
+import timber.log.Timber
+import app.toast.Strings as ToastStyle
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.EmptyCoroutineContext
@@ -25,7 +25,7 @@ open class BaseViewModel(app: Application): com.king.frame.mvvmframe.base.g_2(ap
         // With no connected network, a single toast is shown whatever the error. Otherwise the
         // error type picks the message: timeout, refused connection or anything else.
         val error: suspend (Throwable) -> Unit = {
-            LogRegistry.DEFAULT.error(it, it.message)
+            Timber.e(it, it.message)
             val connectivityManager = (getApplication<Application>().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
             val activeNetworkInfo = connectivityManager.activeNetworkInfo
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
@@ -34,19 +34,19 @@ open class BaseViewModel(app: Application): com.king.frame.mvvmframe.base.g_2(ap
                 if (message != "Canceled" && message != "Job was cancelled") {
                     when (it) {
                         is SocketTimeoutException -> {
-                            ToastStyle.create(17, 0, 100, 2131165722, -1).show(2131755224)
+                            ToastStyle.make(17, 0, 100, 2131165722, -1).show(2131755224)
                         }
                         is ConnectException -> {
-                            ToastStyle.create(17, 0, 100, 2131165722, -1).show(2131755223)
+                            ToastStyle.make(17, 0, 100, 2131165722, -1).show(2131755223)
                         }
                         else -> {
-                            ToastStyle.create(17, 0, 100, 2131165722, -1).show(2131755225)
+                            ToastStyle.make(17, 0, 100, 2131165722, -1).show(2131755225)
                         }
                     }
                 }
 
             } else {
-                ToastStyle.create(17, 0, 100, 2131165722, -1).show(2131755226)
+                ToastStyle.make(17, 0, 100, 2131165722, -1).show(2131755226)
             }
         }
         viewModelScope.launch(context) {
@@ -76,7 +76,7 @@ open class BaseViewModel(app: Application): com.king.frame.mvvmframe.base.g_2(ap
             if (response != null && response.isSuccess()) return true
             if (showToast) {
                 val message = response?.msg
-                ToastStyle.create(17, 0, 100, 2131165722, -1).show(message, *arrayOf<Any>())
+                ToastStyle.make(17, 0, 100, 2131165722, -1).show(message, *arrayOf<Any>())
             }
             return false
         }

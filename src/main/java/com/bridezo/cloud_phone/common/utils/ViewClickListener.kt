@@ -21,7 +21,7 @@ import com.bridezo.cloud_phone.device.ui.GroupManageAdapter
 import com.blankj.utilcode.util.SPUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import res.getDrawableCompat
-import toast.makeStyledToast
+import app.toast.Strings.makeStyledToast
 
 /**
  * kind picks the handler, and first through fourth are cast to that handler's parameter types.

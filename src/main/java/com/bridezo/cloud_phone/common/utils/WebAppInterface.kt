@@ -12,7 +12,7 @@ import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
-import toast.Strings
+import app.toast.Strings
 
 /**
  * Instantiate the interface and set the context

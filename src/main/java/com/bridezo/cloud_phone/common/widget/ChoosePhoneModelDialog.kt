@@ -19,7 +19,7 @@ import com.bridezo.cloud_phone.device.data.PhoneModel
 import com.bridezo.cloud_phone.device.ui.PhoneBrandAdapter
 import com.bridezo.cloud_phone.device.ui.PhoneModelAdapter
 import java.util.Locale
-import toast.ToastMaker
+import app.toast.Strings as ToastMaker
 
 class ChoosePhoneModelDialog(
     mContext: Context

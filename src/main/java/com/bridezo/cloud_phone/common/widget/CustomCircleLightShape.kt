@@ -9,7 +9,7 @@ import android.graphics.Point
 import android.graphics.RectF
 import android.util.DisplayMetrics
 import android.view.Display
-import highlight.ShapeRect
+import zhy.com.highlight.HighLight.ViewPosInfo as ShapeRect
 import zhy.com.highlight.shape.BaseLightShape
 
 /**

@@ -10,7 +10,7 @@ import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.SendCodeCallback
 import com.blankj.utilcode.util.ClickUtils
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
-import toast.makeStyledToast
+import app.toast.Strings.makeStyledToast
 
 /**
  * Account deletion dialog. Code requests and the final submit both go through SendCodeCallback.

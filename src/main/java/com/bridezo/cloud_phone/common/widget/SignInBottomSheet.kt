@@ -15,7 +15,7 @@ import com.bridezo.cloud_phone.databinding.DialogSignInBinding
 import com.bridezo.cloud_phone.device.data.SignInInfo
 import com.blankj.utilcode.util.ClickUtils
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable
-import toast.ToastStyles
+import app.toast.Strings as ToastStyles
 
 class SignInBottomSheet : BaseBottomSheetDialogFragment<DialogSignInBinding>() {
     companion object {

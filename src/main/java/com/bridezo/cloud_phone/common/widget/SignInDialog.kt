@@ -13,7 +13,7 @@ import com.bridezo.cloud_phone.databinding.DialogSignInBinding
 import com.bridezo.cloud_phone.device.data.SignInInfo
 import com.blankj.utilcode.util.ClickUtils
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable
-import toast.ToastMaker
+import app.toast.Strings as ToastMaker
 
 /** 签到对话框  */
 class SignInDialog(mContext: Context) : BaseDialog(mContext) {

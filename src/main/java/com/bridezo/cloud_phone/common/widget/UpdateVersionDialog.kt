@@ -14,7 +14,7 @@ import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.blankj.utilcode.util.ClickUtils
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.tencent.vasdolly.helper.ChannelReaderUtil
-import network.AppConfigHolder
+import network.ChannelConfig as AppConfigHolder
 
 class UpdateVersionDialog(mContext: Context) : BaseDialog(mContext) {
 

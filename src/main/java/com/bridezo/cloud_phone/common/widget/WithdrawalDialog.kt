@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.EditText
 import android.widget.ImageView
-import app.toast.makeStyledToast
+import app.toast.Strings.makeStyledToast
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.DoubleCallback
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton

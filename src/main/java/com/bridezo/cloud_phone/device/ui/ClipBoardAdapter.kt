@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundLinearLayout
 import ui.click.DispatchingClickListener
-import toast.StyledToast
+import app.toast.Strings as StyledToast
 
 /**
  * The List parameter is cast to the MutableList that the base adapter constructor takes.

@@ -2,7 +2,7 @@ package com.bridezo.cloud_phone.mvvm.viewmodel
 
 import com.bridezo.cloud_phone.login.data.OneClickLoginBody
 import com.blankj.utilcode.util.SPUtils
-import toast.ToastHelper
+import app.toast.Strings as ToastHelper
 
 internal suspend fun LoginViewModel.oneClickLoginCoroutine(
     processId: String,

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.Gravity
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.device.data.ServerTokenBody
-import toast.Commons
+import app.toast.Strings as Commons
 
 internal class OpenDeviceContinuation(
     private val viewModel: DeviceManageViewModel,

@@ -18,7 +18,7 @@ import androidx.fragment.app.p0_2
 import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator as DefaultAnimator
 import me.yokeyword.fragmentation.anim.FragmentAnimator
 import app.HiltProvide
-import bus.RxBus
+import org.greenrobot.eventbus.EventBus as RxBus
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.ACApplication
 import com.bridezo.cloud_phone.common.AliYunSign
@@ -66,13 +66,13 @@ import com.tencent.bugly.crashreport.CrashReport
 import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.UMShareAPI
 import dagger.hilt.android.AndroidEntryPoint
-import highlight.HighLightGuide
-import permissions.RxPermissions
+import zhy.com.highlight.HighLight as HighLightGuide
+import com.tbruyelle.rxpermissions2.RxPermissions
 import app.di.PreLoadListenerImpl
 import setup.RefreshViewCreator
 import app.di.SdkLoadCallbackImpl
 import util.StatusBarUtils
-import zhy.com.highlight.shape.b_2
+import zhy.com.highlight.shape.RectLightShape
 import java.util.Date
 import java.util.HashSet
 import java.util.Timer
@@ -389,7 +389,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
         val childAt = bnvChild.getChildAt(2) as BottomNavigationItemView
         highLight = HighLightGuide(this).apply {
             intercept = false
-            addHighLight(childAt, R.layout.layout_highlight_cloud, OnTopLeftPosCallback(80f), b_2())
+            addHighLight(childAt, R.layout.layout_highlight_cloud, OnTopLeftPosCallback(80f), RectLightShape())
         }
         highLight?.show()
         highLight?.getCurView()?.findViewById<TextView>(R.id.tv_know)?.setOnClickListener {

@@ -27,7 +27,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.king.frame.mvvmframe.base.BaseFragment
 import com.tencent.tauth.Tencent
 import dagger.hilt.android.AndroidEntryPoint
-import network.AppConfigHolder
+import network.ChannelConfig as AppConfigHolder
 import java.util.Timer
 import java.util.TimerTask
 

@@ -34,7 +34,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
-import org.simple.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 自由玩

@@ -33,7 +33,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import toast.StyledToast
+import app.toast.Strings as StyledToast
 import java.util.LinkedList
 import java.util.Timer
 import java.util.TimerTask

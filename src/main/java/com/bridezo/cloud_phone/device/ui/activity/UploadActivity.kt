@@ -35,7 +35,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import toast.ToastHelper
+import app.toast.Strings as ToastHelper
 import ui.UiHelper
 
 import java.util.LinkedList
@@ -337,7 +337,7 @@ class UploadActivity : Hilt_UploadActivity<CloudPhoneViewModel, ActivityTransfer
                         uploadingApk.uploadStatus != UPLOAD_FAILED &&
                         uploadingApk.uploadProgress != 100
                     ) {
-                        ToastHelper.create(17, 0, 100, 2131165722, -1)
+                        ToastHelper.make(17, 0, 100, 2131165722, -1)
                             .show("请等待其它应用上传完成")
                         return
                     }
@@ -671,7 +671,7 @@ class UploadActivity : Hilt_UploadActivity<CloudPhoneViewModel, ActivityTransfer
     private fun loadData(intent: Intent) {
         val deviceInfoList = intent.getParcelableArrayListExtra<DeviceInfo>("deviceInfoList")
         if (deviceInfoList.isNullOrEmpty()) {
-            ToastHelper.create(17, 0, 100, 2131165722, -1)
+            ToastHelper.make(17, 0, 100, 2131165722, -1)
                 .show("获取云手机实例失败,请返回首页重新上传")
             goBack()
             return

@@ -29,7 +29,7 @@ import com.bridezo.cloud_phone.mvvm.viewmodel.DeviceManageViewModel
 import com.blankj.utilcode.util.ClickUtils
 import dagger.hilt.android.AndroidEntryPoint
 import statusbar.StatusBarHelper
-import app.queue.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import java.util.ArrayList
 
 @AndroidEntryPoint

@@ -56,7 +56,7 @@ import java.util.ArrayList
 
 import kotlinx.android.synthetic.main.fragment_buy_device_detail.*
 
-import org.simple.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * @description ：设备类型选择

@@ -24,8 +24,8 @@ import com.bridezo.cloud_phone.device.mvp.presenter.DevicePresenter
 import com.bridezo.cloud_phone.device.ui.PackageCardAdapter
 import com.haife.mcas.base.BaseSupportFragment
 import com.haife.mcas.di.component.AppComponent
-import org.simple.eventbus.EventBus
-import org.simple.eventbus.Subscriber
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe as Subscriber
 
 /**
  * 设备购买-主页

@@ -87,8 +87,8 @@ import java.util.concurrent.TimeUnit
 
 import kotlinx.android.synthetic.main.fragment_cloud_phone_list.*
 
-import org.simple.eventbus.EventBus
-import org.simple.eventbus.Subscriber
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe as Subscriber
 
 /**
  * Home list of the user's phones. They are shown either as horizontally paged single cards

@@ -22,7 +22,7 @@ import com.haife.mcas.base.BaseSupportFragment
 import com.haife.mcas.di.component.AppComponent
 import com.hjq.toast.ToastUtils
 
-import org.simple.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class FlashSaleFragment : BaseSupportFragment<DevicePresenter>(), DeviceContract.View {
 

@@ -35,8 +35,8 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
-import org.simple.eventbus.EventBus
-import org.simple.eventbus.Subscriber
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe as Subscriber
 
 class FreePlayFragment : BaseSupportFragment<DevicePresenter>(), DeviceContract.View {
     private var freePlayQueue: FreePlayQueue? = null

@@ -14,7 +14,7 @@ import com.bridezo.cloud_phone.device.ui.GroupInstanceAdapter
 import com.bridezo.cloud_phone.mvvm.viewmodel.CloudPhoneViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import util.StatusBarUtils
-import app.queue.EventBus
+import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
 class GroupInstanceMoveFragment :

@@ -35,7 +35,7 @@ import com.blankj.utilcode.util.ClickUtils
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import toast.StyledToast
+import app.toast.Strings as StyledToast
 import util.FileUtil
 
 import java.io.File

@@ -22,7 +22,7 @@ import com.bridezo.cloud_phone.device.ui.GroupManageAdapter
 import com.bridezo.cloud_phone.mvvm.viewmodel.DeviceManageViewModel
 import com.blankj.utilcode.util.ClickUtils
 import dagger.hilt.android.AndroidEntryPoint
-import app.queue.d_2
+import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
 class ManageGroupFragment :
@@ -136,7 +136,7 @@ class ManageGroupFragment :
                 }
                 adapter.notifyDataSetChanged()
             }
-            d_2.b().e(BaseEvent("BATCH_REFRESH"))
+            EventBus.getDefault().post(BaseEvent("BATCH_REFRESH"))
         }
     }
 

@@ -32,8 +32,8 @@ import com.hjq.toast.ToastUtils
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
-import org.simple.eventbus.EventBus
-import org.simple.eventbus.Subscriber
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe as Subscriber
 
 ////多开批量购买
 class MultiPersonalGroupBuyFragment : BaseSupportFragment<MinePresenter>(),MineContract.View {

@@ -30,8 +30,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator
-import app.queue.d_2
-import app.queue.l
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 @AndroidEntryPoint
 class NewBuyDeviceMainFragment :
@@ -77,7 +77,7 @@ class NewBuyDeviceMainFragment :
 
     override fun initData(bundle: Bundle?) {
         // Paired with the call in onDestroyView; keep both on the same instance.
-        d_2.b().i(this@NewBuyDeviceMainFragment)
+        EventBus.getDefault().register(this@NewBuyDeviceMainFragment)
         // Posted so the layout params exist before the top margin is added. The content stays
         // hidden until the margin has been adjusted.
         binding.clTitle.post {
@@ -98,7 +98,7 @@ class NewBuyDeviceMainFragment :
     override fun getLayoutId(): Int = R.layout.fragment_new_buy_device_main
 
 
-    @l
+    @Subscribe
     fun weChatPayCallback(event: BaseEvent) {
         // The event is dropped unless the fragment for the visible tab exists. On the custom tab
         // it also needs an order number. Other event types fall through the when and do nothing.
@@ -238,7 +238,7 @@ class NewBuyDeviceMainFragment :
 
     override fun onDestroyView() {
         // Undone before super.onDestroyView so it happens while the view still exists.
-        d_2.b().k(this@NewBuyDeviceMainFragment)
+        EventBus.getDefault().unregister(this@NewBuyDeviceMainFragment)
         super.onDestroyView()
     }
 

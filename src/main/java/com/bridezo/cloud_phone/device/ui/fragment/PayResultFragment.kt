@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.ClickUtils
 import java.util.Timer
 import java.util.TimerTask
 import util.StatusBarUtils
-import app.queue.d_2
+import org.greenrobot.eventbus.EventBus
 
 class PayResultFragment : Hilt_PayResultFragment<CloudPhoneViewModel, FragmentPayResultBinding>() {
 
@@ -63,7 +63,7 @@ class PayResultFragment : Hilt_PayResultFragment<CloudPhoneViewModel, FragmentPa
                     override fun callback(isConfirm: Boolean) {
                         if (isConfirm) {
                             resultFragment.goBack()
-                            d_2.b().e(BaseEvent<Any>("RE_PAY"))
+                            EventBus.getDefault().post(BaseEvent<Any>("RE_PAY"))
                         } else {
                             // finishToActivity closes everything above MainActivity and keeps
                             // MainActivity itself.
@@ -159,7 +159,7 @@ class PayResultFragment : Hilt_PayResultFragment<CloudPhoneViewModel, FragmentPa
                     hideCustomLoading()
                     binding.ivPayResult.setImageResource(R.mipmap.xz_icon_right)
                     binding.btnPayEnd.visibility = View.VISIBLE
-                    d_2.b().e(BaseEvent<Boolean>("PAY_SUCCESS_REFRESH", true))
+                    EventBus.getDefault().post(BaseEvent<Boolean>("PAY_SUCCESS_REFRESH", true))
                     // When instanceStatus is 2 after a successful payment, the customer-service
                     // dialog is offered. Accepting opens it and finishes this activity.
                     if (it.instanceStatus == 2) {

@@ -14,8 +14,8 @@ import com.bridezo.cloud_phone.databinding.FragmentRenewDeviceMainBinding
 import com.bridezo.cloud_phone.device.ui.activity.DeviceActivity
 import com.bridezo.cloud_phone.mvvm.viewmodel.CloudPhoneViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import app.queue.EventBus
-import app.queue.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import util.StatusBarUtils
 
 /**

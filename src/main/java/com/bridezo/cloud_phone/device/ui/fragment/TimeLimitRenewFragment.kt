@@ -39,8 +39,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 import java.util.concurrent.TimeUnit
 
-import org.simple.eventbus.EventBus
-import org.simple.eventbus.Subscriber
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe as Subscriber
 
 class TimeLimitRenewFragment : BaseSupportFragment<DevicePresenter>(),
     DeviceContract.View {

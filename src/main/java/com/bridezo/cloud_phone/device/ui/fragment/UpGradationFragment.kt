@@ -40,7 +40,7 @@ import com.qmuiteam.qmui.span.QMUITouchableSpan
 
 import kotlinx.android.synthetic.main.fragment_up_gradation.*
 
-import org.simple.eventbus.Subscriber
+import org.greenrobot.eventbus.Subscribe as Subscriber
 
 class UpGradationFragment : BaseSupportFragment<DevicePresenter>(), DeviceContract.View {
 

@@ -121,7 +121,7 @@ class UpGradationMainFragment :
 
     @SuppressLint("SetTextI18n")
     override fun initData(savedInstanceState: Bundle?) {
-        v3.d_2.b().i(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         // This is posted so that the title's layout params exist before the status-bar top margin
         // is applied.
         binding.clTitle.post {
@@ -565,7 +565,7 @@ class UpGradationMainFragment :
         }
     }
 
-    @v3.l
+    @org.greenrobot.eventbus.Subscribe
     fun weChatPayCallback(event: BaseEvent) {
         if (event.eventType == "WX_PAY_SUCCESS") {
             localPaySuccessNotifyRefresh()
@@ -609,7 +609,7 @@ class UpGradationMainFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        v3.d_2.b().k(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     /**

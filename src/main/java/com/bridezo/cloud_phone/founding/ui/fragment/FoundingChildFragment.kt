@@ -22,8 +22,8 @@ import com.bridezo.cloud_phone.founding.ui.FoundingAdapter
 import com.haife.mcas.base.BaseSupportFragment
 import com.haife.mcas.di.component.AppComponent
 import com.hjq.toast.ToastUtils
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * 众筹列表

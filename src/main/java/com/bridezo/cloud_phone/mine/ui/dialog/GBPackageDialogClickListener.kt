@@ -1,7 +1,7 @@
 package com.bridezo.cloud_phone.mine.ui.dialog
 
 import android.view.View
-import toast.ToastHelper
+import app.toast.Strings as ToastHelper
 
 /**
  *  @description : 选择套餐弹窗点击事件

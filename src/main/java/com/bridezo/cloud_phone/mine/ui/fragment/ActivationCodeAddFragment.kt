@@ -14,8 +14,8 @@ import com.bridezo.cloud_phone.mvvm.viewmodel.ActivationFromAddLambda
 import com.bridezo.cloud_phone.mvvm.viewmodel.MineViewModel
 import com.blankj.utilcode.util.ClickUtils
 import statusbar.StatusBarUtil
-import app.queue.EventBus
-import app.queue.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class ActivationCodeAddFragment : Hilt_ActivationCodeAddFragment<MineViewModel, FragmentActivationCodeAddBinding>() {
 

@@ -19,7 +19,7 @@ import com.bridezo.cloud_phone.mine.ui.ActivationCodeAdapter
 import com.blankj.utilcode.util.ClickUtils
 import com.king.frame.mvvmframe.base.q_2
 import dagger.hilt.android.AndroidEntryPoint
-import app.queue.EventBus
+import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
 class ActivationCodeAddedFragment :

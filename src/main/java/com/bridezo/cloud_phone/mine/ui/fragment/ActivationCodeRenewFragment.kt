@@ -23,8 +23,8 @@ import com.haife.mcas.base.BaseSupportFragment
 import com.haife.mcas.di.component.AppComponent
 import android.view.MotionEvent
 import me.yokeyword.fragmentation.ISupportFragment
-import org.simple.eventbus.EventBus
-import org.simple.eventbus.Subscriber
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe as Subscriber
 
 class ActivationCodeRenewFragment :
     BaseSupportFragment<MinePresenter>(),

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.ClickUtils
 import com.king.frame.mvvmframe.base.q_2
 import dagger.hilt.android.AndroidEntryPoint
 import com.bridezo.cloud_phone.mine.ui.fragment.StatusBarHelper
-import app.queue.EventBus
+import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
 class ActivationResultFragment : BaseFragment<q_2, FragmentActivationResultBinding>() {
@@ -62,7 +62,7 @@ class ActivationResultFragment : BaseFragment<q_2, FragmentActivationResultBindi
                 // this callback.
                 val loading = requireActivity().showActivationLoading(result.successNum) {
                     //激活回调
-                    EventBus.getInstance().post(BaseEvent<Boolean>("PAY_SUCCESS_REFRESH", true))
+                    EventBus.getDefault().post(BaseEvent<Boolean>("PAY_SUCCESS_REFRESH", true))
                     finish.text = "激活完成"
                     ivResult.visibility = View.VISIBLE
                 }

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.bumptech.glide.Glide
 import com.haife.mcas.base.BaseSupportFragment
 import com.haife.mcas.di.component.AppComponent
-import org.simple.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class CreateGroupResultFragment : BaseSupportFragment<DevicePresenter>(), DeviceContract.View {
     private var _binding: FragmentCreateGroupResultBinding? = null

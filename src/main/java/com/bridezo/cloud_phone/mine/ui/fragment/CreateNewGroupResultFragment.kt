@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.SPUtils
 import com.bumptech.glide.Glide
 import app.tasks2.ConfirmActionHelper
-import app.queue.d_2
+import org.greenrobot.eventbus.EventBus
 import java.util.Timer
 import java.util.TimerTask
 
@@ -117,7 +117,7 @@ class CreateNewGroupResultFragment :
                 if (payResult.orderStatus == "SUCCESS") {
                     hideCustomLoading()
                     //发送MessageEvent
-                    d_2.b().e(BaseEvent<Any>("REFRESH", true))
+                    EventBus.getDefault().post(BaseEvent<Any>("REFRESH", true))
                     //实例状态为2时提示联系客服，否则显示结果并加载拼团数据
                     if (payResult.instanceStatus == 2) {
                         // The result panel stays hidden and group data is never loaded here, so

@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupPosition
 import dagger.hilt.android.AndroidEntryPoint
-import app.queue.d_2
+import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
 class DeviceTransferFragment :
@@ -201,7 +201,7 @@ class DeviceTransferFragment :
         }
 
         viewModel.deviceLazy.observe(this) {
-            d_2.b().e(BaseEvent("REFRESH", true))
+            EventBus.getDefault().post(BaseEvent("REFRESH", true))
             start(TransferResultFragment.newInstance(it, chooseIds.size))
         }
     }

@@ -26,7 +26,7 @@ import com.haife.mcas.di.component.AppComponent
 import java.util.Timer
 import java.util.TimerTask
 
-import org.simple.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class DoubleElevenPayResultFragment : BaseSupportFragment<DevicePresenter>(), DeviceContract.View {
 

@@ -16,7 +16,7 @@ import com.bridezo.cloud_phone.mvvm.viewmodel.MinePhoneRequest2
 import com.bridezo.cloud_phone.mvvm.viewmodel.MineViewModel
 import com.blankj.utilcode.util.ClickUtils
 import dagger.hilt.android.AndroidEntryPoint
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import util.StatusBarUtils
 
 @AndroidEntryPoint

@@ -48,8 +48,8 @@ import com.hjq.toast.ToastUtils
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.text.DecimalFormat
-import org.simple.eventbus.EventBus
-import org.simple.eventbus.Subscriber
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe as Subscriber
 
 class GroupBuyFragment : BaseSupportFragment<MinePresenter>(), MineContract.View {
 

@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import statusbar.StatusBarUtils
-import app.queue.EventBus
+import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
 class MineFragment :

@@ -26,7 +26,7 @@ import com.bumptech.glide.c_2
 import app.tasks2.ConfirmActionHelper
 import dagger.hilt.android.AndroidEntryPoint
 import app.listeners.TouchFeedbackListener
-import permissions.PermissionRequester
+import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequester
 import java.io.File
 
 @AndroidEntryPoint

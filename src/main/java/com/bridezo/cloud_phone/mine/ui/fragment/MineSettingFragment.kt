@@ -26,7 +26,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ClickUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
 import dagger.hilt.android.AndroidEntryPoint
-import network.AppConfigHolder
+import network.ChannelConfig as AppConfigHolder
 import util.StatusBarUtils
 import java.io.File
 import java.io.FileOutputStream

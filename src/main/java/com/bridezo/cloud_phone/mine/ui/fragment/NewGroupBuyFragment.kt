@@ -59,8 +59,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.text.DecimalFormat
 import java.util.LinkedList
 import java.util.concurrent.TimeUnit
-import org.simple.eventbus.EventBus
-import org.simple.eventbus.Subscriber
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe as Subscriber
 
 /**
  * Screen for the group-buy campaign. It shows the user's own open group, other groups, a

@@ -28,7 +28,7 @@ import com.blankj.utilcode.util.ClickUtils
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable
 import dagger.hilt.android.AndroidEntryPoint
 import dialog.buildPackageDialog
-import toast.StyledToast
+import app.toast.Strings as StyledToast
 
 @AndroidEntryPoint
 class WorldCupActivitiesFragment : BasePayFragment<MineViewModel, FragmentWorldCupActivitiesBinding>() {

@@ -1,0 +1,49 @@
+// Stand-in for Geetest OneLogin (com.geetest.onelogin), a one-tap carrier sign-in service that is
+// not rebuilt: keeps the settings the app starts it with.
+package com.geetest.onelogin;
+
+import android.content.Context;
+
+public final class OneLoginHelper {
+    private static final OneLoginHelper INSTANCE = new OneLoginHelper();
+
+    private boolean logEnable;
+    private Context context;
+    private String appId;
+    private int preGetTokenTimeout;
+    private int requestTokenTimeout;
+    private String registeredAppId;
+
+    private OneLoginHelper() {
+    }
+
+    public static OneLoginHelper with() {
+        return INSTANCE;
+    }
+
+    public OneLoginHelper setLogEnable(boolean enable) {
+        logEnable = enable;
+        return this;
+    }
+
+    public OneLoginHelper init(Context context, String appId) {
+        this.context = context != null ? context.getApplicationContext() : null;
+        this.appId = appId;
+        return this;
+    }
+
+    public OneLoginHelper setRequestTimeout(int preGetTokenTimeout, int requestTokenTimeout) {
+        this.preGetTokenTimeout = preGetTokenTimeout;
+        this.requestTokenTimeout = requestTokenTimeout;
+        return this;
+    }
+
+    /** Registers with the app id passed, or the one given to init when it is null. */
+    public void register(String appId) {
+        registeredAppId = appId != null ? appId : this.appId;
+    }
+
+    public boolean isInitSuccess() {
+        return context != null && registeredAppId != null;
+    }
+}
