@@ -625,7 +625,8 @@ public final class BackendServer {
         });
         on("GET api/app/activity/regWelfare", c -> {
             JsonObject r = new JsonObject();
-            r.addProperty("type", 1);
+            // type 0 offers the free device until the user has received it
+            r.addProperty("type", c.user.has("_received") ? 1 : 0);
             r.addProperty("isSuccess", true);
             return r;
         });

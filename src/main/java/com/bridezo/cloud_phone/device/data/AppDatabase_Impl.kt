@@ -2,28 +2,20 @@ package com.bridezo.cloud_phone.device.data
 
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
-import androidx.room.v_2
-import androidx.room.w_2
-import androidx.room.x_2
-
-import com.umeng.commonsdk.b_2
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.TableInfo
+import androidx.room.util.TableInfo.Column
+import androidx.room.util.TableInfo.ForeignKey
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.HashMap
 import java.util.HashSet
 import java.util.TreeMap
-
-import openhelper.ViewModelProvider
-
-import tableinfo.Column
-import tableinfo.CursorTask
-import tableinfo.ForeignKey
-import tableinfo.SearchToggleClickListener
-import tableinfo.TableInfo
-
-import sqlite.ActivityRunnable
-import sqlite.BrandItemClickListener
 
 class AppDatabase_Impl : AppDatabase() {
   /**
@@ -33,9 +25,9 @@ class AppDatabase_Impl : AppDatabase() {
     LocalScreenshotDao_Impl(this)
   }
 
-  public override fun createOpenHelper(config: DatabaseConfiguration): BrandItemClickListener {
-    val _openCallback: x_2 = x_2(config, object : v_2(1) {
-      public override fun createAllTables(db: ActivityRunnable) {
+  public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+    val _openCallback: RoomOpenHelper = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(1) {
+      public override fun createAllTables(db: SupportSQLiteDatabase) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `local_screenshot` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `instance_code` TEXT NOT NULL, `timestamp_single` INTEGER, `url` TEXT, `timestamp_multi` INTEGER, `url_multi` TEXT)")
         // The unique index allows at most one row per instance_code. The schema check below
         // expects exactly this name, uniqueness and ASC order.
@@ -47,30 +39,28 @@ class AppDatabase_Impl : AppDatabase() {
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2c576c6196b62532efcad30056aea47d')")
       }
 
-      public override fun dropAllTables(db: ActivityRunnable) {
+      public override fun dropAllTables(db: SupportSQLiteDatabase) {
         db.execSQL("DROP TABLE IF EXISTS `local_screenshot`")
         val _callbacks = mCallbacks
         if (_callbacks != null) {
           val _iterator = _callbacks.iterator()
-          if (_iterator.hasNext()) {
-            b_2.y(_iterator.next())
-            throw NullPointerException()
+          while (_iterator.hasNext()) {
+            _iterator.next().onDestructiveMigration(db)
           }
         }
       }
 
-      public override fun onCreate(db: ActivityRunnable) {
+      public override fun onCreate(db: SupportSQLiteDatabase) {
         val _callbacks = mCallbacks
         if (_callbacks != null) {
           val _iterator = _callbacks.iterator()
-          if (_iterator.hasNext()) {
-            b_2.y(_iterator.next())
-            throw NullPointerException()
+          while (_iterator.hasNext()) {
+            _iterator.next().onCreate(db)
           }
         }
       }
 
-      public override fun onOpen(db: ActivityRunnable) {
+      public override fun onOpen(db: SupportSQLiteDatabase) {
         // The database is stored before the invalidation tracker is set up, because the tracker is
         // initialised with this same handle.
         mDatabase = db
@@ -78,14 +68,13 @@ class AppDatabase_Impl : AppDatabase() {
         val _callbacks = mCallbacks
         if (_callbacks != null) {
           val _iterator = _callbacks.iterator()
-          if (_iterator.hasNext()) {
-            b_2.y(_iterator.next())
-            throw NullPointerException()
+          while (_iterator.hasNext()) {
+            _iterator.next().onOpen(db)
           }
         }
       }
 
-      public override fun onPreMigrate(db: ActivityRunnable) {
+      public override fun onPreMigrate(db: SupportSQLiteDatabase) {
         // Drop the triggers that keep FTS content tables in sync.
         val _triggerNames: List<String> = buildList<String> {
           db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { cursor ->
@@ -103,10 +92,10 @@ class AppDatabase_Impl : AppDatabase() {
         }
       }
 
-      public override fun onPostMigrate(db: ActivityRunnable) {
+      public override fun onPostMigrate(db: SupportSQLiteDatabase) {
       }
 
-      public override fun onValidateSchema(db: ActivityRunnable): w_2 {
+      public override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
         val _columnsLocalScreenshot: MutableMap<String, Column> = HashMap<String, Column>(6)
         _columnsLocalScreenshot.put("id", Column("id", "INTEGER", true, 1, null, 1))
         _columnsLocalScreenshot.put("instance_code", Column("instance_code", "TEXT", true, 0, null, 1))
@@ -115,9 +104,9 @@ class AppDatabase_Impl : AppDatabase() {
         _columnsLocalScreenshot.put("timestamp_multi", Column("timestamp_multi", "INTEGER", false, 0, null, 1))
         _columnsLocalScreenshot.put("url_multi", Column("url_multi", "TEXT", false, 0, null, 1))
         val _foreignKeysLocalScreenshot: MutableSet<ForeignKey> = HashSet<ForeignKey>(0)
-        val _indicesLocalScreenshot: MutableSet<SearchToggleClickListener> = HashSet<SearchToggleClickListener>(1)
-        _indicesLocalScreenshot.add(SearchToggleClickListener("index_local_screenshot_instance_code", true, Arrays.asList("instance_code"), Arrays.asList("ASC")))
-        val _infoLocalScreenshot: TableInfo = TableInfo(_columnsLocalScreenshot, _foreignKeysLocalScreenshot, _indicesLocalScreenshot)
+        val _indicesLocalScreenshot: MutableSet<TableInfo.Index> = HashSet<TableInfo.Index>(1)
+        _indicesLocalScreenshot.add(TableInfo.Index("index_local_screenshot_instance_code", true, Arrays.asList("instance_code"), Arrays.asList("ASC")))
+        val _infoLocalScreenshot: TableInfo = TableInfo("local_screenshot", _columnsLocalScreenshot, _foreignKeysLocalScreenshot, _indicesLocalScreenshot)
 
         // Read the table as it currently exists in the database.
         val _existingColumns: Map<String, Column> = db.query("PRAGMA table_info(`local_screenshot`)").use { cursor ->
@@ -152,13 +141,13 @@ class AppDatabase_Impl : AppDatabase() {
           val mappingSeqIndex = cursor.getColumnIndex("seq")
           val fromIndex = cursor.getColumnIndex("from")
           val toIndex = cursor.getColumnIndex("to")
-          val mappings: List<CursorTask> = buildList<CursorTask> {
+          val mappings: List<ForeignKeyMapping> = buildList<ForeignKeyMapping> {
             while (cursor.moveToNext()) {
               val id = cursor.getInt(mappingIdIndex)
               val seq = cursor.getInt(mappingSeqIndex)
               val from = cursor.getString(fromIndex)
               val to = cursor.getString(toIndex)
-              add(CursorTask(id, from, seq, to))
+              add(ForeignKeyMapping(id, from, seq, to))
             }
           }.sorted()
           // The mapping pass left the cursor after the last row. Rewinding to -1 lets the second
@@ -183,7 +172,7 @@ class AppDatabase_Impl : AppDatabase() {
         }
 
         // Null when the index details cannot be read.
-        val _existingIndices: Set<SearchToggleClickListener>? = db.query("PRAGMA index_list(`local_screenshot`)").use { cursor ->
+        val _existingIndices: Set<TableInfo.Index>? = db.query("PRAGMA index_list(`local_screenshot`)").use { cursor ->
           val nameIndex = cursor.getColumnIndex("name")
           val originIndex = cursor.getColumnIndex("origin")
           val uniqueIndex = cursor.getColumnIndex("unique")
@@ -191,7 +180,7 @@ class AppDatabase_Impl : AppDatabase() {
             null
           } else {
             run indexList@{
-              val indices = mutableSetOf<SearchToggleClickListener>()
+              val indices = mutableSetOf<TableInfo.Index>()
               while (cursor.moveToNext()) {
                 // Only indices created by CREATE INDEX are compared.
                 if ("c" != cursor.getString(originIndex)) {
@@ -199,7 +188,7 @@ class AppDatabase_Impl : AppDatabase() {
                 }
                 val indexName = cursor.getString(nameIndex)
                 val unique = cursor.getInt(uniqueIndex) == 1
-                val index: SearchToggleClickListener? = db.query("PRAGMA index_xinfo(`" + indexName + "`)").use { indexCursor ->
+                val index: TableInfo.Index? = db.query("PRAGMA index_xinfo(`" + indexName + "`)").use { indexCursor ->
                   val seqnoIndex = indexCursor.getColumnIndex("seqno")
                   val cidIndex = indexCursor.getColumnIndex("cid")
                   val columnNameIndex = indexCursor.getColumnIndex("name")
@@ -223,7 +212,7 @@ class AppDatabase_Impl : AppDatabase() {
                       columnsMap[seqno] = columnName
                       ordersMap[seqno] = order
                     }
-                    SearchToggleClickListener(indexName, unique, columnsMap.values.toList(), ordersMap.values.toList())
+                    TableInfo.Index(indexName, unique, columnsMap.values.toList(), ordersMap.values.toList())
                   }
                 }
                 if (index == null) {
@@ -238,17 +227,18 @@ class AppDatabase_Impl : AppDatabase() {
           }
         }
 
-        val _existingLocalScreenshot: TableInfo = TableInfo(_existingColumns, _existingForeignKeys, _existingIndices)
+        val _existingLocalScreenshot: TableInfo = TableInfo("local_screenshot", _existingColumns, _existingForeignKeys, _existingIndices)
         // On mismatch the result is false, and the message lists both the expected and the found
         // table so the difference can be seen.
         if (!_infoLocalScreenshot.equals(_existingLocalScreenshot)) {
-          return w_2(false, "local_screenshot(com.bridezo.cloud_phone.device.data.LocalScreenshot).\n Expected:\n" + _infoLocalScreenshot + "\n Found:\n" + _existingLocalScreenshot)
+          return RoomOpenHelper.ValidationResult(false, "local_screenshot(com.bridezo.cloud_phone.device.data.LocalScreenshot).\n Expected:\n" + _infoLocalScreenshot + "\n Found:\n" + _existingLocalScreenshot)
         }
-        return w_2(true, null)
+        return RoomOpenHelper.ValidationResult(true, null)
       }
-    })
-    val _sqliteConfig: ViewModelProvider = ViewModelProvider(config.context, config.name, _openCallback)
-    val _helper: BrandItemClickListener = config.sqliteOpenHelperFactory.r(_sqliteConfig)
+    }, "2c576c6196b62532efcad30056aea47d", "2c576c6196b62532efcad30056aea47d")
+    val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+      .name(config.name).callback(_openCallback).build()
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
     return _helper
   }
 
@@ -262,7 +252,7 @@ class AppDatabase_Impl : AppDatabase() {
   public override fun clearAllTables() {
     // This deletes every row and then runs VACUUM, which is slow work.
     super.assertNotMainThread()
-    val _db: ActivityRunnable = super.getOpenHelper().getWritableDatabase()
+    val _db: SupportSQLiteDatabase = super.getOpenHelper().getWritableDatabase()
     try {
       super.beginTransaction()
       _db.execSQL("DELETE FROM `local_screenshot`")
@@ -289,18 +279,25 @@ class AppDatabase_Impl : AppDatabase() {
   /**
    * The set is empty, so no auto-migration specs are required.
    */
-  public override fun getRequiredAutoMigrationSpecs(): Set<Class<Any>> {
-    val _autoMigrationSpecsSet: MutableSet<Class<Any>> = HashSet<Class<Any>>()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: MutableSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
     return _autoMigrationSpecsSet
   }
 
   /**
    * The list is empty, so no auto-migrations are applied.
    */
-  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<Any>, Any>): List<Any> {
-    val _autoMigrations: MutableList<Any> = ArrayList<Any>()
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+    val _autoMigrations: MutableList<Migration> = ArrayList<Migration>()
     return _autoMigrations
   }
 
   public override fun localScreenshotDao(): LocalScreenshotDao = _localScreenshotDao.value
+}
+
+/**
+ * One row of PRAGMA foreign_key_list, ordered by key id and then by column sequence.
+ */
+private data class ForeignKeyMapping(val id: Int, val from: String, val seq: Int, val to: String) : Comparable<ForeignKeyMapping> {
+  override fun compareTo(other: ForeignKeyMapping): Int = if (id != other.id) id - other.id else seq - other.seq
 }

@@ -3,19 +3,17 @@ package com.bridezo.cloud_phone.device.data
 import android.database.Cursor
 import android.os.CancellationSignal
 
+import androidx.room.CoroutinesRoom
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
-import com.umeng.commonsdk.b_2
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import androidx.sqlite.db.SupportSQLiteStatement
 
 import java.util.concurrent.Callable
-
-import sqlite.SupportSQLiteStatement
 
 @Suppress("UNCHECKED_CAST")
 class LocalScreenshotDao_Impl(
@@ -37,7 +35,7 @@ class LocalScreenshotDao_Impl(
         }
     }
 
-    override suspend fun deleteByInstanceCode(instanceCode: String): Unit = ClickUtils2.StatusBarUtils.execute(__db, object : Callable<Unit> {
+    override suspend fun deleteByInstanceCode(instanceCode: String): Unit = CoroutinesRoom.execute(__db, false, object : Callable<Unit> {
         override fun call() {
             val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteByInstanceCode.acquire()
             var _argIndex: Int = 1
@@ -60,7 +58,7 @@ class LocalScreenshotDao_Impl(
         }
     })
 
-    override suspend fun insertOrReplace(screenshot: LocalScreenshot): Unit = ClickUtils2.StatusBarUtils.execute(__db, object : Callable<Unit> {
+    override suspend fun insertOrReplace(screenshot: LocalScreenshot): Unit = CoroutinesRoom.execute(__db, false, object : Callable<Unit> {
         override fun call() {
             // If the insert throws, the transaction ends without being marked successful and is
             // rolled back.
@@ -76,22 +74,22 @@ class LocalScreenshotDao_Impl(
 
     override suspend fun queryByInstanceCode(instanceCode: String): LocalScreenshot? {
         val _sql: String = "SELECT * FROM local_screenshot WHERE instance_code = ?"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex: Int = 1
         _statement.bindString(_argIndex, instanceCode)
         val _cancellationSignal: CancellationSignal? = CancellationSignal()
-        return ClickUtils2.StatusBarUtils.executeWithSignal(__db, _cancellationSignal, object : Callable<LocalScreenshot?> {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal!!, object : Callable<LocalScreenshot?> {
             override fun call(): LocalScreenshot? {
-                val _cursor: Cursor = e_2.r(__db, _statement)
+                val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
                 try {
-                    val _cursorIndexOfId: Int = d_2.g(_cursor, "id")
-                    val _cursorIndexOfInstanceCode: Int = d_2.g(_cursor, "instance_code")
-                    val _cursorIndexOfTimestampSingle: Int = d_2.g(_cursor, "timestamp_single")
+                    val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+                    val _cursorIndexOfInstanceCode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "instance_code")
+                    val _cursorIndexOfTimestampSingle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp_single")
                     // The urlSingle property lives in the column named url, not url_single. The
                     // insert and update statements use the same name.
-                    val _cursorIndexOfUrlSingle: Int = d_2.g(_cursor, "url")
-                    val _cursorIndexOfTimestampMulti: Int = d_2.g(_cursor, "timestamp_multi")
-                    val _cursorIndexOfUrlMulti: Int = d_2.g(_cursor, "url_multi")
+                    val _cursorIndexOfUrlSingle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "url")
+                    val _cursorIndexOfTimestampMulti: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp_multi")
+                    val _cursorIndexOfUrlMulti: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "url_multi")
                     val _result: LocalScreenshot?
                     if (_cursor.moveToFirst()) {
                         val _tmpId: Int
@@ -138,7 +136,7 @@ class LocalScreenshotDao_Impl(
     }
 
     override suspend fun queryByInstanceCodes(instanceCodes: List<String>): List<LocalScreenshot> {
-        val _stringBuilder: StringBuilder = b_2.p("SELECT * FROM local_screenshot WHERE instance_code IN (")
+        val _stringBuilder: StringBuilder = StringBuilder("SELECT * FROM local_screenshot WHERE instance_code IN (")
         val _inputSize: Int = instanceCodes.size
         // one "?" placeholder per instance code, comma separated
         for (i in 0 until _inputSize) {
@@ -152,7 +150,7 @@ class LocalScreenshotDao_Impl(
         // No placeholders come before the list, so the argument count equals the list size. Very
         // long lists can exceed SQLite's limit on bound parameters.
         val _argCount: Int = 0 + _inputSize
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a(_argCount, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _argCount)
         var _argIndex: Int = 1
         for (_item: String in instanceCodes) {
             _statement.bindString(_argIndex, _item)
@@ -161,16 +159,16 @@ class LocalScreenshotDao_Impl(
         val _cancellationSignal: CancellationSignal? = CancellationSignal()
         // There is no ORDER BY, so rows need not follow the order of instanceCodes. A duplicate
         // code does not return its row twice.
-        return ClickUtils2.StatusBarUtils.executeWithSignal(__db, _cancellationSignal, object : Callable<List<LocalScreenshot>> {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal!!, object : Callable<List<LocalScreenshot>> {
             override fun call(): MutableList<LocalScreenshot> {
-                val _cursor: Cursor = e_2.r(__db, _statement)
+                val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
                 try {
-                    val _cursorIndexOfId: Int = d_2.g(_cursor, "id")
-                    val _cursorIndexOfInstanceCode: Int = d_2.g(_cursor, "instance_code")
-                    val _cursorIndexOfTimestampSingle: Int = d_2.g(_cursor, "timestamp_single")
-                    val _cursorIndexOfUrlSingle: Int = d_2.g(_cursor, "url")
-                    val _cursorIndexOfTimestampMulti: Int = d_2.g(_cursor, "timestamp_multi")
-                    val _cursorIndexOfUrlMulti: Int = d_2.g(_cursor, "url_multi")
+                    val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+                    val _cursorIndexOfInstanceCode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "instance_code")
+                    val _cursorIndexOfTimestampSingle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp_single")
+                    val _cursorIndexOfUrlSingle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "url")
+                    val _cursorIndexOfTimestampMulti: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp_multi")
+                    val _cursorIndexOfUrlMulti: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "url_multi")
                     // The list is sized from the row count, so it does not grow while rows are
                     // added.
                     val _result: MutableList<LocalScreenshot> = ArrayList<LocalScreenshot>(_cursor.count)
@@ -217,7 +215,7 @@ class LocalScreenshotDao_Impl(
         })
     }
 
-    override suspend fun update(screenshot: LocalScreenshot): Unit = ClickUtils2.StatusBarUtils.execute(__db, object : Callable<Unit> {
+    override suspend fun update(screenshot: LocalScreenshot): Unit = CoroutinesRoom.execute(__db, false, object : Callable<Unit> {
         override fun call() {
             // If the update aborts, the exception skips setTransactionSuccessful and
             // endTransaction rolls back.

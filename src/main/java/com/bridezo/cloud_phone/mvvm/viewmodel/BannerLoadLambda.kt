@@ -1,7 +1,7 @@
 package com.bridezo.cloud_phone.mvvm.viewmodel
 
 internal class BannerLoadLambda(
-   private val viewModel: DeviceManageViewModel
+   private val viewModel: CloudPhoneViewModel
 ) : suspend () -> Unit {
 
    override suspend fun invoke() {
@@ -9,11 +9,11 @@ internal class BannerLoadLambda(
       if (response.isSuccess()) {
          val data = response.data
          // Only the banner of type 2026 is shown here
-         viewModel.bannerLiveData.value = data?.firstOrNull { it.type == 2026 }
+         viewModel.activityBanner.value = data?.firstOrNull { it.type == 2026 }
       } else {
          // A failed request clears the banner so a stale one is not shown. A success with no
          // matching type also yields null.
-         viewModel.bannerLiveData.value = null
+         viewModel.activityBanner.value = null
       }
    }
 }

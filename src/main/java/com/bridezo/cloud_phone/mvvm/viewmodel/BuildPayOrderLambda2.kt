@@ -5,7 +5,7 @@ import com.bridezo.cloud_phone.device.data.BuildPayOrderBody
 import java.util.ArrayList
 
 internal suspend fun buildPayOrder(
-    viewModel: CloudPhoneViewModel,
+    viewModel: DeviceManageViewModel,
     packageId: Int,
     totalAmount: Double,
     count: Int, payType: Int,
@@ -15,14 +15,14 @@ internal suspend fun buildPayOrder(
 ) {
     val body = BuildPayOrderBody(
         packageId = packageId,
-        price = totalAmount,
+        totalAmount = totalAmount,
         count = count,
         payType = payType,
         renewIds = renewIds,
         couponId = couponId,
         couponIds = couponIds
     )
-    val response = viewModel.repository.getCommonService().requestBuildPayOrder(body)
+    val response = viewModel.repository.commonService.requestBuildPayOrder(body)
     // On failure or null order data nothing is published for this attempt.
     if (viewModel.checkResponseOrToast(response)) {
         val acPayOrder = response.data
@@ -30,7 +30,7 @@ internal suspend fun buildPayOrder(
             // The returned order is stamped with the requested payType before observers receive
             // it.
             acPayOrder.payWay = payType
-            viewModel.buildPayOrderLiveData.value = acPayOrder
+            viewModel.payOrderLiveData.value = acPayOrder
         }
     }
 }

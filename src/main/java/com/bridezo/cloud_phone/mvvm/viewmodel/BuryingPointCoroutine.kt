@@ -5,7 +5,7 @@ import com.bridezo.cloud_phone.device.data.BuryingPointBody
 /**
  * 上报埋点数据
  */
-internal suspend fun CloudPhoneViewModel.buryingPointCoroutine(body: BuryingPointBody) {
+internal suspend fun DeviceManageViewModel.buryingPointCoroutine(body: BuryingPointBody) {
     // The response is discarded, and any exception reaches the caller.
     repository.commonService.requestBuryingPoint(body)
 }

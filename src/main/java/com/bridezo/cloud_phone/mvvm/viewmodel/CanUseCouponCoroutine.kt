@@ -3,13 +3,13 @@ package com.bridezo.cloud_phone.mvvm.viewmodel
 /**
  * 查询当前套餐下可用的优惠券
  */
-internal suspend fun CloudPhoneViewModel.canUseCouponCoroutine(packageId: Long, orderType: Int) {
+internal suspend fun DeviceManageViewModel.canUseCouponCoroutine(packageId: Long, orderType: Int) {
     val baseResponse = repository.commonService.requestCanUseCoupon(packageId, orderType)
     baseResponse.also { response ->
         if (response.isSuccess()) {
-            canUseCouponLiveData.i(response.data ?: arrayListOf())
+            couponData.i(response.data ?: arrayListOf())
         } else {
-            canUseCouponLiveData.i(arrayListOf())
+            couponData.i(arrayListOf())
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.bridezo.cloud_phone.mvvm.viewmodel
 
 import android.app.Activity
+import androidx.fragment.app.FragmentActivity
 import app.compat2.MonetHttpFactory
 import app.toast.Strings
 import com.bridezo.cloud_phone.device.data.CloudPhone
@@ -58,7 +59,14 @@ class CloudPhoneSessionSetup(
                 retrunList.add(Pair(item.instanceCode, ""))
             }
         }
-        viewModel.operateInstancesLiveData.value = retrunList
+        viewModel.tencentScreenshots.value = retrunList
     }
 
 }
+
+fun CloudPhoneViewModel.connectInstances(activity: FragmentActivity, instances: ArrayList<CloudPhone>, isBatch: Boolean) {
+    launchSafely(false) { requestConnectInstances(instances, activity, isBatch) }
+}
+
+private suspend fun CloudPhoneViewModel.requestConnectInstances(instances: ArrayList<CloudPhone>, activity: FragmentActivity, isBatch: Boolean) =
+    CloudPhoneSessionSetup(instances, this, activity, isBatch)()

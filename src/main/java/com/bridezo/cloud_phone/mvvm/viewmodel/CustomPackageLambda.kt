@@ -3,9 +3,9 @@ package com.bridezo.cloud_phone.mvvm.viewmodel
 import com.bridezo.cloud_phone.common.base.checkResponseOrToast
 
 suspend fun DeviceManageViewModel.requestCustomPackage() {
-    val resp = repository.getCloudPhoneService().requestCustomPackage()
+    val resp = repository.cloudPhoneService.requestCustomPackage()
     if (checkResponseOrToast(resp)) {
         // Data goes through unchanged after the check, with no null or empty filtering.
-        customPackageLiveData.i(resp.data)
+        customPackageData.i(resp.data)
     }
 }

@@ -16,13 +16,13 @@ suspend fun DeviceManageViewModel.dailyLivingRequest() {
         val result = repository.cloudPhoneService.requestDailyLiving(platform, deviceModel)
         if (result.isSuccess) {
             val isWelfare = result.data!!.type == 0
-            launchSafely(false, FetchMinePhoneContinuation(this, isWelfare))
+            launchSafely(false) { fetchMinePhone(isWelfare) }
 
             if (result.data?.isSuccess == true && SPUtils.getInstance().getBoolean("SP_QUERY_LOGIN_STATUS", true))
-                launchSafely(false, LoginStatusLambda(this))
+                launchSafely(false) { queryLoginStatus() }
         }else
-            loginStatusLazy.value.i(false)
+            loadSuccess.i(false)
     } catch (e: Exception) {
-        loginStatusLazy.value.i(false)
+        loadSuccess.i(false)
     }
 }

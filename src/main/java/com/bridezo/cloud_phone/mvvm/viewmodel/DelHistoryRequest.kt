@@ -1,5 +1,6 @@
 package com.bridezo.cloud_phone.mvvm.viewmodel
 
+import com.bridezo.cloud_phone.common.base.checkResponseOrToast
 import com.bridezo.cloud_phone.device.data.DelHistoryBody
 
 /**
@@ -8,6 +9,6 @@ import com.bridezo.cloud_phone.device.data.DelHistoryBody
 suspend fun DeviceManageViewModel.delHistoryRequest(body: DelHistoryBody) {
     val resp = repository.cloudPhoneService.requestDelHistoryApk(body)
     if (checkResponseOrToast(resp)) {
-        delHistoryLazy.value.i(body)
+        delHistoryResult.i(body)
     }
 }

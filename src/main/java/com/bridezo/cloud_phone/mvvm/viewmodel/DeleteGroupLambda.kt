@@ -5,15 +5,15 @@ import com.bridezo.cloud_phone.device.data.GroupOperationBody
 
 //region 删除分组 requestDeleteGroup
 
-internal suspend fun DeviceManageViewModel.deleteGroup(groupId: Int) =
-    repository.getCloudPhoneService().requestDeleteGroup(
+internal suspend fun DeviceManageViewModel.deleteGroupRequest(groupId: Int) =
+    repository.cloudPhoneService.requestDeleteGroup(
         GroupOperationBody(
-            operateInfo = arrayListOf(
+            deleteGroupIds = arrayListOf(
                 groupId
             )
         )
     ).let {
-        if (checkResponseOrToast(it)) deleteGroupLiveData.value.i(true)
+        if (checkResponseOrToast(it)) visibilityTrigger3.value.i(true)
     }
 
 //endregion

@@ -1,12 +1,30 @@
 package com.bridezo.cloud_phone.mvvm.viewmodel
 
+import com.bridezo.cloud_phone.common.base.checkResponseOrToast
 import android.app.Activity
 import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.L_2
 import com.bridezo.cloud_phone.common.base.BaseViewModel
 import com.bridezo.cloud_phone.device.data.BuryingPointBody
+import com.bridezo.cloud_phone.device.data.ACPayOrder
+import com.bridezo.cloud_phone.device.data.ApkIsUploadResp
+import com.bridezo.cloud_phone.device.data.CheckReplaceResult
+import com.bridezo.cloud_phone.device.data.CustomPackage
+import com.bridezo.cloud_phone.device.data.PhoneModelResponse
+import com.bridezo.cloud_phone.device.data.DelHistoryBody
+import com.bridezo.cloud_phone.device.data.LocalScreenshotDao
+import com.bridezo.cloud_phone.device.data.NPEPackage
+import com.bridezo.cloud_phone.device.data.NewDevicePackageRes
+import com.bridezo.cloud_phone.device.data.PayResult
+import com.bridezo.cloud_phone.device.data.ServerTokenData
+import com.bridezo.cloud_phone.device.data.ServerTokenSwitchData
+import com.bridezo.cloud_phone.device.data.UpdateMultiDeviceNameBody
+import com.bridezo.cloud_phone.device.data.UploadHistoryResponse
+import com.bridezo.cloud_phone.mine.Coupon
+import com.bridezo.cloud_phone.mine.NewGroupBuyData
 import com.bridezo.cloud_phone.device.data.CloudPhone
+import com.bridezo.cloud_phone.device.data.GroupPhoneData
 import com.bridezo.cloud_phone.device.data.MineCloudPhoneResponse
 import com.bridezo.cloud_phone.device.data.PhoneIdBody
 import com.bridezo.cloud_phone.device.data.SignInInfo
@@ -17,7 +35,7 @@ import com.bridezo.cloud_phone.mvvm.repository.CloudPhoneRepository
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView
 import app.toast.Strings as ToastBuilder
 
-class DeviceManageViewModel(
+open class DeviceManageViewModel(
     val repository: CloudPhoneRepository,
     application: Application
 ) : BaseViewModel(application) {
@@ -53,15 +71,15 @@ class DeviceManageViewModel(
     /** 获取签到信息 */
     val signInLiveData : L_2<SignInInfo> by lazy { L_2() }
 
-    val minePhoneLiveData by lazy { L_2<Any?>() }
+    val minePhoneLiveData by lazy { L_2<MineCloudPhoneResponse?>() }
 
-    val instanceLiveData by lazy { L_2<Any?>() }
+    val instanceLiveData by lazy { L_2<Boolean?>() }
     /**
      * 我的云手机
      */
     val mineLiveData by lazy { L_2<MineCloudPhoneResponse?>() }
 
-    val phoneLiveData by lazy { L_2<Any?>() }
+    val phoneLiveData by lazy { L_2<ArrayList<GroupPhoneData>?>() }
 
     val modelVersionLiveData by lazy { L_2<Any?>() }
 
@@ -147,10 +165,10 @@ class DeviceManageViewModel(
 
     val hideBackIconLiveData by lazy { L_2<Any?>() }
 
-    fun uploadApk(index: Int, apkInfo: UploadingApkData, publish: Boolean, specialPublishTip: String?) {
+    fun uploadApk(index: Int, apkInfo: UploadingApkData, publish: Boolean, specialPublishTip: String? = null) {
         // requestApkUpload takes apkInfo first, then a fixed false, then index. This order differs
         // from uploadApk's own parameters.
-        launch(false) { requestApkUpload(apkInfo, false, index, publish, specialPublishTip) }
+        launchSafely(false) { requestApkUpload(apkInfo, false, index, publish, specialPublishTip) }
     }
 
     /**
@@ -177,7 +195,7 @@ class DeviceManageViewModel(
             // A non-null message is shown as given; only a null message falls back to the fixed
             // text. Both branches use the same toast settings.
             ToastBuilder.make(17, 0, 100, 2131165722, -1).show(text)
-            info.doubling = 0
+            info.isDoubling = 0
         } else {
             val text = message ?: "\u8865\u7b7e\u5931\u8d25\uff0c\u8bf7\u7a0d\u5019\u91cd\u8bd5\uff01"
             ToastBuilder.make(17, 0, 100, 2131165722, -1).show(text)
@@ -192,30 +210,30 @@ class DeviceManageViewModel(
         signInLiveData.i(info)
     }
 
-    fun buildPayOrder(
+    fun createPayOrder(
         biz: Int,
         shopId: Double,
         op: Int,
         period: Int,
         redeemCodes: ArrayList<Long>? = null,
         payType: Long? = null,
-        cookies: ArrayList<String>? = null
+        cookies: ArrayList<Long>? = null
     ) {
         // The optional lists and payType default to null and are passed through unchanged.
-        launch { requestBuildPayOrder(biz, shopId, op, period, redeemCodes, payType, cookies) }
+        launchSafely { requestBuildPayOrder(biz, shopId, op, period, redeemCodes, payType, cookies) }
     }
 
-    fun createVipPackage(code: String?, vipInfo: ArrayList<String?>? = null, pack: String? = null) {
+    fun getPackageByVipCode(code: String, vipInfo: ArrayList<Long> = arrayListOf(), pack: String = "") {
         // A fixed false is inserted between vipInfo and pack, so pack is the fourth argument.
-        launch(false) { requestVipPackage(code, vipInfo, false, pack) }
+        launchSafely(false) { requestVipPackage(code, vipInfo, false, pack) }
     }
 
     fun loadGroupAndPhone() {
-        launch(false) { requestGroupAndPhone() }
+        launchSafely(false) { requestGroupAndPhone() }
     }
 
     fun refresh(force: Boolean = false) {
-        launch(false) { requestRefresh(force) }
+        launchSafely(false) { requestRefresh(force) }
     }
 
     fun operatePhone(
@@ -237,7 +255,7 @@ class DeviceManageViewModel(
         val body = if (typeFlag) PhoneIdBody(ids, null, null, null, 1)
         else if (withExtras) PhoneIdBody(ids, extraFirst, extraSecond, extraThird)
         else PhoneIdBody(ids)
-        launch { requestPhoneOperation(body, message, instanceCode) }
+        launchSafely { requestPhoneOperation(body, message, instanceCode) }
     }
 
     fun operatePhones(
@@ -255,35 +273,31 @@ class DeviceManageViewModel(
         val body = if (typeFlag) PhoneIdBody(ids, null, null, null, 1)
         else if (withExtras) PhoneIdBody(ids, extraFirst, extraSecond, extraThird)
         else PhoneIdBody(ids)
-        launch { requestPhonesOperation(body, instanceChannels, instanceCodes) }
+        launchSafely { requestPhonesOperation(body, instanceChannels, instanceCodes) }
     }
 
     fun queryOrder(orderNo: String) {
-        launch(false) { requestOrderQuery(orderNo) }
+        launchSafely(false) { requestOrderQuery(orderNo) }
     }
 
     fun submitInstances(instanceCodes: ArrayList<String>) {
-        launch { requestSubmitInstances(instanceCodes) }
+        launchSafely { requestSubmitInstances(instanceCodes) }
     }
 
-    fun checkInstances(instanceCodes: ArrayList<String>) {
-        launch { requestCheckInstances(instanceCodes) }
+    fun processInstances(instanceCodes: ArrayList<String>) {
+        launchSafely { requestCheckInstances(instanceCodes) }
     }
 
     fun openDevice(position: Int, instanceCode: String) {
-        launch { requestOpenDevice(position, instanceCode) }
-    }
-
-    fun connectInstances(activity: FragmentActivity, instances: ArrayList<CloudPhone>, isBatch: Boolean) {
-        launch(false) { requestConnectInstances(instances, activity, isBatch) }
+        launchSafely { requestOpenDevice(position, instanceCode) }
     }
 
     fun uploadApkBody(body: UploadApkBody) {
-        launch(false) { requestUploadApkBody(body) }
+        launchSafely(false) { requestUploadApkBody(body) }
     }
 
     fun uploadHistory(body: UploadHistoryBody, showResult: Boolean) {
-        launch(false) { requestUploadHistory(body, showResult) }
+        launchSafely(false) { requestUploadHistory(body, showResult) }
     }
 
     /**
@@ -291,28 +305,239 @@ class DeviceManageViewModel(
      * adjacent parameters swapped by mistake here would still compile.
      */
     fun signIn(body: SignInInfo, dayIndex: Int, isSignIn: Boolean) {
-        launch { requestSignIn(body, isSignIn, dayIndex) }
-    }
-
-    /**
-     * requestConnectCloudPhone takes cloudPhone first and position last, unlike this method.
-     */
-    fun connectCloudPhone(activity: Activity, position: Int, currentChannel: String, cloudPhone: CloudPhone) {
-        launch(false) { requestConnectCloudPhone(cloudPhone, currentChannel, activity, position) }
+        launchSafely { requestSignIn(body, isSignIn, dayIndex) }
     }
 
     /**
      * The argument order changes here: view goes before tokenSwitch in requestServerToken.
      */
     fun loadCloudPhoneView(instanceCode: String, serviceSerial: Int, tokenSwitch: Boolean, view: QMUIRadiusImageView) {
-        launch(false) { requestServerToken(instanceCode, serviceSerial, view, tokenSwitch) }
+        launchSafely(false) { requestServerToken(instanceCode, serviceSerial, view, tokenSwitch) }
     }
 
     fun checkApkUpload(index: Int, apkInfo: UploadingApkData, publish: Boolean) {
-        launch(false) { requestCheckApkUpload(apkInfo, index, publish) }
+        launchSafely(false) { requestCheckApkUpload(apkInfo, index, publish) }
     }
 
     fun reportBuryingPoint(body: BuryingPointBody) {
-        launch(false) { requestBuryingPoint(body) }
+        launchSafely(false) { requestBuryingPoint(body) }
     }
+
+    /** 首页列表首次加载失败 */
+    val loadSuccess by lazy { L_2<Boolean>() }
+
+    /** 异地登录提醒 */
+    val loginStatusLiveData by lazy { L_2<String?>() }
+
+    /** 上传前的文件查重结果 */
+    val apkIsUploadResult by lazy { L_2<ApkIsUploadResp>() }
+
+    /** 提交安装包到云手机的结果 */
+    val uploadApkResult by lazy { L_2<Boolean>() }
+
+    val uploadApkBodyResult get() = uploadApkResult
+
+    /** 上传历史 */
+    val uploadHistoryResult by lazy { L_2<UploadHistoryResponse?>() }
+
+    /** 删除的上传历史 */
+    val delHistoryResult by lazy { L_2<DelHistoryBody>() }
+
+    /** 订单创建结果 */
+    val payOrderLiveData by lazy { L_2<ACPayOrder?>() }
+
+    val payOrderData get() = payOrderLiveData
+
+    /** 订单支付结果 */
+    val payResultLiveData by lazy { L_2<PayResult?>() }
+
+    val payResultData get() = payResultLiveData
+
+    /** 打开云手机取得的 serverToken */
+    val serverTokenLiveData by lazy { L_2<ServerTokenData>() }
+
+    /** 打开云手机超时的位置 */
+    val timeoutPositionLiveData = lazy { L_2<Int>() }
+
+    /** 同渠道切换云手机取得的 serverToken */
+    val channelLiveData by lazy { L_2<ServerTokenData>() }
+
+    /** 切换预览云手机取得的 serverToken */
+    val serverTokenSwitchLiveData by lazy { L_2<ServerTokenSwitchData>() }
+
+    /** 切换时云手机已不存在：自动切换 / 手动切换 */
+    val switchFailedLiveData by lazy { L_2<String>() }
+
+    val switchExpiredLiveData by lazy { L_2<String>() }
+
+    /** 腾讯云手机截图地址：instanceCode to url */
+    val tencentScreenshots by lazy { L_2<ArrayList<Pair<String?, String>>>() }
+
+    /** 签到成功：双倍标记 */
+    val signInSuccess by lazy { L_2<Int>() }
+
+    /** 分组的增、改、删结果 */
+    val visibilityTrigger1 = lazy { L_2<Boolean>() }
+
+    val visibilityTrigger2 = lazy { L_2<Boolean>() }
+
+    val visibilityTrigger3 = lazy { L_2<Boolean>() }
+
+    /** 分组移动结果 */
+    val moveToGroupLiveData get() = instanceLiveData
+
+    /** 套餐 */
+    val vipPackageLiveData = lazy { L_2<ArrayList<NewDevicePackageRes>>() }
+
+    val devicePackageData get() = vipPackageLiveData.value
+
+    val customPackageData by lazy { L_2<ArrayList<CustomPackage>?>() }
+
+    val npePackageData by lazy { L_2<ArrayList<NPEPackage>?>() }
+
+    val couponData by lazy { L_2<ArrayList<Coupon>>() }
+
+    val newGroupBuyData = L_2<NewGroupBuyData?>()
+
+    /** 更换中的云手机重新查询后的结果 */
+    val checkReplaceLiveData by lazy { L_2<CheckReplaceResult>() }
+
+    /** 一键新机可选的品牌型号 */
+    val phoneModelLiveData by lazy { L_2<PhoneModelResponse?>() }
+
+    var uploadStartTime = 0L
+
+    var lastProgressTime = 0L
+
+    val localScreenshotDao: LocalScreenshotDao by lazy { LocalScreenshotDaoProvider() }
+
+    fun restartPhones(instanceCodes: ArrayList<String>) = submitInstances(instanceCodes)
+
+    fun resetPhones(instanceCodes: ArrayList<String>) = processInstances(instanceCodes)
+
+    fun updateMultiDeviceName(body: UpdateMultiDeviceNameBody) {
+        launchSafely { RenameMultiDeviceLambda(this, body)() }
+    }
+
+    fun oneKeyNewPhone(
+        ids: ArrayList<Long>,
+        instanceCodes: ArrayList<String>,
+        instanceChannels: ArrayList<String>,
+        typeFlag: Boolean,
+        withExtras: Boolean = false,
+        extraFirst: String? = null,
+        extraSecond: String? = null,
+        extraThird: String? = null
+    ) = operatePhones(ids, instanceCodes, instanceChannels, typeFlag, withExtras, extraFirst, extraSecond, extraThird)
+
+    fun requestGroupPhones() = loadGroupAndPhone()
+
+    fun queryPhones() = loadGroupAndPhone()
+
+    /**
+     * 我的云手机（含被授权设备），结果在 minePhoneLiveData；state 只区分调用方，不随请求发送
+     */
+    fun requestMineCloudPhones(state: Int) {
+        launchSafely(false) { fetchMinePhone(false) }
+    }
+
+    fun setPageState(state: Int) = requestMineCloudPhones(state)
+
+    fun addGroup(groupName: String) {
+        launchSafely { AddGroupLambda(this, groupName)() }
+    }
+
+    fun editGroupName(id: Int, groupName: String) {
+        launchSafely { editGroupNameRequest(id, groupName) }
+    }
+
+    fun deleteGroup(groupId: Int) {
+        launchSafely { deleteGroupRequest(groupId) }
+    }
+
+    fun moveToGroup(id: Int, deviceIds: ArrayList<Long>) {
+        launchSafely { moveToGroupRequest(id, deviceIds) }
+    }
+
+    fun getCustomGamePackage() {
+        launchSafely { requestCustomPackage() }
+    }
+
+    fun canUseCoupon(packageId: Long, orderType: Int = 1) {
+        launchSafely(false) { canUseCouponCoroutine(packageId, orderType) }
+    }
+
+    fun queryPayResult(orderNo: String) = queryOrder(orderNo)
+
+    fun loadNewGroupBuyData() {
+        launchSafely(false) { NewGbDataLoader(this)() }
+    }
+
+    fun delHistory(body: DelHistoryBody) {
+        launchSafely { delHistoryRequest(body) }
+    }
+
+    private suspend fun requestApkUpload(apkInfo: UploadingApkData, unused: Boolean, index: Int, isRetry: Boolean, tip: String?) =
+        apkIsUpload(this, apkInfo, index, isRetry)
+
+    private suspend fun requestBuildPayOrder(
+        packageId: Int, totalAmount: Double, count: Int, payType: Int,
+        renewIds: ArrayList<Long>?, couponId: Long?, couponIds: ArrayList<Long>?
+    ) = buildPayOrder(this, packageId, totalAmount, count, payType, renewIds, couponId, couponIds)
+
+    private suspend fun requestVipPackage(vipCode: String, renewIds: ArrayList<Long>, isGroupRenew: Boolean, channelCode: String) =
+        vipPackage(vipCode, renewIds, isGroupRenew, channelCode)
+
+    private suspend fun requestGroupAndPhone() = GroupAndPhoneLoader(this)()
+
+    /** 分组列表，被授权设备随后由 setPageState(3) 取回 */
+    private suspend fun requestRefresh(force: Boolean) = GroupAndPhoneLoader(this)()
+
+    /**
+     * 一键新机；百度和智能渠道自行重启，其它渠道随后下发重启
+     */
+    private suspend fun requestPhoneOperation(body: PhoneIdBody, channel: String?, instanceCode: String) =
+        requestPhonesOperation(body, arrayListOf(channel ?: "baidu"), arrayListOf(instanceCode))
+
+    private suspend fun requestPhonesOperation(body: PhoneIdBody, instanceChannels: ArrayList<String>, instanceCodes: ArrayList<String>) {
+        val response = repository.requestNewPhone(body)
+        if (!checkResponseOrToast(response)) return
+        val restartCodes = ArrayList<String>()
+        instanceCodes.forEachIndexed { index, code ->
+            val channel = instanceChannels.getOrNull(index)
+            if (channel != "baidu" && channel != "intelligent") restartCodes.add(code)
+        }
+        if (restartCodes.isEmpty()) {
+            ToastBuilder.make(17, 0, 100, 2131165722, -1).show("云手机将在一分钟内重启，期间无法操作！")
+        } else {
+            restartPhoneAction(this, restartCodes)
+        }
+    }
+
+    private suspend fun requestOrderQuery(orderNo: String) {
+        val response = repository.cloudPhoneService.requestPayResult(orderNo)
+        payResultLiveData.i(if (response.isSuccess()) response.data else null)
+    }
+
+    private suspend fun requestSubmitInstances(instanceCodes: ArrayList<String>) = restartPhoneAction(this, instanceCodes)
+
+    private suspend fun requestCheckInstances(instanceCodes: ArrayList<String>) = resetPhoneAction(this, instanceCodes)
+
+    private suspend fun requestOpenDevice(position: Int, instanceCode: String) =
+        OpenDeviceWithPositionContinuation(this, instanceCode, position)()
+
+    private suspend fun requestUploadApkBody(body: UploadApkBody) = UploadApkLambda(this, body)()
+
+    private suspend fun requestUploadHistory(body: UploadHistoryBody, isInit: Boolean) = UploadHistoryLambda(this, body, isInit)()
+
+    private suspend fun requestSignIn(body: SignInInfo, isSignIn: Boolean, dayIndex: Int) = WeekSignInLambda(this, body, isSignIn, dayIndex)()
+
+    private suspend fun requestServerToken(instanceCode: String, position: Int, view: QMUIRadiusImageView, autoSwitch: Boolean) =
+        serverTokenSwitch(instanceCode, position, view, autoSwitch)
+
+    /** 重新上传：与 uploadApk 相同，先查重再上传 */
+    private suspend fun requestCheckApkUpload(apkInfo: UploadingApkData, index: Int, isRetry: Boolean) =
+        apkIsUpload(this, apkInfo, index, isRetry)
+
+    private suspend fun requestBuryingPoint(body: BuryingPointBody) = buryingPointCoroutine(body)
 }

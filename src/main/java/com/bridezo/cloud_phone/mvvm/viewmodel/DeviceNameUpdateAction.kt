@@ -9,7 +9,7 @@ class DeviceNameUpdateAction(
 ) {
 
     suspend operator fun invoke() {
-        val response = viewModel.repository.getCloudPhoneService()
+        val response = viewModel.repository.cloudPhoneService
             .requestUpdateDeviceName(body)
         if (viewModel.checkResponseOrToast(response)) {
             // On success the sent body itself is posted; nothing is posted on failure.

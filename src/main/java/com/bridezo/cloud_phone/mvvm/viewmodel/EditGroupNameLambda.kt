@@ -5,14 +5,14 @@ import com.bridezo.cloud_phone.device.data.GroupOperationBody
 
 //region 编辑分组名称
 
-internal suspend fun DeviceManageViewModel.editGroupName(id: Int, groupName: String) =
-    repository.getCloudPhoneService().requestEditGroupName(
+internal suspend fun DeviceManageViewModel.editGroupNameRequest(id: Int, groupName: String) =
+    repository.cloudPhoneService.requestEditGroupName(
         GroupOperationBody(
             id = id,
             groupName = groupName
         )
     ).let {
-        if (checkResponseOrToast(it)) editGroupNameLiveData.value.i(true)
+        if (checkResponseOrToast(it)) visibilityTrigger2.value.i(true)
     }
 
 //endregion

@@ -1,14 +1,14 @@
 package com.bridezo.cloud_phone.mvvm.viewmodel
 
-class GroupAndPhoneLoader(private val viewModel: CloudPhoneViewModel) {
+class GroupAndPhoneLoader(private val viewModel: DeviceManageViewModel) {
 
     suspend operator fun invoke() {
-        val result = viewModel.repository.getCommonService().requestGroupAndPhone()
+        val result = viewModel.repository.commonService.requestGroupAndPhone()
         // Null marks failure, while a successful empty or null result becomes an empty list.
         if (result.isSuccess) {
-            viewModel.getPhoneLiveData().i(result.data ?: ArrayList())
+            viewModel.phoneLiveData.i(result.data ?: ArrayList())
         } else {
-            viewModel.getPhoneLiveData().i(null)
+            viewModel.phoneLiveData.i(null)
         }
     }
 }

@@ -1,13 +1,15 @@
 package com.bridezo.cloud_phone.mvvm.viewmodel
 
+import com.bridezo.cloud_phone.common.base.checkResponseOrToast
+
 class ImageVerifyLoader(private val viewModel: CloudPhoneViewModel, private val isSignIn: Boolean) {
 
     suspend operator fun invoke() {
-        val result = viewModel.repository.getCloudPhoneService().requestImageVerify()
+        val result = viewModel.repository.cloudPhoneService.requestImageVerify()
         if (viewModel.checkResponseOrToast(result)) {
             // A passing check is taken to mean non-null data; null here throws.
-            result.data!!.signIn = isSignIn
-            viewModel.imageVerifyLiveData.value.i(result.data)
+            result.data!!.isSignIn = isSignIn
+            viewModel.imageVerify.i(result.data!!)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.bridezo.cloud_phone.mvvm.viewmodel
 import com.blankj.utilcode.util.SPUtils
 
 suspend fun DeviceManageViewModel.queryLoginStatus() {
-    val loginStatus = repository.getCloudPhoneService().requestCurrentLoginStatus()
+    val loginStatus = repository.cloudPhoneService.requestCurrentLoginStatus()
     if (loginStatus.isSuccess()) {
         loginStatus.data?.let {
             if (it.isNotEmpty()) {

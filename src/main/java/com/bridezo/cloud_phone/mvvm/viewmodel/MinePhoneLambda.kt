@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ToastUtils
  */
 suspend fun DeviceManageViewModel.checkMinePhone(deviceId: Long, position: Int) {
     try {
-        val deviceListResp = repository.getCommonService().requestMinePhone()
+        val deviceListResp = repository.commonService.requestMinePhone()
         if (!checkResponseOrToast(deviceListResp)) {
             ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(2131165722).setTextColor(Color.WHITE).show("设备正在升级中，请稍后重试。")
 
@@ -31,7 +31,7 @@ suspend fun DeviceManageViewModel.checkMinePhone(deviceId: Long, position: Int) 
             // This is the only branch that goes on, and position stays paired with the device in
             // CheckReplaceResult.
             checkReplaceLiveData.i(CheckReplaceResult(mCloudPhone, position))
-            onPhoneReady(position, mCloudPhone.instanceCode)
+            openDevice(position, mCloudPhone.instanceCode)
         } else {
             ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(2131165722).setTextColor(Color.WHITE).show("设备正在升级中，请稍后重试。")
 

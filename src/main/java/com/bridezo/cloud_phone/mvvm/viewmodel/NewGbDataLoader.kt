@@ -1,12 +1,12 @@
 package com.bridezo.cloud_phone.mvvm.viewmodel
 
-class NewGbDataLoader(private val viewModel: CloudPhoneViewModel) {
+class NewGbDataLoader(private val viewModel: DeviceManageViewModel) {
 
     suspend operator fun invoke() {
-        val result = viewModel.repository.getCommonService().requestNewGBData()
+        val result = viewModel.repository.commonService.requestNewGBData()
         // A failed request leaves newGbLiveData untouched; null data is passed on.
         if (result.isSuccess) {
-            viewModel.newGbLiveData.value.i(result.data)
+            viewModel.newGroupBuyData.i(result.data)
         }
     }
 }

@@ -13,8 +13,8 @@ import com.bridezo.cloud_phone.device.ui.activity.CloudPhoneControlActivity
  * Requests a server token for the instance, then opens a new control screen or hands the token to
  * the current one.
  */
-private suspend fun DeviceManageViewModel.openControlActivity(cloudPhone: CloudPhone, currentChannel:String?, activity: Activity, position: Int) {
-    val response = repository.getCloudPhoneService().requestServerToken(ServerTokenBody(cloudPhone.instanceCode))
+internal suspend fun DeviceManageViewModel.openControlActivity(cloudPhone: CloudPhone, currentChannel:String?, activity: Activity, position: Int) {
+    val response = repository.cloudPhoneService.requestServerToken(ServerTokenBody(cloudPhone.instanceCode))
     // Nothing further happens when the response check fails.
     if (checkResponseOrToast(response)) {
         // A new control screen opens only when the channel changes. On the same channel the token
@@ -70,3 +70,16 @@ private suspend fun DeviceManageViewModel.openControlActivity(cloudPhone: CloudP
         }
     }
 }
+
+/**
+ * requestConnectCloudPhone takes cloudPhone first and position last, unlike this method.
+ */
+fun CloudPhoneViewModel.connectCloudPhone(activity: Activity, position: Int, currentChannel: String, cloudPhone: CloudPhone) {
+    launchSafely(false) { requestConnectCloudPhone(cloudPhone, currentChannel, activity, position) }
+}
+
+private suspend fun CloudPhoneViewModel.requestConnectCloudPhone(cloudPhone: CloudPhone, currentChannel: String, activity: Activity, position: Int) =
+    openControlActivity(cloudPhone, currentChannel, activity, position)
+
+fun CloudPhoneViewModel.connectPhone(activity: Activity, position: Int, currentChannel: String, cloudPhone: CloudPhone) =
+    connectCloudPhone(activity, position, currentChannel, cloudPhone)

@@ -22,7 +22,7 @@ internal class OpenDeviceWithPositionContinuation(
             if (baseResponse.isSuccess && baseResponse.data != null) {
                 val serverTokenData = baseResponse.data
                 serverTokenData!!.position = position
-                viewModel.serverTokenLiveData.value.i(serverTokenData)
+                viewModel.serverTokenLiveData.i(serverTokenData)
             } else {
                 // The server's msg is preferred over the fixed fallback text.
                 val tip = baseResponse.msg ?: "云手机打开失败，请稍候再试！"
@@ -33,7 +33,7 @@ internal class OpenDeviceWithPositionContinuation(
                     .show(tip)
                 // Only code 110001 also changes the device state.
                 if (baseResponse.code == 110001) {
-                    viewModel.setDeviceState(3)
+                    viewModel.requestMineCloudPhones(3)
                 }
             }
         } catch (e: Exception) {

@@ -5,7 +5,7 @@ class PhoneModelLambda(
     private val instanceId: Long,
 ) {
     suspend operator fun invoke() {
-        val response = viewModel.repository.getCloudPhoneService().requestPhoneModel()
+        val response = viewModel.repository.cloudPhoneService.requestPhoneModel()
         // A failed response or missing data publishes null. Otherwise the model is tagged with the
         // requested instance id.
         val phoneModel = if (response.isSuccess()) {

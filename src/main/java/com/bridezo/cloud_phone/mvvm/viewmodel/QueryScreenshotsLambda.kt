@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun CloudPhoneViewModel.queryScreenshots(instanceCodes: ArrayList<String>, isMulti: Boolean, isHsPod: Boolean) {
     try {
-        val dao = localScreenshotDaoLazy.value as LocalScreenshotDao
+        val dao = localScreenshotDao
         val list = dao.queryByInstanceCodes(instanceCodes).associateBy { it.instanceCode }
         val resultList = arrayListOf<ScreenshotInfo>()
         val screenshotFilePathList = arrayListOf<String>()
@@ -29,8 +29,8 @@ suspend fun CloudPhoneViewModel.queryScreenshots(instanceCodes: ArrayList<String
                 resultList.add(
                     element = ScreenshotInfo(
                         instanceCode = it,
-                        screenshot = url,
-                        multiInstance = "7"
+                        url = url,
+                        taskStatus = "7"
                     )
                 )
             }
@@ -69,8 +69,8 @@ suspend fun CloudPhoneViewModel.queryScreenshots(instanceCodes: ArrayList<String
                     resultList.add(
                         element = ScreenshotInfo(
                             instanceCode = it.instanceCode,
-                            screenshot = it.url,
-                            multiInstance = "7"
+                            url = it.url,
+                            taskStatus = "7"
                         )
                     )
                 }
@@ -78,10 +78,10 @@ suspend fun CloudPhoneViewModel.queryScreenshots(instanceCodes: ArrayList<String
         }
 
         withContext(Dispatchers.Main) {
-            screenshotLiveDataLazy.value.i(resultList)
+            screenshotList.i(resultList)
         }
     } catch (e: Exception) {
         // 通知云机页面显示默认图，否则一直是占位图
-        screenshotLiveDataLazy.value.i(null)
+        screenshotList.i(null)
     }
 }

@@ -9,13 +9,13 @@ class ReceiveDeviceLambda(
     private val body: ReceiveBody,
 ){
     suspend operator fun invoke() {
-        val response = viewModel.repository.getCloudPhoneService().requestReceiveDevice(body)
+        val response = viewModel.repository.cloudPhoneService.requestReceiveDevice(body)
         // Nothing is published on failure. On success the phone list is refreshed before the
         // instances are reloaded.
         if (checkResponseOrToast(viewModel, response)) {
             Strings.make(17, 0, 100, 2131165722, -1).show("领取成功！")
-            DeviceManageViewModel.refreshPhoneList(viewModel, 3)
-            DeviceManageViewModel.reloadInstances(viewModel)
+            viewModel.requestMineCloudPhones(3)
+            viewModel.loadGroupAndPhone()
         }
     }
 }

@@ -1,16 +1,17 @@
 package com.bridezo.cloud_phone.mvvm.viewmodel
 
+import com.bridezo.cloud_phone.common.base.checkResponseOrToast
 import app.toast.Strings as Commons
 import com.bridezo.cloud_phone.device.data.UpdateMultiDeviceNameBody
 
 class RenameMultiDeviceLambda(
-    private val viewModel: CloudPhoneViewModel,
+    private val viewModel: DeviceManageViewModel,
     private val body: UpdateMultiDeviceNameBody
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
         val response = viewModel.repository
-            .getCloudPhoneService()
+            .cloudPhoneService
             .requestReNameMultiDevice(body)
         if (viewModel.checkResponseOrToast(response)) {
             // Centered toast, 100 px down, with a drawable background and white text

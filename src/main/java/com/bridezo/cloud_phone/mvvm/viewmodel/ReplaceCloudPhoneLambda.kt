@@ -9,14 +9,14 @@ class ReplaceCloudPhoneLambda(
     private val isCopy: Boolean,
 ) {
     suspend operator fun invoke() {
-            val response = viewModel.repository.getCloudPhoneService().requestReplaceCloudPhone(id, isCopy)
+            val response = viewModel.repository.cloudPhoneService.requestReplaceCloudPhone(id, isCopy)
             if (checkResponseOrToast(viewModel, response)) {
                 // The success toast is skipped for copies, but the phone list is refreshed either
                 // way.
                 if (!isCopy) {
                     Strings.make(17, 0, 100, 2131165722, -1).show("云手机更换成功！")
                 }
-                DeviceManageViewModel.refreshPhoneList(viewModel, 3)
+                viewModel.requestMineCloudPhones(3)
             }
     }
 }

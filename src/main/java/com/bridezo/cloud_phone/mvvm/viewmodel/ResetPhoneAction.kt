@@ -9,9 +9,9 @@ import com.blankj.utilcode.util.ToastUtils
 /**
  * 重置云手机触发动作实现
  */
-suspend fun resetPhoneAction(viewModel: CloudPhoneViewModel, instanceCodes: ArrayList<String>) {
+suspend fun resetPhoneAction(viewModel: DeviceManageViewModel, instanceCodes: ArrayList<String>) {
     val body = OperateBody(instanceCodes)
-    val response = viewModel.repository.getCloudPhoneService().requestResetPhone(body)
+    val response = viewModel.repository.cloudPhoneService.requestResetPhone(body)
     // Only a passing check sets true and shows the notice; a failed check passes nothing to
     // instanceLiveData.
     if (checkResponseOrToast(viewModel, response)) {

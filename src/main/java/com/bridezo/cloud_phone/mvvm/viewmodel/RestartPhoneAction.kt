@@ -9,9 +9,9 @@ import com.blankj.utilcode.util.ToastUtils
 /**
  * 重启云手机实现
  */
-suspend fun restartPhoneAction(viewModel: CloudPhoneViewModel, instanceCodes: ArrayList<String>) {
+suspend fun restartPhoneAction(viewModel: DeviceManageViewModel, instanceCodes: ArrayList<String>) {
     val body = OperateBody(instanceCodes)
-    val response = viewModel.repository.getCloudPhoneService().requestRestartPhone(body)
+    val response = viewModel.repository.cloudPhoneService.requestRestartPhone(body)
     // Unlike the bind actions, a failed check passes no false to instanceLiveData; only success
     // sets true and shows the notice.
     if (checkResponseOrToast(viewModel, response)) {

@@ -7,15 +7,15 @@ class ScreenshotLoader(private val viewModel: CloudPhoneViewModel, private val i
     // Any failure, including a thrown exception, publishes an empty list.
     suspend operator fun invoke() = try {
         val body = ScreenshotBody(instanceCodes, 25, 50, 2)
-        val result = viewModel.repository.getCloudPhoneService().requestScreenshot(body)
+        val result = viewModel.repository.cloudPhoneService.requestScreenshot(body)
         if (result.isSuccess) {
             // A success with null data also yields an empty list, so screenshotLiveData never
             // receives null from this loader.
-            viewModel.screenshotLiveData.value.i(result.data ?: ArrayList())
+            viewModel.screenshotsLiveData.i(result.data ?: ArrayList())
         } else {
-            viewModel.screenshotLiveData.value.i(ArrayList())
+            viewModel.screenshotsLiveData.i(ArrayList())
         }
     } catch (e: Exception) {
-        viewModel.screenshotLiveData.value.i(ArrayList())
+        viewModel.screenshotsLiveData.i(ArrayList())
     }
 }

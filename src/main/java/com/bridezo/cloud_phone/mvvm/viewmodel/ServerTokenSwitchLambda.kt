@@ -6,8 +6,8 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView
 import app.toast.Strings
 
 // 切换/请求服务器Token，return 类型 Unit
-private suspend fun DeviceManageViewModel.serverTokenSwitch(instanceCode: String, position: Int, view: QMUIRadiusImageView, autoSwitch: Boolean) {
-    val response = repository.getCloudPhoneService().requestServerToken(ServerTokenBody(instanceCode))
+internal suspend fun DeviceManageViewModel.serverTokenSwitch(instanceCode: String, position: Int, view: QMUIRadiusImageView, autoSwitch: Boolean) {
+    val response = repository.cloudPhoneService.requestServerToken(ServerTokenBody(instanceCode))
     // On success, the token fields plus the caller's position and view are copied into one object
     // for switchLiveData.
     if (response.isSuccess) {
@@ -26,14 +26,14 @@ private suspend fun DeviceManageViewModel.serverTokenSwitch(instanceCode: String
             position = position,
             view = view
         )
-        switchLiveData.j(tokenSwitchData)
+        serverTokenSwitchLiveData.j(tokenSwitchData)
     } else if (response.code == 1002) {
         // On code 1002 no toast is shown. The instance code goes to the auto or manual switch
         // LiveData, chosen by autoSwitch.
         if (autoSwitch) {
-            autoSwitchInstanceLiveData.j(instanceCode)
+            switchFailedLiveData.j(instanceCode)
         } else {
-            switchInstanceLiveData.j(instanceCode)
+            switchExpiredLiveData.j(instanceCode)
         }
     } else {
         // Any other failure toasts the server message, or a fixed fallback text when msg is null.

@@ -4,7 +4,7 @@ import com.bridezo.cloud_phone.common.base.checkResponseOrToast
 import com.bridezo.cloud_phone.device.data.SignInBody
 
 internal class SignInContinuation(
-    private val viewModel: DeviceManageViewModel,
+    private val viewModel: CloudPhoneViewModel,
     private val body: SignInBody
 ) {
     suspend operator fun invoke() {
@@ -12,7 +12,7 @@ internal class SignInContinuation(
         // A rejected response produces no i call, and exceptions reach the caller, so
         // signInLiveData only ever receives successful data.
         if (checkResponseOrToast(viewModel, baseResponse)) {
-            viewModel.signInLiveData.value.i(baseResponse.data)
+            baseResponse.data?.let { viewModel.phoneExpireTime.i(it) }
         }
     }
 }

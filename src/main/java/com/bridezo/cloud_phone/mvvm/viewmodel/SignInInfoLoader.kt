@@ -5,10 +5,10 @@ import app.toast.Strings
 class SignInInfoLoader(private val viewModel: CloudPhoneViewModel) {
 
     suspend operator fun invoke() {
-        val response = viewModel.repository.getCloudPhoneService().requestSignInInfo()
+        val response = viewModel.repository.cloudPhoneService.requestSignInInfo()
         // On failure the server's msg is shown, or a fixed text when msg is null.
         when {
-            response.isSuccess -> viewModel.signInInfoLiveData.value = response.data
+            response.isSuccess -> viewModel.signInState.value = response.data
             else -> Strings.makeStyledToast(0x11, 0, 100, 2131165722, -1).show(response.msg ?: "获取签到信息失败,请稍候重试!")
         }
     }

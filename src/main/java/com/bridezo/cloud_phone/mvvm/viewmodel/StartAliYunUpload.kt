@@ -155,3 +155,7 @@ fun CloudPhoneViewModel.startAliYunUpload(
     // the file path.
     liveDataUploadStart.postValue(UploadStart(apkInfo.apkPath, task))
 }
+
+/** 文件不在华为云时上传到阿里云 */
+fun CloudPhoneViewModel.launchApkUpload(position: Int, apkInfo: UploadingApkData, isRetry: Boolean, hwFileUrl: String?) =
+    startAliYunUpload(apkInfo, false, position, isRetry, hwFileUrl ?: "")

@@ -1,5 +1,7 @@
 package com.bridezo.cloud_phone.mvvm.viewmodel
 
+import com.bridezo.cloud_phone.common.base.checkResponseOrToast
+
 class UpgradePackageLambda(
     private val viewModel: CloudPhoneViewModel,
     private val deviceId: Long
@@ -7,17 +9,17 @@ class UpgradePackageLambda(
 
     override suspend fun invoke() {
         try {
-            val response = viewModel.repository.getCloudPhoneService()
+            val response = viewModel.repository.cloudPhoneService
                 .requestUpgradePackage(deviceId)
             if (viewModel.checkResponseOrToast(response)) {
-                viewModel.upgradePackageLiveData.value = response.data
+                viewModel.upgradePackagesLiveData.value = response.data
             } else {
-                viewModel.upgradePackageLiveData.value = null
+                viewModel.upgradePackagesLiveData.value = null
             }
         } catch (t: Exception) {
             // A thrown request publishes an empty list, which is distinct from the null published
             // when the response is rejected.
-            viewModel.upgradePackageLiveData.value = arrayListOf()
+            viewModel.upgradePackagesLiveData.value = arrayListOf()
         }
     }
 }

@@ -11,7 +11,7 @@ internal suspend fun DeviceManageViewModel.vipPackage(
     isGroupRenew: Boolean?,
     channelCode: String,
 ) =
-    repository.getCloudPhoneService().requestVipPackage(
+    repository.cloudPhoneService.requestVipPackage(
         DevicePackageBody(
             vipCode = vipCode,
             renewIds = renewIds,

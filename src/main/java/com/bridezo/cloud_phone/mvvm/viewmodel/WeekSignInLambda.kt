@@ -6,7 +6,7 @@ import com.bridezo.cloud_phone.device.data.SignInInfo
  * @description: 签到（周）
  */
 class WeekSignInLambda(
-    private val viewModel: CloudPhoneViewModel,
+    private val viewModel: DeviceManageViewModel,
     private val info: SignInInfo,
     private val isNormalSignIn: Boolean,
     private val week: Int
@@ -15,16 +15,16 @@ class WeekSignInLambda(
 
     override suspend fun invoke() {
         try {
-            val response = viewModel.repository.getCloudPhoneService().requestWeekSignIn(info)
+            val response = viewModel.repository.cloudPhoneService.requestWeekSignIn(info)
             if (response.isSuccess()) {
                 // A normal sign-in publishes info.isDoubling, otherwise 0.
-                viewModel.signInLiveData.value = if (isNormalSignIn) info.isDoubling else 0
+                viewModel.signInSuccess.value = if (isNormalSignIn) info.isDoubling else 0
             } else {
-                viewModel.handleSignInResult(response.msg, info, week, isNormalSignIn)
+                viewModel.onSignInFailed(response.msg, info, week, isNormalSignIn)
             }
         } catch (t: Exception) {
             // Exceptions reuse the rejection handler, passing null in place of a server message.
-            viewModel.handleSignInResult(null, info, week, isNormalSignIn)
+            viewModel.onSignInFailed(null, info, week, isNormalSignIn)
         }
 
     }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.clicks.ActionClickListener
 import com.bridezo.cloud_phone.R
+import com.bridezo.cloud_phone.device.data.GroupData
 import com.bridezo.cloud_phone.common.base.OperateListener
 import com.bridezo.cloud_phone.common.widget.BaseDialog
 import com.bridezo.cloud_phone.common.widget.DismissDispatchListener
@@ -16,9 +17,9 @@ import app.ui.dispatch.MultiDispatchListener
 class ActionDialog(mContext: FragmentActivity) : BaseDialog(mContext) {
 
     /**
-     * Holds mixed item types for GroupAdapter. Callers fill it before the dialog shows.
+     * The groups GroupAdapter shows. Callers fill it before the dialog shows.
      */
-    val groupList = ArrayList<Any>()
+    val groupList = ArrayList<GroupData>()
 
     val groupAdapter = GroupAdapter(groupList)
 

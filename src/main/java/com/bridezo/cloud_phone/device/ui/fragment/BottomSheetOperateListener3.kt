@@ -21,7 +21,7 @@ class BottomSheetOperateListener3(
                 cloudPhone.id,
                 newName
             )
-            BaseViewModel.launch(viewModel, false, DeviceNameUpdateAction(viewModel, body, null), 7)
+            viewModel.updateDeviceName(body)
         }
     }
 }

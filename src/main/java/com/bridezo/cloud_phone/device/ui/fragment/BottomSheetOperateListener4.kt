@@ -22,11 +22,10 @@ class BottomSheetOperateListener4(
                 cloudPhone.channelCode ?: "baidu"
             )
         } else {
-            CloudPhoneViewModel.operateDevice(
-                fragment.viewModel,
+            fragment.viewModel.operatePhone(
                 cloudPhone.id, check == 1,
                 cloudPhone.instanceCode,
-                cloudPhone.channelCode
+                message = cloudPhone.channelCode
             )
         }
     }

@@ -17,7 +17,7 @@ class BottomSheetOperateListener5(
      */
     override fun callback() {
         val viewModel = fragment.viewModel
-        BaseViewModel.launch(viewModel, false, ReplaceCloudPhoneLambda(viewModel, cloudPhone.id, false, null), 7)
+        viewModel.replaceDevice(cloudPhone.id, false)
     }
 
     override fun callback(confirm: Boolean) {
@@ -25,12 +25,7 @@ class BottomSheetOperateListener5(
         // left, so exactly one hour is refused.
         if (!confirm || cloudPhone.expireSeconds > 3600) {
             val viewModel = fragment.viewModel
-            BaseViewModel.launch(
-                viewModel,
-                false,
-                ReplaceCloudPhoneLambda(viewModel, cloudPhone.id, confirm, null),
-                7
-            )
+            viewModel.replaceDevice(cloudPhone.id, confirm)
         } else {
             fragment.showMessage("带数据更换需设备剩余时长大于1小时，请续费后再进行操作或选择不带数据更换！")
         }

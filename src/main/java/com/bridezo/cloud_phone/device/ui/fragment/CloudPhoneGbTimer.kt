@@ -16,7 +16,7 @@ class CloudPhoneGbTimer(
         fragment.cdGBTimer?.cancel()
         fragment.cdGBTimer = null
         val viewModel = fragment.viewModel
-        viewModel.launchSafely(false, NewGbDataLoader(viewModel))
+        viewModel.newGroupBuy()
     }
 
     override fun onTick(millisUntilFinished: Long) {

@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 class CloudPhoneScrollListener(private val fragment: CloudPhoneFragment) : RecyclerView.OnScrollListener() {
     companion object {
         private fun CloudPhoneFragment.refreshMultiScreenShot() {
-            multiScreenShot()
+            multiScreenShot(true)
         }
     }
 
@@ -16,12 +16,12 @@ class CloudPhoneScrollListener(private val fragment: CloudPhoneFragment) : Recyc
      */
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            Glide.with(fragment.requireActivity()).l()
+            Glide.with(fragment.requireActivity()).resumeRequests()
             val handler = Handler()
             // Each idle event posts its own delayed refresh, and earlier posts are not cancelled.
             handler.postDelayed({ fragment.refreshMultiScreenShot() }, 500)
         } else {
-            Glide.with(fragment.requireActivity()).k()
+            Glide.with(fragment.requireActivity()).pauseRequests()
         }
     }
 }

@@ -27,12 +27,11 @@ class OperateDialogCallback4(f: CloudPhoneFragment, cloudPhone: CloudPhone) : Gr
             )
         } else {
             // Passes true only for position 1; every other position except 3 passes false.
-            CloudPhoneViewModel.operatePhone(
-                fragment.viewModel,
+            fragment.viewModel.operatePhone(
                 cloudPhone.id,
                 position == 1,
                 cloudPhone.instanceCode,
-                cloudPhone.channelCode,
+                message = cloudPhone.channelCode,
             )
         }
 

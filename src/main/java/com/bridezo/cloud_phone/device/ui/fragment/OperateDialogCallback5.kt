@@ -13,7 +13,7 @@ class OperateDialogCallback5(cloudPhone: CloudPhone, f: CloudPhoneFragment) :
      */
     override fun callback() {
         val viewModel = fragment.viewModel
-        viewModel.launchSafely(pojo = ReplaceCloudPhoneLambda(viewModel, cloudPhone.id, false))
+        viewModel.replaceDevice(cloudPhone.id, false)
     }
 
     override fun callback(flag: Boolean) {
@@ -24,7 +24,7 @@ class OperateDialogCallback5(cloudPhone: CloudPhone, f: CloudPhoneFragment) :
             return
         }
         val viewModel = fragment.viewModel
-        viewModel.launchSafely(pojo = ReplaceCloudPhoneLambda(viewModel, cloudPhone.id, flag))
+        viewModel.replaceDevice(cloudPhone.id, flag)
     }
 
     override fun callback(hour: Int) {

@@ -27,18 +27,18 @@ class SetObserverVerifyCallback(
         if (data.isSignIn) {
             val viewModel = fragment.viewModel
             val body = SignInBody(uuid, verifyCode, "")
-            BaseViewModel.launch(viewModel, false, SignInContinuation(viewModel, body, null), 6)
+            viewModel.launchSafely(false) { SignInContinuation(viewModel, body)() }
         } else {
             // The brand is compared in upper case, so any spelling of HUAWEI passes true as
             // ReceiveBody's third argument; other brands use its default.
             if (Build.BRAND.uppercase(Locale.getDefault()) == "HUAWEI") {
                 val viewModel = fragment.viewModel
                 val body = ReceiveBody(uuid, verifyCode, true)
-                BaseViewModel.launch(viewModel, false, ReceiveDeviceLambda(viewModel, body, null), 7)
+                viewModel.launchSafely(false) { ReceiveDeviceLambda(viewModel, body)() }
             } else {
                 val viewModel = fragment.viewModel
                 val body = ReceiveBody(uuid, verifyCode)
-                BaseViewModel.launch(viewModel, false, ReceiveDeviceLambda(viewModel, body, null), 7)
+                viewModel.launchSafely(false) { ReceiveDeviceLambda(viewModel, body)() }
             }
         }
     }
@@ -46,6 +46,6 @@ class SetObserverVerifyCallback(
     override fun reGetVerify() {
         val viewModel = fragment.viewModel
         // Reloads the image check for the same flow, sign-in or receive, as the first request.
-        BaseViewModel.launch(viewModel, false, ImageVerifyLoader(viewModel, data.isSignIn, null), 6)
+        viewModel.loadImageVerify(data.isSignIn)
     }
 }

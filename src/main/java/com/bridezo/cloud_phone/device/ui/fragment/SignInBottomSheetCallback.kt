@@ -22,7 +22,7 @@ class SignInBottomSheetCallback(
             0 -> {
                 fragment.setLoadingText("签到中")
                 // Set on the shared signInInfo before the request, so it stays 1 afterwards.
-                signInInfo.doubling = 1  // 标记双倍奖励
+                signInInfo.isDoubling = 1  // 标记双倍奖励
                 fragment.viewModel.signIn(signInInfo, week, true)
             }
             1 -> {

@@ -22,7 +22,7 @@ class SignInDialogCallback(f: CloudPhoneFragment, signInInfo: SignInInfo, week: 
             0 -> {
                 fragment.setLoadingText("签到中")
                 //标识是否双倍
-                signInInfo.doubling = 1
+                signInInfo.isDoubling = 1
                 fragment.viewModel.signIn(signInInfo, week, true)
             }
             1 -> {
