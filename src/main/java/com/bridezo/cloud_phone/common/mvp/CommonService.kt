@@ -28,5 +28,5 @@ interface CommonService {
      * The payload type is nullable, so a successful response may carry no reminder at all.
      */
     @GET("api/app/activity/reminder")
-    fun requestReminder(): Observable<BaseResponse<ReminderData?>>
+    fun requestReminder(): Observable<BaseResponse<ReminderData>>
 }

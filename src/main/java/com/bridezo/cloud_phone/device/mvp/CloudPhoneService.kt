@@ -1,6 +1,7 @@
 package com.bridezo.cloud_phone.device.mvp
 
 import com.bridezo.cloud_phone.common.base.BaseResponse
+import com.bridezo.cloud_phone.device.data.CancelInstallBody
 import com.bridezo.cloud_phone.device.data.ACPayOrder
 import com.bridezo.cloud_phone.device.data.AuthorizeDevice
 import com.bridezo.cloud_phone.device.data.BDOrZNYServerTokenBody
@@ -166,14 +167,14 @@ interface CloudPhoneService {
      *   构建支付订单
      */
     @POST("api/app/order/create")
-    fun requestBuildPayOrder(@Body body: BuildPayOrderBody): Observable<BaseResponse<ACPayOrder?>>
+    fun requestBuildPayOrder(@Body body: BuildPayOrderBody): Observable<BaseResponse<ACPayOrder>>
 
 
     /**
      *   BD 或者 智能优 Token
      */
     @POST("api/app/command/baiduOrIntelligent/serverToken")
-    fun requestBDOrZNYServerToken(@Body body: BDOrZNYServerTokenBody): Observable<BaseResponse<ServerTokenResponseData?>>
+    fun requestBDOrZNYServerToken(@Body body: BDOrZNYServerTokenBody): Observable<BaseResponse<ServerTokenResponseData>>
 
 
     /**
@@ -215,7 +216,7 @@ interface CloudPhoneService {
      *   构建支付订单
      */
     @POST("api/app/order/setMenuUpgradeCreate")
-    fun requestBuildUpgradeOrder(@Body body: BuildUpgradeOrderBody): Observable<BaseResponse<ACPayOrder?>>
+    fun requestBuildUpgradeOrder(@Body body: BuildUpgradeOrderBody): Observable<BaseResponse<ACPayOrder>>
 
     @GET("api/app/vip/customize/package/list")
     fun requestCustomizePackage(): Observable<BaseResponse<ArrayList<NewPersonExperiencePackageData>>>
@@ -295,14 +296,14 @@ interface CloudPhoneService {
      * 新手试玩、限时套餐已选相同场次重新拉去列表
      */
     @GET("api/app/activity/flash/session/{id}")
-    fun requestFlashSessionDetail(@Path("id") id: Int): Observable<BaseResponse<FlashSession?>>
+    fun requestFlashSessionDetail(@Path("id") id: Int): Observable<BaseResponse<FlashSession>>
 
 
     /**
      * 查询连续未签到次数
      */
     @GET("api/app/activity/checkSignIn")
-    fun requestCheckContinuation(): Observable<BaseResponse<CheckContinuationRsp?>>
+    fun requestCheckContinuation(): Observable<BaseResponse<CheckContinuationRsp>>
 
     /**
      * 查询新人注册并登陆有无奖励
@@ -311,14 +312,14 @@ interface CloudPhoneService {
     fun requestRegWelfare(
         @Query("loginType") loginType: Int,
         @Query("equipmentModel") equipmentModel: String
-    ): Observable<BaseResponse<RegWelfareRsp?>>
+    ): Observable<BaseResponse<RegWelfareRsp>>
 
 
     /**
      * apk上传检测接口
      */
     @POST("api/app/upload/getFileMd5")
-    fun requestApkIsUpload(@Body body: GetApkMd5Body): Observable<BaseResponse<GetApkMd5Rsp?>>
+    fun requestApkIsUpload(@Body body: GetApkMd5Body): Observable<BaseResponse<GetApkMd5Rsp>>
 
     /**
      * 删除历史上传轨迹
@@ -326,9 +327,15 @@ interface CloudPhoneService {
     @POST("api/app/instance/file/deleteHistory")
     fun requestDelHistoryApk(@Body body: DelHistoryBody): Observable<BaseResponse<Any>>
 
+    /**
+     * 取消上传（安装中的记录）
+     */
+    @POST("api/app/instance/file/cancel")
+    fun requestCancelInstall(@Body body: CancelInstallBody): Observable<BaseResponse<Any>>
+
 
     @POST("api/appUserWeeklySign/getAppUserWeeklySignByUserId")
-    fun requestSignInInfo(): Observable<BaseResponse<SignInInfo?>>
+    fun requestSignInInfo(): Observable<BaseResponse<SignInInfo>>
 
 
     @POST("api/appUserWeeklySign/userSign")
@@ -338,37 +345,37 @@ interface CloudPhoneService {
       *  分享云机
      */
     @POST("api/app/activity/share")
-    fun requestShare(): Observable<BaseResponse<CloudPhone?>>
+    fun requestShare(): Observable<BaseResponse<CloudPhone>>
 
     /**
      *  新人体验云机截图
      */
     @POST("api/app/command/screenshot")
-    fun requestScreenshot(@Body body: ScreenshotBody): Observable<BaseResponse<ArrayList<ScreenshotRes>?>>
+    fun requestScreenshot(@Body body: ScreenshotBody): Observable<BaseResponse<ArrayList<ScreenshotRes>>>
 
 
     /**
      *  新人体验云机截图
      */
     @POST("api/app/command/screenshot-info")
-    fun requestScreenshotInfo(@Body body: ArrayList<ScreenshotRes>): Observable<BaseResponse<ArrayList<ScreenshotInfo>?>>
+    fun requestScreenshotInfo(@Body body: ArrayList<ScreenshotRes>): Observable<BaseResponse<ArrayList<ScreenshotInfo>>>
 
 
     @POST("api/app/command/newPad")
-    fun requestNewPhone(@Body body: PhoneIdBody): Observable<BaseResponse<Any?>>
+    fun requestNewPhone(@Body body: PhoneIdBody): Observable<BaseResponse<Any>>
 
 
     /**
      *  签到礼物领取
      */
     @POST("api/app/activity/signIn")
-    fun requestSignIn(@Body body: SignInBody): Observable<BaseResponse<CloudPhone?>>
+    fun requestSignIn(@Body body: SignInBody): Observable<BaseResponse<CloudPhone>>
 
 
     /**
      *   构建双十一支付订单
      */
     @POST("api/app/order/setMenuReserveCreateOrder")
-    fun requestBuildDoubleElevenPayOrder(@Body body: BuildPayOrderBody): Observable<BaseResponse<ACPayOrder?>>
+    fun requestBuildDoubleElevenPayOrder(@Body body: BuildPayOrderBody): Observable<BaseResponse<ACPayOrder>>
 
 }

@@ -5,6 +5,12 @@ import com.bridezo.cloud_phone.common.base.BaseResponse
 import com.bridezo.cloud_phone.common.mvp.BasePagingBody
 import com.bridezo.cloud_phone.device.data.CloudPhone
 import com.bridezo.cloud_phone.login.data.LoginUserData
+import com.bridezo.cloud_phone.mine.BindWeChatBody
+import com.bridezo.cloud_phone.mine.BuyRecord
+import com.bridezo.cloud_phone.mine.CPSUserInfo
+import com.bridezo.cloud_phone.mine.CancelEMPBody
+import com.bridezo.cloud_phone.mine.CertificationBody
+import com.bridezo.cloud_phone.mine.WithdrawalBody
 
 import io.reactivex.Observable
 

@@ -7,5 +7,6 @@ data class UpdateUserBody(
     var isMic: String? = null,
     var isCamera: String? = null,
     var isFull: String? = null,
-    var authorizeCount: Int? = null
+    var authorizeCount: Int? = null,
+    var address: String? = null
 )

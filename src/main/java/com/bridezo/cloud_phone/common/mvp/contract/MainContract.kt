@@ -30,26 +30,26 @@ interface MainContract {
      * is subscribed. Nullable payload types mean callers must handle a missing data field.
      */
     interface Model : IModel {
-        fun requestUpdatePassword(body: UpdatePwdBody): Observable<BaseResponse<Any?>>
-        fun requestLoginByPwd(body: LoginPwdBody): Observable<BaseResponse<LoginUserData?>>
+        fun requestUpdatePassword(body: UpdatePwdBody): Observable<BaseResponse<Any>>
+        fun requestLoginByPwd(body: LoginPwdBody): Observable<BaseResponse<LoginUserData>>
         fun requestCheckHasPassword(): Observable<BaseResponse<Boolean>>
-        fun requestResetPassword(body: UpdatePwdBody): Observable<BaseResponse<Any?>>
+        fun requestResetPassword(body: UpdatePwdBody): Observable<BaseResponse<Any>>
         /**
          * The payload is nullable, so check it before reading forceUpdate or fileUrl.
          */
-        fun requestCheckUpdateVersion(body: UpdateVersionBody): Observable<BaseResponse<UpdateVersion?>>
-        fun requestChannels(): Observable<BaseResponse<ArrayList<String>?>>
-        fun requestQQLogin(body: ThirdLoginBody): Observable<BaseResponse<ThirdLoginResponse?>>
-        fun requestWeChatLogin(body: ThirdLoginBody): Observable<BaseResponse<ThirdLoginResponse?>>
-        fun requestVerifyCode(body: GetVerifyCodeBody): Observable<BaseResponse<Any?>>
-        fun requestLogin(body: LoginBody): Observable<BaseResponse<LoginUserData?>>
-        fun requestGetUserInfo(): Observable<BaseResponse<LoginUserData?>>
-        fun requestOneClickLogin(body: OneClickLoginBody): Observable<BaseResponse<LoginUserData?>>
+        fun requestCheckUpdateVersion(body: UpdateVersionBody): Observable<BaseResponse<UpdateVersion>>
+        fun requestChannels(): Observable<BaseResponse<ArrayList<String>>>
+        fun requestQQLogin(body: ThirdLoginBody): Observable<BaseResponse<ThirdLoginResponse>>
+        fun requestWeChatLogin(body: ThirdLoginBody): Observable<BaseResponse<ThirdLoginResponse>>
+        fun requestVerifyCode(body: GetVerifyCodeBody): Observable<BaseResponse<Any>>
+        fun requestLogin(body: LoginBody): Observable<BaseResponse<LoginUserData>>
+        fun requestGetUserInfo(): Observable<BaseResponse<LoginUserData>>
+        fun requestOneClickLogin(body: OneClickLoginBody): Observable<BaseResponse<LoginUserData>>
         fun requestReminder(): Observable<BaseResponse<ReminderData>>
         fun requestAliYunSign(): Observable<BaseResponse<AliYunSign>>
-        fun requestBindUser(body: BindUserBody): Observable<BaseResponse<LoginUserData?>>
+        fun requestBindUser(body: BindUserBody): Observable<BaseResponse<LoginUserData>>
         fun requestSysConfigValue(configKey: String): Observable<BaseResponse<String>>
-        fun requestBuryingPoint(body: BuryingPointBody): Observable<BaseResponse<Any?>>
+        fun requestBuryingPoint(body: BuryingPointBody): Observable<BaseResponse<Any>>
     }
 
     interface View : BaseView {

@@ -2,6 +2,7 @@ package com.bridezo.cloud_phone.device.mvp.contract
 
 import com.bridezo.cloud_phone.common.base.BaseResponse
 import com.bridezo.cloud_phone.common.base.BaseView
+import com.bridezo.cloud_phone.device.data.CancelInstallBody
 import com.bridezo.cloud_phone.device.data.ACPayOrder
 import com.bridezo.cloud_phone.device.data.AuthorizeDevice
 import com.bridezo.cloud_phone.device.data.BDOrZNYServerTokenBody
@@ -135,6 +136,7 @@ interface  DeviceContract {
         fun requestScreenshotInfo(body: ArrayList<ScreenshotRes>) : Observable<BaseResponse<ArrayList<ScreenshotInfo>>>
         fun requestUploadHistory(body: UploadHistoryBody) : Observable<BaseResponse<UploadHistoryResponse>>
         fun requestDelHistoryApk(body: DelHistoryBody) : Observable<BaseResponse<Any>>
+        fun requestCancelInstall(body: CancelInstallBody) : Observable<BaseResponse<Any>>
         fun requestRegWelfare(loginType: Int, equipmentModel: String) : Observable<BaseResponse<RegWelfareRsp>>
         fun requestReNameMultiDevice(body: UpdateMultiDeviceNameBody) : Observable<BaseResponse<Any>>
         fun requestCurrentLoginStatus() : Observable<BaseResponse<String>>

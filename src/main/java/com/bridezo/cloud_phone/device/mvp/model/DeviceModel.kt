@@ -4,6 +4,7 @@ import android.app.Application
 
 import com.bridezo.cloud_phone.common.base.BaseResponse
 import com.bridezo.cloud_phone.common.mvp.CommonService
+import com.bridezo.cloud_phone.device.data.CancelInstallBody
 import com.bridezo.cloud_phone.device.data.ACPayOrder
 import com.bridezo.cloud_phone.device.data.AuthorizeDevice
 import com.bridezo.cloud_phone.device.data.BDOrZNYServerTokenBody
@@ -219,6 +220,15 @@ class DeviceModel @Inject constructor(
             mRepositoryManager.obtainRetrofitService(
                 CloudPhoneService::class.java
             ).requestDelHistoryApk(body)
+        ).flatMap { it }
+        return observable
+    }
+
+    override fun requestCancelInstall(body: CancelInstallBody): Observable<BaseResponse<Any>> {
+        val observable = Observable.just(
+            mRepositoryManager.obtainRetrofitService(
+                CloudPhoneService::class.java
+            ).requestCancelInstall(body)
         ).flatMap { it }
         return observable
     }

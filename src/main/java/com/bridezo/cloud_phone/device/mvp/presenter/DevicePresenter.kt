@@ -224,7 +224,7 @@ class DevicePresenter @Inject constructor(
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-        observable.subscribe(ImageVerifySubscriber(isSignIn, this, mErrorHandler))
+        observable.subscribe(ImageVerifySubscriber(mErrorHandler, isSignIn, this))
 
     }
 
@@ -385,9 +385,9 @@ class DevicePresenter @Inject constructor(
                             }
                             if (waitQueryRes.isNotEmpty()) {
                                 // A fresh Timer is created for each batch. The pending items are
-                                // handed to ScreenshotTask after 1000 ms for multi requests and
+                                // handed to ScreenshotInfoTimerTask after 1000 ms for multi requests and
                                 // after 500 ms otherwise.
-                                Timer().schedule(ScreenshotTask(this@DevicePresenter, waitQueryRes), if (isMulti) 1000L else 500L)
+                                Timer().schedule(ScreenshotInfoTimerTask(this@DevicePresenter, waitQueryRes), if (isMulti) 1000L else 500L)
                             }
                         }
                     }
@@ -477,12 +477,12 @@ class DevicePresenter @Inject constructor(
                             }
 
                             // Entries that are still pending are retried one second later by
-                            // ScreenshotRetryTask. A new Timer is created on each call, and the
+                            // ScreenshotInfoTimerTask. A new Timer is created on each call, and the
                             // view can receive onGetServerEntity once here and again after the
                             // retry for the same request.
                             if (screenshotRes.isNotEmpty()) {
                                 //获取url，url为空并且taskId不为空重试
-                                Timer().schedule(ScreenshotRetryTask(this@DevicePresenter, screenshotRes), 1000)
+                                Timer().schedule(ScreenshotInfoTimerTask(this@DevicePresenter, screenshotRes), 1000)
                             }
                         }
 
@@ -566,7 +566,7 @@ class DevicePresenter @Inject constructor(
     ) {
 
         mModel ?: return
-        // The token response is handled by SwitchCloudPhoneObserver, which gets the activity and
+        // The token response is handled by SwitchCloudPhoneSubscriber, which gets the activity and
         // position needed to carry out the switch.
         mModel!!.requestServerToken(ServerTokenBody(instanceCode = cloudPhone.instanceCode))
             .subscribeOn(Schedulers.io())
@@ -574,7 +574,7 @@ class DevicePresenter @Inject constructor(
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                SwitchCloudPhoneObserver(
+                SwitchCloudPhoneSubscriber(
                     currentChannelCode,
                     cloudPhone,
                     position,
@@ -614,14 +614,14 @@ class DevicePresenter @Inject constructor(
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                BDOrZNYCloudPhoneObserver(
+                ServerTokenSwitchSubscriber(
+                    mErrorHandler,
                     cloudPhone,
                     currentChannelCode,
                     position,
                     this,
                     activity,
-                    accId,
-                    mErrorHandler
+                    accId
                 )
             )
     }
@@ -764,7 +764,7 @@ class DevicePresenter @Inject constructor(
     fun requestResetPhone(instanceCodes: ArrayList<String>) {
         mModel?.requestResetPhone(OperateBody(instanceCodes))
             ?.subscribeOn(Schedulers.io())
-            ?.compose(RxLifecycleUtils.bindToLifecycle(mRootView) as ObservableTransformer<in Any, out Any>)
+            ?.compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             ?.unsubscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<Any>>(mErrorHandler) {
@@ -791,7 +791,7 @@ class DevicePresenter @Inject constructor(
             }
             ?.subscribeOn(AndroidSchedulers.mainThread())
             ?.observeOn(AndroidSchedulers.mainThread())
-            ?.compose(RxLifecycleUtils.bindToLifecycle(mRootView) as ObservableTransformer<in Any, out Any>)
+            ?.compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<ArrayList<UploadApkResponse>>>(mErrorHandler) {
                 override fun onNext(result: BaseResponse<ArrayList<UploadApkResponse>>) {
                     if (result.code == 200) {
@@ -814,7 +814,7 @@ class DevicePresenter @Inject constructor(
     fun requestQueryInstallProgress(body: InstallProgressBody) {
         mModel?.requestQueryInstallProgress(body)
             ?.subscribeOn(Schedulers.io())
-            ?.compose(RxLifecycleUtils.bindToLifecycle(mRootView) as ObservableTransformer<in Any, out Any>)
+            ?.compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             ?.unsubscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object :
@@ -847,7 +847,7 @@ class DevicePresenter @Inject constructor(
 
         mModel?.requestUploadHistory(body)
             ?.subscribeOn(Schedulers.io())
-            ?.compose(RxLifecycleUtils.bindToLifecycle(mRootView) as ObservableTransformer<in Any, out Any>)
+            ?.compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             ?.unsubscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<UploadHistoryResponse>>(mErrorHandler) {
@@ -878,7 +878,7 @@ class DevicePresenter @Inject constructor(
                                             }
                                             .subscribeOn(AndroidSchedulers.mainThread())
                                             .observeOn(AndroidSchedulers.mainThread())
-                                            .compose(RxLifecycleUtils.bindToLifecycle(mRootView) as ObservableTransformer<in Any, out Any>)
+                                            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                                             .subscribe(object : ErrorHandleSubscriber<BaseResponse<Any>>(mErrorHandler) {
                                                 override fun onNext(response: BaseResponse<Any>) {
                                                     if (response.code == 200) {
@@ -974,7 +974,7 @@ class DevicePresenter @Inject constructor(
     fun requestDelHistoryApk(body: DelHistoryBody) {
         mModel?.requestDelHistoryApk(body)
             ?.subscribeOn(Schedulers.io())
-            ?.compose(RxLifecycleUtils.bindToLifecycle(mRootView) as ObservableTransformer<in Any, out Any>)
+            ?.compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             ?.unsubscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object :
@@ -996,7 +996,7 @@ class DevicePresenter @Inject constructor(
     fun requestApkIsUpload(position: Int, apkInfo: UploadingApkData, isRetry: Boolean) {
         mModel?.requestApkIsUpload(GetApkMd5Body(apkInfo.fileMD5 ?: ""))
             ?.subscribeOn(Schedulers.io())
-            ?.compose(RxLifecycleUtils.bindToLifecycle(mRootView) as ObservableTransformer<in Any, out Any>)
+            ?.compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             ?.unsubscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object :
@@ -1204,7 +1204,7 @@ class DevicePresenter @Inject constructor(
         // still receives it.
         task = MainActivity.oss?.asyncPutObject(
             put,
-            UploadApkByAliYunTask(
+            ApkUploadCallback(
                 objectName,
                 this,
                 position,
@@ -1722,17 +1722,17 @@ class DevicePresenter @Inject constructor(
             }
         )
             .subscribeOn(Schedulers.io())
-            .compose(RxLifecycleUtils.bindToLifecycle<Any>(mRootView))
+            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         // NewPhoneSubscriber receives channel and instanceCode, which are not part of the request
         // body.
         mModel.subscribe(
             NewPhoneSubscriber(
+                mErrorHandler,
                 channel,
                 this,
-                instanceCode,
-                mErrorHandler
+                instanceCode
             )
         )
     }
@@ -1764,17 +1764,17 @@ class DevicePresenter @Inject constructor(
             }
         )
             .subscribeOn(Schedulers.io())
-            .compose(RxLifecycleUtils.bindToLifecycle<Any>(mRootView))
+            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         // The ids, instanceCodes and instanceChannels lists are handed over as given. Only ids go
         // into the request body.
         mModel.subscribe(
-            NewPhoneListSubscriber(
+            RestartPhonesSubscriber(
+                mErrorHandler,
                 instanceChannels,
                 this,
-                instanceCodes,
-                mErrorHandler
+                instanceCodes
             )
         )
     }
@@ -1784,7 +1784,7 @@ class DevicePresenter @Inject constructor(
             return
         val mModel = mModel!!.requestBuryingPoint(body)
             .subscribeOn(Schedulers.io())
-            .compose(RxLifecycleUtils.bindToLifecycle<Any>(mRootView))
+            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         // The result only goes to BuryingPointSubscriber, and the view is never called from here.

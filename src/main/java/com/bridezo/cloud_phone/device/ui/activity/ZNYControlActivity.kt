@@ -1370,7 +1370,7 @@ class ZNYControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceContrac
                 if (check == -1) return
                 loadDialog = showLoadingDialog(this@ZNYControlActivity, "正在重启")
                 loadDialog?.showDialog()
-                mPresenter?.restartPhone(cloudPhone!!.instanceCode)
+                mPresenter?.requestRestartPhone(cloudPhone!!.instanceCode)
             }
         }
     }

@@ -308,47 +308,40 @@ public final class DaggerMineComponent implements MineComponent {
     }
 
     /**
-     * Every inject method pulls from the memoized presenter provider. The first fragment injected
-     * triggers construction of the model and presenter, and later fragments receive that same
-     * presenter. The returned instance is unused by the inject overrides.
+     * The MVP fragments pull from the memoized presenter provider. The first one injected
+     * triggers construction of the model and presenter, and later ones receive that same
+     * presenter. The fragments that are now MVVM screens (Hilt gives them their objects) have no
+     * members for this component to inject. The returned instance is unused by the inject overrides.
      */
     private UpdateNickNameFragment injectUpdateNickNameFragment(UpdateNickNameFragment instance) {
-        BaseFragment_MembersInjector.injectMPresenter(instance, minePresenterProvider.get());
         return instance;
     }
 
     private CloudPhoneSettingFragment injectCloudPhoneSettingFragment(CloudPhoneSettingFragment instance) {
-        BaseFragment_MembersInjector.injectMPresenter(instance, minePresenterProvider.get());
         return instance;
     }
 
     private MineInfoFragment injectMineInfoFragment(MineInfoFragment instance) {
-        BaseFragment_MembersInjector.injectMPresenter(instance, minePresenterProvider.get());
         return instance;
     }
 
     private MineSettingFragment injectMineSettingFragment(MineSettingFragment instance) {
-        BaseFragment_MembersInjector.injectMPresenter(instance, minePresenterProvider.get());
         return instance;
     }
 
     private MineFragment injectMineFragment(MineFragment instance) {
-        BaseFragment_MembersInjector.injectMPresenter(instance, minePresenterProvider.get());
         return instance;
     }
 
     private MessageCenterFragment injectMessageCenterFragment(MessageCenterFragment instance) {
-        BaseFragment_MembersInjector.injectMPresenter(instance, minePresenterProvider.get());
         return instance;
     }
 
     private InviteFriendFragment injectInviteFriendFragment(InviteFriendFragment instance) {
-        BaseFragment_MembersInjector.injectMPresenter(instance, minePresenterProvider.get());
         return instance;
     }
 
     private BuyRecordFragment injectBuyRecordFragment(BuyRecordFragment instance) {
-        BaseFragment_MembersInjector.injectMPresenter(instance, minePresenterProvider.get());
         return instance;
     }
 
@@ -363,27 +356,22 @@ public final class DaggerMineComponent implements MineComponent {
     }
 
     private EmPowerDeviceFragment injectEmPowerDeviceFragment(EmPowerDeviceFragment instance) {
-        BaseFragment_MembersInjector.injectMPresenter(instance, minePresenterProvider.get());
         return instance;
     }
 
     private EmPowerRecordFragment injectEmPowerRecordFragment(EmPowerRecordFragment instance) {
-        BaseFragment_MembersInjector.injectMPresenter(instance, minePresenterProvider.get());
         return instance;
     }
 
     private EmPowerManageFragment injectEmPowerManageFragment(EmPowerManageFragment instance) {
-        BaseFragment_MembersInjector.injectMPresenter(instance, minePresenterProvider.get());
         return instance;
     }
 
     private EmPowerManageChildFragment injectEmPowerManageChildFragment(EmPowerManageChildFragment instance) {
-        BaseFragment_MembersInjector.injectMPresenter(instance, minePresenterProvider.get());
         return instance;
     }
 
     private ActivationCodeAddFragment injectActivationCodeAddFragment(ActivationCodeAddFragment instance) {
-        BaseFragment_MembersInjector.injectMPresenter(instance, minePresenterProvider.get());
         return instance;
     }
 
@@ -398,7 +386,6 @@ public final class DaggerMineComponent implements MineComponent {
     }
 
     private ChooseRenewDeviceFragment injectChooseRenewDeviceFragment(ChooseRenewDeviceFragment instance) {
-        BaseFragment_MembersInjector.injectMPresenter(instance, minePresenterProvider.get());
         return instance;
     }
 
@@ -408,12 +395,10 @@ public final class DaggerMineComponent implements MineComponent {
     }
 
     private WithdrawalFragment injectWithdrawalFragment(WithdrawalFragment instance) {
-        BaseFragment_MembersInjector.injectMPresenter(instance, minePresenterProvider.get());
         return instance;
     }
 
     private ExchangeRewardsFragment injectExchangeRewardsFragment(ExchangeRewardsFragment instance) {
-        BaseFragment_MembersInjector.injectMPresenter(instance, minePresenterProvider.get());
         return instance;
     }
 
@@ -423,37 +408,30 @@ public final class DaggerMineComponent implements MineComponent {
     }
 
     private AccountManageFragment injectAccountManageFragment(AccountManageFragment instance) {
-        BaseFragment_MembersInjector.injectMPresenter(instance, minePresenterProvider.get());
         return instance;
     }
 
     private AddAccountFragment injectAddAccountFragment(AddAccountFragment instance) {
-        BaseFragment_MembersInjector.injectMPresenter(instance, minePresenterProvider.get());
         return instance;
     }
 
     private MineCouponFragment injectMineCouponFragment(MineCouponFragment instance) {
-        BaseFragment_MembersInjector.injectMPresenter(instance, minePresenterProvider.get());
         return instance;
     }
 
     private MineCouponChildFragment injectMineCouponChildFragment(MineCouponChildFragment instance) {
-        BaseFragment_MembersInjector.injectMPresenter(instance, minePresenterProvider.get());
         return instance;
     }
 
     private AboutUsFragment injectAboutUsFragment(AboutUsFragment instance) {
-        BaseFragment_MembersInjector.injectMPresenter(instance, minePresenterProvider.get());
         return instance;
     }
 
     private ProxyCenterFragment injectProxyCenterFragment(ProxyCenterFragment instance) {
-        BaseFragment_MembersInjector.injectMPresenter(instance, minePresenterProvider.get());
         return instance;
     }
 
     private PromotionRegisterUserFragment injectPromotionRegisterUserFragment(PromotionRegisterUserFragment instance) {
-        BaseFragment_MembersInjector.injectMPresenter(instance, minePresenterProvider.get());
         return instance;
     }
 
@@ -468,12 +446,10 @@ public final class DaggerMineComponent implements MineComponent {
     }
 
     private DeviceTransferFragment injectDeviceTransferFragment(DeviceTransferFragment instance) {
-        BaseFragment_MembersInjector.injectMPresenter(instance, minePresenterProvider.get());
         return instance;
     }
 
     private LoginDeviceManageFragment injectLoginDeviceManageFragment(LoginDeviceManageFragment instance) {
-        BaseFragment_MembersInjector.injectMPresenter(instance, minePresenterProvider.get());
         return instance;
     }
 

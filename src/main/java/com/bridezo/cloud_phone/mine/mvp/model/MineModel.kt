@@ -24,11 +24,11 @@ import com.bridezo.cloud_phone.mine.mvp.ActivationCodeBody
 import com.bridezo.cloud_phone.mine.mvp.ActivationCodeDevice
 import com.bridezo.cloud_phone.mine.mvp.ActivationCodePackage
 import com.bridezo.cloud_phone.mine.mvp.ActivationResult
-import com.bridezo.cloud_phone.mine.mvp.BindWeChatBody
-import com.bridezo.cloud_phone.mine.mvp.BuyRecord
-import com.bridezo.cloud_phone.mine.mvp.CPSUserInfo
-import com.bridezo.cloud_phone.mine.mvp.CancelEMPBody
-import com.bridezo.cloud_phone.mine.mvp.CertificationBody
+import com.bridezo.cloud_phone.mine.BindWeChatBody
+import com.bridezo.cloud_phone.mine.BuyRecord
+import com.bridezo.cloud_phone.mine.CPSUserInfo
+import com.bridezo.cloud_phone.mine.CancelEMPBody
+import com.bridezo.cloud_phone.mine.CertificationBody
 import com.bridezo.cloud_phone.mine.mvp.CheckPhoneBody
 import com.bridezo.cloud_phone.mine.mvp.CheckPhoneRsp
 import com.bridezo.cloud_phone.mine.mvp.Coupon
@@ -59,7 +59,7 @@ import com.bridezo.cloud_phone.mine.mvp.TransferBody
 import com.bridezo.cloud_phone.mine.mvp.UnreadMessage
 import com.bridezo.cloud_phone.mine.mvp.UpdatePhoneBody
 import com.bridezo.cloud_phone.mine.mvp.UpdateUserBody
-import com.bridezo.cloud_phone.mine.mvp.WithdrawalBody
+import com.bridezo.cloud_phone.mine.WithdrawalBody
 import com.bridezo.cloud_phone.mine.mvp.WithdrawalRecord
 import com.bridezo.cloud_phone.mine.mvp.contract.MineContract
 import com.google.gson.Gson

@@ -38,8 +38,8 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber
 import com.bridezo.cloud_phone.login.data.GetVerifyCodeBody
 import com.bridezo.cloud_phone.mine.mvp.ActivationCodeDevice
 import com.bridezo.cloud_phone.mine.mvp.ActivationCodePackage
-import com.bridezo.cloud_phone.mine.mvp.BuyRecord
-import com.bridezo.cloud_phone.mine.mvp.CancelEMPBody
+import com.bridezo.cloud_phone.mine.BuyRecord
+import com.bridezo.cloud_phone.mine.CancelEMPBody
 import com.bridezo.cloud_phone.mine.mvp.CheckPhoneBody
 import com.bridezo.cloud_phone.mine.mvp.CheckPhoneRsp
 import com.bridezo.cloud_phone.mine.mvp.EMPBody
@@ -50,8 +50,8 @@ import com.bridezo.cloud_phone.mine.mvp.UpdatePhoneBody
 import io.reactivex.ObservableTransformer
 import com.bridezo.cloud_phone.mine.mvp.ActivationCodeBody
 import com.bridezo.cloud_phone.mine.mvp.ActivationResult
-import com.bridezo.cloud_phone.mine.mvp.BindWeChatBody
-import com.bridezo.cloud_phone.mine.mvp.CertificationBody
+import com.bridezo.cloud_phone.mine.BindWeChatBody
+import com.bridezo.cloud_phone.mine.CertificationBody
 import com.bridezo.cloud_phone.mine.mvp.InviteRecord
 import com.bridezo.cloud_phone.mine.mvp.PromotionUser
 import io.reactivex.functions.Consumer
@@ -60,7 +60,7 @@ import com.bridezo.cloud_phone.device.data.BuildPayOrderBody
 import com.bridezo.cloud_phone.mine.mvp.ExchangeRewardsBody
 import com.bridezo.cloud_phone.mine.mvp.GroupInfo
 import com.bridezo.cloud_phone.mine.mvp.GroupPackageRes
-import com.bridezo.cloud_phone.mine.mvp.WithdrawalBody
+import com.bridezo.cloud_phone.mine.WithdrawalBody
 import com.bridezo.cloud_phone.mine.mvp.WithdrawalRecord
 import com.bridezo.cloud_phone.login.data.LoginBody
 import com.bridezo.cloud_phone.login.data.LoginPwdBody
@@ -68,7 +68,7 @@ import com.bridezo.cloud_phone.login.data.ThirdLoginBody
 import com.bridezo.cloud_phone.mine.mvp.GroupHistory
 import com.bridezo.cloud_phone.mine.mvp.PackageBody
 import com.bridezo.cloud_phone.mine.mvp.Account
-import com.bridezo.cloud_phone.mine.mvp.CPSUserInfo
+import com.bridezo.cloud_phone.mine.CPSUserInfo
 import com.bridezo.cloud_phone.mine.mvp.Coupon
 import com.bridezo.cloud_phone.mine.mvp.QuickLoginBody
 import com.google.gson.reflect.TypeToken
@@ -166,9 +166,9 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
-                ErrorHandleSubscriber<BaseResponse<Any?>>(mErrorHandler) {
+                ErrorHandleSubscriber<BaseResponse<Any>>(mErrorHandler) {
                 // The view learns of a failure through onRequestEmpty, plus a fixed message.
-                override fun onNext(result: BaseResponse<Any?>) {
+                override fun onNext(result: BaseResponse<Any>) {
                     if (result.code != 200) {
                         mRootView?.run {
                             onRequestEmpty()
@@ -233,10 +233,10 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
             .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ErrorHandleSubscriber<BaseResponse<Any?>>(mErrorHandler) {
+            .subscribe(object : ErrorHandleSubscriber<BaseResponse<Any>>(mErrorHandler) {
 
                 @SuppressLint("CheckResult")
-                override fun onNext(result: BaseResponse<Any?>) {
+                override fun onNext(result: BaseResponse<Any>) {
                     // The toast is shown after finishAllActivitiesExceptNewest, so only the newest
                     // activity stays open while it shows.
                     if (result.code == 200) {
@@ -285,11 +285,11 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
             .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ErrorHandleSubscriber<BaseResponse<Any?>>(mErrorHandler) {
+            .subscribe(object : ErrorHandleSubscriber<BaseResponse<Any>>(mErrorHandler) {
                 // The reply is ignored, so the view gets no callback whether or not marking
                 // succeeded.
                 @SuppressLint("CheckResult")
-                override fun onNext(result: BaseResponse<Any?>) {
+                override fun onNext(result: BaseResponse<Any>) {
 
                 }
             })
@@ -372,9 +372,9 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
             .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()) //线程切换发射数据
-            .subscribe(object : ErrorHandleSubscriber<BaseResponse<Any?>>(mErrorHandler) {
+            .subscribe(object : ErrorHandleSubscriber<BaseResponse<Any>>(mErrorHandler) {
                 @SuppressLint("CheckResult")
-                override fun onNext(result: BaseResponse<Any?>) {
+                override fun onNext(result: BaseResponse<Any>) {
                     if (result.code == 200) {
                         mRootView?.cancelAccountSuccess()
                     } else {
@@ -498,9 +498,7 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
         // the request with the view's lifecycle.
         mModel.requestBuyRecord(BasePagingBody(pageIndex, pageSize))
             .subscribeOn(Schedulers.io())
-            .compose(RxLifecycleUtils.bindToLifecycle(
-                mRootView
-            ) as ObservableTransformer<BaseResponse<BasePagingData<BuyRecord>>, BaseResponse<BasePagingData<BuyRecord>>>)
+            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ErrorHandleSubscriber<BaseResponse<BasePagingData<BuyRecord>>>(
@@ -536,9 +534,7 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
         // businessType defaults to "login" when the caller omits it.
         mModel.requestVerifyCode(GetVerifyCodeBody(phone, businessType))
             .subscribeOn(Schedulers.io())
-            .compose(RxLifecycleUtils.bindToLifecycle(
-                mRootView
-            ) as ObservableTransformer<BaseResponse<Any>, BaseResponse<Any>>)
+            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ErrorHandleSubscriber<BaseResponse<Any>>(
@@ -564,15 +560,13 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
         if (mModel == null) return
         mModel.requestCheckPhone(CheckPhoneBody(code))
             .subscribeOn(Schedulers.io())
-            .compose(RxLifecycleUtils.bindToLifecycle(
-                mRootView
-            ) as ObservableTransformer<BaseResponse<CheckPhoneRsp?>, BaseResponse<CheckPhoneRsp?>>)
+            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ErrorHandleSubscriber<BaseResponse<CheckPhoneRsp?>>(
+            .subscribe(object : ErrorHandleSubscriber<BaseResponse<CheckPhoneRsp>>(
                 mErrorHandler
             ) {
-                override fun onNext(result: BaseResponse<CheckPhoneRsp?>) {
+                override fun onNext(result: BaseResponse<CheckPhoneRsp>) {
                     if (result.code == 200) {
                         // data is nullable and is forwarded as is, so the view must accept null
                         // even on a 200 reply.
@@ -591,9 +585,7 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
         if (mModel == null) return
         mModel.requestUpdatePhone(body)
             .subscribeOn(Schedulers.io())
-            .compose(RxLifecycleUtils.bindToLifecycle(
-                mRootView
-            ) as ObservableTransformer<BaseResponse<Any>, BaseResponse<Any>>)
+            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ErrorHandleSubscriber<BaseResponse<Any>>(
@@ -620,9 +612,7 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
         if (mModel == null) return
         mModel.requestEMP(body)
             .subscribeOn(Schedulers.io())
-            .compose(RxLifecycleUtils.bindToLifecycle(
-                mRootView
-            ) as ObservableTransformer<BaseResponse<Any>, BaseResponse<Any>>)
+            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ErrorHandleSubscriber<BaseResponse<Any>>(
@@ -647,15 +637,13 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
         if (mModel == null) return
         mModel.requestEMPManageList()
             .subscribeOn(Schedulers.io())
-            .compose(RxLifecycleUtils.bindToLifecycle(
-                mRootView
-            ) as ObservableTransformer<BaseResponse<EMPManageDeviceData?>, BaseResponse<EMPManageDeviceData?>>)
+            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ErrorHandleSubscriber<BaseResponse<EMPManageDeviceData?>>(
+            .subscribe(object : ErrorHandleSubscriber<BaseResponse<EMPManageDeviceData>>(
                 mErrorHandler
             ) {
-                override fun onNext(result: BaseResponse<EMPManageDeviceData?>) {
+                override fun onNext(result: BaseResponse<EMPManageDeviceData>) {
                     // A 200 reply with null data counts as a failure here; msg may then be null
                     // too, which the fallback message covers.
                     if (result.code == 200 && result.data != null) {
@@ -686,9 +674,7 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
         // callback.
         mModel.requestCancelEMP(CancelEMPBody(id = device.id))
             .subscribeOn(Schedulers.io())
-            .compose(RxLifecycleUtils.bindToLifecycle(
-                mRootView
-            ) as ObservableTransformer<BaseResponse<Any>, BaseResponse<Any>>)
+            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ErrorHandleSubscriber<BaseResponse<Any>>(
@@ -713,15 +699,13 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
         if (mModel == null) return
         mModel.requestEMPRecordList()
             .subscribeOn(Schedulers.io())
-            .compose(RxLifecycleUtils.bindToLifecycle(
-                mRootView
-            ) as ObservableTransformer<BaseResponse<ArrayList<EMPRecord>?>, BaseResponse<ArrayList<EMPRecord>?>>)
+            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ErrorHandleSubscriber<BaseResponse<ArrayList<EMPRecord>?>>(
+            .subscribe(object : ErrorHandleSubscriber<BaseResponse<ArrayList<EMPRecord>>>(
                 mErrorHandler
             ) {
-                override fun onNext(result: BaseResponse<ArrayList<EMPRecord>?>) {
+                override fun onNext(result: BaseResponse<ArrayList<EMPRecord>>) {
                     if (result.code == 200) {
                         // A null list on a 200 reply is passed through unchanged, unlike the EMP
                         // device list, which treats null data as failure.
@@ -746,9 +730,7 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
         if (mModel == null) return
         mModel.requestPackageList()
             .subscribeOn(Schedulers.io())
-            .compose(RxLifecycleUtils.bindToLifecycle(
-                mRootView
-            ) as ObservableTransformer<BaseResponse<ArrayList<ActivationCodePackage>>, BaseResponse<ArrayList<ActivationCodePackage>>>)
+            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ErrorHandleSubscriber<BaseResponse<ArrayList<ActivationCodePackage>>>(
@@ -780,9 +762,7 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
         // skuId goes to the model unchanged; no range check is made here.
         mModel.requestDeviceByPackage(skuId)
             .subscribeOn(Schedulers.io())
-            .compose(RxLifecycleUtils.bindToLifecycle(
-                mRootView
-            ) as ObservableTransformer<BaseResponse<ArrayList<ActivationCodeDevice>>, BaseResponse<ArrayList<ActivationCodeDevice>>>)
+            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ErrorHandleSubscriber<BaseResponse<ArrayList<ActivationCodeDevice>>>(
@@ -1094,7 +1074,7 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
         // thread.
         mModel!!.requestWithdrawal(WithdrawalBody(amount, withdrawalSource))
             .subscribeOn(Schedulers.io())
-            .compose<Any>(RxLifecycleUtils.bindToLifecycle(mRootView))
+            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ErrorHandleSubscriber<BaseResponse<Any>>(mErrorHandler) {
@@ -1135,7 +1115,7 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
         }
         mModel!!.requestUnBindingWechat()
             .subscribeOn(Schedulers.io())
-            .compose<Any>(RxLifecycleUtils.bindToLifecycle(mRootView))
+            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ErrorHandleSubscriber<BaseResponse<Any>>(mErrorHandler) {
@@ -1164,7 +1144,7 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
 
         mModel!!.requestWithdrawalRecord()
             .subscribeOn(Schedulers.io())
-            .compose<Any>(RxLifecycleUtils.bindToLifecycle(mRootView))
+            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
@@ -1207,7 +1187,7 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
             .doOnSubscribe { mRootView?.showLoading() }
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose<Any>(RxLifecycleUtils.bindToLifecycle(mRootView))
+            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             .doFinally { mRootView?.hideLoading() }
             .subscribe(object :
                 ErrorHandleSubscriber<BaseResponse<ArrayList<CloudPhone>>>(mErrorHandler) {
@@ -1246,7 +1226,7 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
             .doOnSubscribe { mRootView?.showLoading() }
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose<Any>(RxLifecycleUtils.bindToLifecycle(mRootView))
+            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             .doFinally { mRootView?.hideLoading() }
             .subscribe(object : ErrorHandleSubscriber<BaseResponse<Any>>(mErrorHandler) {
                 override fun onNext(result: BaseResponse<Any>) {
@@ -1275,7 +1255,7 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
             .doOnSubscribe { }
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose<Any>(RxLifecycleUtils.bindToLifecycle(mRootView))
+            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             .doFinally { }
             .subscribe(object :
                 ErrorHandleSubscriber<BaseResponse<GroupPackageRes>>(mErrorHandler) {
@@ -1305,7 +1285,7 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
             .doOnSubscribe { mRootView?.showLoading() }
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose<Any>(RxLifecycleUtils.bindToLifecycle(mRootView))
+            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             .doFinally { mRootView?.hideLoading() }
             .subscribe(object : ErrorHandleSubscriber<BaseResponse<GroupInfo>>(mErrorHandler) {
                 override fun onNext(result: BaseResponse<GroupInfo>) {
@@ -1359,7 +1339,7 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
             .doOnSubscribe { mRootView?.showLoading() }
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose<Any>(RxLifecycleUtils.bindToLifecycle(mRootView))
+            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             .doFinally { mRootView?.hideLoading() }
             .subscribe(object : ErrorHandleSubscriber<BaseResponse<ACPayOrder>>(mErrorHandler) {
                 override fun onNext(result: BaseResponse<ACPayOrder>) {
@@ -1662,17 +1642,7 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : ErrorHandleSubscriber<BaseResponse<LoginUserData>>(mErrorHandler) {
-                    override fun onNext(result: BaseResponse<LoginUserData>) {
-                        if (result.code == 200) {
-                            saveUserData(result.data)
-                        } else {
-                            mRootView?.run {
-                                showMessage(result.msg ?: "服务器异常，请联系客服！")
-                            }
-                        }
-                    }
-                })
+                .subscribe(RequestThirdLoginSubscriber(loginType, this, mErrorHandler))
     }
 
     fun requestQuickLogin(userId: String, uuid: String, password: String) {
@@ -1794,7 +1764,7 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
                 ErrorHandleSubscriber<BaseResponse<ArrayList<Coupon>>>(mErrorHandler) {
                 override fun onNext(result: BaseResponse<ArrayList<Coupon>>) {
                     if (result.code == 200) {
-                        mRootView?.onRequestSuccess(result.data ?: arrayListOf())
+                        mRootView?.onRequestSuccess(result.data ?: arrayListOf<Coupon>())
                     } else {
                         mRootView?.showMessage(result.msg ?: "服务器异常，请联系客服！")
                         mRootView?.onRequestFailed()
@@ -1821,7 +1791,7 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
             }.subscribe(object : ErrorHandleSubscriber<BaseResponse<ArrayList<Coupon>>>(mErrorHandler) {
                 override fun onNext(result: BaseResponse<ArrayList<Coupon>>) {
                     if (result.code == 200) {
-                        mRootView?.onRequestSuccess(result.data ?: arrayListOf())
+                        mRootView?.onRequestSuccess(result.data ?: arrayListOf<Coupon>())
                     } else {
                         mRootView?.showMessage(result.msg ?: "服务器异常，请联系客服！")
                         mRootView?.onRequestFailed()
@@ -2214,12 +2184,12 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
             .observeOn(AndroidSchedulers.mainThread())
             .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             .doFinally { mRootView?.hideLoading() }
-            .subscribe(object : ErrorHandleSubscriber<BaseResponse<ArrayList<Int>?>>(mErrorHandler) {
-                override fun onNext(result: BaseResponse<ArrayList<Int>?>) {
+            .subscribe(object : ErrorHandleSubscriber<BaseResponse<ArrayList<Int>>>(mErrorHandler) {
+                override fun onNext(result: BaseResponse<ArrayList<Int>>) {
                     if (result.code == 200) {
                         // A null payload becomes an empty list, so the view always receives a
                         // non-null list on success.
-                        mRootView?.onRequestSuccess(result.data?:ArrayList())
+                        mRootView?.onRequestSuccess(result.data?:ArrayList<Int>())
                     } else {
                         // A server message takes priority. The fixed text is used only when msg is
                         // null.

@@ -22,11 +22,11 @@ class RequestThirdLoginSubscriber(
                 // The platform is stored before the user data is saved.
                 presenter.saveUserData(result.data.userInfo)
             } else {
-                presenter.rootView?.showMessage("此${if (loginType == 1) "QQ" else "微信"}尚未绑定账号，请使用其它方式添加！")
+                presenter.mRootView?.showMessage("此${if (loginType == 1) "QQ" else "微信"}尚未绑定账号，请使用其它方式添加！")
             }
         } else {
             // Falls back to a fixed text when the server sends no message.
-            presenter.rootView?.showMessage(result.msg ?: "服务器异常，请联系客服！")
+            presenter.mRootView?.showMessage(result.msg ?: "服务器异常，请联系客服！")
         }
     }
 

@@ -40,21 +40,21 @@ class RequestUpdateUserInfoSubscriber(
                 // Unlike the other fields, this one also reports the new count to the view.
                 body.authorizeCount != null -> {
                     SPUtils.getInstance().put("SP_AT_ONCE_ACTION", body.authorizeCount ?: 1)
-                    presenter.rootView?.onRequestSuccess(body.authorizeCount ?: 1)
+                    presenter.mRootView?.onRequestSuccess(body.authorizeCount ?: 1)
                 }
             }
             // This runs on every 200 response, even when no field matched above.
-            presenter.rootView?.onGetServerEntity(true)
+            presenter.mRootView?.onGetServerEntity(true)
         } else {
             // Non-200 responses show the server message and signal failure, just as network errors
             // do below.
-            presenter.rootView?.showMessage(result.msg)
-            presenter.rootView?.onRequestFailed()
+            presenter.mRootView?.showMessage(result.msg)
+            presenter.mRootView?.onRequestFailed()
         }
     }
 
     override fun onError(t: Throwable) {
-        presenter.rootView?.showMessage("网络连接异常，请稍后重试！")
-        presenter.rootView?.onRequestFailed()
+        presenter.mRootView?.showMessage("网络连接异常，请稍后重试！")
+        presenter.mRootView?.onRequestFailed()
     }
 }
