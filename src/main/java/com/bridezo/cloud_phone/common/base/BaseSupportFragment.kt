@@ -13,14 +13,11 @@ import android.view.inputmethod.InputMethodManager
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 import me.yokeyword.fragmentation.AnimatorHelper as AnimationHelper
-import app.tasks2.DispatchRunnable
 import com.bridezo.cloud_phone.common.widget.LoadingDialog
 import com.bridezo.cloud_phone.common.widget.showLoadingDialog
-import com.bridezo.cloud_phone.device.ui.activity.DeviceActivity
-import com.bridezo.cloud_phone.mine.ui.activity.MineActivity
 import com.blankj.utilcode.util.ToastUtils
 import com.king.frame.mvvmframe.base.BaseFragment
-import com.king.frame.mvvmframe.base.q_2
+import com.king.frame.mvvmframe.base.BaseViewModel
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 import me.yokeyword.fragmentation.queue.ActionQueue as TaskQueue
@@ -47,7 +44,7 @@ import me.yokeyword.fragmentation.VisibleDelegate as VisibilityHelper
 /**
  * 带 Fragment 栈管理、加载框和页面跳转的 Fragment 基类.
  */
-abstract class BaseSupportFragment<VM : q_2?, VDB : ViewDataBinding?> : BaseFragment<VM, VDB>(), ISupportFragment {
+abstract class BaseSupportFragment<VM : BaseViewModel?, VDB : ViewDataBinding?> : BaseFragment<VM, VDB>(), ISupportFragment {
     private var _mActivity: FragmentActivity? = null
     var loadDialog: LoadingDialog? = null
     /**
@@ -541,7 +538,7 @@ abstract class BaseSupportFragment<VM : q_2?, VDB : ViewDataBinding?> : BaseFrag
             view.requestFocus()
             // Focus is requested first, and the runnable holding the input manager runs 200 ms
             // later.
-            view.postDelayed(DispatchRunnable(19, imm, view, false), 200L)
+            view.postDelayed({ imm.showSoftInput(view, InputMethodManager.SHOW_FORCED) }, 200L)
         }
     }
 
@@ -596,7 +593,7 @@ abstract class BaseSupportFragment<VM : q_2?, VDB : ViewDataBinding?> : BaseFrag
     }
 
     fun jumpDeviceActivity(fragmentKey: String) {
-        val intent = Intent(requireActivity(), DeviceActivity::class.java)
+        val intent = Intent().setClassName(requireActivity(), "com.bridezo.cloud_phone.device.ui.activity.DeviceActivity")
         intent.putExtra("EXTRA_KEY_FRAGMENT", fragmentKey)
         startActivity(intent)
     }
@@ -605,7 +602,7 @@ abstract class BaseSupportFragment<VM : q_2?, VDB : ViewDataBinding?> : BaseFrag
      * 跳转设备页, 并按类型附带额外参数
      */
     fun jumpDeviceActivity(fragmentKey: String, extras: Map<String, Any>) {
-        val intent = Intent(requireActivity(), DeviceActivity::class.java)
+        val intent = Intent().setClassName(requireActivity(), "com.bridezo.cloud_phone.device.ui.activity.DeviceActivity")
         intent.putExtra("EXTRA_KEY_FRAGMENT", fragmentKey)
         for ((key, value) in extras) {
             // Values go in with the matching Intent overload. A value that is both Parcelable and
@@ -633,7 +630,7 @@ abstract class BaseSupportFragment<VM : q_2?, VDB : ViewDataBinding?> : BaseFrag
     }
 
     fun jumpMineActivity(fragmentKey: String) {
-        val intent = Intent(requireActivity(), MineActivity::class.java)
+        val intent = Intent().setClassName(requireActivity(), "com.bridezo.cloud_phone.mine.ui.activity.MineActivity")
         intent.putExtra("EXTRA_KEY_FRAGMENT", fragmentKey)
         startActivity(intent)
     }

@@ -16,10 +16,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 import me.yokeyword.fragmentation.anim.DefaultVerticalAnimator
 import me.yokeyword.fragmentation.anim.FragmentAnimator
 import com.blankj.utilcode.util.ToastUtils
+import com.king.frame.mvvmframe.base.BaseActivity
+import com.king.frame.mvvmframe.base.BaseViewModel
 import androidx.core.app.ActivityCompat
 import me.yokeyword.fragmentation.debug.DebugStackDelegate as OrientationListener
 import me.yokeyword.fragmentation.debug.DebugStackDelegate.StackViewTouchListener as SwipeTouchListener
@@ -37,7 +40,7 @@ import me.yokeyword.fragmentation.TransactionDelegate.StartWithPopToOperation
 import me.yokeyword.fragmentation.SupportActivityDelegate as SupportDelegate
 import me.yokeyword.fragmentation.queue.ActionQueue as TaskQueue
 
-abstract class SupportActivity : com.king.frame.mvvmframe.base.f_2(), ISupportActivity {
+abstract class SupportActivity<VM : BaseViewModel, VDB : ViewDataBinding> : BaseActivity<VM, VDB>(), ISupportActivity {
 
     /**
      * The delegate is built at construction, so it exists before onCreate runs. Swipe back starts

@@ -19,7 +19,7 @@ import com.king.frame.mvvmframe.base.BaseViewModel;
  * Base for CloudPhoneControlActivity; it holds the lazily built component manager and runs field
  * injection once per instance.
  */
-public abstract class Hilt_CloudPhoneControlActivity<VM extends BaseViewModel, VDB extends ViewDataBinding> extends SupportActivity
+public abstract class Hilt_CloudPhoneControlActivity<VM extends BaseViewModel, VDB extends ViewDataBinding> extends SupportActivity<VM, VDB>
     implements GeneratedComponentManager {
 
   private volatile ActivityComponentManager componentManager;

@@ -19,7 +19,7 @@ import com.king.frame.mvvmframe.base.BaseViewModel;
  * Base for DeviceActivity; the component manager is built lazily and field injection runs once per
  * instance.
  */
-public abstract class Hilt_DeviceActivity<VM extends BaseViewModel, VDB extends ViewDataBinding> extends SupportActivity
+public abstract class Hilt_DeviceActivity<VM extends BaseViewModel, VDB extends ViewDataBinding> extends SupportActivity<VM, VDB>
     implements GeneratedComponentManager {
 
   private volatile ActivityComponentManager componentManager;

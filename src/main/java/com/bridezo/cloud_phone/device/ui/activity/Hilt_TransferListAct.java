@@ -19,7 +19,7 @@ import com.king.frame.mvvmframe.base.BaseViewModel;
  * Base for TransferListAct; it keeps one lazily built component manager and injects fields once
  * per instance.
  */
-public abstract class Hilt_TransferListAct<VM extends BaseViewModel, VDB extends ViewDataBinding> extends SupportActivity
+public abstract class Hilt_TransferListAct<VM extends BaseViewModel, VDB extends ViewDataBinding> extends SupportActivity<VM, VDB>
     implements GeneratedComponentManager {
 
   private volatile ActivityComponentManager componentManager;

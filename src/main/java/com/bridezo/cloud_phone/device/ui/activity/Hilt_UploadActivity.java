@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-public abstract class Hilt_UploadActivity<VM extends q_2, VDB extends ViewDataBinding> extends SupportActivity implements GeneratedComponentManager {
+public abstract class Hilt_UploadActivity<VM extends q_2, VDB extends ViewDataBinding> extends SupportActivity<VM, VDB> implements GeneratedComponentManager {
     /**
      * Volatile so the unlocked first check in lazyComponentManager sees a fully built manager.
      */

@@ -19,7 +19,7 @@ import com.king.frame.mvvmframe.base.BaseViewModel;
  * Base for UploadFileActivity; the component manager is created on first use and fields are
  * injected only once.
  */
-public abstract class Hilt_UploadFileActivity<VM extends BaseViewModel, VDB extends ViewDataBinding> extends SupportActivity
+public abstract class Hilt_UploadFileActivity<VM extends BaseViewModel, VDB extends ViewDataBinding> extends SupportActivity<VM, VDB>
     implements GeneratedComponentManager {
 
   private volatile ActivityComponentManager componentManager;
