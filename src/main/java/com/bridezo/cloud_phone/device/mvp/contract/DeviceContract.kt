@@ -188,6 +188,9 @@ interface  DeviceContract {
          */
         fun uploadSuccess(uploadStatus: Int, uploadHistory: UploadHistoryData, body: InstallProgressBody) {}
         fun installEnd(uploadHistory: UploadHistoryData) {}
+        fun finishRefresh() {}
+        fun stopCountDown() {}
+        fun formatUploadApkForShow(uploadHistory: UploadHistoryData, isInit: Boolean) {}
         fun onResetReplaceFlag(id: Long) {}
         fun reloadReplaceFlag(cloudPhone: CloudPhone, position: Int) {}
 

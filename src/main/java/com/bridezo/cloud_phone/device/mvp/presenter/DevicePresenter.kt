@@ -372,10 +372,10 @@ class DevicePresenter @Inject constructor(
                                 // Each result goes into exactly one bucket: a non-empty url gives
                                 // status "7", no url and no taskId gives "8", and anything with a
                                 // pending taskId is queued for a later query.
-                                if (it.url != null && it.url.isNotEmpty()) {
-                                    screenshots.add(ScreenshotInfo(instanceCode = it.instanceCode, url = it.url, status = "7"))
+                                if (!it.url.isNullOrEmpty()) {
+                                    screenshots.add(ScreenshotInfo(instanceCode = it.instanceCode, url = it.url, taskStatus = "7"))
                                 } else if (it.taskId == null) {
-                                    screenshots.add(ScreenshotInfo(instanceCode = it.instanceCode, url = it.url, status = "8"))
+                                    screenshots.add(ScreenshotInfo(instanceCode = it.instanceCode, url = it.url, taskStatus = "8"))
                                 } else {
                                     waitQueryRes.add(it)
                                 }
@@ -409,12 +409,9 @@ class DevicePresenter @Inject constructor(
 
         val screenshotBody = ScreenshotBody(
             instanceCodes = list,
-            width = 100,
-            height = 100,
-            time = 5,
-            isHsPod = false,
-            quality = 720,
-            padMode = 16
+            pictureQuality = 100,
+            fullQuality = 100,
+            scale = 720
         )
         // Without a model the call silently does nothing and the view gets no callback.
         mModel ?: return
@@ -443,16 +440,15 @@ class DevicePresenter @Inject constructor(
                             //taskId不为空，重试
                             result.data!!.forEach {
                                 // Each result lands in exactly one bucket: with a url it is
-                                // reported as imageType "7"; with no url and no taskId it is
-                                // reported as imageType "8" with a null or empty url; with no url
+                                // reported with taskStatus "7"; with no url and no taskId it is
+                                // reported with taskStatus "8" with a null or empty url; with no url
                                 // but a taskId it is queued for a retry.
                                 if (it.url.isNullOrEmpty().not()) {
                                     screenshotInfoList.add(
                                         ScreenshotInfo(
                                             url = it.url!!,
-                                            imageType = "7",
-                                            instanceCode = it.instanceCode,
-                                            isSelected = true
+                                            taskStatus = "7",
+                                            instanceCode = it.instanceCode
                                         )
                                     )
                                 } else if (it.taskId == null) {
@@ -460,9 +456,8 @@ class DevicePresenter @Inject constructor(
                                     screenshotInfoList.add(
                                         ScreenshotInfo(
                                             url = it.url,
-                                            imageType = "8",
-                                            instanceCode = it.instanceCode,
-                                            isSelected = true
+                                            taskStatus = "8",
+                                            instanceCode = it.instanceCode
                                         )
                                     )
                                 } else {
@@ -530,8 +525,8 @@ class DevicePresenter @Inject constructor(
             "${SPUtils.getInstance().getInt("SP_USER_ID")}_${ACApplication.getAndroidId()}"
         mModel!!.requestBDOrZNYServerToken(
             BDOrZNYServerTokenBody(
-                instanceCode = instanceCode, accid = accId,
-                channelCode = channel, expireSeconds = onlineTime, userId = userId,
+                instanceCode = instanceCode, uuid = accId,
+                channelCode = channel, onlineTime = onlineTime, userId = userId,
             )
         )
             .subscribeOn(Schedulers.io())
@@ -605,7 +600,7 @@ class DevicePresenter @Inject constructor(
                 instanceCode = cloudPhone.instanceCode,
                 accId,
                 channelCode = cloudPhone.channelCode!!,
-                expireSeconds = cloudPhone.expireSeconds,
+                onlineTime = cloudPhone.expireSeconds,
                 userId = cloudPhone.userId,
             )
         )
@@ -862,7 +857,7 @@ class DevicePresenter @Inject constructor(
                             //当前上传记录.对上传超过2小时的app进入失败流程
                             val currentList = ArrayList<UploadHistoryData>()
                             var nextPage = false
-                            result.data.list?.forEach { uploadHistory ->
+                            result.data.rows?.forEach { uploadHistory ->
 
                                 val status = if (System.currentTimeMillis() - uploadHistory.createTime >= 2 * 60 * 60 * 1000) {//超过2小时,修改为失败，取消上传
 
@@ -914,7 +909,7 @@ class DevicePresenter @Inject constructor(
                                     }
                                 } else
                                     uploadHistory.status
-                                currentList.add(uploadHistory.copy(status))
+                                currentList.add(uploadHistory.copy(status = status))
                             }
 
 
@@ -950,7 +945,7 @@ class DevicePresenter @Inject constructor(
 
                                 // The list is replaced with the copies carrying the recomputed
                                 // statuses, so the view sees stale uploads as status 4.
-                                result.data.list = currentList
+                                result.data.rows = currentList
                                 mRootView?.onGetServerEntity(result.data)
                             }
                         }
@@ -1345,7 +1340,7 @@ class DevicePresenter @Inject constructor(
                     if (result.code == 200) {
                         // requestSignIn also hands a CloudPhone to onGetServerEntity. This flag is
                         // set on every successful share result so the view can tell the two apart.
-                        result.data.share = true
+                        result.data.isShare = true
                         mRootView?.onGetServerEntity(result.data);
                     } else {
                         mRootView?.showMessage(result.msg ?: "服务器异常，请联系客服！")
@@ -1712,7 +1707,7 @@ class DevicePresenter @Inject constructor(
         // only comes into scope after this statement.
         val mModel = mModel!!.requestNewPhone(
             if (isPad) {
-                PhoneIdBody(list, terminalGroup = 1)
+                PhoneIdBody(list, flag = 1)
             } else {
                 if (isCustom) {
                     PhoneIdBody(list, brand = brand, model = model, manufacturer = manufacturer)
@@ -1753,7 +1748,7 @@ class DevicePresenter @Inject constructor(
             if (isPad) {
                 PhoneIdBody(
                     ids,
-                    terminalGroup = 1
+                    flag = 1
                 )
             } else {
                 if (isCustom) {
@@ -2682,10 +2677,10 @@ class DevicePresenter @Inject constructor(
                         } else {
                             val endTimeArrays = ArrayList<Long>()
                             result.data.groupBuying!!.forEach {
-                                // Only groups that have not ended (isEnd() == 0) count. The view
+                                // Only groups that have not ended (isEnd == 0) count. The view
                                 // gets the smallest countdown among them. For example, [300, 120]
                                 // gives 120.
-                                if (it.isEnd() == 0) {
+                                if (it.isEnd == 0) {
                                     endTimeArrays.add(it.countdown)
                                 }
                             }
@@ -2733,7 +2728,7 @@ class DevicePresenter @Inject constructor(
                                 // under SP_USER_ID. If several match, the last one in the list
                                 // wins.
                                 if (it.commanderId == SPUtils.getInstance()
-                                        .getInt("SP_USER_ID") && it.isEnd() == 0
+                                        .getInt("SP_USER_ID").toLong() && it.isEnd == 0
                                 ) {
                                     groupBuyingId = it.id
                                 }
@@ -2775,9 +2770,9 @@ class DevicePresenter @Inject constructor(
                         if (result.data == null) {
                             mRootView?.groupBuyCountDown(0)
                         } else {
-                            // An ended group (isEnd() == 1) is shown as 0 rather than with its
+                            // An ended group (isEnd == 1) is shown as 0 rather than with its
                             // leftover countdown.
-                            if (result.data.isEnd() == 1) {
+                            if (result.data.isEnd == 1) {
                                 mRootView?.groupBuyCountDown(0)
                             } else {
                                 mRootView?.groupBuyCountDown(result.data.countdown)
