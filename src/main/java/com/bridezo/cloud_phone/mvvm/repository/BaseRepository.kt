@@ -1,13 +1,13 @@
 package com.bridezo.cloud_phone.mvvm.repository
 
 import com.bridezo.cloud_phone.mvvm.service.CommonService
-import com.king.frame.mvvmframe.data.datasource.a_2
-import com.king.frame.mvvmframe.data.datasource.d_2
+import com.king.frame.mvvmframe.data.datasource.DataSource
+import com.king.frame.mvvmframe.data.datasource.DefaultDataSource
 
-abstract class BaseRepository(private val dataSource: a_2) {
+abstract class BaseRepository(private val dataSource: DataSource) {
 
     /**
-     * Built once on first read and reused; the cast throws unless dataSource is a d_2.
+     * Built once on first read and reused; the cast throws unless dataSource is a DefaultDataSource.
      */
-    val commonService: CommonService by lazy { (dataSource as d_2).a(CommonService::class.java) }
+    val commonService: CommonService by lazy { (dataSource as DefaultDataSource).getRetrofitService(CommonService::class.java) }
 }

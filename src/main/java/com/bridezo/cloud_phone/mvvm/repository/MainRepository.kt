@@ -1,13 +1,13 @@
 package com.bridezo.cloud_phone.mvvm.repository
 
 import com.bridezo.cloud_phone.mvvm.service.MainService
-import com.king.frame.mvvmframe.data.datasource.a_2
-import com.king.frame.mvvmframe.data.datasource.d_2
+import com.king.frame.mvvmframe.data.datasource.DataSource
+import com.king.frame.mvvmframe.data.datasource.DefaultDataSource
 
-class MainRepository(private val dataSource: a_2) : BaseRepository(dataSource) {
+class MainRepository(private val dataSource: DataSource) : BaseRepository(dataSource) {
 
     /**
-     * Created on first access only; a dataSource that is not a d_2 throws ClassCastException here.
+     * Created on first access only; a dataSource that is not a DefaultDataSource throws ClassCastException here.
      */
-    val mainService: MainService by lazy { (dataSource as d_2).a(MainService::class.java) }
+    val mainService: MainService by lazy { (dataSource as DefaultDataSource).getRetrofitService(MainService::class.java) }
 }
