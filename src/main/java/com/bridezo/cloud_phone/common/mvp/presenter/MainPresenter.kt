@@ -462,7 +462,7 @@ class MainPresenter @Inject constructor(model: MainContract.Model, rootView: Mai
                 override fun onNext(result: BaseResponse<ArrayList<String>>) {
                     when (result.code) {
                         200 -> {
-                            mRootView?.onRequestSuccess(result.data ?: arrayListOf())
+                            mRootView?.onRequestSuccess(result.data ?: arrayListOf<String>())
                         }
                     }
                 }
