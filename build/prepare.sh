@@ -18,6 +18,8 @@ unpack() { # $1 = aar, $2 = classes dir
     touch "$d/.done"
   fi
   [ -f "$d/classes.jar" ] && (cd "$out" && unzip -q -o "$d/classes.jar" -x 'META-INF/*')
+  # Kotlin finds an AAR's top-level functions (viewModelScope, bundleOf ...) through its module file
+  [ -f "$d/classes.jar" ] && (cd "$out" && unzip -q -o "$d/classes.jar" 'META-INF/*.kotlin_module' 2>/dev/null || true)
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && (cd "$out" && unzip -q -o "$j" -x 'META-INF/*'); done
   if [ -f "$d/res.flat.zip" ]; then
     res_dirs+=(-R "$d/res.flat.zip")
