@@ -13,7 +13,7 @@ import com.bridezo.cloud_phone.common.widget.ActionClickListener
 import com.bridezo.cloud_phone.device.data.GroupPhoneData
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import utils.StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
 
 class BatchOperationAdapter(listData: ArrayList<GroupPhoneData>) :
     BaseQuickAdapter<GroupPhoneData, BaseViewHolder>(R.layout.batch_operation_group_item, listData) {

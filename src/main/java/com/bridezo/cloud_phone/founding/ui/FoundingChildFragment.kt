@@ -13,7 +13,7 @@ import com.bridezo.cloud_phone.mvvm.viewmodel.MainViewModel
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import dagger.hilt.android.AndroidEntryPoint
-import util.UiUtils
+import com.bridezo.cloud_phone.common.utils.Utils as UiUtils
 
 /**
  * 发现界面标签页子Fragment

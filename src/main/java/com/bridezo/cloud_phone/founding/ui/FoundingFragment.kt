@@ -19,7 +19,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import dagger.hilt.android.AndroidEntryPoint
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import util.UiUtils
+import com.bridezo.cloud_phone.common.utils.Utils as UiUtils
 
 /**
  * 发现界面
@@ -65,7 +65,7 @@ class FoundingFragment : BaseLazyFragment<CloudPhoneViewModel, FragmentFoundingB
     private fun applyTitleMargin() {
         activity?.let {
             (binding.flTitle.layoutParams as ConstraintLayout.LayoutParams).apply {
-                topMargin = UiUtils.getStatusBarHeight(it)
+                topMargin = UiUtils.getStatusBarSize(it)
                 binding.flTitle.layoutParams = this
             }
         }

@@ -1,6 +1,6 @@
 package com.bridezo.cloud_phone.mine.ui
 
-import ClickUtils2.StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
 
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.mine.InviteRecord

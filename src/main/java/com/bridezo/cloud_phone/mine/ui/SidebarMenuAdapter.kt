@@ -1,6 +1,6 @@
 package com.bridezo.cloud_phone.mine.ui
 
-import ClickUtils2.StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
 
 import android.widget.TextView
 
@@ -23,10 +23,10 @@ class SidebarMenuAdapter(layoutResId: Int, list: MutableList<Any>?) :
         // setCompoundDrawables draws only drawables whose bounds are already set; the chosen icon
         // depends on item.open.
         tvMenu.setCompoundDrawables(
-            if (item.open) StatusBarUtils.getDrawableRes(
+            if (item.open) StatusBarUtils.getDrawable(
                 context,
                 R.drawable.ic_edit_nav_sidebar_open
-            ) else StatusBarUtils.getDrawableRes(
+            ) else StatusBarUtils.getDrawable(
                 context,
                 R.drawable.ic_edit_nav_sidebar_close
             ),

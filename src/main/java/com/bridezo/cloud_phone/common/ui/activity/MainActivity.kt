@@ -71,7 +71,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import app.di.PreLoadListenerImpl
 import setup.RefreshViewCreator
 import app.di.SdkLoadCallbackImpl
-import util.StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
 import zhy.com.highlight.shape.RectLightShape
 import java.util.Date
 import java.util.HashSet

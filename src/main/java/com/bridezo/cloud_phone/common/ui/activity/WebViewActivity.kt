@@ -1,6 +1,6 @@
 package com.bridezo.cloud_phone.common.ui.activity
 
-import ClickUtils2.StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
 
 import android.annotation.SuppressLint
 import android.content.Intent

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import ClickUtils2.StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.bridezo.cloud_phone.common.ui.activity.MainActivity
@@ -176,7 +176,7 @@ class SplashFragment : BaseFragment<MainViewModel, FragmentSplashBinding>() {
     private fun adjustSkipButtonMargin() {
         activity?.let {
             val params = binding.btnSkip.layoutParams as ConstraintLayout.LayoutParams
-            val statusBarHeight = StatusBarUtils.getStatusBarHeight(it)
+            val statusBarHeight = StatusBarUtils.getStatusBarSize(it)
             // Top margin is the status bar height plus 20 dp, so the button sits below the status
             // bar.
             params.topMargin = statusBarHeight + ConvertUtils.dp2px(20f)

@@ -27,7 +27,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupPosition
 import dagger.hilt.android.AndroidEntryPoint
 import utils.getDrawable
-import utils.getStatusBarHeight
+import com.bridezo.cloud_phone.common.utils.Utils.getStatusBarSize as getStatusBarHeight
 
 @AndroidEntryPoint
 class BatchRenewFragment : BaseFragment<CloudPhoneViewModel, FragmentBatchRenewBinding>() {

@@ -13,7 +13,7 @@ import com.bridezo.cloud_phone.device.data.GroupInfo
 import com.bridezo.cloud_phone.device.ui.GroupInstanceAdapter
 import com.bridezo.cloud_phone.mvvm.viewmodel.CloudPhoneViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import util.StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
 import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
@@ -45,7 +45,7 @@ class GroupInstanceMoveFragment :
             val titleLayoutParams = binding.title.root.layoutParams as LinearLayout.LayoutParams
             titleLayoutParams.setMargins(
                 0,
-                StatusBarUtils.getStatusBarHeight(requireActivity()),
+                StatusBarUtils.getStatusBarSize(requireActivity()),
                 0,
                 0
             )

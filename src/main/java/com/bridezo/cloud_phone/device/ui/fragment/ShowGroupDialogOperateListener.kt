@@ -6,7 +6,7 @@ import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.OperateListener
 import com.bridezo.cloud_phone.device.data.CloudPhone
 import com.blankj.utilcode.util.SPUtils
-import utils.StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
 
 /**
  * 切换分组的回调

@@ -29,7 +29,7 @@ import com.alipay.sdk.app.PayTask
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ConvertUtils
 import dagger.hilt.android.AndroidEntryPoint
-import statusbar.StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
 
 @AndroidEntryPoint
 class UpGradationMainFragment :
@@ -128,7 +128,7 @@ class UpGradationMainFragment :
             val params = binding.clTitle.layoutParams as ConstraintLayout.LayoutParams
             params.setMargins(
                 0,
-                StatusBarUtils.getStatusBarHeight(requireActivity()),
+                StatusBarUtils.getStatusBarSize(requireActivity()),
                 0,
                 0
             )

@@ -16,7 +16,7 @@ import com.bridezo.cloud_phone.mvvm.viewmodel.LoginViewModel
 import com.bridezo.cloud_phone.mvvm.viewmodel.ResetPasswordCoroutine
 import com.blankj.utilcode.util.ClickUtils
 import dagger.hilt.android.AndroidEntryPoint
-import statusbar.StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
 
 @AndroidEntryPoint
 class FindPasswordFragment :
@@ -58,7 +58,7 @@ class FindPasswordFragment :
         // the status bar height, which keeps the back button clear of the status bar.
         binding.ivBack.post {
             // 获取设备顶部安全区域高度
-            val statusBarHeight = StatusBarUtils.getStatusBarHeight(requireActivity())
+            val statusBarHeight = StatusBarUtils.getStatusBarSize(requireActivity())
             // 动态调整返回按钮的位置
             val params = binding.ivBack.layoutParams as ConstraintLayout.LayoutParams
             params.topMargin = statusBarHeight

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.SPUtils
 import dagger.hilt.android.AndroidEntryPoint
-import util.StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
 
 /**
  * Shows the app version, links to the legal pages and the account cancellation flow.

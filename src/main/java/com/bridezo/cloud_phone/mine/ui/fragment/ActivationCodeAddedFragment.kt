@@ -1,6 +1,6 @@
 package com.bridezo.cloud_phone.mine.ui.fragment
 
-import StatusBarHelper.StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.os.Bundle
@@ -54,7 +54,7 @@ class ActivationCodeAddedFragment :
             val params = binding.title.root.layoutParams as ConstraintLayout.LayoutParams
             params.setMargins(
                 0,
-                StatusBarUtils.getStatusBarHeight(requireActivity()),
+                StatusBarUtils.getStatusBarSize(requireActivity()),
                 0,
                 0
             )

@@ -1,6 +1,6 @@
 package com.bridezo.cloud_phone.mine.ui.fragment
 
-import StatusBarHelper.StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
 import android.os.Bundle
 import android.widget.LinearLayout
 import com.bridezo.cloud_phone.R
@@ -34,7 +34,7 @@ class ActivationCodeMainFragment :
             val params = binding.title.root.layoutParams as LinearLayout.LayoutParams
             params.setMargins(
                 0,
-                StatusBarUtils.getStatusBarHeight(requireActivity()),
+                StatusBarUtils.getStatusBarSize(requireActivity()),
                 0,
                 0
             )

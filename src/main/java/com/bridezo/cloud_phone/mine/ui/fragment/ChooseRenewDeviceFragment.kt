@@ -18,7 +18,7 @@ import com.bridezo.cloud_phone.mvvm.viewmodel.MineViewModel
 import com.bridezo.cloud_phone.mvvm.viewmodel.RequestDeviceByPackageLambda
 import com.blankj.utilcode.util.ClickUtils
 import dagger.hilt.android.AndroidEntryPoint
-import statusbar.StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
 
 @AndroidEntryPoint
 class ChooseRenewDeviceFragment : BaseSupportFragment<MineViewModel, FragmentChooseRenewDeviceBinding>() {
@@ -59,7 +59,7 @@ class ChooseRenewDeviceFragment : BaseSupportFragment<MineViewModel, FragmentCho
                 (binding.title.root.layoutParams as ConstraintLayout.LayoutParams).also {
                     it.setMargins(
                         0,
-                        StatusBarUtils.getStatusBarHeight(requireActivity()),
+                        StatusBarUtils.getStatusBarSize(requireActivity()),
                         0,
                         0
                     )

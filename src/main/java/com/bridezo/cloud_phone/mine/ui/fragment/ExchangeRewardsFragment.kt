@@ -17,7 +17,7 @@ import com.bridezo.cloud_phone.mvvm.viewmodel.MineViewModel
 import com.blankj.utilcode.util.ClickUtils
 import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.EventBus as EventDispatcher
-import util.StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
 
 @AndroidEntryPoint
 class ExchangeRewardsFragment : BaseVmFragment<MineViewModel, FragmentExchangeRewardsBinding>() {
@@ -137,7 +137,7 @@ class ExchangeRewardsFragment : BaseVmFragment<MineViewModel, FragmentExchangeRe
 
     private fun adjustTitleMargin() {
         val layoutParams = binding.clTitle.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.setMargins(0, StatusBarUtils.getStatusBarHeight(requireActivity()), 0, 0)
+        layoutParams.setMargins(0, StatusBarUtils.getStatusBarSize(requireActivity()), 0, 0)
         binding.clTitle.layoutParams = layoutParams
     }
 

@@ -35,7 +35,7 @@ import com.blankj.utilcode.util.ConvertUtils
 
 import compat.ColorCompat
 import dagger.hilt.android.AndroidEntryPoint
-import statusbar.StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
 
 import java.text.DecimalFormat
 
@@ -235,7 +235,7 @@ class MineCouponFragment : BaseMvvmFragment<MineViewModel, FragmentMineCouponBin
     private fun applyStatusBarMargin() {
         // Pushes the title below the status bar by a top margin equal to its height.
         val layoutParams = binding.title.layoutParams as LinearLayout.LayoutParams
-        layoutParams.setMargins(0, StatusBarUtils.getStatusBarHeight(requireActivity()), 0, 0)
+        layoutParams.setMargins(0, StatusBarUtils.getStatusBarSize(requireActivity()), 0, 0)
         binding.title.layoutParams = layoutParams
     }
 

@@ -24,7 +24,7 @@ import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.SPUtils
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
-import statusbar.StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
 import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
@@ -180,7 +180,7 @@ class MineFragment :
     private fun applyTopMargin() {
         activity?.let {
             val params = binding.clTop.layoutParams as ConstraintLayout.LayoutParams
-            params.topMargin = StatusBarUtils.getStatusBarHeight(it)
+            params.topMargin = StatusBarUtils.getStatusBarSize(it)
             binding.clTop.layoutParams = params
         }
     }

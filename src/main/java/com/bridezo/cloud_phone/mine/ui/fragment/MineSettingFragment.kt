@@ -27,7 +27,7 @@ import com.blankj.utilcode.util.ClickUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
 import dagger.hilt.android.AndroidEntryPoint
 import network.ChannelConfig as AppConfigHolder
-import util.StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
 import java.io.File
 import java.io.FileOutputStream
 

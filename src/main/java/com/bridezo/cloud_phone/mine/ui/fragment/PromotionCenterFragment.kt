@@ -54,7 +54,7 @@ class PromotionCenterFragment : Hilt_PromotionCenterFragment<BaseViewModel, Frag
         // the title sits below it.
         binding.title.root.post {
             binding.title.root.layoutParams = (binding.title.root.layoutParams as LinearLayout.LayoutParams).apply {
-                setMargins(0, StatusBarHelper.StatusBarUtils.getStatusBarHeight(requireActivity()), 0, 0)
+                setMargins(0, com.bridezo.cloud_phone.common.utils.Utils.getStatusBarSize(requireActivity()), 0, 0)
             }
         }
         binding.title.ivBack.setOnClickListener { goBack() }

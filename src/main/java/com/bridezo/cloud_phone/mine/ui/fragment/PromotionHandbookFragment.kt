@@ -26,7 +26,7 @@ class PromotionHandbookFragment : Hilt_PromotionHandbookFragment<BaseViewModel, 
         // title below the status bar. The title's parent must be a LinearLayout.
         binding.title.root.post {
             binding.title.root.layoutParams = (binding.title.root.layoutParams as LinearLayout.LayoutParams).apply {
-                setMargins(0, StatusBarHelper.StatusBarUtils.getStatusBarHeight(requireActivity()), 0, 0)
+                setMargins(0, com.bridezo.cloud_phone.common.utils.Utils.getStatusBarSize(requireActivity()), 0, 0)
             }
         }
         binding.title.ivBack.setOnClickListener { goBack() }

@@ -27,7 +27,7 @@ class PromotionNoticeFragment : Hilt_PromotionNoticeFragment<BaseViewModel, Frag
         // LinearLayout for the cast to hold.
         binding.title.root.post {
             binding.title.root.layoutParams = (binding.title.root.layoutParams as LinearLayout.LayoutParams).apply {
-                setMargins(0, StatusBarHelper.StatusBarUtils.getStatusBarHeight(requireActivity()), 0, 0)
+                setMargins(0, com.bridezo.cloud_phone.common.utils.Utils.getStatusBarSize(requireActivity()), 0, 0)
             }
         }
         binding.title.ivBack.setOnClickListener { goBack() }

@@ -39,7 +39,7 @@ import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.UMShareConfig
 import com.umeng.socialize.bean.SHARE_MEDIA
 import dagger.hilt.android.AndroidEntryPoint
-import util.StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
 import java.text.DecimalFormat
 
 /**
@@ -165,7 +165,7 @@ class WithdrawalFragment : BaseFragment<MineViewModel, FragmentWithdrawalBinding
             params.setMargins(
                 0,
 
-                StatusBarUtils.getStatusBarHeight(requireActivity()),
+                StatusBarUtils.getStatusBarSize(requireActivity()),
 
                 0,
                 0
