@@ -77,7 +77,9 @@ public class PlayMCISdkManagerV2 {
 
     public int setParams(String json, boolean useSwDecode, String packageName, int apiLevel, int useSsl,
                          SdkView sdkView, SWDataSourceListener listener) {
-        this.listener = listener;
+        if (listener != null) {
+            this.listener = listener;
+        }
         try {
             JSONObject data = new JSONObject(json).optJSONObject("data");
             playInfo = data == null ? null : SWPlayInfo.parse(data.toString());

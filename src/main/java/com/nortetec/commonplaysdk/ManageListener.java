@@ -311,25 +311,25 @@ class ManageListener implements SWManageListener {
      * effect.
      */
     private void handleAllConnected(String str) {
-        String sdkInstanceCode = MultiSdk.getInstanceToken(this.sdk, str);
+        String sdkInstanceCode = MultiSdk.getDefaultGroup(this.sdk, str);
         SWLog.i("MultiSdk", "WSS all connected: " + sdkInstanceCode);
         Set connectedGroups = MultiSdk.getConnectedGroups(this.sdk);
         connectedGroups.add(sdkInstanceCode);
-        MultiSdk.flushPendingDevices(this.sdk, sdkInstanceCode);
+        MultiSdk.runFlushPendingDevices(this.sdk, sdkInstanceCode);
         // Iterating over a copy of the keys keeps the loop valid if the manager map changes while
         // devices are flushed.
         for (String str2 : new ArrayList<>(MultiSdk.getWssManagers(this.sdk).keySet())) {
-            if (MultiSdk.isSameGroup(this.sdk, str2, sdkInstanceCode)) {
+            if (MultiSdk.checkMultiControlCode(this.sdk, str2, sdkInstanceCode)) {
                 MultiSdk.getConnectedGroups(this.sdk).add(str2);
-                MultiSdk.flushPendingDevices(this.sdk, str2);
+                MultiSdk.runFlushPendingDevices(this.sdk, str2);
             }
         }
     }
 
     private void handleFallback(String str, int i) {
-        String sdkInstanceCode = MultiSdk.getInstanceToken(this.sdk, str);
+        String sdkInstanceCode = MultiSdk.getDefaultGroup(this.sdk, str);
         SWLog.w("MultiSdk", "WSS fallback: code=" + sdkInstanceCode + " err=" + i);
-        MultiSdk.fallbackInstance(this.sdk, sdkInstanceCode, i);
+        MultiSdk.runWssFallback(this.sdk, sdkInstanceCode, i);
     }
 
     /**
@@ -337,12 +337,12 @@ class ManageListener implements SWManageListener {
      * handleAllConnected, this does not mark any group as connected.
      */
     private void handleReconnected(String str, int i) {
-        String sdkInstanceCode = MultiSdk.getInstanceToken(this.sdk, str);
+        String sdkInstanceCode = MultiSdk.getDefaultGroup(this.sdk, str);
         SWLog.i("MultiSdk", "WSS reconnected: " + sdkInstanceCode + " connType=" + i);
-        MultiSdk.reAddDevicesTask(this.sdk, sdkInstanceCode);
+        MultiSdk.runReAddDevices(this.sdk, sdkInstanceCode);
         for (String str2 : new ArrayList<>(MultiSdk.getWssManagers(this.sdk).keySet())) {
-            if (MultiSdk.isSameGroup(this.sdk, str2, sdkInstanceCode)) {
-                MultiSdk.reAddDevicesTask(this.sdk, str2);
+            if (MultiSdk.checkMultiControlCode(this.sdk, str2, sdkInstanceCode)) {
+                MultiSdk.runReAddDevices(this.sdk, str2);
             }
         }
     }
@@ -361,22 +361,22 @@ class ManageListener implements SWManageListener {
         if (strArr == null) {
             return;
         }
-        String connTypeName = MultiSdk.connTypeName(i);
+        String connTypeName = MultiSdk.channelName(i);
         SWLog.i("MultiSdk", "Slave connected: " + Arrays.toString(strArr) + " connType=" + connTypeName);
         ArrayList<Map<String, Object>> arrayList = new ArrayList<>();
         for (String str : strArr) {
             if (!TextUtils.isEmpty(str)) {
                 MultiSdk.getConnectedCodes(this.sdk).add(str);
-                MultiSdk.getActiveCodes(this.sdk).add(MultiSdk.instanceKey(this.sdk, str, connTypeName));
-                Map mapBuildInstanceMap = MultiSdk.buildInstanceMap(this.sdk, str, 0, "");
+                MultiSdk.getActiveCodes(this.sdk).add(MultiSdk.buildKey(this.sdk, str, connTypeName));
+                Map mapBuildInstanceMap = MultiSdk.getResult(this.sdk, str, 0, "");
                 mapBuildInstanceMap.put("connType", connTypeName);
                 arrayList.add(mapBuildInstanceMap);
             }
         }
-        if (MultiSdk.getCallback(this.sdk) == null || arrayList.isEmpty()) {
+        if (MultiSdk.getCallbacks(this.sdk) == null || arrayList.isEmpty()) {
             return;
         }
-        MultiSdk.getCallback(this.sdk).onConnectSuccess(arrayList);
+        MultiSdk.getCallbacks(this.sdk).onConnectSuccess(arrayList);
     }
 
     /**
@@ -387,16 +387,16 @@ class ManageListener implements SWManageListener {
         if (MultiSdk.getConnectedCodes(this.sdk).contains(str)) {
             SWLog.w("MultiSdk", "Slave disconnected: " + str + " err=" + i);
             MultiSdk.getConnectedCodes(this.sdk).remove(str);
-            MultiSdk.releaseInstance(this.sdk, str);
-            if (MultiSdk.getCallback(this.sdk) != null) {
-                MultiSdk.getCallback(this.sdk).onDisconnect(MultiSdk.buildErrorMap(this.sdk, str, i, ""));
+            MultiSdk.runRemoveActiveByPrefix(this.sdk, str);
+            if (MultiSdk.getCallbacks(this.sdk) != null) {
+                MultiSdk.getCallbacks(this.sdk).onDisconnect(MultiSdk.getSingleResult(this.sdk, str, i, ""));
                 return;
             }
             return;
         }
         SWLog.w("MultiSdk", "Slave connect fail: " + str + " err=" + i);
-        if (MultiSdk.getCallback(this.sdk) != null) {
-            MultiSdk.getCallback(this.sdk).onConnectFail(MultiSdk.buildErrorMap(this.sdk, str, i, ""));
+        if (MultiSdk.getCallbacks(this.sdk) != null) {
+            MultiSdk.getCallbacks(this.sdk).onConnectFail(MultiSdk.getSingleResult(this.sdk, str, i, ""));
         }
     }
 
@@ -409,7 +409,7 @@ class ManageListener implements SWManageListener {
      * the error code put into every reported map. str must not be null.
      */
     private void handleDisconnectExhausted(int i, String str, int i2) {
-        String connTypeName = MultiSdk.connTypeName(i);
+        String connTypeName = MultiSdk.channelName(i);
         SWLog.w("MultiSdk", "WSS disconnected after reconnect exhausted: " + str + " connType=" + connTypeName + " err=" + i2);
         // Collect the slaves that were served by the lost server.
         HashSet<String> hashSet = new HashSet<>();
@@ -423,31 +423,31 @@ class ManageListener implements SWManageListener {
         }
         ArrayList<Map<String, Object>> arrayList = new ArrayList<>();
         for (String str3 : hashSet) {
-            MultiSdk.getActiveCodes(this.sdk).remove(MultiSdk.instanceKey(this.sdk, str3, connTypeName));
+            MultiSdk.getActiveCodes(this.sdk).remove(MultiSdk.buildKey(this.sdk, str3, connTypeName));
             // Only codes MultiSdk no longer knows leave the connected set. Known ones stay there
             // even though their active key for this connection type was removed.
-            if (!MultiSdk.isInstanceKnown(this.sdk, str3)) {
+            if (!MultiSdk.hasActiveCode(this.sdk, str3)) {
                 MultiSdk.getConnectedCodes(this.sdk).remove(str3);
             }
-            Map mapBuildInstanceMap = MultiSdk.buildInstanceMap(this.sdk, str3, i2, "");
+            Map mapBuildInstanceMap = MultiSdk.getResult(this.sdk, str3, i2, "");
             mapBuildInstanceMap.put("connType", connTypeName);
             arrayList.add(mapBuildInstanceMap);
         }
-        if (MultiSdk.getCallback(this.sdk) != null && !arrayList.isEmpty()) {
-            MultiSdk.getCallback(this.sdk).onDisconnect(arrayList);
+        if (MultiSdk.getCallbacks(this.sdk) != null && !arrayList.isEmpty()) {
+            MultiSdk.getCallbacks(this.sdk).onDisconnect(arrayList);
         }
         // Error 400105 is raised only when at most one server manager remains, no slave is
         // connected, and the SDK is still started.
         if (MultiSdk.getWssManagers(this.sdk).size() <= 1 && MultiSdk.getConnectedCodes(this.sdk).isEmpty() && MultiSdk.isStarted(this.sdk)) {
-            MultiSdk.reportError(this.sdk, 400105, "All WSS servers disconnected");
+            MultiSdk.runReportError(this.sdk, 400105, "All WSS servers disconnected");
         }
     }
 
     private void handleQueryResult(int i, String str, String str2) {
-        List listQueryInstanceList = MultiSdk.queryInstanceList(this.sdk, i, str);
-        SWLog.i("MultiSdk", "WSS query result: code=" + str2 + " connType=" + MultiSdk.connTypeName(i) + " count=" + listQueryInstanceList.size());
-        if (MultiSdk.getCallback(this.sdk) != null) {
-            MultiSdk.getCallback(this.sdk).onCurrInstanceList(listQueryInstanceList);
+        List listQueryInstanceList = MultiSdk.getQueryResults(this.sdk, i, str);
+        SWLog.i("MultiSdk", "WSS query result: code=" + str2 + " connType=" + MultiSdk.channelName(i) + " count=" + listQueryInstanceList.size());
+        if (MultiSdk.getCallbacks(this.sdk) != null) {
+            MultiSdk.getCallbacks(this.sdk).onCurrInstanceList(listQueryInstanceList);
         }
     }
 
@@ -459,9 +459,9 @@ class ManageListener implements SWManageListener {
         if (TextUtils.isEmpty(str)) {
             str = "";
         }
-        String sdkInstanceCode = MultiSdk.resolveSlaveCode(this.sdk, str);
-        if (MultiSdk.getCallback(this.sdk) != null) {
-            MultiSdk.getCallback(this.sdk).onSlaveFrame(sdkInstanceCode, str, bArr, i, i2);
+        String sdkInstanceCode = MultiSdk.getSlaveToken(this.sdk, str);
+        if (MultiSdk.getCallbacks(this.sdk) != null) {
+            MultiSdk.getCallbacks(this.sdk).onSlaveFrame(sdkInstanceCode, str, bArr, i, i2);
         }
     }
 }

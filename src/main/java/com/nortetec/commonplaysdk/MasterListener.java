@@ -33,6 +33,47 @@ class MasterListener extends SWDataSourceListener
         this.switchOldToken = switchOldToken;
     }
 
+    // Static entry points used by the tasks posted to the MultiSdk handler.
+    static void relaySupportMsgEncryptTypes(MasterListener listener, List<String> list) {
+        listener.handleEncryptTypes(list);
+    }
+
+    static void relayGameVideo(int duration, MasterListener listener, String path, String name) {
+        listener.handleGameVideo(path, name, duration);
+    }
+
+    static void relayTransparentMsg(int type, MasterListener listener, String dataLength, String data) {
+        listener.handleTransparentMsg(type, dataLength, data);
+    }
+
+    static void relayTransparentMsgFail(int type, MasterListener listener, String data, String sequenceData) {
+        listener.handleTransparentMsgFail(type, data, sequenceData);
+    }
+
+    static void relaySensorInputWithText(int sensorType, int value, MasterListener listener, String json) {
+        listener.handleSensorInputWithText(sensorType, value, json);
+    }
+
+    static void relayDisconnectWithMessage(int errorCode, MasterListener listener, String data) {
+        listener.handleDisconnected(errorCode, data);
+    }
+
+    static void relayCloudNotify(int type, MasterListener listener, String msg) {
+        listener.handleCloudNotify(type, msg);
+    }
+
+    static void relayScriptRunNotify(int type, MasterListener listener, String content) {
+        listener.handleScriptRunNotify(type, content);
+    }
+
+    static void relayConnected(MasterListener listener, String switchNew, String switchOld, String switchOldToken) {
+        listener.handleConnected(switchNew, switchOld, switchOldToken);
+    }
+
+    static void relayGameScreenshots(MasterListener listener, String path, byte[] data) {
+        listener.handleGameScreenshots(path, data);
+    }
+
     @Override
     public void onConnected()
     {
@@ -51,10 +92,10 @@ class MasterListener extends SWDataSourceListener
                 + " switchOld=" + switchOld);
         // The started flag and the touch and keyboard proxy tasks are set before any callback
         // runs. So a callback reacting to onConnected already finds them in place.
-        MultiSdk.setStartedFlag(multiSdk, true);
-        MultiSdk.setupTouchProxyTask(multiSdk);
-        MultiSdk.setupKeyboardProxyTask(multiSdk);
-        MultiSdk.applyMasterKeyboard(multiSdk);
+        MultiSdk.setStarted(multiSdk, true);
+        MultiSdk.runSetupTouchProxy(multiSdk);
+        MultiSdk.runSetupLocalKeyboardProxy(multiSdk);
+        MultiSdk.runApplyMasterKeyboard(multiSdk);
         // Callbacks are read from MultiSdk again for every event and null-checked each time.
         // Either one may be absent, and a callback replaced on MultiSdk takes effect from the next
         // posted event.
@@ -89,7 +130,7 @@ class MasterListener extends SWDataSourceListener
             SWLog.i("MultiSdk", "Master connected, queue old master as slave old=" + switchOld + " new=" + switchNew);
             // switchOldToken travels with switchOld, so the queued slave keeps the token of the
             // old master.
-            MultiSdk.registerInstance(multiSdk, switchOld, switchOldToken);
+            MultiSdk.runRegisterInstance(multiSdk, switchOld, switchOldToken);
         }
     }
 
@@ -486,7 +527,7 @@ class MasterListener extends SWDataSourceListener
         // exactly 32767. Any other state, or no main ctrl, sets play inactive. The keyboard flag
         // is read as last set by handleRemoteKeyboardActive on this same handler thread.
         boolean playActive = MultiSdk.getMainCtrl(multiSdk) != null && !MultiSdk.getMainCtrl(multiSdk).isRemoteKeyboardActive() && state == 32767;
-        MultiSdk.setPlayActive(multiSdk, playActive);
+        MultiSdk.runSetPlayActive(multiSdk, playActive);
     }
 
     private void handleRemoteKeyboardActive(int type)

@@ -234,7 +234,7 @@ public class MultiSdk {
         return sdk.mainServerToken;
     }
 
-    public static Map getWssManagers(MultiSdk sdk) {
+    public static Map<String, SWCoreSDKManage> getWssManagers(MultiSdk sdk) {
         return sdk.wssManagers;
     }
 
@@ -1094,7 +1094,7 @@ public class MultiSdk {
         boolean isCloudGame = "CloudGame".equals(mode);
         ArrayList allResults = new ArrayList();
         boolean[] fatal = new boolean[]{false};
-        batchBind(instanceCodes, isCloudGame, 0, allResults, new MultiSdkArrayTask(this, fatal, allResults, multiConfig, 1), fatal);
+        batchBind(instanceCodes, isCloudGame, 0, allResults, new MultiSdkMixedTask(this, fatal, allResults, multiConfig, 1), fatal);
     }
 
     private Map buildResult(String instanceCode, int code, String message) {

@@ -26,6 +26,6 @@ public final class MultiSdkArrayTask implements Runnable {
     public final void run() {
         int index = this.index;
         ArrayList list = (ArrayList) this.list;
-        MultiSdk.checkBatchDone(owner, ids, index, flags, list);
+        MultiSdk.notifyBatchBound(owner, ids, index, flags, list);
     }
 }

@@ -25,10 +25,10 @@ public final class MultiSdkDispatchTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                MultiSdk.addInstancesTask((MultiSdk) owner, (List) first, (HashMap) second);
+                MultiSdk.runAddInstance((MultiSdk) owner, (List) first, (HashMap) second);
                 return;
             case 1:
-                MultiSdk.applyInstanceConfigs((MultiSdk) owner, (List) first, (HashMap) second);
+                MultiSdk.runSetInstanceConfig((MultiSdk) owner, (List) first, (HashMap) second);
                 return;
             default:
                 MasterListener.relayGameScreenshots((MasterListener) owner, (String) first, (byte[]) second);

@@ -31,7 +31,7 @@ public final class MultiSdkMixedTask implements Runnable {
                 MasterListener.relayConnected((MasterListener) owner, (String) first, (String) second, (String) third);
                 return;
             default:
-                MultiSdk.notifyBindResults((MultiSdk) owner, (boolean[]) first, (ArrayList) second, (HashMap) third);
+                MultiSdk.notifyAddInstanceBound((MultiSdk) owner, (boolean[]) first, (ArrayList) second, (HashMap) third);
         }
     }
 }

@@ -27,13 +27,13 @@ public final class MultiSdkValueTask implements Runnable {
                 ManageListener.invokeAllConnected((ManageListener) owner, (String) value);
                 return;
             case 2:
-                MultiSdk.reduceInstancesTask((MultiSdk) owner, (List) value);
+                MultiSdk.runReduceInstance((MultiSdk) owner, (List) value);
                 return;
             case 3:
-                MultiSdk.sendInputTask((MultiSdk) owner, (byte[]) value);
+                MultiSdk.runSendInputString((MultiSdk) owner, (byte[]) value);
                 return;
             default:
-                MultiSdk.switchMainTask((MultiSdk) owner, (String) value);
+                MultiSdk.runSwitchMainInstance((MultiSdk) owner, (String) value);
         }
     }
 }
