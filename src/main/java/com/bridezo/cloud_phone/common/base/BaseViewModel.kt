@@ -5,17 +5,17 @@ import android.content.Context
 import android.net.ConnectivityManager
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import com.bridezo.cloud_phone.common.utils.ToastUtils
 import timber.log.Timber
-import app.toast.Strings as ToastStyle
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.EmptyCoroutineContext
 
-open class BaseViewModel(app: Application): com.king.frame.mvvmframe.base.g_2(app) {
+open class BaseViewModel(app: Application): com.king.frame.mvvmframe.base.BaseAndroidViewModel(app) {
     /**
      * Runs block in viewModelScope and never rethrows: every Throwable, cancellation included, is
-     * logged and turned into a toast. When inLoading is true, a.f gets true before block and false
-     * afterwards.
+     * logged and turned into a toast. When inLoading is true, the loading indicator shows while
+     * block runs.
      */
     fun launchSafely(
         inLoading: Boolean = true,
@@ -34,25 +34,25 @@ open class BaseViewModel(app: Application): com.king.frame.mvvmframe.base.g_2(ap
                 if (message != "Canceled" && message != "Job was cancelled") {
                     when (it) {
                         is SocketTimeoutException -> {
-                            ToastStyle.make(17, 0, 100, 2131165722, -1).show(2131755224)
+                            ToastUtils.showToast(2131755224)
                         }
                         is ConnectException -> {
-                            ToastStyle.make(17, 0, 100, 2131165722, -1).show(2131755223)
+                            ToastUtils.showToast(2131755223)
                         }
                         else -> {
-                            ToastStyle.make(17, 0, 100, 2131165722, -1).show(2131755225)
+                            ToastUtils.showToast(2131755225)
                         }
                     }
                 }
 
             } else {
-                ToastStyle.make(17, 0, 100, 2131165722, -1).show(2131755226)
+                ToastUtils.showToast(2131755226)
             }
         }
         viewModelScope.launch(context) {
             try {
                 if (inLoading) {
-                    a.f(true)
+                    showLoading()
                 }
                 block()
             } catch (e: Throwable) {
@@ -61,31 +61,31 @@ open class BaseViewModel(app: Application): com.king.frame.mvvmframe.base.g_2(ap
                 // Runs in finally, so loading is cleared after success, failure and cancellation
                 // alike.
                 if (inLoading) {
-                    a.f(false)
+                    hideLoading()
                 }
             }
         }
     }
-
-    companion object {
-        @JvmStatic
-        fun checkResponse(
-            response: BaseResponse?, showToast: Boolean
-        ): Boolean {
-            // A null response counts as failure. Its toast then shows a null message.
-            if (response != null && response.isSuccess()) return true
-            if (showToast) {
-                val message = response?.msg
-                ToastStyle.make(17, 0, 100, 2131165722, -1).show(message, *arrayOf<Any>())
-            }
-            return false
-        }
-
-        @JvmStatic
-        fun BaseViewModel.checkResponseOrToast(
-            response: BaseResponse?
-        ): Boolean {
-            return checkResponse(response, showToast = true)
-        }
-    }
 }
+
+fun checkResponse(
+    response: BaseResponse<*>?, showToast: Boolean
+): Boolean {
+    // A null response counts as failure. Its toast then shows a null message.
+    if (response != null && response.isSuccess()) return true
+    if (showToast) {
+        val message = response?.msg
+        ToastUtils.showToast(message)
+    }
+    return false
+}
+
+fun BaseViewModel.checkResponseOrToast(
+    response: BaseResponse<*>?
+): Boolean {
+    return checkResponse(response, showToast = true)
+}
+
+@JvmName("checkResponseOrToastOf")
+fun checkResponseOrToast(viewModel: BaseViewModel, response: BaseResponse<*>?): Boolean =
+    viewModel.checkResponseOrToast(response)

@@ -1,31 +1,28 @@
 package com.bridezo.cloud_phone.common.impl
 
-import network.BrandItemClickListener
-import network.CursorTask
-import network.ActionRunnable
-import network.SearchToggleClickListener
-import network.AppConfigOptions
-
 import android.content.Context
 
-import frame.BaseConfigModule
-
-import options.ConfigBuilder
+import com.king.frame.mvvmframe.config.FrameConfigModule
+import com.king.frame.mvvmframe.di.module.ConfigModule
 
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import java.util.concurrent.TimeUnit
 
 /**
  *    desc   :Global configuration
  */
-class AppConfigModule : BaseConfigModule() {
+class AppConfigModule : FrameConfigModule() {
     val DEFAULT_TIME_OUT: Long = 10
 
-    override fun applyOptions(context: Context, builder: ConfigBuilder) {
-        builder.baseUrl = "https://www.cloudphone.example/".toHttpUrl()
-        builder.retrofitOptions = BrandItemClickListener()
-        builder.okHttpClientOptions = CursorTask(this, context)
-        builder.gsonOptions = SearchToggleClickListener()
-        builder.roomDatabaseOptions = ActionRunnable()
-        builder.configOptions = AppConfigOptions()
+    override fun applyOptions(context: Context, builder: ConfigModule.Builder) {
+        // The system property cloudphone.baseUrl points the app at another server (a local one in
+        // runs and tests).
+        builder.baseUrl = System.getProperty("cloudphone.baseUrl", "https://www.cloudphone.example/").toHttpUrl()
+        builder.okHttpClientOptions = ConfigModule.OkHttpClientOptions {
+            it.addInterceptor(ResponseInterceptor(context))
+                .connectTimeout(DEFAULT_TIME_OUT, TimeUnit.SECONDS)
+                .readTimeout(DEFAULT_TIME_OUT, TimeUnit.SECONDS)
+                .writeTimeout(DEFAULT_TIME_OUT, TimeUnit.SECONDS)
+        }
     }
 }

@@ -2,7 +2,6 @@ package com.bridezo.cloud_phone.common.impl
 
 import android.content.Context
 import android.text.TextUtils
-import com.bridezo.cloud_phone.common.ACApplication
 import com.bridezo.cloud_phone.common.base.BaseResponse
 import com.bridezo.cloud_phone.common.utils.Utils
 import com.blankj.utilcode.util.AppUtils
@@ -29,9 +28,9 @@ class ResponseInterceptor(val mContext: Context) : Interceptor {
             val token: String = SPUtils.getInstance().getString("SP_LOGIN_TOKEN")
             // The device ID is sent only when a login token exists; otherwise the header is empty.
             val code: String = if (!TextUtils.isEmpty(token)) DeviceUtils.getAndroidID() else ""
-            val channel: String = if (TextUtils.isEmpty(ChannelReaderUtil.getChannel(ACApplication.mApplication))) {
+            val channel: String = if (TextUtils.isEmpty(ChannelReaderUtil.getChannel(mContext))) {
                 "ac"
-            } else ChannelReaderUtil.getChannel(ACApplication.mApplication)
+            } else ChannelReaderUtil.getChannel(mContext)
             requestBuilder.addHeader("Authorization", token)
                 .addHeader("Content-Type", "application/json;charset=UTF-8")
                 .addHeader("appVersion", AppUtils.getAppVersionName())
