@@ -1,8 +1,18 @@
 // Stand-in for Geetest OneLogin (com.geetest.onelogin), a one-tap carrier sign-in service that is
-// not rebuilt: keeps the settings the app starts it with.
+// not rebuilt: keeps the settings the app starts it with. A token request answers at once, on the
+// main thread, with a process id, token and auth code made here while the helper is registered.
 package com.geetest.onelogin;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.geetest.onelogin.listener.AbstractOneLoginListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.UUID;
 
 public final class OneLoginHelper {
     private static final OneLoginHelper INSTANCE = new OneLoginHelper();
@@ -45,5 +55,23 @@ public final class OneLoginHelper {
 
     public boolean isInitSuccess() {
         return context != null && registeredAppId != null;
+    }
+
+    public void requestToken(AbstractOneLoginListener listener) {
+        JSONObject result = new JSONObject();
+        try {
+            if (isInitSuccess()) {
+                result.put("status", 200);
+                result.put("process_id", UUID.randomUUID().toString());
+                result.put("token", UUID.randomUUID().toString());
+                result.put("authcode", UUID.randomUUID().toString());
+            } else {
+                result.put("status", 500);
+                result.put("msg", "OneLogin is not initialised");
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        new Handler(Looper.getMainLooper()).post(() -> listener.onResult(result));
     }
 }

@@ -19,14 +19,30 @@ import io.reactivex.subjects.AsyncSubject;
 
 public class RxPermissions {
     private static final String TAG = "RxPermissions";
-    private final FragmentActivity activity;
+    private final FragmentActivity hostActivity;
+    private final Fragment hostFragment;
 
     public RxPermissions(@NonNull FragmentActivity activity) {
-        this.activity = activity;
+        this.hostActivity = activity;
+        this.hostFragment = null;
+    }
+
+    /** Asks through the fragment's activity, looked up when a request is made. */
+    public RxPermissions(@NonNull Fragment fragment) {
+        this.hostActivity = null;
+        this.hostFragment = fragment;
+    }
+
+    private FragmentActivity activity() {
+        return hostActivity != null ? hostActivity : hostFragment.requireActivity();
+    }
+
+    public RxPermissions(@NonNull Fragment fragment) {
+        this(fragment.requireActivity());
     }
 
     public boolean isGranted(String permission) {
-        return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(activity(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public Observable<Boolean> request(final String... permissions) {
@@ -43,7 +59,7 @@ public class RxPermissions {
     }
 
     private RequestFragment requestFragment() {
-        FragmentManager manager = activity.getSupportFragmentManager();
+        FragmentManager manager = activity().getSupportFragmentManager();
         RequestFragment fragment = (RequestFragment) manager.findFragmentByTag(TAG);
         if (fragment == null) {
             fragment = new RequestFragment();

@@ -24,8 +24,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.StringUtils
 import com.umeng.commonsdk.UMConfigure
 import dagger.hilt.android.AndroidEntryPoint
-import io.reactivex.internal.observers.c_2
-import q2.b_2
+import com.tbruyelle.rxpermissions2.RxPermissions as b_2
 
 @AndroidEntryPoint
 class BindMobileFragment : BaseFragment<LoginViewModel, FragmentBindMobileBinding>() {
@@ -109,7 +108,7 @@ class BindMobileFragment : BaseFragment<LoginViewModel, FragmentBindMobileBindin
         // The finally block always sends the bind request, whether permission was granted, denied,
         // or reading the device ID threw. Without permission, imei keeps whatever deviceId already
         // held, null on first use.
-        mRxPermissions.a(Manifest.permission.READ_PHONE_STATE).h(c_2 { granted ->
+        mRxPermissions.request(Manifest.permission.READ_PHONE_STATE).subscribe { granted ->
             try {
                 if (granted) {
                     deviceId = DeviceUtils.getUniqueDeviceId()
@@ -120,7 +119,7 @@ class BindMobileFragment : BaseFragment<LoginViewModel, FragmentBindMobileBindin
                 bindUserBody.imei = deviceId
                 viewModel.bindUser(bindUserBody)
             }
-        })
+        }
     }
 
     override fun initData(savedInstanceState: Bundle?) {

@@ -250,10 +250,10 @@ class MineCouponFragment : BaseMvvmFragment<MineViewModel, FragmentMineCouponBin
                 // The first colour has alpha 00, so the line fades from fully transparent into
                 // opaque blue.
                 indicator.setGradientColors(Color.parseColor("#000066FF"),Color.parseColor("#0066FF"))
-                indicator.setLineHeight(ConvertUtils.dp2px(4f))
-                indicator.roundRadius=ConvertUtils.dp2px(2f)
-                indicator.setYOffset(ConvertUtils.dp2px(5f))
-                indicator.setLineWidth(ConvertUtils.dp2px(24f))
+                indicator.setLineHeight(ConvertUtils.dp2px(4f).toFloat())
+                indicator.roundRadius=ConvertUtils.dp2px(2f).toFloat()
+                indicator.setYOffset(ConvertUtils.dp2px(5f).toFloat())
+                indicator.setLineWidth(ConvertUtils.dp2px(24f).toFloat())
                 return indicator
             }
 
