@@ -4,13 +4,9 @@ import reveal.RevealEvaluator
 import reveal.RevealInfo
 import reveal.RevealProperty
 import reveal.Revealable
-import logging.DebugLogTree
-import logging.LogRegistry
-import logging.LogTree
 import drawables.DrawableCompatUtils
 import drawables.TintAwareDrawable
 import drawables.WrappedDrawable
-import network.ChannelConfig
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.g0_2
 import androidx.core.view.h0_2
@@ -38,14 +34,10 @@ import android.view.ViewAnimationUtils
 import android.view.ViewGroup
 import android.view.Window
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.common.ACApplication
 import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.bridezo.cloud_phone.mine.NewGroupPackageData
 import com.bridezo.cloud_phone.mine.ui.dialog.ChooseGBPackageDialog
 import com.bumptech.glide.e_2
-import com.geetest.onelogin.OneLoginHelper
-import com.umeng.commonsdk.UMConfigure
-import com.umeng.socialize.PlatformConfig
 import java.io.Serializable
 import java.lang.ref.WeakReference
 import java.lang.reflect.Field
@@ -58,24 +50,6 @@ import concurrent.ValueSource
 abstract class CompatHelper {
 
     companion object {
-        // ==================== 日志 ====================
-        
-        /** 初始化 Timber */
-        fun plantLogTree() {
-            val forest = LogRegistry.forest
-            val element: LogTree = DebugLogTree()
-            if (element === forest) {
-                throw IllegalArgumentException("Cannot plant Timber into itself.")
-            }
-            val trees = LogRegistry.trees
-            // The array is rebuilt under the lock so code reading treeArray always gets a complete
-            // snapshot. Each call plants one more DebugLogTree instance.
-            synchronized(trees) {
-                trees.add(element)
-                LogRegistry.treeArray = trees.toTypedArray()
-            }
-        }
-        
         // ==================== 工具类 ====================
         
         /** 格式化字节数组为十六进制字符串 */
@@ -198,34 +172,6 @@ abstract class CompatHelper {
                 it.callback = callback
                 it
             }
-        }
-        
-        // ==================== App ====================
-        
-        fun getApplication(): Application = ACApplication.mApplication
-        
-        fun getAppContext(): Context = ACApplication.sContext
-
-        /**
-         * 初始化第三方SDK
-         */
-        fun initSdks() {
-            val context = getAppContext()
-            val channel = ChannelConfig.channel
-            UMConfigure.init(
-                context, "YOUR_UMENG_APP_KEY", channel,
-                UMConfigure.DEVICE_TYPE_PHONE, ""
-            )
-
-            OneLoginHelper.with()
-                .setLogEnable(false)
-                .init(getApplication(), "YOUR_ONELOGIN_APP_ID")
-                .setRequestTimeout(8000, 8000)
-                .register("YOUR_ONELOGIN_APP_ID")
-
-            PlatformConfig.setWeixin("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET")
-            PlatformConfig.setQQZone("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY")
-            PlatformConfig.setFileProvider("com.bridezo.cloud_phone.fileprovider")
         }
         
         // ==================== 工具类 ====================

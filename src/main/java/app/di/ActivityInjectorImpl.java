@@ -20,23 +20,24 @@ import com.bridezo.cloud_phone.login.ui.activity.LoginActivity;
 import com.bridezo.cloud_phone.login.ui.activity.LoginActivity_GeneratedInjector;
 import com.bridezo.cloud_phone.mine.ui.activity.MineActivity;
 import com.bridezo.cloud_phone.mine.ui.activity.MineActivity_GeneratedInjector;
-import com.google.common.collect.p_2;
+import com.bridezo.cloud_phone.common.ACApplication_HiltComponents;
+import com.bridezo.cloud_phone.common.DaggerApplicationComponent;
 
-import app.collect.ViewModelMapBuilder;
+import java.util.Map;
 
-import app.injector.ActivityInjector;
-
-import app.component.ExtraInjector;
-
-import app.provider.ViewModelFactory;
-
-import app.viewmodel.ServiceInjector;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
 
 /**
  * Serves as the generated injector for each listed activity. Every inject method is empty, so this
  * component injects no fields into these activities.
  */
-public final class ActivityInjectorImpl implements MainActivity_GeneratedInjector, SplashActivity_GeneratedInjector, WebViewActivity_GeneratedInjector, CloudPhoneControlActivity_GeneratedInjector, DeviceActivity_GeneratedInjector, TransferListAct_GeneratedInjector, UploadActivity_GeneratedInjector, UploadFileActivity_GeneratedInjector, LoginActivity_GeneratedInjector, MineActivity_GeneratedInjector, ActivityInjector, ServiceInjector, ExtraInjector {
+public final class ActivityInjectorImpl extends ACApplication_HiltComponents.ActivityC implements MainActivity_GeneratedInjector, SplashActivity_GeneratedInjector, WebViewActivity_GeneratedInjector, CloudPhoneControlActivity_GeneratedInjector, DeviceActivity_GeneratedInjector, TransferListAct_GeneratedInjector, UploadActivity_GeneratedInjector, UploadFileActivity_GeneratedInjector, LoginActivity_GeneratedInjector, MineActivity_GeneratedInjector {
     public final AppComponent appComponent;
     public final ServiceComponent serviceComponent;
     public final ActivityInjectorImpl self;
@@ -48,21 +49,41 @@ public final class ActivityInjectorImpl implements MainActivity_GeneratedInjecto
         this.serviceComponent = serviceComponent;
     }
 
-    public final SwitchingProvider createViewModelFactory() {
-        // Keys are fully qualified class names held as strings, so a renamed class no longer
-        // matches its key here.
-        ViewModelMapBuilder builder = new ViewModelMapBuilder(7, 1);
-        builder.put("com.king.frame.mvvmframe.base.g", Boolean.valueOf(true));
-        builder.put("com.king.frame.mvvmframe.base.q", Boolean.valueOf(true));
-        builder.put("com.bridezo.cloud_phone.mvvm.viewmodel.g0", Boolean.valueOf(true));
-        builder.put("com.bridezo.cloud_phone.mvvm.viewmodel.q0", Boolean.valueOf(true));
-        builder.put("com.bridezo.cloud_phone.mvvm.viewmodel.C0", Boolean.valueOf(true));
-        builder.put("com.bridezo.cloud_phone.common.base.w", Boolean.valueOf(true));
-        builder.put("com.bridezo.cloud_phone.mvvm.viewmodel.L1", Boolean.valueOf(true));
-        p_2 viewModelKeys = builder.build();
-        // The view model factory is wrapped in SwitchingProvider id 6. Its inner SwitchingProvider
-        // id 0 is bound to the same app and service components this injector was built with.
-        return new SwitchingProvider(6, new ViewModelFactory(viewModelKeys), new SwitchingProvider(0, this.appComponent, this.serviceComponent));
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        // The factory builds the view models named in the key set through a ViewModelC bound to
+        // the same app and service components this injector was built with.
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
+    }
+
+    /** The view models Hilt builds, keyed by fully qualified class name. */
+    @Override
+    public final Map<Class<?>, Boolean> getViewModelKeys() {
+        MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(7);
+        builder.put("com.king.frame.mvvmframe.base.BaseAndroidViewModel", Boolean.valueOf(true));
+        builder.put("com.king.frame.mvvmframe.base.BaseViewModel", Boolean.valueOf(true));
+        builder.put("com.bridezo.cloud_phone.mvvm.viewmodel.CloudPhoneViewModel", Boolean.valueOf(true));
+        builder.put("com.bridezo.cloud_phone.mvvm.viewmodel.LoginViewModel", Boolean.valueOf(true));
+        builder.put("com.bridezo.cloud_phone.mvvm.viewmodel.MainViewModel", Boolean.valueOf(true));
+        builder.put("com.bridezo.cloud_phone.common.base.MineBaseViewModel", Boolean.valueOf(true));
+        builder.put("com.bridezo.cloud_phone.mvvm.viewmodel.MineViewModel", Boolean.valueOf(true));
+        Map<String, Boolean> viewModelKeys = builder.build();
+        return LazyClassKeyMap.of(viewModelKeys);
+    }
+
+    @Override
+    public final ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new DaggerApplicationComponent.ViewModelCBuilder(this.appComponent, this.serviceComponent);
+    }
+
+    @Override
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
+        return new DaggerApplicationComponent.FragmentCBuilder(this);
+    }
+
+    @Override
+    public final ViewComponentBuilder viewComponentBuilder() {
+        return new DaggerApplicationComponent.ViewCBuilder();
     }
 
     @Override

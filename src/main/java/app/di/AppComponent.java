@@ -1,8 +1,16 @@
 package app.di;
 
-import app.factory.AppFactory;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import app.provider.ItemPublisher;
+import com.bridezo.cloud_phone.common.ACApplication;
+import com.bridezo.cloud_phone.common.DaggerApplicationComponent;
+
+import java.util.Collections;
+import java.util.Set;
+
+import javax.inject.Provider;
 
 import app.util.Providers;
 
@@ -11,29 +19,29 @@ import app.util.Providers;
  */
 public final class AppComponent extends AppComponentBase {
     public final AppComponent self = this;
-    public final AppFactory module;
-    public final ItemPublisher provider5;
-    public final ItemPublisher provider4;
-    public final ItemPublisher provider7;
-    public final ItemPublisher provider9;
-    public final ItemPublisher provider10;
-    public final ItemPublisher provider8;
-    public final ItemPublisher provider11;
-    public final ItemPublisher provider6;
-    public final ItemPublisher provider13;
-    public final ItemPublisher provider14;
-    public final ItemPublisher provider12;
-    public final ItemPublisher provider3;
-    public final ItemPublisher provider15;
-    public final ItemPublisher provider2;
-    public final ItemPublisher provider16;
-    public final ItemPublisher provider1;
-    public final ItemPublisher provider0;
-    public final ItemPublisher provider17;
-    public final ItemPublisher provider18;
-    public final ItemPublisher provider19;
+    public final ApplicationContextModule module;
+    public final Provider provider5;
+    public final Provider provider4;
+    public final Provider provider7;
+    public final Provider provider9;
+    public final Provider provider10;
+    public final Provider provider8;
+    public final Provider provider11;
+    public final Provider provider6;
+    public final Provider provider13;
+    public final Provider provider14;
+    public final Provider provider12;
+    public final Provider provider3;
+    public final Provider provider15;
+    public final Provider provider2;
+    public final Provider provider16;
+    public final Provider provider1;
+    public final Provider provider0;
+    public final Provider provider17;
+    public final Provider provider18;
+    public final Provider provider19;
 
-    public AppComponent(AppFactory module) {
+    public AppComponent(ApplicationContextModule module) {
         // Assigned before any provider is created. self is assigned earlier still, by its field
         // initializer, so both are set when providers receive this.
         this.module = module;
@@ -59,5 +67,26 @@ public final class AppComponent extends AppComponentBase {
         provider17 = Providers.switching(this, 17);
         provider18 = Providers.switching(this, 18);
         provider19 = Providers.switching(this, 19);
+    }
+
+    /** The application has no injected fields. */
+    @Override
+    public void injectACApplication(ACApplication application) {
+    }
+
+    /** Nothing disables Hilt's fragment getContext fix, so the set is empty. */
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
+    }
+
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+        return new DaggerApplicationComponent.ServiceCBuilder();
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new DaggerApplicationComponent.ActivityRetainedCBuilder(this);
     }
 }

@@ -1,13 +1,9 @@
 package app.di;
 
-import app.component.ExtraInjector;
-
-import app.lifecycle.Lifecycle;
-
-import app.viewmodel.ComponentRegistry;
+import com.bridezo.cloud_phone.common.ACApplication_HiltComponents;
 
 /**
  * Gathers the component interfaces so AppComponent inherits them through one supertype.
  */
-public abstract class AppComponentBase implements CursorTask, Lifecycle, ComponentRegistry, ExtraInjector {
+public abstract class AppComponentBase extends ACApplication_HiltComponents.SingletonC {
 }

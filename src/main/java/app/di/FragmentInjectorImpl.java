@@ -1,7 +1,9 @@
 package app.di;
 
-import viewmodel.ViewModelInjector;
-import inject.ExtraInjector;
+import com.bridezo.cloud_phone.common.ACApplication_HiltComponents;
+import com.bridezo.cloud_phone.common.DaggerApplicationComponent;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import com.bridezo.cloud_phone.common.ui.fragment.PrivacyPolicyFragment;
 import com.bridezo.cloud_phone.common.ui.fragment.PrivacyPolicyFragment_GeneratedInjector;
 import com.bridezo.cloud_phone.common.ui.fragment.SplashFragment;
@@ -50,8 +52,10 @@ import com.bridezo.cloud_phone.device.ui.fragment.UpGradationChildFragment;
 import com.bridezo.cloud_phone.device.ui.fragment.UpGradationChildFragment_GeneratedInjector;
 import com.bridezo.cloud_phone.device.ui.fragment.UpGradationMainFragment;
 import com.bridezo.cloud_phone.device.ui.fragment.UpGradationMainFragment_GeneratedInjector;
-import com.bridezo.cloud_phone.founding.ui.FoundingFragmentInjector;
-import com.bridezo.cloud_phone.founding.ui.FoundingChildFragmentInjector;
+import com.bridezo.cloud_phone.founding.ui.FoundingFragment;
+import com.bridezo.cloud_phone.founding.ui.FoundingFragment_GeneratedInjector;
+import com.bridezo.cloud_phone.founding.ui.FoundingChildFragment;
+import com.bridezo.cloud_phone.founding.ui.FoundingChildFragment_GeneratedInjector;
 import com.bridezo.cloud_phone.login.ui.fragment.BindMobileFragment;
 import com.bridezo.cloud_phone.login.ui.fragment.BindMobileFragment_GeneratedInjector;
 import com.bridezo.cloud_phone.login.ui.fragment.FindPasswordFragment;
@@ -155,7 +159,7 @@ import com.bridezo.cloud_phone.mine.ui.fragment.WorldCupActivitiesFragment_Gener
  * is written. The generated injector interfaces share one shape: each fragment type gets one
  * method named inject plus the fragment's class name, taking that fragment as its only argument.
  */
-public final class FragmentInjectorImpl
+public final class FragmentInjectorImpl extends ACApplication_HiltComponents.FragmentC
         implements
         // 实现生成的Fragment注入器接口
         PrivacyPolicyFragment_GeneratedInjector
@@ -182,8 +186,8 @@ public final class FragmentInjectorImpl
         , StandardPackageFragment_GeneratedInjector
         , UpGradationChildFragment_GeneratedInjector
         , UpGradationMainFragment_GeneratedInjector
-        , FoundingFragmentInjector
-        , FoundingChildFragmentInjector
+        , FoundingFragment_GeneratedInjector
+        , FoundingChildFragment_GeneratedInjector
         , BindMobileFragment_GeneratedInjector
         , FindPasswordFragment_GeneratedInjector
         , LoginFragment_GeneratedInjector
@@ -231,8 +235,7 @@ public final class FragmentInjectorImpl
         , UpdatePasswordFragment_GeneratedInjector
         , WithdrawalFragment_GeneratedInjector
         , WorldCupActivitiesFragment_GeneratedInjector
-        // 实现额外的注入器接口
-        , ViewModelInjector, ExtraInjector {
+        {
     // 依赖于Activity注入器实现类
     public final ActivityInjectorImpl component;
 
@@ -370,10 +373,16 @@ public final class FragmentInjectorImpl
 
     }
 
-    // The two Founding injector interfaces, along with ViewModelInjector and ExtraInjector, get no
-    // dedicated inject method in this class. The class still compiles only because any abstract
-    // methods those interfaces declare are already matched by methods written here. A new abstract
-    // method on any of them must be implemented in this class as well.
+    @Override
+    public final void injectFoundingFragment(FoundingFragment foundingFragment) {
+
+    }
+
+    @Override
+    public final void injectFoundingChildFragment(FoundingChildFragment foundingChildFragment) {
+
+    }
+
     @Override
     public final void injectBindMobileFragment(BindMobileFragment bindMobileFragment) {
 
@@ -607,5 +616,16 @@ public final class FragmentInjectorImpl
     @Override
     public final void injectWorldCupActivitiesFragment(WorldCupActivitiesFragment worldCupActivitiesFragment) {
 
+    }
+
+    /** Fragment view models come from the same factory as the activity's. */
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return component.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public final ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
+        return new DaggerApplicationComponent.ViewWithFragmentCBuilder();
     }
 }

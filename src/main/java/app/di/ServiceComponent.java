@@ -1,16 +1,17 @@
 package app.di;
 
-import app.viewmodel.ProviderBinder;
-import app.viewmodel.ScopeBinder;
+import com.bridezo.cloud_phone.common.ACApplication_HiltComponents;
+import com.bridezo.cloud_phone.common.DaggerApplicationComponent;
 
-import app.component.ExtraInjector;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.internal.DoubleCheck;
 
-import app.provider.ItemPublisher;
-import app.provider.ProviderFactory;
+import javax.inject.Provider;
 
-public final class ServiceComponent implements ProviderBinder, ScopeBinder, ExtraInjector {
+public final class ServiceComponent extends ACApplication_HiltComponents.ActivityRetainedC {
     public final AppComponent appComponent;
-    public final ItemPublisher factory;
+    public final Provider factory;
     public final ServiceComponent self;
 
     public ServiceComponent(AppComponent appComponent) {
@@ -18,6 +19,16 @@ public final class ServiceComponent implements ProviderBinder, ScopeBinder, Extr
         this.appComponent = appComponent;
         // The wrapped factory is created per ServiceComponent, so separate service components
         // never share one provider instance.
-        this.factory = ProviderFactory.singleton(new SingletonFactory());
+        this.factory = DoubleCheck.provider(new SingletonFactory());
+    }
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+        return new DaggerApplicationComponent.ActivityCBuilder(appComponent, self);
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (ActivityRetainedLifecycle) factory.get();
     }
 }

@@ -1,17 +1,17 @@
 package app.di;
 
-import app.injector.ViewModelStore;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
-import app.provider.ItemPublisher;
+import javax.inject.Provider;
 
 /**
- * Every get() call builds a new ViewModelStore. ServiceComponent wraps this factory with
- * ProviderFactory.singleton.
+ * Every get() call builds a new retained lifecycle. ServiceComponent wraps this factory with
+ * DoubleCheck.provider.
  */
-public final class SingletonFactory implements ItemPublisher {
+public final class SingletonFactory implements Provider {
     @Override
     public final Object get() {
 
-        return new ViewModelStore();
+        return new RetainedLifecycleImpl();
     }
 }

@@ -1,16 +1,9 @@
 package com.bridezo.cloud_phone.common
 
-import S2.g_2
-import U2.b_2
-import app.compat.CompatHelper
-import app.compat2.ActivityLifecycleTracker
-import app.compat2.ApplicationHolder
-import app.compat2.UiCompat
+import app.HiltProvide
 import app.di.ApplicationComponent
-import app.di.MultiCallbackAdapter
 import app.di.PreLoadListenerImpl
 import app.di.SdkLoadCallbackImpl
-import app.message.MessageViewLogger
 import network.ChannelConfig
 import android.app.Application
 import android.content.Context
@@ -25,15 +18,18 @@ import com.smart.sdk.CloudPhoneSdk
 import com.tencent.bugly.crashreport.CrashReport
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
+import com.hjq.toast.Toaster
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.android.internal.modules.ApplicationContextModule
-import throttle.ThrottledLogger
+import dagger.hilt.internal.GeneratedComponentManager
+import setup.RefreshViewCreator
 
-class ACApplication : Application(), b_2<Any> {
+class ACApplication : Application(), GeneratedComponentManager<Any> {
 
     /**
      * The component gets this Application through its context module.
      */
-    val componentManager = g_2 {
+    val componentManager = ApplicationComponentManager {
         DaggerApplicationComponent.builder().applicationContextModule(
             ApplicationContextModule(
                 this
@@ -64,31 +60,8 @@ class ACApplication : Application(), b_2<Any> {
         // The framework onCreate is reached here, through onCreate, then inject, then initSdks.
         super.onCreate()
 
-        var logHandler = UiCompat.logHandler
-        var logger = UiCompat.logger
-
-        // Setup runs only if any of the three UiCompat values is missing. Otherwise the existing
-        // ones are kept.
-        if (UiCompat.application == null || logHandler == null || logger == null) {
-            UiCompat.application = this
-            val tracker = ActivityLifecycleTracker.getInstance()
-            registerActivityLifecycleCallbacks(tracker)
-
-            logHandler = ApplicationHolder().apply {
-                application = UiCompat.application
-            }
-            UiCompat.logHandler = logHandler
-
-            // A logger that is already set is kept, not replaced.
-            logger = logger ?: MessageViewLogger()
-        }
-
-        // The throttle is one sixth of the screen height in pixels. For example, 2400 px gives
-        // 400.
-        val throttle = resources.displayMetrics.heightPixels / 6
-        logger = ThrottledLogger(logger, throttle)
-
-        UiCompat.logger = logger
+        // The toast library keeps this Application for every later toast.
+        Toaster.init(this)
     }
 
     override fun generatedComponent(): Any {
@@ -100,7 +73,7 @@ class ACApplication : Application(), b_2<Any> {
         inject()
         application = this
 
-        val context = CompatHelper.getApplication()
+        val context = HiltProvide.getApp()
 
         // Runs whether or not the agreement was accepted.
         UMConfigure.preInit(context, "YOUR_UMENG_APP_KEY", ChannelConfig.channel)
@@ -112,33 +85,33 @@ class ACApplication : Application(), b_2<Any> {
             val preLoadArgs = hashMapOf<String, Any>(
                 "preLoadListener" to PreLoadListenerImpl(0)
             )
-            BgsSdk.preLoad(CompatHelper.getApplication(), preLoadArgs)
-            PlayMCISdkManagerV2.preLoad(CompatHelper.getApplication(), preLoadArgs)
+            BgsSdk.preLoad(HiltProvide.getApp(), preLoadArgs)
+            PlayMCISdkManagerV2.preLoad(HiltProvide.getApp(), preLoadArgs)
             CloudPhoneSdk.load(
-                CompatHelper.getApplication(), hashMapOf<String, Any>(
+                HiltProvide.getApp(), hashMapOf<String, Any>(
                     "loadCallback" to SdkLoadCallbackImpl(1)
                 )
             )
-            MultiSdk.preLoad(CompatHelper.getApplication(), hashMapOf<String, Any>("mode" to "CloudPhone"))
-            BgsPreview.preLoad(CompatHelper.getApplication(), hashMapOf())
+            MultiSdk.preLoad(HiltProvide.getApp(), hashMapOf<String, Any>("mode" to "CloudPhone"))
+            BgsPreview.preLoad(HiltProvide.getApp(), hashMapOf())
 
-            CompatHelper.plantLogTree()
+            HiltProvide.plantLogTree()
 
-            SmartRefreshLayout.setDefaultRefreshHeaderCreator(MultiCallbackAdapter(0))
-            SmartRefreshLayout.setDefaultRefreshFooterCreator(MultiCallbackAdapter(1))
+            SmartRefreshLayout.setDefaultRefreshHeaderCreator(RefreshViewCreator(0))
+            SmartRefreshLayout.setDefaultRefreshFooterCreator(RefreshViewCreator(1))
 
             CrashReport.initCrashReport(
-                CompatHelper.getApplication(),
+                HiltProvide.getApp(),
                 "YOUR_BUGLY_APP_ID",
                 true
             )
 
-            CompatHelper.initSdks()
+            HiltProvide.initSdks()
 
             // The first supported ABI is the device's preferred one.
             val arg = hashMapOf<String, Any>("abi" to Build.SUPPORTED_ABIS[0])
             MobclickAgent.onEventObject(
-                CompatHelper.getAppContext(), "device_abi_stat", arg
+                HiltProvide.getAppContext(), "device_abi_stat", arg
             )
             arg.toString()
         }
@@ -147,8 +120,16 @@ class ACApplication : Application(), b_2<Any> {
     companion object {
         lateinit var appContext: Context
         lateinit var application: Application
+        @JvmField
         var isFirstLaunch: Boolean = false
+        @JvmField
         var privacyAgreed: Boolean = false
+        @JvmField
         var isMainProcess: Boolean = false
+
+        // Other names the code reads the application and its context under.
+        val instance: Application get() = application
+        val mApplication: Application get() = application
+        val sContext: Context get() = appContext
     }
 }

@@ -443,6 +443,17 @@ public final class ACApplication_HiltComponents {
   }
 
   /**
+   * Child of SingletonC through ServiceCBuilderModule. No service is injected, so it lists no
+   * injector interfaces.
+   */
+  @Subcomponent
+  public abstract static class ServiceC implements ServiceComponent, GeneratedComponent {
+    @Subcomponent.Builder
+    interface Builder extends ServiceComponentBuilder {
+    }
+  }
+
+  /**
    * The BindsModules here pair with the KeyModules in ActivityRetainedC. Adding or removing a
    * ViewModel means changing both lists together.
    */

@@ -3,13 +3,22 @@ package com.bridezo.cloud_phone.common.base;
 import com.bridezo.cloud_phone.mine.NewGroupPackageData;
 
 /**
- * Overloaded callbacks are distinguished only by their parameter types: none, boolean or int.
+ * Overloaded callbacks are distinguished only by their parameter types: none, boolean or int. Each
+ * does nothing unless overridden, so a caller implements only the ones it uses.
  */
 public interface GroupCallback {
-    void callback();
-    void checkCallback(NewGroupPackageData bean);
-    void checkCallback(int index);
-    void callback(boolean res);
-    void callback(int times);
+    default void callback() {
+    }
 
+    default void checkCallback(NewGroupPackageData bean) {
+    }
+
+    default void checkCallback(int index) {
+    }
+
+    default void callback(boolean res) {
+    }
+
+    default void callback(int times) {
+    }
 }

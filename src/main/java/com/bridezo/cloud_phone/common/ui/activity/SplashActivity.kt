@@ -7,10 +7,10 @@ import com.bridezo.cloud_phone.common.ui.fragment.PrivacyPolicyFragment
 import com.bridezo.cloud_phone.common.ui.fragment.SplashFragment
 import com.bridezo.cloud_phone.databinding.ActivitySplashBinding
 import com.blankj.utilcode.util.SPUtils
-import com.king.frame.mvvmframe.base.q_2
+import com.king.frame.mvvmframe.base.BaseViewModel
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
-class SplashActivity : Hilt_SplashActivity<q_2, ActivitySplashBinding>() {
+class SplashActivity : Hilt_SplashActivity<BaseViewModel, ActivitySplashBinding>() {
 
     /**
      * 返回一个用于初始化View的布局资源

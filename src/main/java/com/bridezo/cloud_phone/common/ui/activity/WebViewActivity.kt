@@ -17,14 +17,14 @@ import com.bridezo.cloud_phone.common.utils.ShareListenerAdapter
 import com.bridezo.cloud_phone.common.utils.WebAppInterface
 import com.bridezo.cloud_phone.databinding.ActivityWebViewBinding
 import com.blankj.utilcode.util.ClickUtils
-import com.king.frame.mvvmframe.base.q_2
+import com.king.frame.mvvmframe.base.BaseViewModel
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
 
-class WebViewActivity : Hilt_WebViewActivity<q_2, ActivityWebViewBinding>() {
+class WebViewActivity : Hilt_WebViewActivity<BaseViewModel, ActivityWebViewBinding>() {
     private var url: String = ""
     private var isPay = false
     override fun getLayoutId(): Int = R.layout.activity_web_view

@@ -12,13 +12,12 @@ import com.bridezo.cloud_phone.databinding.FragmentPrivacyPolicyBinding
 import com.bridezo.cloud_phone.login.ui.activity.LoginActivity
 import com.blankj.utilcode.util.ClickUtils
 import com.geetest.onelogin.OneLoginHelper
-import com.king.frame.mvvmframe.base.BaseFragment
-import com.king.frame.mvvmframe.base.q_2
+import com.king.frame.mvvmframe.base.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class PrivacyPolicyFragment :
-    BaseFragment<q_2, FragmentPrivacyPolicyBinding>() {
+    Hilt_PrivacyPolicyFragment<BaseViewModel, FragmentPrivacyPolicyBinding>() {
 
     companion object {
         fun newInstance() = PrivacyPolicyFragment()

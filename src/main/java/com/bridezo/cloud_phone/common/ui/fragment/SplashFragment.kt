@@ -24,7 +24,6 @@ import com.blankj.utilcode.util.SPUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
-import com.king.frame.mvvmframe.base.BaseFragment
 import com.tencent.tauth.Tencent
 import dagger.hilt.android.AndroidEntryPoint
 import network.ChannelConfig as AppConfigHolder
@@ -32,7 +31,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 @AndroidEntryPoint
-class SplashFragment : BaseFragment<MainViewModel, FragmentSplashBinding>() {
+class SplashFragment : Hilt_SplashFragment<MainViewModel, FragmentSplashBinding>() {
 
     private var timeCount: SplashTimeCount? = null
     private var manualSkip = false
@@ -131,14 +130,14 @@ class SplashFragment : BaseFragment<MainViewModel, FragmentSplashBinding>() {
         }
 
         if (AppConfigHolder.channel == "HUAWEI") {
-            viewModel.getConfig(false, "android.huawei.splash")
+            viewModel.requestSysConfigValue("android.huawei.splash")
         } else {
-            viewModel.getConfig(false, "android.splash")
+            viewModel.requestSysConfigValue("android.splash")
         }
         /**
          *  获取返回的数据
          */
-        viewModel.configLiveData.observe(this) { t ->
+        viewModel.liveDataSysConfigValue.observe(this) { t ->
             val split = t.split(",")
             when (split.size) {
                 3 -> {
