@@ -37,10 +37,6 @@ public class RxPermissions {
         return hostActivity != null ? hostActivity : hostFragment.requireActivity();
     }
 
-    public RxPermissions(@NonNull Fragment fragment) {
-        this(fragment.requireActivity());
-    }
-
     public boolean isGranted(String permission) {
         return ContextCompat.checkSelfPermission(activity(), permission) == PackageManager.PERMISSION_GRANTED;
     }
