@@ -14,7 +14,7 @@ class CenterCommonDialog(mContext: Context) : BaseDialog(mContext) {
         return contentView
     }
 
-    fun getCustomView(): View {
+    val customView: View get() {
         return contentView
     }
     companion object{

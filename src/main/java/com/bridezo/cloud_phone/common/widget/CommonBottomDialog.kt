@@ -30,7 +30,7 @@ class CommonBottomDialog(
     /**
      * Same view as getView(). Only valid after initView has set contentView.
      */
-    fun getCustomView(): View = contentView
+    val customView: View get() = contentView
 
     /**
      * Cancelling, not dismissing, fires callback.callback(). Nothing fires if no callback was set.

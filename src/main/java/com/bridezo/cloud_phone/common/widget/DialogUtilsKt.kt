@@ -814,16 +814,6 @@ fun showGroupBuyRuleDialog(context: Context): CenterCommonDialog {
         }
 }
 
-/**
- * 显示加载框
- */
-fun showLoadingDialog(context: Context, loadingText: String): LoadingDialog {
-    return LoadingDialog.newInstance(context, R.layout.dialog_loading).apply {
-        initView()
-        view.findViewById<TextView>(R.id.tv_loading_msg).text = loadingText
-    }
-}
-
 fun showLoginTipsDialog(context: Context, tips: String): CenterCommonDialog {
 
     return CenterCommonDialog.newInstance(context, R.layout.dialog_login_tips, false)
@@ -1508,13 +1498,6 @@ fun showWaitPayResultDialog(context: Context, callback: GroupCallback): CenterCo
                     callback.callback()
                 }
         }
-}
-
-fun showLoadingDialog(context: Context): LoadingDialog {
-    // Same as the text overload but keeps the layout's own message.
-    return LoadingDialog.newInstance(context, R.layout.dialog_loading).apply {
-        initView()
-    }
 }
 
 /**

@@ -33,7 +33,7 @@ class LoadingDialog(mContext: Context) : BaseDialog(mContext) {
     }
 
     private var onDismissCallback: DialogInterface.OnDismissListener? = null
-    fun getView(): View {
+    val view: View get() {
         return contentView
     }
 
@@ -61,4 +61,21 @@ class LoadingDialog(mContext: Context) : BaseDialog(mContext) {
         super.showDialog()
     }
 
+}
+
+/**
+ * 显示加载框
+ */
+fun showLoadingDialog(context: Context, loadingText: String): LoadingDialog {
+    return LoadingDialog.newInstance(context, R.layout.dialog_loading).apply {
+        initView()
+        view.findViewById<TextView>(R.id.tv_loading_msg).text = loadingText
+    }
+}
+
+fun showLoadingDialog(context: Context): LoadingDialog {
+    // Same as the text overload but keeps the layout's own message.
+    return LoadingDialog.newInstance(context, R.layout.dialog_loading).apply {
+        initView()
+    }
 }
