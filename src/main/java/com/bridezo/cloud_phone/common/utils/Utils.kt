@@ -17,6 +17,8 @@ import com.blankj.utilcode.util.SPUtils
 import com.bridezo.cloud_phone.common.base.DownScreenShootCallback
 import java.io.File
 import java.security.MessageDigest
+import java.util.Calendar
+import java.util.Date
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -143,5 +145,20 @@ object Utils {
         animator.duration = 1000
         animator.repeatCount = 4
         return animator
+    }
+
+    /** Whether both dates fall on the same calendar day (local time zone). */
+    @JvmStatic
+    fun isSameDay(first: Date, second: Date): Boolean {
+        val a = Calendar.getInstance().apply { time = first }
+        val b = Calendar.getInstance().apply { time = second }
+        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR) && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR)
+    }
+
+    /** A phone number with its middle four digits hidden, e.g. 138****5678; shorter text is kept. */
+    @JvmStatic
+    fun maskPhoneNumber(phone: String?): String {
+        if (phone == null || phone.length < 11) return phone ?: ""
+        return phone.substring(0, 3) + "****" + phone.substring(7)
     }
 }

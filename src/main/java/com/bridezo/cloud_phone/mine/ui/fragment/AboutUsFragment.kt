@@ -78,7 +78,7 @@ class AboutUsFragment : Hilt_AboutUsFragment<MineViewModel, FragmentAboutUsBindi
                 showMessage("注销成功")
                 // The logout runs 200 ms after the success message instead of right away.
                 Handler(Looper.getMainLooper()).postDelayed(
-                    { StatusBarUtils.logOut(requireActivity()) },
+                    { StatusBarUtils.reLogin(requireActivity()) },
                     200
                 )
 

@@ -55,7 +55,7 @@ class MineSettingFragment : BaseFragment<MineViewModel, FragmentMineSettingBindi
             CommonCenterDialog.newInstance(requireActivity(), "提示", false, "确定要退出登录吗?", object : GroupCallback {
                 override fun callback() {
                     viewModel.loginOut()
-                    StatusBarUtils.afterLogout(requireActivity())
+                    StatusBarUtils.reLogin(requireActivity())
                 }
             }).showDialog()
         }

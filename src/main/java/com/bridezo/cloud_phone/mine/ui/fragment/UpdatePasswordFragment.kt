@@ -71,7 +71,7 @@ class UpdatePasswordFragment :
                 Handler(Looper.getMainLooper()).postDelayed({
                     // A changed password hands off to handlePasswordChanged. A newly set one just
                     // returns.
-                    if (hasPassword) StatusBarHelper.StatusBarUtils.handlePasswordChanged(requireActivity()) else goBack()
+                    if (hasPassword) com.bridezo.cloud_phone.common.utils.Utils.reLogin(requireActivity()) else goBack()
                 }, 200)
             }
         }

@@ -361,7 +361,7 @@ class WithdrawalFragment : BaseFragment<MineViewModel, FragmentWithdrawalBinding
                 // substring(1) drops the first character and "*" takes its place, so "ABC" shows
                 // as "*BC". The name is non-empty on this branch, so substring(1) cannot throw.
                 binding.tvAliBindInfo.text =
-                    "支付宝绑定信息：*${aliBindName?.substring(1)}　　${StatusBarUtils.formatPhone(aliBindPhone)}"
+                    "支付宝绑定信息：*${aliBindName?.substring(1)}　　${StatusBarUtils.maskPhoneNumber(aliBindPhone)}"
                 "已绑定"
             } else {
                 binding.tvBindAlipay.alpha = 1.0f
@@ -418,7 +418,7 @@ class WithdrawalFragment : BaseFragment<MineViewModel, FragmentWithdrawalBinding
             if (it == true) {
                 binding.tvAliBindInfo.visibility = View.VISIBLE
                 binding.tvAliBindInfo.text =
-                    "支付宝绑定信息：*${aliBindName?.substring(1)}　　${StatusBarUtils.formatPhone(aliBindPhone)}"
+                    "支付宝绑定信息：*${aliBindName?.substring(1)}　　${StatusBarUtils.maskPhoneNumber(aliBindPhone)}"
                 bindAlipay = true
                 binding.tvBindAlipay.alpha = 0.5f
                 binding.tvBindAlipay.text = "已绑定"
