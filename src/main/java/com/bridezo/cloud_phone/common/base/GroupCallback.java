@@ -21,4 +21,7 @@ public interface GroupCallback {
 
     default void callback(int times) {
     }
+
+    default void callback(String groupId) {
+    }
 }

@@ -28,9 +28,8 @@ class LoginPhoneHistoryPopupView(
     /**
      * Returns the live list, so it reflects deletions made in this popup.
      */
-    fun getCurrentData(): ArrayList<String> {
-        return phoneNumbers
-    }
+    val currentData: ArrayList<String>
+        get() = phoneNumbers
 
     override fun onCreate() {
         super.onCreate()
@@ -58,7 +57,7 @@ class LoginPhoneHistoryPopupView(
             // This popup ignores the two-position variant.
             override fun actionButtonClick(first: Int, second: Int) {}
         }
-        adapter.setHistoryListener(pairCallBack)
+        adapter.historyListener = pairCallBack
         recyclerView.adapter = adapter
         // Picking a number hands it to callback and closes the popup.
         adapter.setOnItemClickListener { _, _, position ->

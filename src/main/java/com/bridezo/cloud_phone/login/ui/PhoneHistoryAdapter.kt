@@ -26,7 +26,7 @@ class PhoneHistoryAdapter(
         // window.
         ClickUtils.applyGlobalDebouncing(holder.getView<ImageView>(R.id.iv_cancel)) {
             // With no listener set the tap does nothing; the holder identifies the row.
-            historyListener?.onChanged(DEFAULT_VALUE,holder)
+            historyListener?.actionButtonClick(holder.layoutPosition)
         }
     }
 }

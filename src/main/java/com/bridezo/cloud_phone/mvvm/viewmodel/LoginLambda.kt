@@ -14,9 +14,9 @@ internal suspend fun login(
 
     // A null loginBody selects password login; loginPwdBody must then be non-null, or this throws.
     val response = if (loginBody == null) {
-        viewModel.loginRepository.getLoginService().requestLoginByPwd(loginPwdBody!!)
+        viewModel.loginRepository.loginService.requestLoginByPwd(loginPwdBody!!)
     } else {
-        viewModel.loginRepository.getLoginService().requestLogin(loginBody)
+        viewModel.loginRepository.loginService.requestLogin(loginBody)
     }
 
     if (viewModel.checkResponseOrToast(response)) {
@@ -24,5 +24,5 @@ internal suspend fun login(
         viewModel.saveLoginData(response.data!!, needSave)
     }
     // Published even on failure, so observers must handle null data.
-    viewModel.loginLiveData.value = response.data
+    viewModel.loginUserLiveData.value = response.data
 }

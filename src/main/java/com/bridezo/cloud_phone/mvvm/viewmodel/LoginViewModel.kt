@@ -9,6 +9,7 @@ import com.bridezo.cloud_phone.login.data.LoginBody
 import com.bridezo.cloud_phone.login.data.LoginPwdBody
 import com.bridezo.cloud_phone.login.data.LoginUserData
 import com.bridezo.cloud_phone.login.data.ThirdLoginBody
+import com.bridezo.cloud_phone.login.data.ThirdLoginResponse
 import com.bridezo.cloud_phone.mine.Account
 import com.bridezo.cloud_phone.mvvm.repository.LoginRepository
 import com.blankj.utilcode.util.SPUtils
@@ -22,44 +23,50 @@ import com.google.gson.reflect.TypeToken
 class LoginViewModel(val loginRepository: LoginRepository, application: Application) :
     BaseViewModel(application) {
 
-    val loginLiveData by lazy { L_2<LoginUserData>() }
+    // true once an SMS code was sent, false when sending failed
+    val loginLiveData by lazy { L_2<Boolean>() }
+    // the logged-in user, null when a login failed
+    val loginUserLiveData by lazy { L_2<LoginUserData?>() }
 
 
     val codeLiveData2 by lazy { L_2<String>() }
-    val bindLiveData by lazy { L_2<Any>() }
-    val thirdLoginLiveData by lazy { L_2<Any>() }
+    val bindLiveData by lazy { L_2<LoginUserData>() }
+    val thirdLoginLiveData by lazy { L_2<ThirdLoginResponse>() }
     val authorizeLoginLiveData by lazy { L_2<Any>() }
     val bindStateLiveData by lazy { L_2<Any>() }
     val loginStateLiveData by lazy { L_2<Any>() }
+    val resetPasswordLiveData by lazy { L_2<Boolean>() }
+    val updatePasswordLiveData by lazy { L_2<Boolean>() }
 
 
+    /**
+     * isShowLoading is the flag the screens pass; it also decides whether the account joins the
+     * quick-switch list (saveLoginData).
+     */
     fun login(
         loginBody: LoginBody? = null,
-        pwdBody: LoginPwdBody? = null,
-        isCheck: Boolean = false
+        loginPwdBody: LoginPwdBody? = null,
+        isShowLoading: Boolean = false
     ) {
-        launchSafely(
-            false,
-            LoginLambda(loginBody, this, pwdBody, isCheck)
-        )
+        launchSafely(false) { login(loginBody, this, loginPwdBody, isShowLoading) }
     }
 
     /**
      * 绑定三方登录用户
      */
     fun bindUser(body: BindUserBody) {
-        launchSafely(false, BindUserLambda(this, body))
+        launchSafely(false) { bindUser(this, body) }
     }
 
-    fun thirdLogin(body: ThirdLoginBody, type: Int, isCheck: Boolean) {
-        launchSafely(false, ThirdPartyLoginCoroutine(type, this, body, isCheck))
+    fun thirdLogin(body: ThirdLoginBody, type: Int, isShowLoading: Boolean) {
+        launchSafely(false) { thirdPartyLoginCoroutine(type, body, isShowLoading) }
     }
 
     /**
      * 获取验证码
      */
-    fun getVerifyCode(body: GetVerifyCodeBody, isLoading: Boolean) {
-        launchSafely(isLoading, VerifyCodeLambda2(this, body))
+    fun getVerifyCode(body: GetVerifyCodeBody, isShowDialog: Boolean) {
+        launchSafely(isShowDialog) { verifyCodeRequest(body) }
     }
 
 
@@ -73,16 +80,12 @@ class LoginViewModel(val loginRepository: LoginRepository, application: Applicat
         sdkAppId: String?,
         sdkDeviceId: String?
     ) {
-        launchSafely(
-            false, OneClickLoginCoroutine(
-                this, processId, token, authCode, sdkDeviceId,
-                sdkAppId
-            )
-        )
+        launchSafely(false) {
+            oneClickLoginCoroutine(processId, token, authCode, sdkDeviceId, sdkAppId)
+        }
     }
 
-    companion object {
-        /**
+    /**
          * 本地保存登陆的数据
          * @param loginUserData 登陆的数据实体
          * @param isCheck true时将账号加入快速切换账号列表
@@ -133,6 +136,5 @@ class LoginViewModel(val loginRepository: LoginRepository, application: Applicat
             SPUtils.getInstance().put("SP_FIRST_OPEN", false)
             SPUtils.getInstance().put("SP_QUERY_LOGIN_STATUS", true)
         }
-    }
 
 }

@@ -8,8 +8,8 @@ internal suspend fun LoginViewModel.oneClickLoginCoroutine(
     processId: String,
     token: String,
     authCode: String,
-    imei: String,
-    oaid: String
+    imei: String?,
+    oaid: String?
 ) {
     val body = OneClickLoginBody(
         processId,
@@ -31,5 +31,5 @@ internal suspend fun LoginViewModel.oneClickLoginCoroutine(
     if (data != null) saveLoginData(data, false)
     // Observers receive the response data even when the request failed, so they must handle that
     // case.
-    loginLiveData.i(oneClickLoginResponse.data)
+    loginUserLiveData.i(oneClickLoginResponse.data)
 }

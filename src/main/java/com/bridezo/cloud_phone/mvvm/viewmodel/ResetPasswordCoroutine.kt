@@ -4,8 +4,8 @@ import com.bridezo.cloud_phone.common.base.checkResponseOrToast
 import com.bridezo.cloud_phone.login.data.UpdatePwdBody
 
 internal suspend fun LoginViewModel.resetPasswordCoroutine(
-    code: String?,
-    password: String?,
+    code: String,
+    password: String,
     phoneNum: String
 ) {
     val body = UpdatePwdBody(code, password, phoneNum)

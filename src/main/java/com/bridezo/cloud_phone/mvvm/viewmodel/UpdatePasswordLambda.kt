@@ -9,7 +9,7 @@ suspend fun LoginViewModel.updatePassword(
     phoneNum: String,
     type: String
 ) {
-    val resp = loginRepository.getCommonService()
+    val resp = loginRepository.commonService
         .requestUpdatePassword(UpdatePwdBody(code, password, phoneNum, type))
     // Nothing reaches updatePasswordLiveData on a failed check, so observers only ever receive
     // true.

@@ -7,7 +7,7 @@ import com.bridezo.cloud_phone.login.data.GetVerifyCodeBody
 import com.blankj.utilcode.util.ToastUtils
 
 suspend fun LoginViewModel.verifyCodeRequest(body: GetVerifyCodeBody) {
-    val response = loginRepository.getCommonService().requestVerifyCode(body)
+    val response = loginRepository.commonService.requestVerifyCode(body)
     // Unlike the other calls, failure is reported too: loginLiveData receives false. Exceptions
     // are not caught.
     if (checkResponseOrToast(response)) {

@@ -6,7 +6,7 @@ import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.databinding.ActivityLoginBinding
 import com.bridezo.cloud_phone.login.ui.fragment.LoginFragment
 import com.bridezo.cloud_phone.login.ui.fragment.NotLoginFragment
-import com.king.frame.mvvmframe.base.q_2
+import com.king.frame.mvvmframe.base.BaseViewModel as q_2
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import com.umeng.socialize.UMShareAPI
 import dagger.hilt.android.AndroidEntryPoint

@@ -6,9 +6,9 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.common.base.BaseFragment
 import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.bridezo.cloud_phone.common.widget.CommonCenterDialog
 import com.bridezo.cloud_phone.common.widget.LoginTimeCount
@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import com.tbruyelle.rxpermissions2.RxPermissions as b_2
 
 @AndroidEntryPoint
-class BindMobileFragment : BaseFragment<LoginViewModel, FragmentBindMobileBinding>() {
+class BindMobileFragment : Hilt_BindMobileFragment<LoginViewModel, FragmentBindMobileBinding>() {
 
     private var timeCount: LoginTimeCount? = null
     private var getCodeCount = 1
@@ -64,7 +64,7 @@ class BindMobileFragment : BaseFragment<LoginViewModel, FragmentBindMobileBindin
     private fun checkPermission(bindUserBody: BindUserBody) {
         // The explanation dialog appears only when READ_PHONE_STATE is not yet granted; otherwise
         // the request goes straight to the permission call.
-        if (C2.c_2.f(
+        if (ContextCompat.checkSelfPermission(
                 requireActivity(),
                 Manifest.permission.READ_PHONE_STATE
             ) != PackageManager.PERMISSION_GRANTED
@@ -141,7 +141,7 @@ class BindMobileFragment : BaseFragment<LoginViewModel, FragmentBindMobileBindin
                 return@applyGlobalDebouncing
             }
             val bindUserBody = BindUserBody(
-                loginId, unionId, binding.etPhone.text.toString().toLong(), binding.etVerifyCode.text.toString(), loginType,oAid = this.oAid
+                loginId, unionId, binding.etPhone.text.toString().toLong(), binding.etVerifyCode.text.toString(), loginType,oaid = this.oAid
             )
             checkPermission(bindUserBody)
         }

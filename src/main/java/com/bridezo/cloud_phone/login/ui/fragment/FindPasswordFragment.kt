@@ -8,19 +8,18 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.common.base.BaseFragment
 import com.bridezo.cloud_phone.common.widget.LoginTimeCount
 import com.bridezo.cloud_phone.databinding.FragmentFindPasswordBinding
 import com.bridezo.cloud_phone.login.data.GetVerifyCodeBody
 import com.bridezo.cloud_phone.mvvm.viewmodel.LoginViewModel
-import com.bridezo.cloud_phone.mvvm.viewmodel.ResetPasswordCoroutine
+import com.bridezo.cloud_phone.mvvm.viewmodel.resetPasswordCoroutine
 import com.blankj.utilcode.util.ClickUtils
 import dagger.hilt.android.AndroidEntryPoint
 import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
 
 @AndroidEntryPoint
 class FindPasswordFragment :
-    BaseFragment<LoginViewModel, FragmentFindPasswordBinding>() {
+    Hilt_FindPasswordFragment<LoginViewModel, FragmentFindPasswordBinding>() {
     private var showPassword = false
 
     //验证码获取倒着计时器
@@ -126,13 +125,11 @@ class FindPasswordFragment :
                 return@applyGlobalDebouncing
             }
 
-            viewModel.launchSafely(isShowDialog = false, block = ResetPasswordCoroutine(
-                viewModel,
+            viewModel.launchSafely(false) { viewModel.resetPasswordCoroutine(
                 binding.etVerifyCode.text.toString(),
                 binding.etPwd.text.toString(),
-                binding.etPhone.text.toString(),
-                null
-            ))
+                binding.etPhone.text.toString()
+            ) }
 
         }
 

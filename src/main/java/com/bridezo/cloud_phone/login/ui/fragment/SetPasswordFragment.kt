@@ -9,11 +9,11 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.LinearLayout
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.common.base.BaseFragment
 import com.bridezo.cloud_phone.common.ui.activity.MainActivity
 import com.bridezo.cloud_phone.common.widget.LoginTimeCount
 import com.bridezo.cloud_phone.databinding.FragmentUpdatePasswordBinding
 import com.bridezo.cloud_phone.mvvm.viewmodel.LoginViewModel
+import com.bridezo.cloud_phone.mvvm.viewmodel.updatePassword
 import com.bridezo.cloud_phone.login.data.GetVerifyCodeBody
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.SPUtils
@@ -22,7 +22,7 @@ import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
 
 @AndroidEntryPoint
 class SetPasswordFragment :
-    BaseFragment<LoginViewModel, FragmentUpdatePasswordBinding>() {
+    Hilt_SetPasswordFragment<LoginViewModel, FragmentUpdatePasswordBinding>() {
     override fun initData(savedInstanceState: Bundle?) {
         // Posted so the title's layout params exist before they are changed. The cast assumes the
         // title's parent is a LinearLayout and throws otherwise.
@@ -70,12 +70,12 @@ class SetPasswordFragment :
                 return@applyGlobalDebouncing
             }
             val code = binding.etVerifyCode.text.toString()
-            viewModel.updatePassword(
+            viewModel.launchSafely(true) { viewModel.updatePassword(
                 code,
                 binding.etPwd.text.toString(),
                 SPUtils.getInstance().getString("SP_USER_PHONE"),
                 "1"
-            )
+            ) }
         }
         ClickUtils.applyGlobalDebouncing(binding.ivShowPwd) {
             // showPassword holds the current state: true means the text is visible. It is flipped
@@ -109,7 +109,7 @@ class SetPasswordFragment :
         }
 
 
-        viewModel.saveLoginResult.value.observe(this) {
+        viewModel.updatePasswordLiveData.observe(this) {
             if (it == true) {
                 showMessage("密码设置成功")
                 // requireActivity() throws if the fragment is detached before the 200 ms delay
