@@ -2,25 +2,25 @@ package com.bridezo.cloud_phone.common.utils;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
 /**
  * Shows a loaded bitmap in the image view unless it is null or recycled.
  */
-public final class BitmapImageTarget extends j1.b_2 {
+public final class BitmapImageTarget extends BitmapImageViewTarget {
   public final int index;
 
   public final QMUIRadiusImageView imageView;
 
   public BitmapImageTarget(QMUIRadiusImageView imageView, int index) {
-    // The superclass always receives 0, whatever index is.
-    super(imageView, 0);
+    super(imageView);
     this.index = index;
     this.imageView = imageView;
   }
 
   @Override
-  public final void a(Bitmap resource) {
+  public final void setResource(Bitmap resource) {
     // Both branches are identical, so index does not change the behaviour.
     switch (index) {
       case 0:
@@ -39,16 +39,4 @@ public final class BitmapImageTarget extends j1.b_2 {
     }
   }
 
-  @Override
-  public final void b(Object resource) {
-    switch (index) {
-      case 0:
-      // A resource that is not a Bitmap throws ClassCastException here.
-      a((Bitmap) resource);
-      break;
-      default:
-      a((Bitmap) resource);
-      break;
-    }
-  }
 }

@@ -210,7 +210,7 @@ object CloudPhoneTipUtils {
     }
 
     fun loadPhoneScreenshot(ivPhone: QMUIRadiusImageView, item: CloudPhone, width: Int, height: Int) {
-        // This single brand_model pair loads a bitmap into ScreenshotTarget without the size
+        // This single brand_model pair loads a bitmap into BitmapImageTarget without the size
         // override. Every other device loads straight into the view at width × height.
         val oplusLoading = Build.BRAND + "_" + Build.MODEL
         if (oplusLoading == "OnePlus_PJA110") {
@@ -222,7 +222,7 @@ object CloudPhoneTipUtils {
                     .load(item.screenshot)
                     .placeholder(ivPhone.drawable)
                     .error(ivPhone.drawable)
-                    .into(ScreenshotTarget(ivPhone, 0))
+                    .into(BitmapImageTarget(ivPhone, 0))
             } catch (e: Exception) {
                 ivPhone.setImageResource(R.drawable.background_online_bottom)
             }
@@ -242,7 +242,7 @@ object CloudPhoneTipUtils {
     }
 
     /**
-     * Same as loadPhoneScreenshot, except that ScreenshotTarget receives 1 instead of 0.
+     * Same as loadPhoneScreenshot, except that BitmapImageTarget receives 1 instead of 0.
      */
     fun loadPhoneScreenshotFallback(ivPhone: QMUIRadiusImageView, item: CloudPhone, width: Int, height: Int) {
         val oplusLoading = Build.BRAND + "_" + Build.MODEL
@@ -255,7 +255,7 @@ object CloudPhoneTipUtils {
                     .load(item.screenshot)
                     .placeholder(ivPhone.drawable)
                     .error(ivPhone.drawable)
-                    .into(ScreenshotTarget(ivPhone, 1))
+                    .into(BitmapImageTarget(ivPhone, 1))
             } catch (e: Exception) {
                 ivPhone.setImageResource(R.drawable.background_online_bottom)
             }

@@ -76,7 +76,7 @@ class WebAppInterface(private var mAct: Activity) {
         web.setDescription(description)
         ShareAction(mAct).withMedia(web)
             .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
-            .setCallback(ShareCallback(1)).open()
+            .setCallback(ShareListenerAdapter(1)).open()
 
     }
 }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.AppGlobals
 import cn.bingoogolapple.progressbar.BGAProgressBar
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.ACApplication
@@ -40,11 +39,11 @@ class UpdateVersionDialog(mContext: Context) : BaseDialog(mContext) {
             val tvTip = findViewById<TextView>(R.id.tv_tip)
 
             val application = ACApplication.instance
-            val channel = ChannelReaderUtil.getChannel(AppGlobals.getApplication())
+            val channel = ChannelReaderUtil.getChannel(application)
             // A null or empty channel falls back to "ac", which is in the list below, so no
             // manual-download tip is shown for it.
             val channelCode = if (!channel.isNullOrEmpty()) {
-                ChannelReaderUtil.getChannel(AppGlobals.getApplication())
+                ChannelReaderUtil.getChannel(application)
             } else {
                 "ac"
             }
