@@ -1,7 +1,5 @@
 package com.bridezo.cloud_phone.mine.ui
 
-import ui.click.DispatchingClickListener
-
 import android.widget.ImageView
 
 import com.bridezo.cloud_phone.R
@@ -27,7 +25,7 @@ class QuickAccountAdapter(layoutResId: Int, list: MutableList<Any>?) :
         Glide.with(context).load(item.avatar).placeholder(R.drawable.ic_def_head).into(imgAvatar)
         // The listener is set again on each bind because the row view, and so its holder position,
         // is reused.
-        holder.getView<ImageView>(R.id.img_switch).setOnClickListener(DispatchingClickListener(6, this, holder))
+        holder.getView<ImageView>(R.id.img_switch).setOnClickListener { avatarLoader?.onButtonClick(holder.layoutPosition) }
     }
 
     var avatarLoader: ButtonClickListener? = null
