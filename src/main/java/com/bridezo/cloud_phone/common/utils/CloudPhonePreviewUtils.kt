@@ -20,7 +20,7 @@ import android.widget.TextView
 
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.ui.activity.MainActivity
-import com.bridezo.cloud_phone.common.widget.LightningView
+import com.bridezo.cloud_phone.device.utils.LightningView
 import com.bridezo.cloud_phone.device.data.CloudPhone
 import com.blankj.utilcode.util.SPUtils
 import com.bumptech.glide.Glide

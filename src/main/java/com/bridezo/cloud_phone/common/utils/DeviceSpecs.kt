@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.bridezo.cloud_phone.R
 import com.bumptech.glide.Glide
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView
-import extensions.getCompatDrawable
+
 
 /**
  * 设备规格参数和VIP徽章视图构建工具
@@ -410,7 +410,7 @@ object DeviceSpecs {
         if (resId != null) {
             // setCompoundDrawables draws with the drawable's own bounds, so the drawable must
             // already have them set. The top, right and bottom drawables are cleared.
-            val drawable = mContext.getCompatDrawable(resId)
+            val drawable = Utils.getDrawable(mContext, resId)
             view.setCompoundDrawables(drawable, null, null, null)
         } else if (!iconUrl.isNullOrEmpty()) {
             // The placeholder shows while loading and also replaces a failed load.
@@ -419,7 +419,7 @@ object DeviceSpecs {
                 .into(DrawableTextTarget(view))
         } else {
             // With neither a known code nor a url, only the placeholder is shown.
-            view.setCompoundDrawables(mContext.getCompatDrawable(R.mipmap.icon_vip_placeholder), null, null, null)
+            view.setCompoundDrawables(Utils.getDrawable(mContext, R.mipmap.icon_vip_placeholder), null, null, null)
         }
     }
 

@@ -4,7 +4,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.widget.CloudPhoneCountDownTextView
-import com.bridezo.cloud_phone.common.widget.LightningView
+import com.bridezo.cloud_phone.device.utils.LightningView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundFrameLayout
 

@@ -18,7 +18,7 @@ import com.bridezo.cloud_phone.common.utils.CloudPhoneTipUtils
 import com.bridezo.cloud_phone.common.utils.DeviceSpecs
 import com.bridezo.cloud_phone.common.utils.NoOpTouchableSpan
 import com.bridezo.cloud_phone.common.widget.CloudPhoneCountDownTextView
-import com.bridezo.cloud_phone.common.widget.LightningView
+import com.bridezo.cloud_phone.device.utils.LightningView
 import com.bridezo.cloud_phone.device.data.CloudPhone
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.ScreenUtils
@@ -88,7 +88,7 @@ class CloudPhoneAdapter(listData: ArrayList<CloudPhone>) :
             helper.setGone(R.id.view_placeholder, true)
             helper.setGone(R.id.view_new_phone, true)
             val textHint: TextView = helper.getView<QMUISpanTouchFixTextView>(R.id.tv_new_book)
-            val hintText: String = getContext().getString(R.string.hint_sign_new_book)
+            val hintText: String = context.getString(R.string.hint_sign_new_book)
             val spannableString = SpannableString(hintText)
             // Styles every occurrence of the target text. indexOf returns -1 when no match is
             // left, which ends the loop. A hint without the text gets no span.
@@ -201,7 +201,7 @@ class CloudPhoneAdapter(listData: ArrayList<CloudPhone>) :
             // notifyItemChanged so its other views refresh too.
             val phoneItemViews = CloudPhoneTipUtils.setupTips(
                 helper, context, item, true
-            ) { showCountDown: Boolean ->
+            ) { _: CloudPhone ->
                 helper.setGone(R.id.tv_expire_tips, true)
                 helper.setGone(R.id.tv_resume_preview, true)
                 notifyItemChanged(helper.adapterPosition)

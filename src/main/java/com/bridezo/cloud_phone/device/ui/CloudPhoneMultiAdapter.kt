@@ -18,7 +18,7 @@ import com.bridezo.cloud_phone.common.utils.CloudPhoneTipUtils
 import com.bridezo.cloud_phone.common.utils.DeviceSpecs
 import com.bridezo.cloud_phone.common.utils.NoOpTouchableSpan
 import com.bridezo.cloud_phone.common.widget.CloudPhoneCountDownTextView
-import com.bridezo.cloud_phone.common.widget.LightningView
+import com.bridezo.cloud_phone.device.utils.LightningView
 import com.bridezo.cloud_phone.device.data.CloudPhone
 import com.blankj.utilcode.util.ConvertUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
@@ -71,7 +71,7 @@ class CloudPhoneMultiAdapter(listData: ArrayList<CloudPhone>, containerWidth: In
             helper.setGone(R.id.view_placeholder, true)
             helper.setGone(R.id.view_new_phone, true)
             val textHint: TextView = helper.getView<QMUISpanTouchFixTextView>(R.id.tv_new_book)
-            val hintText: String = getContext().getString(R.string.hint_sign_new_book)
+            val hintText: String = context.getString(R.string.hint_sign_new_book)
             val spannableString = SpannableString(hintText)
             var index = 0
             while (hintText.indexOf(
@@ -181,7 +181,7 @@ class CloudPhoneMultiAdapter(listData: ArrayList<CloudPhone>, containerWidth: In
             // Hides both tips and rebinds the whole row once the tip callback fires.
             val views = CloudPhoneTipUtils.setupTips(
                 helper, context, item, false
-            ) { time: Boolean ->
+            ) { _: CloudPhone ->
                 helper.setGone(R.id.tv_expire_tips, true)
                 helper.setGone(R.id.tv_resume_preview, true)
                 notifyItemChanged(helper.adapterPosition)

@@ -4,7 +4,7 @@ import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.device.data.SortData
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Shows sort names and highlights the checked one.
@@ -17,12 +17,12 @@ class CloudPhoneSortAdapter(layoutResId: Int, list: MutableList<SortData>?) :
         if (item.isCheck) {
             helper.setTextColor(
                 R.id.tv_category_name,
-                ColorCompat.getColor(context, R.color.color_101010)
+                ContextCompat.getColor(context, R.color.color_101010)
             )
         } else {
             helper.setTextColor(
                 R.id.tv_category_name,
-                ColorCompat.getColor(context, R.color.color_999999)
+                ContextCompat.getColor(context, R.color.color_999999)
             )
         }
     }

@@ -1,6 +1,7 @@
 package com.bridezo.cloud_phone.device.ui
 
 import android.graphics.Color
+import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.device.data.GroupData
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
