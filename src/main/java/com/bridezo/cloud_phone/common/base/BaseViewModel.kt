@@ -89,3 +89,7 @@ fun BaseViewModel.checkResponseOrToast(
 @JvmName("checkResponseOrToastOf")
 fun checkResponseOrToast(viewModel: BaseViewModel, response: BaseResponse<*>?): Boolean =
     viewModel.checkResponseOrToast(response)
+
+/** BaseViewModel.launchSafely for the callers that import it as a function of this file. */
+fun BaseViewModel.launchSafely(showLoading: Boolean = true, block: suspend () -> Unit) =
+    launchSafely(showLoading, block)

@@ -1,6 +1,7 @@
 package com.bridezo.cloud_phone.common.utils
 
 import java.io.File
+import java.io.IOException
 import java.io.InputStream
 import java.io.RandomAccessFile
 
@@ -43,7 +44,7 @@ class FileDownloader {
         // on the main thread.
         if (!response.isSuccessful || size == -1L) {
             withContext(Dispatchers.Main) {
-                listener.onError()
+                listener.onError(IOException("Unexpected code $response"))
             }
             return
         }
@@ -58,6 +59,9 @@ class FileDownloader {
             length = size,
             listener = listener
         )
+        withContext(Dispatchers.Main) {
+            listener.onFileResult(file)
+        }
     }
 
     fun download(url: String, file: File, listener: FileResultCallback) {
@@ -67,7 +71,7 @@ class FileDownloader {
         }
     }
 
-    private suspend fun copyStreamWithProgress(
+    internal suspend fun copyStreamWithProgress(
         stream: InputStream?,
         file: File,
         length: Long,

@@ -9,4 +9,8 @@ public interface FileResultCallback {
     void onFileResult(File file);
     void callback(int type);
     void onError(Throwable throwable);
+
+    /** The size in bytes of what is about to arrive. */
+    default void onResponse(long size) {
+    }
 }

@@ -26,7 +26,7 @@ import com.umeng.commonsdk.debug.UMLogUtils
 import java.text.DecimalFormat
 import java.util.Arrays
 
-object MapUtils {
+object ViewUtils {
     fun appendFormattedToView(format: DecimalFormat, d: Double, builder: StringBuilder, view: TextView) {
         // The builder is not reset, so repeated calls keep appending to earlier text.
         builder.append(format.format(d))
@@ -109,6 +109,7 @@ object MapUtils {
         return builder.toString()
     }
 
+    @JvmStatic
     fun appendFourAndBuild(builder: StringBuilder, s: String?, s1: String?, s3: String?, s4: String?): String {
         builder.append(s)
         builder.append(s1)
@@ -136,6 +137,7 @@ object MapUtils {
         return iterable.iterator()
     }
 
+    @JvmStatic
     fun addPopupViewMenu(i: Int, i1: Int, s: String?, list: ArrayList<PopupViewMenu>) {
         list.add(PopupViewMenu(i, s, i1))
     }
@@ -151,6 +153,7 @@ object MapUtils {
         view.text = i.toString() + s
     }
 
+    @JvmStatic
     fun sendEventLog(i: Int, s: String?, s1: String?, s3: String?) {
         val eventID: String = StringBuilder(s).append(s1).toString()
         Logger.log(i, s3, eventID)

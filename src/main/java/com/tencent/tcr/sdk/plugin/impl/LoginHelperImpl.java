@@ -23,7 +23,7 @@ public final class LoginHelperImpl implements LoginHelper {
     public LoginConfig loginConfig;
 
     public LoginHelperImpl(DataChannelManager session, String gameConfigStr) {
-        ViewUtils.log(Log.DEBUG, "LoginHelper() gameConfigStr:", gameConfigStr, "LoginHelperImpl");
+        ViewUtils.sendEventLog(Log.DEBUG, "LoginHelper() gameConfigStr:", gameConfigStr, "LoginHelperImpl");
         this.session = session;
 
         // An empty string, a null parse result or a missing section all leave loginConfig null.

@@ -191,7 +191,7 @@ public final class PeerConnectionClient {
             }
             // The field trial string uses '/' as separator, so the path is encoded with ';'
             String dumpStreamDir2 = dumpStreamDir.replace("/", ";");
-            fieldTrials = ViewUtils.appendStrings(new StringBuilder(), fieldTrials, "WebRTC-DecoderDataDumpDirectory/", dumpStreamDir2, "/");
+            fieldTrials = ViewUtils.appendFourAndBuild(new StringBuilder(), fieldTrials, "WebRTC-DecoderDataDumpDirectory/", dumpStreamDir2, "/");
         }
         if (options.enableLowLegacyRendering) {
             fieldTrials = TextUtil.appendStrings(new StringBuilder(), fieldTrials, "WebRTC-Video-Low-Playout-Delay/Enabled/");
@@ -425,7 +425,7 @@ public final class PeerConnectionClient {
             Logger.log(5, "PeerConnectionClient", "createDataChannelInner() label=" + label + " already exists.");
             return;
         }
-        ViewUtils.log(4, "createDataChannelInner() label=", label, "PeerConnectionClient");
+        ViewUtils.sendEventLog(4, "createDataChannelInner() label=", label, "PeerConnectionClient");
         DataChannel dataChannel = this.peerConnection.createDataChannel(label, new DataChannel.Init());
         dataChannel.registerObserver(dcObserver);
         this.dataChannels.put(label, dataChannel);
