@@ -1,10 +1,12 @@
 package com.bridezo.cloud_phone.common.utils
 
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import android.graphics.drawable.Drawable
 import android.widget.TextView
 
-class DrawableTextTarget(val view: TextView) : j1.e_2() {
-    override fun onResourceReady(resource: Any, transition: k1.c_2?) {
+class DrawableTextTarget(val view: TextView) : SimpleTarget<Drawable>() {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         val drawable = resource as Drawable
         // setCompoundDrawables needs bounds set. The icon shows at a fixed 40x40 pixels, left of
         // the text.

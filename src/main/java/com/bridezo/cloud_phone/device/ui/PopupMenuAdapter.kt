@@ -7,10 +7,10 @@ import com.bridezo.cloud_phone.device.data.PopupViewMenu
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class PopupMenuAdapter(listData: ArrayList<Any>) :
-    BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_clipboard, listData) {
-    override fun convert(holder: BaseViewHolder, item: Any) {
-        val data = item as PopupViewMenu
+class PopupMenuAdapter(listData: ArrayList<PopupViewMenu>) :
+    BaseQuickAdapter<PopupViewMenu, BaseViewHolder>(R.layout.item_clipboard, listData) {
+    override fun convert(holder: BaseViewHolder, item: PopupViewMenu) {
+        val data = item
         val tvMenuText = holder.getView<TextView>(R.id.tv_menu)
         tvMenuText.text = data.text
         val drawable = Utils.getDrawable(context, data.iconId)

@@ -37,7 +37,7 @@ class DismissAnimatorListener(
 
     override fun onAnimationStart(animation: Animator) {
         if (entry != null) {
-            host.listeners.add(entry)
+            host.listeners?.add(entry)
         }
     }
 }

@@ -44,10 +44,10 @@ class PopupMenuDialog(mContext: FragmentActivity) : BaseDialog(mContext) {
         adapter.notifyDataSetChanged()
         adapter.setOnItemClickListener { adapter, view, position ->
             callback?.operate(menus[position].id)
-            dismiss()
+            dismissDialog()
         }
         v.findViewById<ImageView>(R.id.ivClose).setOnClickListener {
-           dismiss()
+           dismissDialog()
         }
         // Drops the listener reference once the dialog closes.
         setOnDismissListener {

@@ -2037,9 +2037,9 @@ class CloudPhoneFragment : Hilt_CloudPhoneFragment<CloudPhoneViewModel, Fragment
                         }
 
                         5 -> {
-                            CallbackDialog(
-                                requireActivity(), OperateDialogCallback4(this@CloudPhoneFragment, cPhone)
-                            ).showDialog()
+                            CallbackDialog(requireActivity()).apply {
+                                callback = OperateDialogCallback4(this@CloudPhoneFragment, cPhone)
+                            }.showDialog()
                         }
 
                         6 -> {
