@@ -40,7 +40,7 @@ object ViewUtils {
 
     fun logExceptionWithTrace(e: Exception, builder: StringBuilder) {
         builder.append(e.toString())
-        com.geetest.onelogin.s2.b(builder.toString())
+        android.util.Log.e("OneLogin", builder.toString())
         e.printStackTrace()
     }
 
@@ -138,7 +138,7 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun addPopupViewMenu(i: Int, i1: Int, s: String?, list: ArrayList<PopupViewMenu>) {
+    fun addPopupViewMenu(i: Int, i1: Int, s: String, list: ArrayList<PopupViewMenu>) {
         list.add(PopupViewMenu(i, s, i1))
     }
 
@@ -167,7 +167,7 @@ object ViewUtils {
 
     fun logExceptionMessage(e: Exception, builder: StringBuilder) {
         builder.append(e.toString())
-        com.geetest.onelogin.s2.b(builder.toString())
+        android.util.Log.e("OneLogin", builder.toString())
     }
 
     fun logErrorMessage(e: Exception, builder: StringBuilder, s: String?) {
