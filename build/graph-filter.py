@@ -1,14 +1,16 @@
 #!/usr/bin/env python3
 """The component graph (ACApplication_HiltComponents, app/di) names every screen and view model of the
-app, so it compiles only when all of them do. Until then, this drops from the build's copies (APP_SRC)
-of the graph files the parts that name an app class not in the build (excluded or missing): its import,
-its entry in an implements or module list, its inject method, its view-model case. src/main/java keeps
-them whole; each comes back by itself when its file joins the build.
+app, and the data-binding mapper every binding, so they compile only when all of them do. Until then,
+this drops from the build's copies (APP_SRC) of these files the parts that name an app class not in the
+build (excluded or missing): its import, its entry in an implements or module list, its inject method,
+its view-model case, the statement that builds its binding. src/main/java keeps them whole; each comes
+back by itself when its file joins the build.
 Usage: graph-filter.py SRC_ROOT APP_SRC"""
 import os, re, sys
 
 GRAPH = ["com/bridezo/cloud_phone/common/ACApplication_HiltComponents.java",
-         "app/di/ActivityInjectorImpl.java", "app/di/FragmentInjectorImpl.java", "app/di/ProviderSwitch.java"]
+         "app/di/ActivityInjectorImpl.java", "app/di/FragmentInjectorImpl.java", "app/di/ProviderSwitch.java",
+         "com/bridezo/cloud_phone/DataBinderMapperImpl.java"]
 
 src_root, app_src = sys.argv[1:3]
 
@@ -48,6 +50,8 @@ def filter_text(text):
             i += 1; continue
         if s.startswith("return ") and out and out[-1].strip().startswith("case "):  # view-model case
             out.pop(); i += 1; continue
+        if s.startswith("return "):  # a binding built for its layout: that layout's tag check then throws
+            i += 1; continue
         # an entry of an implements or module list: remove the name with one adjacent comma
         entry = r"\b(?:%s)\b(?:\.\w+)*(?:\.class)?" % word.pattern[3:-3]
         new = re.sub(entry + r"\s*,\s*", "", ln)
