@@ -232,7 +232,7 @@ class BatchRenewFragment : BaseFragment<CloudPhoneViewModel, FragmentBatchRenewB
             ClickUtils.applyGlobalDebouncing(btnOperation) { handleOperation() }
 
             viewModel.loadData()
-            viewModel.getPhoneLiveData().observe(this@BatchRenewFragment) { groupData ->
+            viewModel.phoneLiveData.observe(this@BatchRenewFragment) { groupData ->
                 if (groupData.isNullOrEmpty()) {
                     return@observe
                 }

@@ -9,7 +9,7 @@ import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.BaseEvent
 import com.bridezo.cloud_phone.common.base.GroupEditListener
 import com.bridezo.cloud_phone.databinding.FragmentGroupInstanceMoveBinding
-import com.bridezo.cloud_phone.device.data.GroupInfo
+import com.bridezo.cloud_phone.device.data.GroupData
 import com.bridezo.cloud_phone.device.ui.GroupInstanceAdapter
 import com.bridezo.cloud_phone.mvvm.viewmodel.CloudPhoneViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -18,19 +18,19 @@ import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
 class GroupInstanceMoveFragment :
-    BaseBindingFragment<CloudPhoneViewModel, FragmentGroupInstanceMoveBinding>() {
+    Hilt_GroupInstanceMoveFragment<CloudPhoneViewModel, FragmentGroupInstanceMoveBinding>() {
     /**
      * Only newInstance sets groups and ids, so this fragment has to be created through newInstance
      * before initData reads them.
      */
-    private lateinit var groups: ArrayList<GroupInfo>
+    private lateinit var groups: ArrayList<GroupData>
     private lateinit var ids: ArrayList<Long>
     override fun getLayoutId(): Int {
         return R.layout.fragment_group_instance_move
     }
 
     companion object {
-        fun newInstance(groups: ArrayList<GroupInfo>, ids: ArrayList<Long>) =
+        fun newInstance(groups: ArrayList<GroupData>, ids: ArrayList<Long>) =
             GroupInstanceMoveFragment().also {
                 it.groups = groups
                 it.ids = ids

@@ -1,6 +1,5 @@
 package com.bridezo.cloud_phone.device.ui.fragment
 
-import I.i_2
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
@@ -9,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.BaseEvent
-import com.bridezo.cloud_phone.common.base.BaseVMBindingFragment
 import com.bridezo.cloud_phone.common.base.GroupCallback
+import com.bridezo.cloud_phone.common.utils.Utils
 import com.bridezo.cloud_phone.common.base.GroupEditListener
 import com.bridezo.cloud_phone.common.base.ResultCallback
 import com.bridezo.cloud_phone.common.widget.CommonCenterDialog
 import com.bridezo.cloud_phone.common.widget.showEditGroupNameDialog
 import com.bridezo.cloud_phone.databinding.FragmentManageGroupBinding
-import com.bridezo.cloud_phone.device.data.GroupInfo
+import com.bridezo.cloud_phone.device.data.GroupData
 import com.bridezo.cloud_phone.device.data.GroupPhoneData
 import com.bridezo.cloud_phone.device.ui.GroupManageAdapter
 import com.bridezo.cloud_phone.mvvm.viewmodel.DeviceManageViewModel
@@ -26,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
 class ManageGroupFragment :
-    BaseVMBindingFragment<DeviceManageViewModel, FragmentManageGroupBinding>() {
+    Hilt_ManageGroupFragment<DeviceManageViewModel, FragmentManageGroupBinding>() {
 
     /**
      * The adapter is built on this same list instance, so it is always refreshed by clearing and
@@ -154,12 +153,12 @@ class ManageGroupFragment :
             showMessage("请选择云手机")
             return@OnClickListener
         }
-        val groupInfos = arrayListOf<GroupInfo>()
+        val groupInfos = arrayListOf<GroupData>()
         val selectIds = arrayListOf<Long>()
         deviceList.forEach {
             groupInfos.add(
-                GroupInfo(
-                    it.groupName, it.id, it.instanceList?.size ?: 0
+                GroupData(
+                    it.id, it.groupName, it.instanceList?.size ?: 0
                 )
             )
             it.instanceList?.forEach { phone ->
@@ -182,7 +181,7 @@ class ManageGroupFragment :
     private fun adjustTitleMargin() {
         val layoutParams = binding.title.root.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.setMargins(
-            0, i_2.t(
+            0, Utils.getStatusBarSize(
                 requireActivity(),
             ), 0, 0
         )
