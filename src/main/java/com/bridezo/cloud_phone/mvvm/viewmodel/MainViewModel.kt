@@ -78,7 +78,7 @@ class MainViewModel @Inject constructor(
             if (response.isSuccess()) {
                 // The update flag is set before publishing, so observers read it together with the
                 // data.
-                response.data?.setUpdate(isUpdate)
+                response.data?.isUpdate = isUpdate
                 liveDataAliYunSign.value = response.data
             }
         }

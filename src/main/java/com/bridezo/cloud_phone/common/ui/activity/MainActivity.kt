@@ -189,12 +189,12 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
         binding.vpContent.offscreenPageLimit = 2
 
         // 获取最新阿里云token
-        viewModel.i_aliYunSignAction(false)
+        viewModel.requestAliYunSign(false)
 
         // 获取用户信息
-        viewModel.loadUserInfoAction()
+        viewModel.requestGetUserInfo()
 
-        viewModel.i_loadChannelAction()
+        viewModel.requestChannels()
 
         if (intent.getBooleanExtra("isFirstLogin", false)) {
             showFirstLoginTipDialog(this) {
@@ -214,7 +214,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
                     e.printStackTrace()
                     0
                 }
-                viewModel.i_checkUpdateVersionAction(versionCode)
+                viewModel.requestCheckUpdateVersion(versionCode)
             }
         }
         SPUtils.getInstance().getString("SP_SPLASH")!!.apply {
@@ -250,7 +250,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
 
     private fun notHaveUpdate() {
         Timer().schedule(500) {
-            viewModel.i_userRecommendFilterAction()
+            viewModel.requestReminder()
         }
         intent.getStringExtra("instanceId")?.apply {
             cloudPhoneListFragment.shortcutOpenPhone(this)
@@ -287,12 +287,12 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
     // 设置观察者
     private fun setObserver() {
         // 监听阿里云token
-        viewModel.lazyLiveData2.observe(this, {
+        viewModel.liveDataAliYunSign.observe(this, {
             aliYunSign = it
             initOSS(it, it.isUpdate)
         })
         // 监听用户信息获取
-        viewModel.lazyLiveData3.observe(this, {
+        viewModel.liveDataUserInfo.observe(this, {
             (SPUtils.getInstance()).put("SP_USER_NICK_NAME", it.nickName)
             (SPUtils.getInstance()).put("SP_USER_SEX", it.sex)
             (SPUtils.getInstance()).put("SP_USER_AVATAR", it.avatar)
@@ -303,12 +303,12 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
             (SPUtils.getInstance()).put("SP_AT_ONCE_ACTION", it.authorizeCount ?: 1)
         })
         // 监听频道列表获取
-        viewModel.lazyLiveData9.observe(this, {
+        viewModel.liveDataChannels.observe(this, {
             channels.clear()
             channels.addAll(it)
         })
         // 监听版本更新
-        viewModel.lazyLiveData4.observe(this, { updateVersion ->
+        viewModel.liveDataUpdateVersion.observe(this, { updateVersion ->
             if (updateVersion != null) {
                 downLoadUrl = updateVersion.fileUrl
                 newVersionName = updateVersion.version
@@ -342,22 +342,22 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
             }
         })
         // 监听消息提示
-        viewModel.lazyLiveData5.observe(this, {
+        viewModel.liveDataReminder.observe(this, {
             ReminderDialog(this, it).showDialog()
         })
         // 监听兑换成功
-        viewModel.lazyLiveData6.observe(this, {
+        viewModel.liveDataApplyRedemptionCode.observe(this, {
             if (it == true) {
                 showMessage("兑换成功")
                 RxBus.getDefault().post(BaseEvent("PAY_SUCCESS_REFRESH", true))
             }
         })
         // 监听下载进度
-        viewModel.lazyLiveData7.observe(this, {
+        viewModel.liveDataUploadProgress.observe(this, {
             dialog?.updateProgress(it)
         })
         // 监听安装app
-        viewModel.lazyLiveData8.observe(this, {
+        viewModel.liveDataUploadSuccess.observe(this, {
             AppUtils.installApp(it)
             finish()
         })
@@ -368,9 +368,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
 
     private fun downAndInstallApk() {
         if (oss == null) {
-            viewModel.i_aliYunSignAction(true)
+            viewModel.requestAliYunSign(true)
         } else {
-            viewModel.downloadApk(this, downLoadUrl!!, newVersionName!!)
+            viewModel.downAndInstallApk(this, downLoadUrl!!, newVersionName!!)
         }
     }
 
@@ -419,7 +419,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
             // 发现
             R.id.navigation_founding -> {
                 binding.vpContent.setCurrentItem(1, false)
-                viewModel.buryingPointAction(BuryingPointBody("发现页", ""))
+                viewModel.requestBuryingPoint(BuryingPointBody("发现页", ""))
                 return true
             }
             // 我的
@@ -495,7 +495,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
                 val code = addedTextString.split("-_")[1]
                 showRedeemDeviceDialog(this, code) {
                     ClipboardUtils.clear()
-                    viewModel.redemptionCodeActionAction(it)
+                    viewModel.requestApplyRedemptionCode(it)
                 }.showDialog()
             }
         }
