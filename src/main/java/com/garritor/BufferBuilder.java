@@ -21,6 +21,15 @@ public class BufferBuilder extends FlatBufferBuilder {
         addBoolean(o, x, d);
     }
 
+    /** A vector of ints, first element first. */
+    public int createIntVector(int[] data) {
+        startVector(4, data.length, 4);
+        for (int i = data.length - 1; i >= 0; i--) {
+            addInt(data[i]);
+        }
+        return endVector();
+    }
+
     /** The finished buffer's bytes. */
     public byte[] toBytes() {
         return sizedByteArray();

@@ -561,7 +561,7 @@ public class CollectData implements Serializable {
                 if (i > 0) {
                     json.append(",");
                 }
-                json.append(udpNetState.get(i).toJson());
+                json.append(udpNetState.get(i).toJsonString());
             }
             json.append("]");
         }  else {

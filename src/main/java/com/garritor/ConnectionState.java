@@ -97,4 +97,88 @@ public class ConnectionState {
     private ConnectionStats stats = new ConnectionStats();
     private int count = 0;
     private boolean active = true;
+
+    // Stream state the data source and the play manager share.
+
+    /** The stream's mode (1 = session with an expiry), status (1 = stopped by the server) and reconnects. */
+    public static class StreamState {
+        private volatile int mode;
+        private volatile int status;
+        private volatile int reconnectNum;
+
+        public int getMode() {
+            return mode;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
+        public int getReconnectNum() {
+            return reconnectNum;
+        }
+    }
+
+    private final StreamState streamState = new StreamState();
+    private volatile int errorCode;
+    private volatile boolean errorHandled;
+    private volatile long reconnectTime = -1;
+    private volatile boolean reconnectable = true;
+    private volatile boolean needRestartHardDecode;
+    private int maxResolution;
+
+    public StreamState getStreamState() {
+        return streamState;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    /** Whether the last stream error was already reported (a reported error is not restarted on resume). */
+    public void setErrorHandled(boolean handled) {
+        errorHandled = handled;
+    }
+
+    public boolean isReportErrCode() {
+        return errorHandled;
+    }
+
+    public void setReconnectTime(long time) {
+        reconnectTime = time;
+    }
+
+    public long getReconnectingTime() {
+        return reconnectTime;
+    }
+
+    /** The stream ended: it is stopping or stopped by the server. */
+    public boolean isFinished() {
+        return stopping || streamState.getStatus() == 1;
+    }
+
+    /** Input may be sent while the session is active. */
+    public boolean isControlAllowed() {
+        return active;
+    }
+
+    public int getMaxResolution() {
+        return maxResolution;
+    }
+
+    public void setAutoReconnect(boolean reconnectable) {
+        this.reconnectable = reconnectable;
+    }
+
+    public boolean isReconnectable() {
+        return reconnectable;
+    }
+
+    public boolean isNeedRestartHardDecode() {
+        return needRestartHardDecode;
+    }
 }

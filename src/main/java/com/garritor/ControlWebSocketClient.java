@@ -14,6 +14,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -142,7 +144,7 @@ public class ControlWebSocketClient {
     private void createClient(URI serverUri) {
         webSocketClient = new WebSocketClient(serverUri) {
             @Override
-            public void onOpen(ConnectEvent event) {
+            public void onOpen(ServerHandshake event) {
                 connected = true;
                 SmartLog.i("WebSocket", "连接已建立");
                 // Only the hello is sent on open. connId, the heartbeat and the instance list all

@@ -98,7 +98,7 @@ public class CoreSdk2 extends PlaySdkManager2 {
     }
 
     public int getStartState() {
-        return start3();
+        return start();
     }
 
     public static SdkEventSink getEventSink(CoreSdk2 coreSdk3) {

@@ -13,7 +13,7 @@ public abstract class EncoderBase {
 
     public abstract int encodeInts3(int nestedRef, int stringRef, int parentRef);
 
-    public abstract int encodeInts5(int slot2, int outerBoolRef, int outerLongRef, int innerRef, int intArrRef);
+    public abstract int encodeDimensions(int width, int height, int videoQuality, int bitrate, int fps);
 
     public abstract int encodeMixed(int innerBoolRef, int longRef, int intArrRef, int byteArrRef, int ref2, int slot2, String firstName, String lastName);
 
@@ -67,7 +67,153 @@ public abstract class EncoderBase {
 
     public abstract int getOffset();
 
-    public abstract int createVectorString(String message);
+    public abstract int encodeStringValue(String message);
 
     public abstract void release();
+
+    // The stream API as the data source calls it, on the builder-named operations above.
+
+    /** Prepares the connection to the stream server (host, app key, ids, platform). */
+    public int connect(String host, String appKey, String deviceId, String extra, String sdkVersion,
+                       int platform, int flag, int proxyType) {
+        return encodeStringsInts(host, appKey, deviceId, extra, sdkVersion, platform, flag, proxyType);
+    }
+
+    /** Prepares the connection with the other lines as failover URLs (line -> URL), tried after timeout ms. */
+    public int connectWithRoutes(String host, com.smart.base.RouteInfo[] routes, int timeout, String appKey,
+                                 String deviceId, String extra, String sdkVersion, int platform, int flag, int proxyType) {
+        Map<String, String> backups = new java.util.LinkedHashMap<>();
+        for (com.smart.base.RouteInfo route : routes) {
+            backups.put(route.ispCode, route.url);
+        }
+        return encodeMap(host, backups, timeout, appKey, deviceId, extra, sdkVersion, platform, flag, proxyType);
+    }
+
+    /** Opens the prepared connection. */
+    public int play() {
+        return getOffset();
+    }
+
+    /** Opens a fresh connection to the same server. */
+    public int reconnect() {
+        return getSize();
+    }
+
+    public void disconnect() {
+        release();
+    }
+
+    public void setListener(ChildTableRef listener) {
+        addChild(listener);
+    }
+
+    public boolean isReady() {
+        return isEnded();
+    }
+
+    public int setSessionId(String sessionId) {
+        return encodeStringRef(sessionId);
+    }
+
+    public int sendKeyEvent(int scanCode, boolean down) {
+        return encodeBoolean(scanCode, down);
+    }
+
+    public int sendTouch(int action, int pointCount, int[] x, int[] y) {
+        return encodeIntArrays(action, pointCount, x, y);
+    }
+
+    public int writeSensor(int type, float x, float y, float z) {
+        return encodeIntFloats(type, x, y, z);
+    }
+
+    public int sendLocation(float longitude, float latitude, float altitude, float floor, float horizontalAccuracy,
+                            float verticalAccuracy, float speed, float direction) {
+        return encodeFloats8(longitude, latitude, altitude, floor, horizontalAccuracy, verticalAccuracy, speed, direction);
+    }
+
+    /** Text typed into the phone. */
+    public int sendString(String text) {
+        return createString(text);
+    }
+
+    /** Text put on the phone's clipboard. */
+    public int sendCopy(String text) {
+        return encodeStringValue(text);
+    }
+
+    public int sendTransparentMsg(String body, String seq) {
+        return encodeStrings(body, seq);
+    }
+
+    public void sendOffer(String sdp) {
+        createSharedString(sdp);
+    }
+
+    public void sendAnswer(String sdp) {
+        createStringRef(sdp);
+    }
+
+    public void sendCandidate(String candidate, String sdpMid, int sdpMLineIndex, int flag) {
+        encodeStringInts(candidate, sdpMid, sdpMLineIndex, flag);
+    }
+
+    public int sendAudio(byte[] data) {
+        return encodeByteArray(data);
+    }
+
+    public int sendVideo(byte[] data) {
+        return encodeBytesRef(data);
+    }
+
+    public int sendAudioHead(int magicKey, int audioFormat, int cmdType) {
+        return encodeInts3(magicKey, audioFormat, cmdType);
+    }
+
+    public int sendVideoHead(int magicKey, int videoFormat, int cmdType, byte[] head) {
+        return encodeBytes(magicKey, videoFormat, cmdType, head);
+    }
+
+    public void requestIframe() {
+        finish();
+    }
+
+    public void pause() {
+        reset();
+    }
+
+    public void resume() {
+        clear();
+    }
+
+    /** Sends input or not (false mutes the input path). */
+    public int setAudioMute(boolean mute) {
+        return encodeBooleanRef(mute);
+    }
+
+    public void setInputChange(int type) {
+        beginSection(type);
+    }
+
+    public void setRotation(int rotation, int gravity) {
+        setSlot(rotation, gravity);
+    }
+
+    public int setVideoLevel(int width, int height, int videoQuality, int bitrate, int fps) {
+        return encodeDimensions(width, height, videoQuality, bitrate, fps);
+    }
+
+    public int configureEncoder(int mode, int width, int height, int fps, int bitrate, int bitrateMode, String eid,
+                                String reserve) {
+        return encodeMixed(mode, width, height, bitrate, fps, bitrateMode, eid, reserve);
+    }
+
+    /** Asks the server to start or stop audio and video (control flags). */
+    public int avTransReq(int type) {
+        return endSection(type);
+    }
+
+    public void sendHeartbeat(long time) {
+        writeLong(time);
+    }
 }

@@ -3,6 +3,8 @@ package com.garritor;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.smart.log.LogWriter;
+
 import java.io.File;
 
 public class ErrorReporter {
@@ -59,7 +61,7 @@ public class ErrorReporter {
    }
 
    public static void logMessage(String msg){
-      LogUploadHelper.writeLog(msg);
+      LogWriter.enqueue(msg);
    }
 
    public static void logSdkError(int playErrCode,String fileTypeName) {
@@ -106,11 +108,11 @@ public class ErrorReporter {
    }
 
    public static void saveLog(String msg){
-      LogUploadHelper.saveOrUpload(null,msg,getLogDir(),false);
+      LogWriter.enqueue(msg);
    }
 
    public static void uploadLogs(Context context,String deviceId){
-      LogUploadHelper.saveOrUpload(context,deviceId,getLogDir(),true);
+      LogUploadHelper.uploadPendingLogs();
    }
 
 
@@ -127,40 +129,40 @@ public class ErrorReporter {
 
               try {
                  if (msg == null) {
-                    LogUploadHelper.sendEvent("ERROR_INFO", StatusCodes.EventType.SDK_ERROR);
+                    LogUploadHelper.reportCollect("ERROR_INFO", StatReport.CollectType.SDK_ERROR);
                     return;
                  }
-                 StatusCodes.EventType event;
+                 StatReport.CollectType event;
                  String eventTag = "STAT_INFO";
                  switch (msg) {
                     case "START_PLAY":
-                       event = StatusCodes.EventType.START_PLAY;
+                       event = StatReport.CollectType.START_PLAY;
                        break;
                     case "END_PLAY":
-                       event = StatusCodes.EventType.END_PLAY;
+                       event = StatReport.CollectType.END_PLAY;
                        break;
                     case "RECONNECT":
-                       event = StatusCodes.EventType.RECONNECT;
+                       event = StatReport.CollectType.RECONNECT;
                        break;
                     case "reconnectInfo":
-                       event = StatusCodes.EventType.RECONNECT;
+                       event = StatReport.CollectType.RECONNECT;
                        break;
                     case "API_ERROR":
                        eventTag = "ERROR_INFO";
-                       event = StatusCodes.EventType.API_ERROR;
+                       event = StatReport.CollectType.API_ERROR;
                        break;
                     case "FIRST_FRAME":
                        eventTag = "STAT_INFO";
-                       event = StatusCodes.EventType.FIRST_FRAME;
+                       event = StatReport.CollectType.FIRST_FRAME;
                        break;
                     // Any other message, such as a stat key like "supportH265", is sent as
                     // ERROR_INFO with SDK_ERROR.
                     default:
                        eventTag = "ERROR_INFO";
-                       event = StatusCodes.EventType.SDK_ERROR;
+                       event = StatReport.CollectType.SDK_ERROR;
                        break;
                  }
-                 LogUploadHelper.sendEvent(eventTag, event);
+                 LogUploadHelper.reportCollect(eventTag, event);
               } catch (Exception e) {
                  e.printStackTrace();
               }
@@ -185,5 +187,33 @@ public class ErrorReporter {
 
    public static void onStatEvent(String msg) {
 
+   }
+
+   // Set-up calls of BaseSdk and PlaySdkManager2.
+   private static String businessName;
+   private static String tag;
+
+   /** Where statistics go: LogUploadHelper takes PlayerInfo's server URL as its base URL. */
+   public static void setUploadHost(String host) {
+      PlayerInfo.setServerUrl(host);
+   }
+
+   public static void setBusinessName(String name) {
+      businessName = name;
+   }
+
+   public static void setTag(String reportTag) {
+      tag = reportTag;
+   }
+
+   /** A new session on a phone: the log-report configuration and the file the log lines go to. */
+   public static void bindInstance(Context context, String instanceNo) {
+      if (context != null) {
+         LogUploadHelper.init(context, instanceNo, getLogDir(), false);
+      }
+   }
+
+   public static void logFlush() {
+      LogUploadHelper.uploadStatInfo();
    }
 }

@@ -116,7 +116,7 @@ public class LogUploadHelper {
             return;
         }
 
-        new Thread(new UploadTask(2, report)).start();
+        new Thread(() -> send(report)).start();
     }
 
     public static void enqueue(StatReport report) {
@@ -709,13 +709,13 @@ public class LogUploadHelper {
         }
         StatReport.getInstance().getData().setEndPlayTime(PlayerInfo.getEndPlayTime());
         StatReport.getInstance().getData().setSdkType(PlayerInfo.getSdkType());
-        StatReport.getInstance().getData().setInstanceNo(PlayerInfo.getInstanceNo());
+        StatReport.getInstance().getData().setInstanceNo(PlayerInfo.getLocalUserId());
         StatReport.getInstance().getData().setClientTicket(PlayerInfo.getClientTicket());
-        StatReport.getInstance().getData().setAppId(PlayerInfo.getAppId());
+        StatReport.getInstance().getData().setAppId(PlayerInfo.getAppKey());
         StatReport.getInstance().getData().setAppPackage(PlayerInfo.getAppPackage());
         StatReport.getInstance().getData().setSessionId(PlayerInfo.getSessionId());
         StatReport.getInstance().getData().setProtocolType(PlayerInfo.getProtocolType());
-        StatReport.getInstance().getData().setControlIp(PlayerInfo.getControlIp());
+        StatReport.getInstance().getData().setControlIp(PlayerInfo.getIp());
         StatReport.getInstance().getData().setPort(PlayerInfo.getPort() + "");
         StatReport.getInstance().getData().setErrorCode(PlayerInfo.getErrorCode() + "");
         StatReport.getInstance().getData().setPauseErrCode(PlayerInfo.getPauseErrCode() + "");
@@ -725,13 +725,13 @@ public class LogUploadHelper {
         StatReport.getInstance().getData().setStartPlayTime(PlayerInfo.getStartPlayTime());
         StatReport.getInstance().getData().setFirstFrameTime(PlayerInfo.getFirstFrameTime());
         StatReport.getInstance().getData().setEndPlayTime(PlayerInfo.getEndPlayTime());
-        StatReport.getInstance().setBusinessType(PlayerInfo.getBusinessType());
+        StatReport.getInstance().setBusinessType(PlayerInfo.getConfig());
         StatReport.getInstance().getData().setRequestUrl(PlayerInfo.getRequestUrl());
         StatReport.getInstance().getData().setResponseBody(PlayerInfo.getResponseBody());
 
-        StatReport.getInstance().getOsInfo().setNetwork(NetworkUtil.getNetworkName());
-        String operator = NetworkUtil.getOperatorName(NetConstants.OPERATOR);
-        StatReport.getInstance().getOsInfo().setSdkConfig(DeviceManageViewModel.toJsonString());
+        StatReport.getInstance().getOsInfo().setNetwork(NetworkUtil.getNetworkTypeName());
+        String operator = NetworkUtil.getOperatorName(AppContextHolder.context);
+        StatReport.getInstance().getOsInfo().setSdkConfig(GlobalParams.toJsonString());
         // The operator name is encoded with the default charset and decoded as UTF-8. On Android
         // the default is UTF-8, so the text comes through unchanged.
         StatReport.getInstance().getOsInfo().setOperator(new String(operator.getBytes(), StandardCharsets.UTF_8));
@@ -750,16 +750,16 @@ public class LogUploadHelper {
         StatReport.getInstance().setBusinessType(StatReport.BusinessType.CLOUD_PHONE);
 
         StatReport.getInstance().getData().setSessionId(PlayerInfo.getSessionId());
-        StatReport.getInstance().getData().setInstanceNo(PlayerInfo.getInstanceNo());
+        StatReport.getInstance().getData().setInstanceNo(PlayerInfo.getLocalUserId());
         StatReport.getInstance().getData().setWsNetState(PlayerInfo.getWsNetState());
         StatReport.getInstance().getData().setUdpNetState(PlayerInfo.getUdpNetState());
         // A new random client ticket is set on every call, replacing any earlier value on the
         // singleton.
         StatReport.getInstance().getData().setClientTicket(UUID.randomUUID().toString());
 
-        StatReport.getInstance().getOsInfo().setNetwork(NetworkUtil.getNetworkName());
-        String operator = NetworkUtil.getOperatorName(NetConstants.OPERATOR);
-        StatReport.getInstance().getOsInfo().setSdkConfig(DeviceManageViewModel.toJsonString());
+        StatReport.getInstance().getOsInfo().setNetwork(NetworkUtil.getNetworkTypeName());
+        String operator = NetworkUtil.getOperatorName(AppContextHolder.context);
+        StatReport.getInstance().getOsInfo().setSdkConfig(GlobalParams.toJsonString());
         StatReport.getInstance().getOsInfo().setOperator(new String(operator.getBytes(), StandardCharsets.UTF_8));
     }
 

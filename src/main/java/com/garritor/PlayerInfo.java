@@ -363,4 +363,121 @@ public class PlayerInfo {
         // errorCode and timestamp are cleared through resetCounters rather than directly.
         resetCounters();
     }
+
+    // Stream facts the play layer records for the session reports.
+    private static int width;
+    private static int height;
+    private static int fps;
+    private static int bitrate;
+    private static int videoQuality;
+    private static int decodeCount;
+    private static int lossCount;
+    private static long recvBytes;
+    private static long sendBytes;
+    private static long duration;
+    private static int pushErrorCode;
+    private static int sessionType;
+    private static int port;
+    private static int maxResolution;
+    private static int reportCode;
+    private static long reportTime;
+    private static String requestResult;
+    private static String streamInfo;
+
+    public static void setWidth(int width) {
+        PlayerInfo.width = width;
+    }
+
+    public static void setHeight(int height) {
+        PlayerInfo.height = height;
+    }
+
+    public static void setFps(int fps) {
+        PlayerInfo.fps = fps;
+    }
+
+    public static void setBitrate(int bitrate) {
+        PlayerInfo.bitrate = bitrate;
+    }
+
+    public static void setVideoQuality(int videoQuality) {
+        PlayerInfo.videoQuality = videoQuality;
+    }
+
+    public static void setDecodeCount(int decodeCount) {
+        PlayerInfo.decodeCount = decodeCount;
+    }
+
+    public static void setLossCount(int lossCount) {
+        PlayerInfo.lossCount = lossCount;
+    }
+
+    public static void setRecvBytes(long recvBytes) {
+        PlayerInfo.recvBytes = recvBytes;
+    }
+
+    public static void setSendBytes(long sendBytes) {
+        PlayerInfo.sendBytes = sendBytes;
+    }
+
+    public static void setDuration(long duration) {
+        PlayerInfo.duration = duration;
+    }
+
+    public static void setPushErrorCode(int pushErrorCode) {
+        PlayerInfo.pushErrorCode = pushErrorCode;
+    }
+
+    public static void setSessionType(int sessionType) {
+        PlayerInfo.sessionType = sessionType;
+    }
+
+    public static void setRequestResult(String requestResult) {
+        PlayerInfo.requestResult = requestResult;
+    }
+
+    public static void setStreamInfo(String streamInfo) {
+        PlayerInfo.streamInfo = streamInfo;
+    }
+
+    /** The stream session: app key, phone, stream host and port, user and the largest resolution asked for. */
+    public static void setSession(String appKey, String deviceId, String host, int port, String userId, int maxResolution) {
+        PlayerInfo.appKey = appKey;
+        PlayerInfo.deviceId = deviceId;
+        PlayerInfo.ip = host;
+        PlayerInfo.port = port;
+        PlayerInfo.userId = userId;
+        PlayerInfo.maxResolution = maxResolution;
+    }
+
+    /** The code of the last bitrate report, 0 when none is due. */
+    public static int getReportCode() {
+        return reportCode;
+    }
+
+    public static long getReportTime() {
+        return reportTime;
+    }
+
+    // What the statistics report reads (LogUploadHelper.buildStatReport / fillStatInfo); no caller in the tree sets them yet.
+    private static long startPlayTime, firstFrameTime, endPlayTime;
+    private static String sdkType, clientTicket, appPackage, protocolType, omxMode, sdkVersion1, requestUrl, responseBody, wsNetState, udpNetState;
+    private static int pauseErrCode, sdkVersion2;
+
+    public static int getPort() { return port; }
+    public static long getStartPlayTime() { return startPlayTime; }
+    public static long getFirstFrameTime() { return firstFrameTime; }
+    public static long getEndPlayTime() { return endPlayTime; }
+    public static String getSdkType() { return sdkType; }
+    public static String getClientTicket() { return clientTicket; }
+    public static String getAppPackage() { return appPackage; }
+    public static String getProtocolType() { return protocolType; }
+    public static String getOmxMode() { return omxMode; }
+    public static String getSdkVersion1() { return sdkVersion1; }
+    public static int getSdkVersion2() { return sdkVersion2; }
+    public static int getPauseErrCode() { return pauseErrCode; }
+    public static String getRequestUrl() { return requestUrl; }
+    public static String getResponseBody() { return responseBody; }
+    public static String getWsNetState() { return wsNetState; }
+    public static String getUdpNetState() { return udpNetState; }
 }

@@ -21,7 +21,7 @@ public class TouchEventMapper {
     /**
      * Maps view touch coordinates to video coordinates and forwards them to the view.
      */
-    public static boolean a(MotionEvent motionEvent, boolean directMapping, IView view) {
+    public static boolean handleMotionEvent(MotionEvent motionEvent, boolean directMapping, IView view) {
         int touchAction;
         PlayInfo playInfo = PlayInfo.getInstance();
         int videoW = playInfo.getVideoW();

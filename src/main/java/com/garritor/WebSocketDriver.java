@@ -8,6 +8,10 @@ import com.smart.log.PlayTiming;
 import com.smart.log.SmartLog;
 import com.smart.socket.WSClient;
 
+import app.toast.Strings;
+
+import org.java_websocket.handshake.ServerHandshake;
+
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.nio.ByteBuffer;
@@ -72,7 +76,7 @@ public class WebSocketDriver extends EncoderBase implements WSClient.ConnectionC
      * Posted by getOffset only in failover mode. It is removed when the handshake arrives or on
      * release.
      */
-    private Runnable timeoutTask = new TaskRunnable(4,this);
+    private Runnable timeoutTask = () -> tickTimeout(this);
 
     public WebSocketDriver(MessageEncoder protocol) {
         this.protocol = protocol;
@@ -394,7 +398,7 @@ public class WebSocketDriver extends EncoderBase implements WSClient.ConnectionC
                 break;
             }
             case 1003:{
-                ResultRecord fromBuffer = ResultRecord.fromBuffer(buffer);
+                PlayReply fromBuffer = PlayReply.fromBuffer(buffer);
                 if(fromBuffer.getErrorCode() == 0){
                     listener.onEvent(1003,fromBuffer);
                 }else{
@@ -418,14 +422,14 @@ public class WebSocketDriver extends EncoderBase implements WSClient.ConnectionC
                 break;
             }
             case 1008: {
-                IceCandidateRecord iceCandidateTable = IceCandidateRecord.fromBuffer(buffer);
+                CandidateReply iceCandidateTable = CandidateReply.fromBuffer(buffer);
                 if (iceCandidateTable != null) {
                     listener.onEvent(1008, iceCandidateTable);
                 }
                 String candidate = iceCandidateTable.getCandidate();
                 String str = iceCandidateTable.getMid();
-                int mLineIndex = iceCandidateTable.getMLineIndex();
-                Commons.Strings.newBuilderFive(
+                int mLineIndex = iceCandidateTable.getMlineIndex();
+                Strings.newBuilderFive(
                         "service response candidate=", candidate, ",mid=", str, ",mLineIndex=")
                         .append(mLineIndex)
                         .append(",completed=")
@@ -484,7 +488,7 @@ public class WebSocketDriver extends EncoderBase implements WSClient.ConnectionC
             }
 
             case 2011: {
-                LayoutRecord dataLayoutView = LayoutRecord.fromBuffer(buffer);
+                ControlMessage dataLayoutView = ControlMessage.fromBuffer(buffer);
                 if(listener != null){
                     listener.onEvent(2011, dataLayoutView);
                 }
@@ -529,22 +533,22 @@ public class WebSocketDriver extends EncoderBase implements WSClient.ConnectionC
                 break;
             }
             case 4005: {
-                MediaRecord fromBuffer = MediaRecord.fromBuffer(buffer);
+                AudioStateReply fromBuffer = AudioStateReply.fromBuffer(buffer);
                 listener.onEvent(4005, fromBuffer);
                 break;
             }
             case 4006: {
-                TrackRecord fromBuffer = TrackRecord.fromBuffer(buffer);
+                AudioFormatReply fromBuffer = AudioFormatReply.fromBuffer(buffer);
                 listener.onEvent(4006, fromBuffer);
                 break;
             }
             case 4007: {
-                StreamRecord fromBuffer = StreamRecord.fromBuffer(buffer);
+                VideoStateReply fromBuffer = VideoStateReply.fromBuffer(buffer);
                 listener.onEvent(4007, fromBuffer);
                 break;
             }
             case 4008: {
-                PeerRecord fromBuffer = PeerRecord.fromBuffer(buffer);
+                CursorReply fromBuffer = CursorReply.fromBuffer(buffer);
                 listener.onEvent(4008, fromBuffer);
                 break;
             }
@@ -557,7 +561,7 @@ public class WebSocketDriver extends EncoderBase implements WSClient.ConnectionC
                 break;
             }
             case 4011:{
-               StatsRecord statsRecord = StatsRecord.fromBuffer(buffer);
+               VideoInfoReply statsRecord = VideoInfoReply.fromBuffer(buffer);
                 if(listener != null){
                     listener.onEvent(4011, statsRecord);
                 }
@@ -579,7 +583,7 @@ public class WebSocketDriver extends EncoderBase implements WSClient.ConnectionC
     @Override
     public int encodeDimensions(int width, int height, int videoBitrate, int bitrate, int fps) {
             byte[] bytes = protocol.encodeDimensions(fps, bitrate, width, height, sessionId);
-            Log.w("JLangDriver", Commons.Strings.newBuilderMixed("websocket request content- width=", width, ",height=", height, ",videoQuality=")
+            Log.w("JLangDriver", Strings.newBuilderMixed("websocket request content- width=", width, ",height=", height, ",videoQuality=")
                     .append(videoBitrate)
                     .append(",bitrate=")
                     .append(bitrate)
@@ -736,7 +740,7 @@ public class WebSocketDriver extends EncoderBase implements WSClient.ConnectionC
     }
 
     @Override
-    public void onHandshake(ConnectEvent connectEvent) {
+    public void onHandshake(ServerHandshake connectEvent) {
         // connected must be set before sendAuth, or sendAuth drops the bytes. connectCount is
         // incremented first so the auth reply reports this handshake.
         connected =true;
@@ -826,7 +830,7 @@ public class WebSocketDriver extends EncoderBase implements WSClient.ConnectionC
     }
 
     public void sendDelayedReport(int errorCode, String errorReason, int networkDelay){
-        String.format(Commons.Strings.concatWithInt(networkDelay,"websocket write delayR time="));
+        String.format(Strings.concatWithInt(networkDelay,"websocket write delayR time="));
         byte[] bytes = protocol.encodeDelayed(errorCode,errorReason,networkDelay,this.sessionId);
         client.Send(bytes);
     }

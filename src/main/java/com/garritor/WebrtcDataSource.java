@@ -34,7 +34,7 @@ public class WebrtcDataSource extends SmartDataSource implements WebrtcEventList
     protected SurfaceViewRenderer renderer;
 
 
-    private WebRtcClient2 webrtcClient = null;
+    private WebrtcClient webrtcClient = null;
 
     private int clientNum = 1;
 
@@ -207,7 +207,7 @@ public class WebrtcDataSource extends SmartDataSource implements WebrtcEventList
                     }
 
                     if (object.has("decoderImplementation")) {
-                        CallState.setServerUrl(object.getString("decoderImplementation"));
+                        PlayerInfo.setServerUrl(object.getString("decoderImplementation"));
                     }
 
                     if (listener != null && stats != null) {
@@ -250,7 +250,7 @@ public class WebrtcDataSource extends SmartDataSource implements WebrtcEventList
                             SmartLog.i("performance", "BitRate:" + stats.getBitrate()
                                     + ", UpRate:" + stats.getLastFrameTime()
                                     + ", Fps=" + stats.getFps()
-                                    + ", Rtt=" + (stats.getRtt() / 2)
+                                    + ", Rtt=" + (stats.getFreezeCount() / 2)
                                     + ", DecodeTime=" + stats.getFrameCount()
                                     + ", PacketLost=" + stats.getStallRate());
                             logCounter = 0;
@@ -258,9 +258,9 @@ public class WebrtcDataSource extends SmartDataSource implements WebrtcEventList
 
                         String ip = StringUtil.parseDelayTime(statsJson);
 
-                        CallState.setIp(ip);
-                        CallState.reportEvent(stats.getWidth());
-                        CallState.reportBitrate(stats.getHeight());
+                        PlayerInfo.setIp(ip);
+                        PlayerInfo.reportEvent(stats.getWidth());
+                        PlayerInfo.reportBitrate(stats.getHeight());
 
                         NetworkQualityReporter.recordPacketLoss(sdkTrackingData, stats.getStallRate());
 
@@ -303,8 +303,8 @@ public class WebrtcDataSource extends SmartDataSource implements WebrtcEventList
         // When switching to TCP applies, the switch event is sent and the method returns without
         // onDisconnect or onError and without setting isErrCodeReport.
         if (autoTcp && PlayUtil.shouldSwitchTcp(errorCode, playInfo)) {
-            CallState.setStatus(errorCode);
-            StatLogger.logErrorWithLevel(60504007, 1);
+            PlayerInfo.setStatus(errorCode);
+            ErrorReporter.logErrorWithLevel(60504007, 1);
             SmartLog.i("SdkDataSourceWebrtc", "P2pChangeTcp");
             if (internalListener != null) {
                 internalListener.onEventWithReason("p2pChangeP2pTcp", "P2pChangeTcp");
@@ -338,7 +338,7 @@ public class WebrtcDataSource extends SmartDataSource implements WebrtcEventList
             if (renderer == null || webrtcClient != null)
                 return;
 
-            webrtcClient = new WebRtcClient2(this);
+            webrtcClient = new WebrtcClient(this);
             // -1 makes the first decoded frame only set the baseline instead of producing an
             // interval sample.
             lastFrameTime = -1;
@@ -480,7 +480,7 @@ public class WebrtcDataSource extends SmartDataSource implements WebrtcEventList
     @Override
     public void onVideoResolutionChanged(int videoW, int videoH, int videoRotationDegree) {
         SmartLog.i("SdkDataSourceWebrtc", "onVideoResolutionChanged videoW: " + videoW + ", videoH: " + videoH + ", rotation: " + videoRotationDegree);
-        CallState.logError(videoW + " x " + videoH);
+        PlayerInfo.logError(videoW + " x " + videoH);
         if (listener != null) {
             listener.onVideoSizeChanged(videoW, videoH);
         }
@@ -537,7 +537,6 @@ public class WebrtcDataSource extends SmartDataSource implements WebrtcEventList
         }
     }
 
-    @Override
     public void pause() {
         if (webrtcClient != null) {
             // Pause disables audio and video. resume restores audio from audioResumed and always
@@ -597,7 +596,7 @@ public class WebrtcDataSource extends SmartDataSource implements WebrtcEventList
 
     @Override
     public void onTouchEvent(int type, int count, int[] ids, int[] actions, float[] coords, int[] extras, MotionEvent event) {
-        handleTouchEvent(type, count, ids, actions, coords, extras, event);
+        super.onTouchEvent(type, count, ids, actions, coords, extras, event);
     }
 
     public static void initWebrtc(final Application application, final InitCallback initCallback) {
@@ -605,10 +604,10 @@ public class WebrtcDataSource extends SmartDataSource implements WebrtcEventList
         loadWebrtcLibrary(application, new InitCallback() {
             @Override
             public void onResult(int code, String message) {
-                // WebRtcClient2 is initialized only on code 0, which both the fresh-load and
+                // WebrtcClient is initialized only on code 0, which both the fresh-load and
                 // already-loaded paths report.
                 if (code == 0 && application != null) {
-                    WebRtcClient2.initialize(application);
+                    WebrtcClient.initialize(application);
                 }
 
                 if (initCallback != null) {
@@ -636,8 +635,8 @@ public class WebrtcDataSource extends SmartDataSource implements WebrtcEventList
                 System.loadLibrary("jingle_p2p_so");
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
-                CallState.logWarning(ErrorCodes.getMessage(8));
-                StatLogger.logError(60500001, "errCode\uff1a-12, info: can't find so");
+                PlayerInfo.logWarning(ErrorCodes.getMessage(8));
+                ErrorReporter.logError(60500001, "errCode\uff1a-12, info: can't find so");
                 if (initCallback != null) {
                     initCallback.onResult(60500001, "errCode\uff1a-12, info: can't find so");
                 }

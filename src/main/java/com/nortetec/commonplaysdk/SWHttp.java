@@ -13,12 +13,11 @@ import java.nio.charset.StandardCharsets;
  * HTTP of the Bgs SDK: JSON POSTs to the SDK's open-API host, each on its own thread. The listener
  * gets status 0 and the body for HTTP 200, the HTTP status and the body for any other answer, and
  * -1 with the error text when the request fails. A cancelled request reports nothing.
- * The system property "cloudphone.sdk.host" (e.g. http://127.0.0.1:8099) replaces the scheme,
- * host and port of every URL, so no request leaves this machine while it is set.
+ * The host setting (app.util.HostSetting) replaces the scheme, host and port of every URL, so no
+ * request leaves this machine while it is set.
  */
 public final class SWHttp {
     private static final String TAG = "SWHttp";
-    public static final String HOST_PROPERTY = "cloudphone.sdk.host";
 
     private SWHttp() {
     }
@@ -99,16 +98,9 @@ public final class SWHttp {
         return thread;
     }
 
-    /** url with scheme, host and port replaced by the "cloudphone.sdk.host" setting when it is set. */
+    /** url with scheme, host and port replaced by the host setting (app.util.HostSetting) when it is set. */
     public static String localUrl(String url) {
-        String host = System.getProperty(HOST_PROPERTY);
-        if (host == null || host.isEmpty()) {
-            return url;
-        }
-        int start = url.indexOf("://");
-        int path = start < 0 ? -1 : url.indexOf('/', start + 3);
-        String rest = path < 0 ? "" : url.substring(path);
-        return (host.endsWith("/") ? host.substring(0, host.length() - 1) : host) + rest;
+        return app.util.HostSetting.local(url);
     }
 
     private static String read(InputStream in) throws java.io.IOException {

@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.garritor.AppContextHolder;
 import com.garritor.CallLeg;
-import com.garritor.CallState;
+import com.garritor.PlayerInfo;
 import com.garritor.CaptureController;
 import com.garritor.ConnectionState;
 import com.garritor.ErrorReporter;
@@ -169,7 +169,7 @@ public class PlaySdkManager2 implements ILogTypes {
      * Returns -1 without a player.
      */
     public int start() {
-        CallState.setSessionType(AppContextHolder.getSessionType());
+        PlayerInfo.setSessionType(AppContextHolder.getSessionType());
         StringUtil.resetCachedDelay();
         StringUtil.setTraceFlag(true);
         if (trackingTimer != null) {
@@ -204,7 +204,7 @@ public class PlaySdkManager2 implements ILogTypes {
             trackingTimer.setEndTime(stopTime);
             trackingTimer.setDurationMs(stopTime - trackingTimer.getStartTime());
         }
-        CaptureController.stopCollect();
+        CaptureController.tearDownPipelines();
         if (player != null) {
             player.stopByChange();
         }
@@ -233,27 +233,27 @@ public class PlaySdkManager2 implements ILogTypes {
      */
     public PlaySdkManager2(Context context, Boolean isSoftDecode) {
         trackingTimer = sdkTrackingData.getBaseInfo();
-        trackingTimer.setStartTime(CallState.getSessionId());
+        trackingTimer.setSessionId(PlayerInfo.getSessionId());
         trackingTimer.setAppInfo(SdkEnv.getInstance().getAppInfo());
         if (!TextUtils.isEmpty(SdkEnv.rootPath)) {
             String path = PathUtil.resolveDir(SdkEnv.rootPath);
             if (!TextUtils.isEmpty(path)) {
-                String appTag = Strings.appendThreeStrings(new StringBuilder(), SdkEnv.rootPath, "/", path);
+                String appTag = SdkEnv.rootPath + "/" + path;
                 trackingTimer.setPath(appTag);
             }
         }
         ExecutorManager.getInstance().start();
-        CallState.resetAll();
-        CaptureController.init(context);
+        PlayerInfo.resetAll();
+        CaptureController.attachContext(context);
         if (commonStates != null) {
             if (commonStates.getStats() != null) {
                 commonStates.getStats().setReleaseState(0);
             }
         }
-        CallState.resetAll();
-        CallState.logInfo("2.2.6");
-        CallState.setRetryCount(226002);
-        CallState.setMode("android-sdk");
+        PlayerInfo.resetAll();
+        PlayerInfo.logInfo("2.2.6");
+        PlayerInfo.setRetryCount(226002);
+        PlayerInfo.setMode("android-sdk");
         if (isSoftDecode) {
             decodeType = 1;
         } else {
@@ -326,6 +326,24 @@ public class PlaySdkManager2 implements ILogTypes {
         } catch (Exception e) {
             Log.e("PlaySdkManager", "open mic error", e);
         }
+    }
+
+    // Settings BaseSdk hands the play engine for the whole process.
+    private static volatile boolean webRtc;
+    private static String logSource;
+    private static boolean sdkHandleNotSupportVideo = true;
+
+    /** Whether the last stream set up plays over WebRTC. */
+    public static boolean isWebRtc() {
+        return webRtc;
+    }
+
+    public static void setLogSource(String source) {
+        logSource = source;
+    }
+
+    public static void setSdkHandleNotSupportVideo(boolean handle) {
+        sdkHandleNotSupportVideo = handle;
     }
 
     public static void setSoPath(String soPath) {
@@ -417,7 +435,7 @@ public class PlaySdkManager2 implements ILogTypes {
             commonStates.setPaused(true);
             commonStates.setStatus(60509012);
             playerListener.onPlayError(false, 60509012);
-            CallState.setErrorCode(60509012);
+            PlayerInfo.setErrorCode(60509012);
             return;
         }
         if (dataSource != null) {
@@ -453,7 +471,7 @@ public class PlaySdkManager2 implements ILogTypes {
         } else {
             errorCode = -1;
         }
-        CallState.setErrorCode(errorCode);
+        PlayerInfo.setErrorCode(errorCode);
         // The session is treated as expired when the reconnect or the pause lasted longer than allowed
         boolean timedOut = reconnectGap > PlayUtil.getPauseTimeout() + PlayUtil.getReconnectTimeout()
                 || (timeoutErrGap >= PlayUtil.getPauseTimeout()
@@ -464,7 +482,7 @@ public class PlaySdkManager2 implements ILogTypes {
         // ago after a pause that began 100000 ms ago. A timeout is reported only when a listener
         // exists and pausedByUser is false, and the player is then left paused.
         if (timedOut && playerListener != null && !pausedByUser) {
-            CallState.setErrorCode(errorCode);
+            PlayerInfo.setErrorCode(errorCode);
             ErrorReporter.logErrorCode(60504002);
             if (internalListener != null) {
                 internalListener.onErrorCode(60504002);
@@ -492,7 +510,7 @@ public class PlaySdkManager2 implements ILogTypes {
                 needRestart = true;
             }
         }
-        CaptureController.resumeCapture();
+        CaptureController.initCapture();
         if (commonStates != null) {
             commonStates.setLastTime(-1L);
         }
@@ -508,7 +526,7 @@ public class PlaySdkManager2 implements ILogTypes {
         // data source is told to reconnect and resend, because a new data source replaces it.
         if (needRestart) {
             SmartLog.i("PlaySdkManager", "resume reconnect");
-            CaptureController.stopCollect();
+            CaptureController.tearDownPipelines();
             internalRestart();
             commonStates.setStatus(-1);
             commonStates.setPaused(false);
@@ -679,7 +697,7 @@ public class PlaySdkManager2 implements ILogTypes {
             PlayUtil.setStartMode(0);
             PlayUtil.setStopMode(0);
             PlayUtil.setStopFlag(false);
-            CallState.reportTrackStats(videoLevels);
+            PlayerInfo.reportTrackStats(videoLevels);
             startResult = player.start();
         }
         if (playerListener != null) {
@@ -739,7 +757,7 @@ public class PlaySdkManager2 implements ILogTypes {
             player.stop();
         }
         playerListener = null;
-        CaptureController.stopCollect();
+        CaptureController.tearDownPipelines();
         if (commonStates != null && commonStates.getStats() != null) {
             commonStates.getStats().setStopState(2);
         }
@@ -758,7 +776,7 @@ public class PlaySdkManager2 implements ILogTypes {
             // queue another switch.
             player.setOnHardDecodeErrorListener(null);
         }
-        CaptureController.stopCollect();
+        CaptureController.tearDownPipelines();
         if (player != null && !stopped) {
             SmartLog.i("hard decode change to soft stop restartNow: " + restartNow);
             dataSource = null;
@@ -1016,6 +1034,7 @@ public class PlaySdkManager2 implements ILogTypes {
         if (transType == null) {
             return -5;
         }
+        webRtc = TransportType.WEBRTC == transType;
         int defaultResult = 0;
         errorReported = false;
         if (TransportType.WEBRTC == transType) {
@@ -1043,7 +1062,7 @@ public class PlaySdkManager2 implements ILogTypes {
         }
         if (!TextUtils.isEmpty(playData.getStreamId())) {
             this.streamId = playData.getStreamId();
-            CallState.setPeerId(this.streamId);
+            PlayerInfo.setPeerId(this.streamId);
         }
         if (playData.getStreamType() == 0) {
             this.playUrl = playData.getPlayUrl();
@@ -1220,7 +1239,7 @@ public class PlaySdkManager2 implements ILogTypes {
                         }
                     } else {
                         // H.265 falls back to H.264, H.264 hard decode falls back to soft decode
-                        if ("video/hevc".equals(SmartDataSource.videoMimeType)) {
+                        if ("video/hevc".equals(SmartDataSource.codecMime)) {
                             encodeType = 264;
                             forceEncodeType = -1;
                             pendingEncodeType = 264;
@@ -1249,7 +1268,7 @@ public class PlaySdkManager2 implements ILogTypes {
                         commonStates.setStatus(errorCode);
                     }
                     if (currentState != 1) {
-                        if ("video/hevc".equals(SmartDataSource.videoMimeType)) {
+                        if ("video/hevc".equals(SmartDataSource.codecMime)) {
                             encodeType = 264;
                             forceEncodeType = -1;
                             pendingEncodeType = 264;
@@ -1314,9 +1333,9 @@ public class PlaySdkManager2 implements ILogTypes {
             if (dataSource != null) {
                 StringUtil.recordProfileChange(true, videoLevel.levelId);
                 if (sdkTrackingData != null) {
-                    sdkTrackingData.setProfileChanged(true);
+                    sdkTrackingData.setEnabled(true);
                 }
-                return dataSource.changeStreamProfile(videoLevel.getWidth(), videoLevel.getHeight(), videoLevel.getLevelId(),
+                return dataSource.setVideoLevel(videoLevel.getWidth(), videoLevel.getHeight(), videoLevel.getLevelId(),
                         videoLevel.getFps(), videoLevel.getGop(), videoLevel.getEncodeType(), videoLevel.getBitrate());
             }
         }
@@ -1351,7 +1370,7 @@ public class PlaySdkManager2 implements ILogTypes {
                     level.setEncodeType(encodeType);
                 }
             }
-            dataSource.setVideoLevels(levels);
+            dataSource.packStreamInfo(levels);
         }
     }
 
@@ -1548,7 +1567,7 @@ public class PlaySdkManager2 implements ILogTypes {
                     break;
                 case 27:
                     LogWriter.stop();
-                    LogUploadHelper.uploadPending();
+                    LogUploadHelper.uploadPendingLogs();
                     break;
                 default:
                     break;

@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 import com.garritor.AppContextHolder;
 import com.garritor.AudioFormatReply;
 import com.garritor.AudioStateReply;
-import com.garritor.CallState;
+import com.garritor.PlayerInfo;
 import com.garritor.CandidateReply;
 import com.garritor.CaptureController;
 import com.garritor.ChannelReply;
@@ -26,18 +26,16 @@ import com.garritor.EncoderBase;
 import com.garritor.FlatMessage;
 import com.garritor.FlatTable;
 import com.garritor.GlobalParams;
-import com.garritor.HandlerUtils;
 import com.garritor.MessageTableReader;
 import com.garritor.NameRecord;
 import com.garritor.NetworkQualityReporter;
 import com.garritor.PermissionCallback;
 import com.garritor.PlayReply;
 import com.garritor.ProtocolType;
-import com.garritor.ServiceErrorReply;
+import com.garritor.NetStateTable;
 import com.garritor.SettingsRecord;
-import com.garritor.StatLogger;
+import com.garritor.ErrorReporter;
 import com.garritor.StatReport;
-import com.garritor.StatusCodes;
 import com.garritor.StreamErrorCode;
 import com.garritor.StringTableReader;
 import com.garritor.StringValueTable;
@@ -303,31 +301,31 @@ public class SmartDataSource extends DataSource {
                             eventHandler.sendMessage(msg);
                             break;
                         case 1099:
-                            ServiceErrorReply errorReply = (ServiceErrorReply) message;
+                            NetStateTable errorReply = (NetStateTable) message;
                             msg.what = 3;
-                            msg.arg1 = errorReply.getCode();
+                            msg.arg1 = errorReply.getStatus();
                             msg.obj = "\u63a8\u6d41\u670d\u52a1\u5f02\u5e38\uff0c\u8fde\u63a5\u65ad\u5f00[1099:code="
-                                    + errorReply.getCode() + ",msg=" + errorReply.getMsg() + "]";
-                            CallState.setPushErrorCode(errorReply.getCode());
+                                    + errorReply.getStatus() + ",msg=" + errorReply.getLabel() + "]";
+                            PlayerInfo.setPushErrorCode(errorReply.getStatus());
                             eventHandler.sendMessage(msg);
                             break;
                         case 2007:
                             StringTableReader reply = (StringTableReader) message;
                             msg.what = 15;
                             msg.arg1 = 1;
-                            msg.obj = reply.getData();
+                            msg.obj = reply.readFirstString();
                             Bundle bundle = new Bundle();
-                            bundle.putString("msg", reply.getMessage());
+                            bundle.putString("msg", reply.readSecondString());
                             msg.setData(bundle);
                             eventHandler.sendMessage(msg);
                             break;
                         case 2008:
                             StringValueTable reply1 = (StringValueTable) message;
                             msg.what = 16;
-                            msg.arg1 = reply1.getCode();
-                            msg.obj = reply1.getData();
+                            msg.arg1 = reply1.getValue();
+                            msg.obj = reply1.getName();
                             Bundle bundle1 = new Bundle();
-                            bundle1.putString("msg", reply1.getMessage());
+                            bundle1.putString("msg", reply1.getLabel());
                             msg.setData(bundle1);
                             eventHandler.sendMessage(msg);
                             break;
@@ -359,19 +357,19 @@ public class SmartDataSource extends DataSource {
                         case 2013:
                             MessageTableReader messageTableReader = (MessageTableReader) message;
                             msg.what = 25;
-                            msg.obj = messageTableReader.getValue();
+                            msg.obj = messageTableReader.getCode();
                             eventHandler.sendMessage(msg);
                             break;
                         case 4000:
                             ChannelReply reply2 = (ChannelReply) message;
                             Map<String, Object> mapChannelRly = new HashMap<>();
-                            mapChannelRly.put("rotation", reply2.getRotation());
-                            mapChannelRly.put("fps", reply2.getFps());
-                            mapChannelRly.put("bitrate", reply2.getBitrate());
-                            mapChannelRly.put("width", reply2.getWidth());
-                            mapChannelRly.put("height", reply2.getHeight());
-                            videoWidth = reply2.getWidth();
-                            videoHeight = reply2.getHeight();
+                            mapChannelRly.put("rotation", reply2.getSequence());
+                            mapChannelRly.put("fps", reply2.getPort());
+                            mapChannelRly.put("bitrate", reply2.getType());
+                            mapChannelRly.put("width", reply2.getStatus());
+                            mapChannelRly.put("height", reply2.getChannel());
+                            videoWidth = reply2.getStatus();
+                            videoHeight = reply2.getChannel();
                             JSONObject mapChannel = new JSONObject(mapChannelRly);
                             msg.what = 14;
                             msg.obj = mapChannel.toString();
@@ -379,10 +377,10 @@ public class SmartDataSource extends DataSource {
                             // The size, rate and bitrate are kept for stats only on TCP, and only
                             // there is a stats snapshot (event 204) pushed.
                             if (ProtocolType.TCP == mProtocolType) {
-                                width = reply2.getWidth();
-                                height = reply2.getHeight();
-                                fps = reply2.getFps();
-                                bitrate = reply2.getBitrate();
+                                width = reply2.getStatus();
+                                height = reply2.getChannel();
+                                fps = reply2.getPort();
+                                bitrate = reply2.getType();
                                 Message statsMsg = eventHandler.obtainMessage();
                                 statsMsg.what = 204;
                                 statsMsg.obj = getStatsJson();
@@ -392,14 +390,14 @@ public class SmartDataSource extends DataSource {
                         case 4001:
                             NameRecord reply3 = (NameRecord) message;
                             msg.what = 18;
-                            msg.obj = reply3.getName();
+                            msg.obj = reply3.getTitle();
                             eventHandler.sendMessage(msg);
                             break;
                         case 4003:
                             SettingsRecord reply4 = (SettingsRecord) message;
                             msg.what = 20;
-                            msg.arg1 = reply4.getCode();
-                            msg.obj = reply4.getData();
+                            msg.arg1 = reply4.getVersion();
+                            msg.obj = reply4.getName();
                             eventHandler.sendMessage(msg);
                             break;
                         case 4005:
@@ -1044,7 +1042,7 @@ public class SmartDataSource extends DataSource {
             // Each accepted attempt raises the shared counter that sets onDisconnect's retry delay
             // and its six-attempt limit.
             ++reconnectCount;
-            StatusCodes.getInstance().getData().setReconnectCount(reconnectCount);
+            StatReport.getInstance().getData().setReconnectCount(reconnectCount);
             this.listener.onReconnectCount(reconnectCount);
             return this.socketApi.reconnect();
         }
@@ -1321,7 +1319,7 @@ public class SmartDataSource extends DataSource {
             // non-null and the port above 0.
             String realhost = this.host != null && this.port > 0 ? this.host : host;
             int realport = this.host != null && this.port > 0 ? this.port : port;
-            CallState.setSession(appKey, deviceId, realhost, realport, userId, maxResolution);
+            PlayerInfo.setSession(appKey, deviceId, realhost, realport, userId, maxResolution);
             boolean isWSS = isWss == 1;
             String hostport = isWSS ? "wss://" + realhost + ":" + realport : "ws://" + realhost + ":" + realport;
             if (statsTracker != null) {
@@ -1341,7 +1339,7 @@ public class SmartDataSource extends DataSource {
         synchronized (this.lock) {
             String realhost = this.host != null && this.port > 0 ? this.host : host;
             int realport = this.host != null && this.port > 0 ? this.port : port;
-            CallState.setSession(appKey, deviceId, realhost, realport, userId, maxResolution);
+            PlayerInfo.setSession(appKey, deviceId, realhost, realport, userId, maxResolution);
             boolean isWSS = isWss == 1;
             String hostport = isWSS ? "wss://" + realhost + ":" + realport : "ws://" + realhost + ":" + realport;
             if (statsTracker != null) {
@@ -1374,15 +1372,15 @@ public class SmartDataSource extends DataSource {
     }
 
     /**
-     * Zeroes the shared CallState counters and the static reconnect counter, and so affects every
+     * Zeroes the shared PlayerInfo counters and the static reconnect counter, and so affects every
      * instance.
      */
     private static void resetStreamStats() {
-        CallState.setDecodeCount(0);
-        CallState.setLossCount(0);
-        CallState.setRecvBytes(0L);
-        CallState.setSendBytes(0L);
-        CallState.setDuration(0L);
+        PlayerInfo.setDecodeCount(0);
+        PlayerInfo.setLossCount(0);
+        PlayerInfo.setRecvBytes(0L);
+        PlayerInfo.setSendBytes(0L);
+        PlayerInfo.setDuration(0L);
         reconnectCount = 0;
     }
 
@@ -1416,8 +1414,8 @@ public class SmartDataSource extends DataSource {
         // Both dimensions must be between 1 and 65535. Outside that range nothing is announced,
         // and the codec is not tracked either.
         if (this.videoWidth > 0 && this.videoWidth <= 65535 && this.videoHeight > 0 && this.videoHeight <= 65535) {
-            CallState.setWidth(this.videoWidth);
-            CallState.setHeight(this.videoHeight);
+            PlayerInfo.setWidth(this.videoWidth);
+            PlayerInfo.setHeight(this.videoHeight);
             SmartLog.i("sDataSource", "videoStreamChanged spsType: 32, ppsType: 33");
             if (this.baseInfo != null) {
                 if (Objects.equals(SmartDataSource.codecMime, "video/avc")) {
@@ -1566,7 +1564,7 @@ public class SmartDataSource extends DataSource {
             }
         }
 
-        CallState.setStreamInfo(DataSource.mProtocolType.toString());
+        PlayerInfo.setStreamInfo(DataSource.mProtocolType.toString());
         int maxSize = 0;
         if (this.commonStates != null) {
             maxSize = this.commonStates.getMaxResolution();
@@ -1627,14 +1625,14 @@ public class SmartDataSource extends DataSource {
                 playInfo.getStartMode();
             }
 
-            CallState.setWidth(width);
-            CallState.setHeight(height);
-            CallState.setFps(fps);
-            CallState.setBitrate(bitrate);
+            PlayerInfo.setWidth(width);
+            PlayerInfo.setHeight(height);
+            PlayerInfo.setFps(fps);
+            PlayerInfo.setBitrate(bitrate);
             // The tracking info is rebuilt only when one already exists. A null baseInfo stays
             // null.
             if (null != this.baseInfo) {
-                this.baseInfo = this.sdkTrackingData.createBaseInfo();
+                this.baseInfo = this.sdkTrackingData.getBaseInfo();
                 this.baseInfo.setHost(enodeId);
                 this.baseInfo.setSessionId(sessionId);
                 this.baseInfo.setTimestamp((long) timestamp);
@@ -1665,9 +1663,9 @@ public class SmartDataSource extends DataSource {
     public int setVideoLevel(int width, int height, int videoQuality, int bitrate, int fps) {
         SmartLog.d("sDataSource", "setVideoLevel: width=" + width + ", height= " + height + ",videoQuality=" + videoQuality + ",bitrate=" + bitrate + ",fps=" + fps);
         synchronized (this.lock) {
-            CallState.setBitrate(bitrate);
-            CallState.setFps(fps);
-            CallState.setVideoQuality(videoQuality);
+            PlayerInfo.setBitrate(bitrate);
+            PlayerInfo.setFps(fps);
+            PlayerInfo.setVideoQuality(videoQuality);
             return this.socketApi.setVideoLevel(width, height, videoQuality, bitrate, fps);
         }
     }
@@ -1737,7 +1735,7 @@ public class SmartDataSource extends DataSource {
                     }
                 }
             };
-            HandlerUtils.sendEmptyMessage(this.timeOutHandler, 0);
+            this.timeOutHandler.sendEmptyMessage(0);
         }
     }
 
@@ -1860,8 +1858,8 @@ public class SmartDataSource extends DataSource {
                         this.owner.commonStates.setReconnectTime(-1L);
                     }
 
-                    if (this.owner != null && CallState.getReportCode() > 0) {
-                        NetworkQualityReporter.recordBitrate(this.owner.sdkTrackingData, CallState.getReportCode(), System.currentTimeMillis() - CallState.getReportTime());
+                    if (this.owner != null && PlayerInfo.getReportCode() > 0) {
+                        NetworkQualityReporter.recordBitrate(this.owner.sdkTrackingData, PlayerInfo.getReportCode(), System.currentTimeMillis() - PlayerInfo.getReportTime());
                     }
 
                     int mStreamStatus = this.owner != null && this.owner.commonStates != null && this.owner.commonStates.getStreamState() != null ? this.owner.commonStates.getStreamState().getStatus() : 0;
@@ -1894,7 +1892,7 @@ public class SmartDataSource extends DataSource {
                         // The error code is logged only when the stream status is not 1 and
                         // handleDisconnect has not already reported it.
                         if (1 != mStreamStatus && !this.owner.isErrCodeReport) {
-                            StatLogger.logErrorCode(msg.arg1);
+                            ErrorReporter.logErrorCode(msg.arg1);
                         }
 
                         if (null != pObj) {
@@ -1964,7 +1962,7 @@ public class SmartDataSource extends DataSource {
                     if (this.owner.listener != null) {
                         // When the capture side does not take the request (false), the audio state
                         // is kept in frameBuffer instead.
-                        if (!CaptureController.handleRawOutput(211, audioState, (String) msg.obj, new PermissionCallback() {
+                        if (!CaptureController.handlerOutput(211, audioState, (String) msg.obj, new PermissionCallback() {
                             @Override
                             public void onAudio(byte[] pcm) {
                                 SmartDataSource.EventHandler.this.owner.sendAudio(3, pcm);
@@ -1979,7 +1977,7 @@ public class SmartDataSource extends DataSource {
                             public void onError(String error) {
                                 SmartLog.i("sDataSource", "onErr sErrNum: " + SmartDataSource.EventHandler.this.errorCount);
                                 if (SmartDataSource.EventHandler.this.errorCount == 0) {
-                                    StatLogger.logError(60520005, "sDataSource " + error);
+                                    ErrorReporter.logError(60520005, "sDataSource " + error);
                                 }
 
                                 ++SmartDataSource.EventHandler.this.errorCount;
@@ -2033,7 +2031,7 @@ public class SmartDataSource extends DataSource {
                         })) {
                             this.owner.frameBuffer.pushAudioState(audioType, audioState, sampleRate);
                         }
-                    } else if (this.owner.listener != null && !CaptureController.handleRawOutput(211, 0, (String) msg.obj, null)) {
+                    } else if (this.owner.listener != null && !CaptureController.handlerOutput(211, 0, (String) msg.obj, null)) {
                         this.owner.frameBuffer.pushAudioState(audioType, audioState, sampleRate);
                     }
                     break;
@@ -2061,7 +2059,7 @@ public class SmartDataSource extends DataSource {
                     }
 
                     if (this.owner.listener != null) {
-                        if (!CaptureController.handleRawOutput(videoType == 1 ? 199 : 212, msgState, (String) msg.obj, new PermissionCallback() {
+                        if (!CaptureController.handlerOutput(videoType == 1 ? 199 : 212, msgState, (String) msg.obj, new PermissionCallback() {
                             @Override
                             public void onAudio(byte[] pcm) {
                                 SmartDataSource.EventHandler.this.owner.sendAudio(3, pcm);
@@ -2076,7 +2074,7 @@ public class SmartDataSource extends DataSource {
                             public void onError(String error) {
                                 SmartLog.i("sDataSource", "onErr sErrNum: " + SmartDataSource.EventHandler.this.errorCount);
                                 if (SmartDataSource.EventHandler.this.errorCount == 0) {
-                                    StatLogger.logError(60520005, "sDataSource " + error);
+                                    ErrorReporter.logError(60520005, "sDataSource " + error);
                                 }
 
                                 ++SmartDataSource.EventHandler.this.errorCount;
@@ -2130,7 +2128,7 @@ public class SmartDataSource extends DataSource {
                         })) {
                             this.owner.frameBuffer.pushVideoState(212, msgState, width, height);
                         }
-                    } else if (this.owner.listener != null && !CaptureController.handleRawOutput(msg.arg1, msgState, (String) msg.obj, null)) {
+                    } else if (this.owner.listener != null && !CaptureController.handlerOutput(msg.arg1, msgState, (String) msg.obj, null)) {
                         this.owner.frameBuffer.pushVideoState(212, msgState, width, height);
                     }
                     break;
@@ -2199,7 +2197,7 @@ public class SmartDataSource extends DataSource {
                             errMsg = (String) pObj;
                         }
 
-                        this.owner.listener.onInfo(errMsg);
+                        this.owner.listener.onOutCopy(errMsg);
                     }
                     break;
                 case 19:
@@ -2290,7 +2288,7 @@ public class SmartDataSource extends DataSource {
                 case 204: {
                     String tcpInfo = (String) msg.obj;
                     SmartLog.i("sDataSource", "tcp status info " + tcpInfo);
-                    CallState.setStreamInfo(StatReport.parseTcpInfo(tcpInfo));
+                    PlayerInfo.setStreamInfo(StatReport.parseTcpInfo(tcpInfo));
                     if (this.owner != null) {
                         NetworkQualityReporter.recordTcpInfo(this.owner.sdkTrackingData, tcpInfo);
                         // On TCP the stats go to the listener as JSON, and on other protocols they

@@ -1,6 +1,5 @@
 package com.smart.sdk;
 
-import app.worker.MultiArgRunnable;
 
 import android.app.Activity;
 import android.app.Application;
@@ -16,7 +15,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.garritor.CallState;
+import com.garritor.PlayerInfo;
 import com.garritor.CollectData;
 import com.garritor.ConnectInfo;
 import com.garritor.ErrorReporter;
@@ -25,7 +24,7 @@ import com.garritor.H265SupportChecker;
 import com.garritor.NetConstants;
 import com.garritor.PassInfoCache;
 import com.garritor.ProtocolType;
-import com.garritor.StatusCodes;
+import com.garritor.StatReport;
 import com.garritor.SubStreamInfo;
 import com.smart.api.NetLine;
 import com.smart.api.NetLineErr;
@@ -254,32 +253,32 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
             return;
         }
 
-        CallState.setRetries(android.os.Process.myPid());
+        PlayerInfo.setRetries(android.os.Process.myPid());
         PlayTiming.getInstance().reset();
         PlayTiming.setStartPreLoadTime(time);
 
         GlobalParams.reset();
         //日志配置
-        CallState.setCallId(UP_LOG_HOST);
-        CallState.setErrorCode(0);
-        PlaySdkManager2.setCheckH265Host(CHK_H265_HOST);
+        PlayerInfo.setCallId(UP_LOG_HOST);
+        PlayerInfo.setErrorCode(0);
+        PlaySdkManager2.setSoPath(CHK_H265_HOST);
         GlobalParams.put("FLAVOR", "general");
         //日志配置 可以配置自己的服务器接收日志
         if (map.containsKey("logUploadHost")) {
             String logUploadHost = (String) map.get("logUploadHost");
             if (logUploadHost != null && !logUploadHost.isEmpty()) {
-                CallState.setCallId(logUploadHost);
+                PlayerInfo.setCallId(logUploadHost);
             }
         }
 
         // chkH265Host is applied as given, with no empty check, unlike logUploadHost above.
         if (map.containsKey("chkH265Host")) {
             String logCheckH265Host = (String) map.get("chkH265Host");
-            PlaySdkManager2.setCheckH265Host(logCheckH265Host);
+            PlaySdkManager2.setSoPath(logCheckH265Host);
         }
 
         // This must follow the logUploadHost override, so error reports go to the chosen host.
-        ErrorReporter.setUploadHost(CallState.getCallId());
+        ErrorReporter.setUploadHost(PlayerInfo.getCallId());
 
         // Writes the default into the caller's map, which SdkPlayManager.init receives below.
         if (!map.containsKey("isReport")) {
@@ -350,7 +349,7 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
 
     public void initPhone(HashMap map) {
         ErrorReporter.setBusinessName("CLOUD_PHONE");
-        CallState.setBusinessType(StatusCodes.BusinessType.CLOUD_PHONE);
+        PlayerInfo.setConfig(StatReport.BusinessType.CLOUD_PHONE);
         // Init, baseStop and changeNetwork share lock, so they do not interleave.
         synchronized (lock) {
             baseInit(CALL_TYPE_CLOUD_PHONE, map);
@@ -658,7 +657,7 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
                 if (TextUtils.isEmpty(instanceNo)) {
                     onInitFail("参数instanceNo的值为null");
                 }
-                CallState.setLocalUserId(instanceNo);
+                PlayerInfo.setLocalUserId(instanceNo);
                 // 获取最新h265开关
                 H265SupportChecker.verifyH265Support(autoCheckH265);
 
@@ -858,7 +857,7 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
             }
         }
 
-        CallState.setServerUrl(openApiHost);
+        PlayerInfo.setServerUrl(openApiHost);
         openApiHost = SDK_API_HOST;
         mPckName = null;
         if (map.containsKey("packageName")) {
@@ -927,7 +926,7 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
 
     public void initGame(HashMap<String, Object> map) {
         ErrorReporter.setBusinessName("CLOUD_APP");
-        CallState.setBusinessType(StatusCodes.BusinessType.CLOUD_GAME);
+        PlayerInfo.setConfig(StatReport.BusinessType.CLOUD_GAME);
         synchronized (lock) {
             baseInit(CALL_TYPE_CLOUD_GAME, map);
         }
@@ -935,7 +934,7 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
 
     public void initProg(HashMap map) {
         ErrorReporter.setBusinessName("CLOUD_PROG");
-        CallState.setBusinessType(StatusCodes.BusinessType.CLOUD_PROG);
+        PlayerInfo.setConfig(StatReport.BusinessType.CLOUD_PROG);
         synchronized (lock) {
             baseInit(CALL_TYPE_CLOUD_PROG, map);
         }
@@ -949,7 +948,7 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
     public void initPhoneControl(HashMap map) {
         ErrorReporter.setBusinessName("CLOUD_PHONE");
         GlobalParams.put("ctrlType", "CLOUD_PHONE_CONTROL");
-        CallState.setBusinessType(StatusCodes.BusinessType.CLOUD_PHONE_CONTROL);
+        PlayerInfo.setConfig(StatReport.BusinessType.CLOUD_PHONE_CONTROL);
         synchronized (lock) {
             baseInit(CALL_TYPE_CLOUD_PHONE_CONTROL, map);
         }
@@ -991,7 +990,7 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
             if (sdkCallback != null) {
                 sdkCallback.onConnectFail(60501001, "accessKey为空");
             }
-            ErrorReporter.reportError(60501001, "accessKey为空");
+            ErrorReporter.logSdkError(60501001, "accessKey为空");
             return;
         }
         if (TextUtils.isEmpty(as)) {
@@ -999,7 +998,7 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
             if (sdkCallback != null) {
                 sdkCallback.onConnectFail(60501001, "accessSecretKey为空");
             }
-            ErrorReporter.reportError(60501001, "accessSecretKey为空");
+            ErrorReporter.logSdkError(60501001, "accessSecretKey为空");
             return;
         }
         this.accessKey = ak;
@@ -1035,7 +1034,7 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
             if (sdkCallback != null) {
                 sdkCallback.onConnectFail(60502001, "sdk未初始化");
             }
-            ErrorReporter.reportError(60502001, "sdk未初始化");
+            ErrorReporter.logSdkError(60502001, "sdk未初始化");
         }
     }
 
@@ -1157,14 +1156,14 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
                 }
 
                 // A started play is closed in one of two ways. If a frame was rendered, END_PLAY
-                // is reported. If none was rendered and the CallState role is not positive, play
+                // is reported. If none was rendered and the PlayerInfo role is not positive, play
                 // error 60504006 is reported, tagged 1 for WebRTC and 2 otherwise.
                 if (isStartPlay) {
-                    CallState.setConnectTime(System.currentTimeMillis());
+                    PlayerInfo.setConnectTime(System.currentTimeMillis());
                     if (receiveFirstFrame == true) {
-                        ErrorReporter.reportEvent("END_PLAY");
-                    } else if(CallState.getRole() <= 0){
-                        ErrorReporter.reportPlayError(60504006, PlaySdkManager2.isWebRtc() ? 1 : 2);
+                        ErrorReporter.logStatInfo("END_PLAY");
+                    } else if(PlayerInfo.getRole() <= 0){
+                        ErrorReporter.logErrorWithLevel(60504006, PlaySdkManager2.isWebRtc() ? 1 : 2);
                     }
                     isStartPlay = false;
                 }
@@ -1247,7 +1246,7 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
             startConnectInstanceTime = System.currentTimeMillis();
             SmartLog.i(TAG, "connectInstance connectInstanceNum: " + connectInstanceNum);
 
-            CallState.setRemoteIp(linkBuilder.toString());
+            PlayerInfo.setRemoteIp(linkBuilder.toString());
             final long requestStart = System.currentTimeMillis();
             SmartLog.d("TimeConsuming", "paas req\ttime\t" + requestStart);
             PlayTiming.setStartGetInstanceInfoTime(requestStart);
@@ -1260,10 +1259,10 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
                             PlayTiming.setEndGetInstanceInfoTime(endPaas);
                             SmartLog.d("TimeConsuming", "paas rsp\ttime\t" + endPaas + "\ttotal=" + (endPaas - requestStart) + "\ttimes=" + connectInstanceNum);
 
-                            CallState.setRequestResult("result:" + code);
+                            PlayerInfo.setRequestResult("result:" + code);
                             if (code != 0) {
                                 // 失败，重连机制
-                                ErrorReporter.reportFailure(60502004, code + ":" + body);
+                                ErrorReporter.logSdkError(60502004, code + ":" + body);
                                 // connectInstanceNum was already raised for the failed attempt.
                                 // With CONNECT_INSTANCE_MAX_NUM at 3, failures of requests 1 to 3
                                 // are retried and the fourth failure is final, so one start sends
@@ -1271,7 +1270,7 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
                                 if (connectInstanceNum <= CONNECT_INSTANCE_MAX_NUM) {
                                     reconnectInstance(type, protocolMode);
                                 } else {
-                                    ErrorReporter.reportFailure(60502003, body);
+                                    ErrorReporter.logSdkError(60502003, body);
                                     if (sdkCallback != null) {
                                         sdkCallback.onConnectFail(60502003, body);
                                     }
@@ -1351,7 +1350,7 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
                     sdkCallback.onConnectFail(60502003, "connectInstance error");
                 }
                 SmartLog.i(TAG, "connectInstance Exception:" + e.getMessage());
-                ErrorReporter.reportFailure(60502003, "exception: " + e.getMessage());
+                ErrorReporter.logSdkError(60502003, "exception: " + e.getMessage());
             } else {
                 reconnectInstance(type, protocolMode);
             }
@@ -1386,7 +1385,7 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
                 e1.printStackTrace();
             }
         }
-        CallState.setTimestamp(System.currentTimeMillis());
+        PlayerInfo.setTimestamp(System.currentTimeMillis());
         connectInstance(type, protocolMode);
     }
 
@@ -1541,7 +1540,7 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
                 SmartLog.i(TAG, "phoneCtrlManager is null");
                 return;
             }
-            Map<String, String> mapInstanceToIp = phoneCtrlManager.getInstanceIpMap();
+            Map<String, String> mapInstanceToIp = phoneCtrlManager.getInstanceToServer();
             if (mapInstanceToIp == null) {
                 SmartLog.i(TAG, "mapInstanceToIp is null");
                 return;
@@ -1635,7 +1634,7 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
             if (sdkCallback != null) {
                 sdkCallback.onConnectFail(60502001, "必须先调用init初始化");
             }
-            ErrorReporter.reportError(60502001, "必须先调用init初始化");
+            ErrorReporter.logSdkError(60502001, "必须先调用init初始化");
             return null;
         }
 
@@ -1644,8 +1643,8 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
             appNo = -1;
         }
         String requestId = RequestIdGenerator.generateId(appNo);
-        CallState.setDeviceId(requestId);
-        CallState.setRetries(appNo);
+        PlayerInfo.setDeviceId(requestId);
+        PlayerInfo.setRetries(appNo);
         return requestId;
     }
 
@@ -1917,7 +1916,7 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
         }
         GlobalParams.put("exit", "changeIns");
 
-        ErrorReporter.reportEvent("END_PLAY");
+        ErrorReporter.logStatInfo("END_PLAY");
     }
 
     private void stopForChange(){
@@ -1945,7 +1944,7 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
 
         GlobalParams.put("exit", "changeIns");
 
-        ErrorReporter.reportEvent("END_PLAY");
+        ErrorReporter.logStatInfo("END_PLAY");
     }
 
     private void startQuestProgExecutor() {
@@ -1965,7 +1964,7 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
                     // Polls with a 500 ms initial delay and then 500 ms after each run ends, so
                     // runs do not overlap.
                     questProgExecutor = Executors.newSingleThreadScheduledExecutor();
-                    questProgExecutor.scheduleWithFixedDelay(new MultiArgRunnable(this, getProgressUrl, 14, data),
+                    questProgExecutor.scheduleWithFixedDelay(() -> requestProgress(this, getProgressUrl, data),
                             500, 500, TimeUnit.MILLISECONDS);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -2128,7 +2127,7 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
 
             // END_PLAY is reported with exit reason changeNet before the replay starts.
             GlobalParams.put("exit", "changeNet");
-            ErrorReporter.reportEvent("END_PLAY");
+            ErrorReporter.logStatInfo("END_PLAY");
 
             PlayInfoData playInfoData = PlayInfoData.parse(playInfo);
             if (playInfoData == null) {
@@ -2221,7 +2220,7 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
             return;
         }
 
-        List<InstanceInfo> instanceInfos = phoneCtrlManager.getInstanceList();
+        List<InstanceInfo> instanceInfos = phoneCtrlManager.getInstances();
         for (int i = 0; i < instanceInfos.size(); i++) {
             InstanceInfo instance = instanceInfos.get(i);
             if (instance.getInstanceNo().equals(instanceNo)) {
@@ -2256,7 +2255,7 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
 
                 // The group manager learns of the new main instance only after its playback has
                 // been started.
-                phoneCtrlManager.switchMainInstance(instanceNo);
+                phoneCtrlManager.switchActiveInstance(instanceNo);
             } catch (InterruptedException e) {
             }
         }
@@ -2533,7 +2532,7 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
             }
 
             if (errObj != null) {
-                ErrorReporter.reportInfo(errObj.toString());
+                ErrorReporter.logMessage(errObj.toString());
             }
 
             if (sdkCallback != null) {
@@ -2619,8 +2618,8 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
             SmartLog.d("TimeConsuming", "onRenderFirstFrame\ttime\t" + currentTime);
             PlayTiming.setOnFirstFrameTime(currentTime);
 
-            CallState.setLastActiveTime(currentTime);
-            ErrorReporter.reportEvent("FIRST_FRAME");
+            PlayerInfo.setLastActiveTime(currentTime);
+            ErrorReporter.logStatInfo("FIRST_FRAME");
             // For CloudProg the progress is forced to 100 on the first frame, because the polling
             // executor is stopped right after and sends no more updates.
             if (CALL_TYPE_CLOUD_PROG.equals(callType) && sdkCallback != null && progCount.get() < 100) {
@@ -2857,7 +2856,7 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
                 sdkCallback.onConnectFail(60502006, "api return empty");
             }
 
-            ErrorReporter.reportError(60502006, "api return empty");
+            ErrorReporter.logSdkError(60502006, "api return empty");
             return -1;
         }
 
@@ -2893,7 +2892,7 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
                         sdkCallback.onConnectFail(paasCode, errMsg);
                     }
 
-                    ErrorReporter.reportFailure(paasCode, "PaaS result err");
+                    ErrorReporter.logSdkError(paasCode, "PaaS result err");
 
                     return paasCode;
                 }
@@ -2902,7 +2901,7 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
                     sdkCallback.onConnectFail(60502002, "投屏参数解析失败");
                 }
 
-                ErrorReporter.reportFailure(60502005, "PaaS result parsing error");
+                ErrorReporter.logSdkError(60502005, "PaaS result parsing error");
 
                 return 60502002;
             }
@@ -2919,7 +2918,7 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
                 sdkCallback.onConnectFail(60502008, "connectFail");
             }
 
-            ErrorReporter.reportError(60502008, "PaaS result err");
+            ErrorReporter.logSdkError(60502008, "PaaS result err");
 
             return paasCode;
         }
@@ -3039,7 +3038,7 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
                     }
                     String logInfo = "playCloudPhone error:"+ res + ", playInfo:"+ playInfoData.toLogString();
                     SmartLog.i(TAG, logInfo);
-                    ErrorReporter.reportError(60502009, logInfo);
+                    ErrorReporter.logSdkError(60502009, logInfo);
 
                     if (mDataSourceListener != null) {
                         mDataSourceListener.onDisconnect(false, 60502009);
@@ -3051,7 +3050,7 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
                     }
                     String logInfo = "playCloudPhone error:"+ res + ", setParams res:"+res;
                     SmartLog.i(TAG, logInfo);
-                    ErrorReporter.reportError(60504006, logInfo);
+                    ErrorReporter.logSdkError(60504006, logInfo);
                 }
                 return;
 
@@ -3064,11 +3063,11 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
 
             playSdkManager.setAudioPlay(isAudioPlay);
             playSdkManager.setAutoTcp(autoTcp);
-            CallState.setDurationMs(System.currentTimeMillis());
+            PlayerInfo.setDurationMs(System.currentTimeMillis());
             // Set before startPlay, so baseStop reports the end or failure of this play even if
             // startPlay fails.
             isStartPlay = true;
-            ErrorReporter.reportEvent("START_PLAY");
+            ErrorReporter.logStatInfo("START_PLAY");
             PlaySdkManager2.setSdkHandleNotSupportVideo(sdkHandleNotSupportVideo);
 
             startQuestProgExecutor();

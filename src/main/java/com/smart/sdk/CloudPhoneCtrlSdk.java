@@ -157,7 +157,7 @@ public class CloudPhoneCtrlSdk extends BaseSdk implements ISdk {
         // sendCopy runs first, then the listed instances receive the same text.
         if (null != phoneCtrlManager && null != text && !text.isEmpty()) {
             sendCopy(text);
-            phoneCtrlManager.sendCopy(text, instances);
+            phoneCtrlManager.sendInputBroadcast(text, instances);
         }
     }
 
@@ -170,7 +170,7 @@ public class CloudPhoneCtrlSdk extends BaseSdk implements ISdk {
         // Same rules as sendCopy: null or empty input, or no manager, sends nothing.
         if (null != phoneCtrlManager && null != string && !string.isEmpty()) {
             sendString(string);
-            phoneCtrlManager.sendString(string, instances);
+            phoneCtrlManager.sendInputToInstances(string, instances);
         }
     }
 
@@ -181,7 +181,7 @@ public class CloudPhoneCtrlSdk extends BaseSdk implements ISdk {
     public void removeInstances(List<String> instances) {
         // Without a manager the call is dropped with no error callback.
         if (null != phoneCtrlManager) {
-            phoneCtrlManager.removeInstances(instances);
+            phoneCtrlManager.stopInstances(instances);
         }
     }
 
@@ -192,7 +192,7 @@ public class CloudPhoneCtrlSdk extends BaseSdk implements ISdk {
     public void closeSync(List<String> instances) {
         if (null != phoneCtrlManager) {
             // closeSync and openSync differ only in the flag passed here.
-            phoneCtrlManager.setSyncEnabled(false, instances);
+            phoneCtrlManager.syncInstances(false, instances);
         }
     }
 
@@ -202,7 +202,7 @@ public class CloudPhoneCtrlSdk extends BaseSdk implements ISdk {
      */
     public void openSync(List<String> instances) {
         if (null != phoneCtrlManager) {
-            phoneCtrlManager.setSyncEnabled(true, instances);
+            phoneCtrlManager.syncInstances(true, instances);
         }
     }
 
@@ -221,7 +221,7 @@ public class CloudPhoneCtrlSdk extends BaseSdk implements ISdk {
         // Without a manager the callback still gets onQueryFailed, so a non-null callback always
         // hears back.
         if (null != phoneCtrlManager) {
-            phoneCtrlManager.queryInstanceStatus(callback);
+            phoneCtrlManager.queryInstances(callback);
         } else {
             if (callback != null) {
                 callback.onQueryFailed();

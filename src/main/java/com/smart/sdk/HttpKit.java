@@ -126,7 +126,7 @@ public class HttpKit {
 
         try {
             // The URL is kept in lastUrl so the catch block can name the host.
-            lastUrl = new URL(signedParams.getAccessToken());
+            lastUrl = new URL(app.util.HostSetting.local(signedParams.getAccessToken()));
             connection = (HttpURLConnection) lastUrl.openConnection();
             connection.setRequestMethod(method);
 

@@ -1,6 +1,5 @@
 package com.smart.sdk;
 
-import app.worker.MultiArgRunnable;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -524,7 +523,7 @@ public class PhoneCtrlSdkManager implements InputSink {
             // ends. For example, 3000 gives runs at about 200, 3200+ and 6200+ ms.
             // scheduleWithFixedDelay throws IllegalArgumentException for an interval of 0 or less.
             // The same jobj is reused on every run, so membership changes need a restart.
-            scheduler.scheduleWithFixedDelay(new MultiArgRunnable(this, sbUrl.toString(), 15,  jobj),200, ctrlConfig.getIntervalTime(), TimeUnit.MILLISECONDS);
+            scheduler.scheduleWithFixedDelay(() -> requestPicture(this, sbUrl.toString(), jobj),200, ctrlConfig.getIntervalTime(), TimeUnit.MILLISECONDS);
         } catch (JSONException e) {
             e.printStackTrace();
         }

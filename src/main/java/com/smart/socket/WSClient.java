@@ -2,15 +2,16 @@ package com.smart.socket;
 
 import android.util.Log;
 
-import com.garritor.ConnectEvent;
 import com.garritor.SocketErrorCodes;
-import com.garritor.t4;
 import com.smart.log.PlayTiming;
 import com.smart.log.SmartLog;
 
 import java.net.SocketException;
 import java.net.URI;
 import java.nio.ByteBuffer;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 
 /**
  * @file        : WSClient.java
@@ -31,11 +32,11 @@ public class WSClient {
     private final byte[] lock = new byte[0];
     private ConnectionCallback callBack;
 
-    private t4 webSocketClient;
+    private WebSocketClient webSocketClient;
 
     /**服务端所有消息回调*/
     public interface ConnectionCallback {
-        void onHandshake(final ConnectEvent connectEvent);
+        void onHandshake(final ServerHandshake connectEvent);
 
         void onClose(final int code, final String reason, final boolean remote);
 
@@ -68,13 +69,13 @@ public class WSClient {
     }
 
     private void initializeWebSocket() {
-        webSocketClient = new t4(serverUri) {
+        webSocketClient = new WebSocketClient(serverUri) {
             @Override
-            public void a(ConnectEvent connectEvent) {
+            public void onOpen(ServerHandshake connectEvent) {
                 //ws开始连接时间
                 PlayTiming.setOnWebsocketOpenTime(System.currentTimeMillis());
-                short status = connectEvent.b();//httpstatuscode服务器响应状态代码
-                String msg = connectEvent.d();//httpstatusmessage服务响应状态消息
+                short status = connectEvent.getHttpStatus();//httpstatuscode服务器响应状态代码
+                String msg = connectEvent.getHttpStatusMessage();//httpstatusmessage服务响应状态消息
                 // The flag is set before the callback so that Send already works inside
                 // onHandshake.
                 isConnected = true;
@@ -86,33 +87,33 @@ public class WSClient {
                 try {
                     // If no-delay cannot be set, the error is only printed and the connection
                     // stays up.
-                    k().setTcpNoDelay(true);
+                    getSocket().setTcpNoDelay(true);
                 } catch (SocketException e) {
                     e.printStackTrace();
                 }
             }
 
             @Override
-            public void q() {
-                super.q();
+            public void sendPing() {
+                super.sendPing();
             }
 
             @Override
-            public void a(String s) {
+            public void onMessage(String s) {
                 if (callBack != null) {
                     callBack.onMessage(s);
                 }
             }
 
             @Override
-            public void a(ByteBuffer buffer) {
+            public void onMessage(ByteBuffer buffer) {
                 if(callBack != null){
                     callBack.onBinaryMessage(buffer);
                 }
             }
 
             @Override
-            public void a(int i, String s, boolean b) {
+            public void onClose(int i, String s, boolean b) {
                 //连接已断开
                 //参数b为true远程代码; false本地代码
                 long onClose = System.currentTimeMillis();
@@ -132,7 +133,7 @@ public class WSClient {
             }
 
             @Override
-            public void a(Exception e) {
+            public void onError(Exception e) {
                 // Errors only clear the flag and log. The callback is not told here.
                 long onError = System.currentTimeMillis();
                 isConnected =false;
@@ -140,7 +141,7 @@ public class WSClient {
                 e.printStackTrace();
             }
         };
-        webSocketClient.a(0);
+        webSocketClient.setConnectionLostTimeout(0);
     }
 
     /**
@@ -163,9 +164,9 @@ public class WSClient {
         synchronized (lock) {
             // This holds the same lock as Release, so connecting and releasing cannot interleave.
             // Exceptions are logged, not thrown.
-            if (webSocketClient != null && !webSocketClient.n()) {
+            if (webSocketClient != null && !webSocketClient.isOpen()) {
                 try {
-                    webSocketClient.i();
+                    webSocketClient.connect();
                 } catch (Exception e) {
                     Log.e(TAG, "Connect error: " + e.getMessage());
                 }
@@ -180,7 +181,7 @@ public class WSClient {
     public boolean isConnected(){
         // This reads the client object, not the static flag that Send checks, so the two answers
         // can differ.
-        return webSocketClient != null && webSocketClient.n();
+        return webSocketClient != null && webSocketClient.isOpen();
     }
 
     /**
@@ -191,9 +192,9 @@ public class WSClient {
             isConnected = false;
             manualStop = true;
             try{
-                if (webSocketClient != null && webSocketClient.n()) {
+                if (webSocketClient != null && webSocketClient.isOpen()) {
                     SmartLog.e(TAG, "websocket release");
-                    webSocketClient.h();
+                    webSocketClient.close();
                     // callBack is dropped only when this branch runs. After that no message,
                     // binary or close callback is delivered.
                     callBack = null;
@@ -214,9 +215,9 @@ public class WSClient {
             // other call instead. Any exception is logged and swallowed.
             if(webSocketClient != null && isConnected) {
                 if(buffer != null && buffer.length != 0) {
-                    webSocketClient.a(buffer);
+                    webSocketClient.send(buffer);
                 }else{
-                    webSocketClient.q();
+                    webSocketClient.sendPing();
                 }
             }
         }catch (Exception sendErr){

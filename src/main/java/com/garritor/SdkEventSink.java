@@ -1,0 +1,4 @@
+package com.garritor;
+
+public class SdkEventSink {
+}

@@ -1,0 +1,5 @@
+package com.smart.base;
+
+/** A status source the play events name. */
+public class StatusListener {
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the cloud phone SDK's WebRTC library (com.smart.webrtc, a build of Google WebRTC
+ * whose native part, libjingle_p2p_so, can not be had here). Only the calls the SDK makes exist.
+ * Without the native engine no session can be negotiated: a peer connection answers every offer
+ * with onCreateFailure / onSetFailure, so the SDK takes its WebRTC-failure path.
+ */
+package com.smart.webrtc;
+
+import java.util.Map;
+
+public class RTCStats {
+    private final Map<String, Object> members;
+
+    public RTCStats(Map<String, Object> members) {
+        this.members = members;
+    }
+
+    public Map<String, Object> getMembers() {
+        return members;
+    }
+}

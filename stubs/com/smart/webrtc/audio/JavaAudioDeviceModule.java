@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the cloud phone SDK's WebRTC library (com.smart.webrtc, a build of Google WebRTC
+ * whose native part, libjingle_p2p_so, can not be had here). Only the calls the SDK makes exist.
+ * Without the native engine no session can be negotiated: a peer connection answers every offer
+ * with onCreateFailure / onSetFailure, so the SDK takes its WebRTC-failure path.
+ */
+package com.smart.webrtc.audio;
+
+import android.content.Context;
+
+public class JavaAudioDeviceModule extends AudioDeviceModule {
+    public static Builder builder(Context context) {
+        return new Builder();
+    }
+
+    /** Builds the module. */
+    public static class Builder {
+        public AudioDeviceModule createAudioDeviceModule() {
+            return new JavaAudioDeviceModule();
+        }
+    }
+}
