@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 
 /**
  * flag records which constructor ran. 0 forwards clicks as an accessibility action on a node, and
@@ -16,7 +17,7 @@ class CallbackClickableSpan : ClickableSpan {
 
     val flag : Int
 
-    constructor(color : Int, listener : AccessibilityNodeHolder, id :Int) : super() {
+    constructor(color : Int, listener : AccessibilityNodeInfoCompat, id :Int) : super() {
         flag = 0
         this.value = color
         this.listener = listener
@@ -37,7 +38,7 @@ class CallbackClickableSpan : ClickableSpan {
                 // In this mode value is sent as the span id and action is the action performed.
                 bundle.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID",
                     value)
-                (listener as AccessibilityNodeHolder).nodeInfo.performAction(action, bundle)
+                (listener as AccessibilityNodeInfoCompat).performAction(action, bundle)
             }
             else -> (listener as View.OnClickListener).onClick(widget)
         }
