@@ -4,7 +4,8 @@
  * This is a plain local HTTP server (JDK HttpServer, bound to 127.0.0.1) that answers the app's HTTP
  * API with the {code, msg, data} envelope (code 200 = success, 401 in the body = not logged in),
  * from in-memory state that starts from seed.json and that the app's calls change. It also holds a
- * tiny object store (PUT/GET/HEAD /<bucket>/<key>) that the upload sign points the OSS client at.
+ * tiny object store (PUT/GET/HEAD /<bucket>/<key>) that the upload sign points the OSS client at,
+ * and the cloud phone SDKs' connect requests (/sdk/instance/...; see sdkAnswer).
  * Nothing here pays an order: an order stays unpaid until a test calls markPaid(orderNo).
  */
 package standin.backend;
@@ -111,6 +112,7 @@ public final class BackendServer {
     private final Map<String, Long> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, byte[]> objects = new LinkedHashMap<>();
+    private final Map<String, String> sdkTokens = new HashMap<>();
     private final List<Recorded> requests = Collections.synchronizedList(new ArrayList<>());
     private final Random random = new Random();
     private long nextId = 100_000;
@@ -219,8 +221,13 @@ public final class BackendServer {
         byte[] in = ex.getRequestBody().readAllBytes();
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         boolean api = path.startsWith("/api/");
-        requests.add(new Recorded(method, path, query, api ? new String(in, StandardCharsets.UTF_8) : "<" + in.length + " bytes>", auth));
+        boolean sdk = path.startsWith("/sdk/");
+        requests.add(new Recorded(method, path, query, api || sdk ? new String(in, StandardCharsets.UTF_8) : "<" + in.length + " bytes>", auth));
         try {
+            if (sdk) {
+                send(ex, 200, "application/json;charset=UTF-8", gson.toJson(sdkAnswer(path, query, in)).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (!api) {
                 store(ex, method, path.substring(1), in);
                 return;
@@ -319,6 +326,74 @@ public final class BackendServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
         }
+    }
+
+    // ---------------------------------------------------------------- cloud phone SDK hosts
+
+    /**
+     * The cloud phone SDKs' own servers (their hosts point here through the system property
+     * cloudphone.sdk.host): the connect requests that hand out a phone's stream session, in the
+     * SDKs' envelope {code (0 = success), msg, data}. The Bgs SDK sends ?serverToken= (one the
+     * serverToken route gave out) and {p: AES-128-CBC(key token[0,16), iv token[16,32)), Base64}
+     * naming that token; the cloud phone SDK (com.smart) sends {instanceNo}. The stream server the
+     * answer names is 127.0.0.1 on the port in the system property cloudphone.sdk.stream.port.
+     */
+    private synchronized JsonObject sdkAnswer(String path, String query, byte[] in) {
+        Map<String, String> q = new HashMap<>();
+        if (query != null) {
+            for (String kv : query.split("&")) {
+                int i = kv.indexOf('=');
+                if (i > 0) q.put(dec(kv.substring(0, i)), dec(kv.substring(i + 1)));
+            }
+        }
+        String text = new String(in, StandardCharsets.UTF_8).trim();
+        JsonObject body = text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
+        JsonObject d = new JsonObject();
+        switch (path) {
+            case "/sdk/instance/connect":
+            case "/sdk/instance/cloud-phone-connect": {
+                String token = q.get("serverToken");
+                String code = token == null ? null : sdkTokens.get(token);
+                if (code == null) return envelope(330301, "serverToken无效", JsonNull.INSTANCE);
+                JsonObject p;
+                try {
+                    byte[] t = token.getBytes(StandardCharsets.UTF_8);
+                    javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+                    c.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(t, 0, 16, "AES"), new javax.crypto.spec.IvParameterSpec(t, 16, 16));
+                    p = JsonParser.parseString(new String(c.doFinal(java.util.Base64.getDecoder().decode(str(body, "p"))), StandardCharsets.UTF_8)).getAsJsonObject();
+                } catch (Exception e) {
+                    return envelope(330302, "参数解密失败", JsonNull.INSTANCE);
+                }
+                if (!p.has("serverTokens") || !p.getAsJsonArray("serverTokens").contains(new com.google.gson.JsonPrimitive(token))) {
+                    return envelope(330303, "参数不匹配", JsonNull.INSTANCE);
+                }
+                d.addProperty("padCode", code);
+                d.addProperty("sessionId", "s-" + (++nextId));
+                d.addProperty("controlIp", "127.0.0.1");
+                d.addProperty("controlPort", Integer.getInteger("cloudphone.sdk.stream.port", 0));
+                d.addProperty("lineInfo", "");
+                break;
+            }
+            case "/sdk/instance/phone-connect": {
+                JsonObject p = find("phones", "instanceCode", str(body, "instanceNo"));
+                if (p == null) return envelope(60502002, "实例不存在", JsonNull.INSTANCE);
+                d.addProperty("instanceNo", str(p, "instanceCode"));
+                d.addProperty("sessionId", "s-" + (++nextId));
+                d.addProperty("userId", p.get("userId").getAsLong());
+                d.addProperty("appKey", "ak-" + p.get("id").getAsLong());
+                d.addProperty("webSocketDomain", "127.0.0.1");
+                d.addProperty("webSocketPort", Integer.getInteger("cloudphone.sdk.stream.port", 0));
+                d.addProperty("protocolType", 1);
+                d.addProperty("width", 720);
+                d.addProperty("height", 1280);
+                d.addProperty("fps", 30);
+                d.addProperty("bitrate", 4096);
+                break;
+            }
+            default:
+                return envelope(404, "Not Found", JsonNull.INSTANCE);
+        }
+        return envelope(0, "success", d);
     }
 
     // ---------------------------------------------------------------- routes
@@ -612,6 +687,7 @@ public final class BackendServer {
             if (p.get("_end").getAsLong() <= System.currentTimeMillis()) throw new Fail(500, "云手机已到期，请续费后使用");
             JsonObject t = new JsonObject();
             t.addProperty("serverToken", "st-" + UUID.randomUUID());
+            sdkTokens.put(t.get("serverToken").getAsString(), code);
             t.addProperty("token", "pt-" + UUID.randomUUID());
             t.addProperty("startTime", str(p, "startTime"));
             t.addProperty("endTime", time(p.get("_end").getAsLong()));
