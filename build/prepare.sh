@@ -5,6 +5,8 @@
 # build/excluded-sources.txt (first-commit files not yet in the build) to target/app-src.
 set -euo pipefail
 : "${BASEDIR:?}" "${TARGET:?}" "${APP_PACKAGE:?}" "${FRAMEWORK:?}" "${MAX_API:=29}" "${RENAME_ATTRS:=}"
+# class files of an earlier build would let a file compile against classes whose sources are now out
+rm -rf "$TARGET/classes" "$TARGET/kotlin-classes" "$TARGET/test-classes"
 X="$TARGET/aar-x"; mkdir -p "$X" "$TARGET/classes" "$TARGET/test-classes" "$TARGET/generated-sources/r"
 res_dirs=(); packages=()
 unpack() { # $1 = aar, $2 = classes dir
