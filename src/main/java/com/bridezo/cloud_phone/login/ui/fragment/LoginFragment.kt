@@ -12,7 +12,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.ResultCallback
-import com.bridezo.cloud_phone.common.ui.activity.MainActivity
+import com.bridezo.cloud_phone.common.ui.activity.CustomerServiceActivity
 import com.bridezo.cloud_phone.common.ui.activity.WebViewActivity
 import com.bridezo.cloud_phone.common.utils.CloudPhoneTipUtils
 import com.bridezo.cloud_phone.common.widget.LoginPhoneHistoryPopupView
@@ -266,7 +266,7 @@ class LoginFragment : Hilt_LoginFragment<LoginViewModel, FragmentLoginBinding>()
         ClickUtils.applyGlobalDebouncing(binding.ivArrow) { togglePhoneHistoryPopup(this, it) }
         ClickUtils.applyGlobalDebouncing(binding.tvFindPwd) { start(FindPasswordFragment.newInstance()) }
         ClickUtils.applyGlobalDebouncing(binding.llContactCS) {
-            startActivity(Intent().setClassName(requireActivity(), "com.bridezo.cloud_phone.common.ui.activity.CustomerServiceActivity"))
+            startActivity(Intent(requireActivity(), CustomerServiceActivity::class.java))
         }
         binding.llTip.setOnClickListener { toggleAgreement(this, it) }
         binding.ivClear.setOnClickListener { binding.etPhone.setText("") }
@@ -314,7 +314,8 @@ class LoginFragment : Hilt_LoginFragment<LoginViewModel, FragmentLoginBinding>()
     }
 
     private fun jumpMain() {
-        startActivity(Intent(requireActivity(), MainActivity::class.java))
+        // By name, like BaseSupportFragment's jumps: the login screens build without the main screen.
+        startActivity(Intent().setClassName(requireActivity(), "com.bridezo.cloud_phone.common.ui.activity.MainActivity"))
         requireActivity().finish()
     }
 
