@@ -1,7 +1,5 @@
 package com.huawei.cloudphone.api;
 
-import a.a.a.b.g;
-
 public class CloudPhoneManager
 {
     public static volatile ICloudPhone cloudPhoneObj = null;
@@ -16,7 +14,7 @@ public class CloudPhoneManager
             {
                 if (cloudPhoneObj == null)
                 {
-                    cloudPhoneObj = new g();
+                    cloudPhoneObj = new CloudPhoneImpl();
                 }
             }
         }
