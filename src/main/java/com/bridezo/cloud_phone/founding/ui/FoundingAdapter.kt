@@ -1,6 +1,5 @@
 package com.bridezo.cloud_phone.founding.ui
 
-import android.support.v4.media.session.a_2
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.founding.FoundingData
 import com.bumptech.glide.Glide
@@ -24,10 +23,10 @@ class FoundingAdapter(layoutResId: Int, listData: MutableList<FoundingData>) :
         val imageView = holder.getView<QMUIRadiusImageView>(R.id.iv_img)
         Glide.with(context).load(item.coverUrl)
             .override(
-                a_2.h(context, R.dimen.dp_115).toInt(),
-                a_2.h(context, R.dimen.dp_90).toInt()
+                context.resources.getDimension(R.dimen.dp_115).toInt(),
+                context.resources.getDimension(R.dimen.dp_90).toInt()
             )
-            .j()
+            .centerCrop()
             .placeholder(R.mipmap.ic_default_pic)
             .error(R.mipmap.ic_default_pic)
             .into(imageView)

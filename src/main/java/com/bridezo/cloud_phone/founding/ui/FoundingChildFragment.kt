@@ -19,7 +19,7 @@ import com.bridezo.cloud_phone.common.utils.Utils as UiUtils
  * 发现界面标签页子Fragment
  */
 @AndroidEntryPoint
-class FoundingChildFragment : BaseLazyFragment<MainViewModel, FragmentFoundingDataBinding>() {
+class FoundingChildFragment : Hilt_FoundingChildFragment<MainViewModel, FragmentFoundingDataBinding>() {
 
     /**
      * Records which request is in flight so the observer knows whether to finish the refresh or
@@ -50,13 +50,13 @@ class FoundingChildFragment : BaseLazyFragment<MainViewModel, FragmentFoundingDa
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 isLoadMore = false
                 pageIndex = 1
-                viewModel.getFoundingData(type, pageIndex)
+                viewModel.requestFoundingData(pageIndex, type)
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 isLoadMore = true
                 pageIndex++
-                viewModel.getFoundingData(type, pageIndex)
+                viewModel.requestFoundingData(pageIndex, type)
             }
         })
         binding.rvData.layoutManager = object : LinearLayoutManager(requireActivity()) {
@@ -78,7 +78,7 @@ class FoundingChildFragment : BaseLazyFragment<MainViewModel, FragmentFoundingDa
         }
         // A null result means the request failed. Only the spinner stops, and the rows already
         // shown are kept.
-        viewModel.foundingDataLiveData.observe(this) { foundingData ->
+        viewModel.liveDataFoundingData.observe(this) { foundingData ->
             if (foundingData == null) {
                 if (isLoadMore) {
                     binding.srl.finishLoadMore(false)

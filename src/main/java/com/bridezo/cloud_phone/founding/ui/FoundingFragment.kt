@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.ACApplication
 import com.bridezo.cloud_phone.common.ui.activity.WebViewActivity
+import com.bridezo.cloud_phone.common.utils.handlerActivityClick
 import com.bridezo.cloud_phone.common.widget.CommonViewPagerAdapter
 import com.bridezo.cloud_phone.databinding.FragmentFoundingBinding
 import com.bridezo.cloud_phone.founding.BannerData
@@ -25,7 +26,7 @@ import com.bridezo.cloud_phone.common.utils.Utils as UiUtils
  * 发现界面
  */
 @AndroidEntryPoint
-class FoundingFragment : BaseLazyFragment<CloudPhoneViewModel, FragmentFoundingBinding>() {
+class FoundingFragment : Hilt_FoundingFragment<CloudPhoneViewModel, FragmentFoundingBinding>() {
 
     /**
      * Makes start and stop act once per visibility change, even if the callbacks repeat.
@@ -41,21 +42,13 @@ class FoundingFragment : BaseLazyFragment<CloudPhoneViewModel, FragmentFoundingB
      * Kept equal to the banner adapter's data so a click position indexes the same item.
      */
     val banners: ArrayList<BannerData> = arrayListOf()
-    val imageAdapter = FoundingBannerAdapter(null)
+    val imageAdapter = ImageAdapter(null)
 
     private val utilities = arrayListOf<UtilityData>()
     /**
-     * Each item type maps to a row layout. Type 4 is also the one the click listener launches as a
-     * WeChat mini program.
+     * Type 4 is the one the click listener launches as a WeChat mini program.
      */
-    private val adapter = UtilityAdapter(utilities).apply {
-        addItemType(1, R.layout.layout_home_gift_packages)
-        addItemType(2, R.layout.layout_home_activity)
-        addItemType(3, R.layout.layout_home_strategy)
-        addItemType(4, R.layout.layout_home_kf)
-        addItemType(5, R.layout.layout_home_numerology)
-        addItemType(6, R.layout.layout_home_tutorial)
-    }
+    private val adapter = UtilityAdapter(utilities)
 
     companion object {
         fun newInstance(): FoundingFragment = FoundingFragment()
@@ -87,7 +80,7 @@ class FoundingFragment : BaseLazyFragment<CloudPhoneViewModel, FragmentFoundingB
                     return@setOnBannerListener
                 }
                 val it = banners[position]
-                com.bumptech.glide.g_2.w(
+                handlerActivityClick(
                     it.h5Url, it.type, it.vipCode, requireActivity(), false
                 )
             }

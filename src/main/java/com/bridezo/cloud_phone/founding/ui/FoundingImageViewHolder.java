@@ -3,9 +3,9 @@ package com.bridezo.cloud_phone.founding.ui;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.P0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class FoundingImageViewHolder extends P0_2 {
+public final class FoundingImageViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Left null by the constructor, so callers must assign it before use.

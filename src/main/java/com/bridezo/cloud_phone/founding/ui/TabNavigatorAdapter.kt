@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ConvertUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
-import resource.ColorHelper
+import androidx.core.content.ContextCompat as ColorHelper
 
 class TabNavigatorAdapter(private val fragment: FoundingFragment) : CommonNavigatorAdapter() {
 

@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.p0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator as DefaultAnimator
 import me.yokeyword.fragmentation.anim.FragmentAnimator
 import app.HiltProvide
@@ -176,7 +176,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
         mFragmentList.add(cloudPhoneListFragment)
         mFragmentList.add(foundingFragment)
         mFragmentList.add(mineFragment)
-        val mAdapter = object : p0_2(supportFragmentManager) {
+        val mAdapter = object : FragmentPagerAdapter(supportFragmentManager) {
             override fun getCount(): Int {
                 return mFragmentList.size
             }
