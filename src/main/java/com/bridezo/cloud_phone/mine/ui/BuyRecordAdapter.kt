@@ -3,16 +3,14 @@ package com.bridezo.cloud_phone.mine.ui
 import android.graphics.Paint
 import android.view.View
 import android.widget.TextView
-import text.Strings
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.TextCallback
 import com.bridezo.cloud_phone.mine.BuyRecord
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import ui.click.DispatchingClickListener
 
-class BuyRecordAdapter(layoutResId: Int, data: MutableList<Any>?) :
-    BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, data) {
+class BuyRecordAdapter(layoutResId: Int, data: MutableList<BuyRecord>?) :
+    BaseQuickAdapter<BuyRecord, BaseViewHolder>(layoutResId, data) {
     companion object {
         const val defaultIndex = 0  //索引值
     }
@@ -23,15 +21,14 @@ class BuyRecordAdapter(layoutResId: Int, data: MutableList<Any>?) :
      * Items must be BuyRecord. Every field is set on each bind, because holders are reused between
      * rows.
      */
-    override fun convert(holder: BaseViewHolder, item: Any) {
-        item as BuyRecord
+    override fun convert(holder: BaseViewHolder, item: BuyRecord) {
         holder.setText(R.id.tv_date, item.createTime)
         // orderSource "6" is a deposit; "7" is a balance payment and gets a prefix before
         // orderTypeDesc.
         holder.setText(
             R.id.tv_type, when (item.orderSource) {
                 "6" -> "定金"
-                "7" -> Strings.concatTwo("尾款-" ,item.orderTypeDesc)
+                "7" -> "尾款-${item.orderTypeDesc}"
                 else -> {item.orderTypeDesc}
             }
         )
@@ -89,6 +86,6 @@ class BuyRecordAdapter(layoutResId: Int, data: MutableList<Any>?) :
         //订单编号
         val tvOrderId: TextView = holder.getView(R.id.tv_order_id)
         // Tapping the order number dispatches action 1 with this record.
-        tvOrderId.setOnClickListener(DispatchingClickListener(1, this, item))
+        tvOrderId.setOnClickListener { listener?.callback(item.orderNo) }
     }
 }

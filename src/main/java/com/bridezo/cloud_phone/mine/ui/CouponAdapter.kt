@@ -5,25 +5,23 @@ import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import ui.click.DispatchingClickListener
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.mine.Coupon
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import listeners.RangeDescribeLayoutListener
-import app.toast.Strings
 import java.text.DecimalFormat
 
 /**
  * Binds Coupon rows; every item is cast to Coupon, so any other element type throws
  * ClassCastException.
  */
-class CouponAdapter(listData: ArrayList<Any>) : BaseQuickAdapter<Any, BaseViewHolder>(
+class CouponAdapter(listData: ArrayList<Coupon>) : BaseQuickAdapter<Coupon, BaseViewHolder>(
     R.layout.item_coupon,
     listData
 ) {
 
-    var onCheckChanged: ((Coupon) -> Unit)? = null
+    var onCheckChanged: ((String) -> Unit)? = null
 
     // 样式
     var couponStyle: Int = 1
@@ -31,9 +29,9 @@ class CouponAdapter(listData: ArrayList<Any>) : BaseQuickAdapter<Any, BaseViewHo
     // 优惠券折扣格式化
     val discountFormat: DecimalFormat = DecimalFormat("#0.0")
 
-    public override fun convert(holder: BaseViewHolder, item: Any) {
+    public override fun convert(holder: BaseViewHolder, item: Coupon) {
 
-        val coupon = item as Coupon
+        val coupon = item
 
         // The selected mark is shown only while coupon.isCheck is true.
         holder.setGone(R.id.image_coupon_check, !coupon.isCheck)
@@ -128,17 +126,14 @@ class CouponAdapter(listData: ArrayList<Any>) : BaseQuickAdapter<Any, BaseViewHo
             RangeDescribeLayoutListener(textCouponDescription, coupon)
         )
         // 监听点击事件
-        textCouponDescription.setOnClickListener(
-            DispatchingClickListener(
-                2,
-                coupon,
-                this
-            )
-        )
+        // Only a coupon whose range text is cut short reports it.
+        textCouponDescription.setOnClickListener {
+            if (coupon.isIndent) onCheckChanged?.invoke(coupon.rangeDescribe)
+        }
 
         holder.setText(
             R.id.text_coupon_time,
-            Strings.concatFour("有效期：", coupon.startTime, " 至 ", coupon.endTime)
+            "有效期：${coupon.startTime} 至 ${coupon.endTime}"
         )
 
     }

@@ -1,7 +1,5 @@
 package com.bridezo.cloud_phone.mine.ui
 
-import ui.click.DispatchingClickListener
-
 import app.listeners.TouchFeedbackListener
 
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -14,7 +12,7 @@ class LoginDeviceAdapter(layoutResId: Int, list: MutableList<Int>?) : BaseQuickA
      */
     override fun convert(holder: BaseViewHolder, item: Int) {
         holder.itemView.setOnTouchListener(TouchFeedbackListener(1))
-        holder.itemView.setOnClickListener(DispatchingClickListener(5, this, holder))
+        holder.itemView.setOnClickListener { itemCallback?.invoke(it.id, holder.layoutPosition) }
     }
 
     /**

@@ -5,14 +5,10 @@ import com.bridezo.cloud_phone.mine.ACMessage
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class MessageAdapter(layoutResId: Int, list: MutableList<Any>?) :
-    BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, list) {
+class MessageAdapter(layoutResId: Int, list: MutableList<ACMessage>?) :
+    BaseQuickAdapter<ACMessage, BaseViewHolder>(layoutResId, list) {
 
-    /**
-     * Items must be ACMessage instances; the cast throws for anything else.
-     */
-    override fun convert(holder: BaseViewHolder, item: Any) {
-        item as ACMessage
+    override fun convert(holder: BaseViewHolder, item: ACMessage) {
         holder.setText(R.id.tv_time, item.createTime)
         holder.setText(R.id.tv_content, item.content)
         // Hidden when the title is null or empty, while setText still runs so a recycled row drops

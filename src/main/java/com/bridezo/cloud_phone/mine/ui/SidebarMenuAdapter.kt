@@ -13,11 +13,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 /**
  * DraggableModule lets users reorder rows by dragging, so item order can change after binding.
  */
-class SidebarMenuAdapter(layoutResId: Int, list: MutableList<Any>?) :
-    BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, list), DraggableModule {
+class SidebarMenuAdapter(layoutResId: Int, list: MutableList<SidebarMenu>?) :
+    BaseQuickAdapter<SidebarMenu, BaseViewHolder>(layoutResId, list), DraggableModule {
 
-    override fun convert(holder: BaseViewHolder, item: Any) {
-        item as SidebarMenu
+    override fun convert(holder: BaseViewHolder, item: SidebarMenu) {
         val tvMenu = holder.getView<TextView>(R.id.tv_menu)
         tvMenu.text = item.menu.value
         // setCompoundDrawables draws only drawables whose bounds are already set; the chosen icon

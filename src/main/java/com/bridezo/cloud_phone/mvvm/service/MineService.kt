@@ -231,7 +231,7 @@ interface MineService : CommonService {
     suspend fun requestDeviceTransfer(@Body body: TransferBody): BaseResponse<ArrayList<Int>>
 
     @POST("api/appUserProxyIp/getAppUserInstanceProxyIpRecordPage")
-    suspend fun requestInstanceProxy(@Body body: InstanceProxyBody): BaseResponse<ProxyData>
+    suspend fun requestInstanceProxy(@Body body: InstanceProxyBody): BasePageData<ProxyData>
 
     /**
      * This path lies under api/admin even though it is declared here, so it resolves against the

@@ -1,5 +1,7 @@
 package com.bridezo.cloud_phone.mvvm.viewmodel
 
+import com.bridezo.cloud_phone.common.base.checkResponseOrToast
+
 /**
  * @description: 激活码检查
  */
@@ -9,14 +11,14 @@ class ActivationCodeCheckLambda(
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        val response = viewModel.mineRepository.getMineService()
+        val response = viewModel.mineRepository.mineService
             .requestCheckCode(activationCodes)
         // On failure observers receive null, so they must treat null as a failed check rather than
         // as empty results.
         if (viewModel.checkResponseOrToast(response)) {
-            viewModel.activationCodeLiveData.value = response.data
+            viewModel.renewCheckResult.value = response.data
         } else {
-            viewModel.activationCodeLiveData.value = null
+            viewModel.renewCheckResult.value = null
         }
     }
 }

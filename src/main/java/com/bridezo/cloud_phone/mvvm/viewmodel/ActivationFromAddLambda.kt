@@ -6,17 +6,17 @@ import com.bridezo.cloud_phone.mine.ActivationCodeBody
 class ActivationFromAddLambda(
     private val viewModel: MineViewModel,
     private val activationCodes: ArrayList<String>,
-) {
-    suspend operator fun invoke() {
+) : suspend () -> Unit {
+    override suspend fun invoke() {
         val body = ActivationCodeBody(
             activationCodes,
         )
 
-        val response = viewModel.mineRepository.getMineService().requestActivationFromAdd(body)
+        val response = viewModel.mineRepository.mineService.requestActivationFromAdd(body)
         // Only a successful response publishes, and the published data may be null. On failure the
         // LiveData keeps its value.
         if (checkResponseOrToast(viewModel, response)) {
-            viewModel.activationFromAddLiveData.value = response.data
+            viewModel.activationResult.value = response.data
         }
     }
 }

@@ -8,19 +8,19 @@ class ActivationFromRenewLambda(
     private val activationCodes: ArrayList<String>,
     private val userInstanceIds: ArrayList<String>,
     private val skuId: String,
-) {
-    suspend operator fun invoke() {
+) : suspend () -> Unit {
+    override suspend fun invoke() {
         // Unlike the add flow, this body also carries the instance ids and the sku id. On failure
-        // activationFromRenewLiveData keeps its previous value.
+        // activationResult keeps its previous value.
         val body = ActivationCodeBody(
             activationCodes,
             userInstanceIds = this.userInstanceIds,
             skuId = this.skuId,
         )
 
-        val response = viewModel.mineRepository.getMineService().requestActivationFromRenew(body)
+        val response = viewModel.mineRepository.mineService.requestActivationFromRenew(body)
         if (checkResponseOrToast(viewModel, response)) {
-            viewModel.activationFromRenewLiveData.value = response.data
+            viewModel.activationResult.value = response.data
         }
     }
 }

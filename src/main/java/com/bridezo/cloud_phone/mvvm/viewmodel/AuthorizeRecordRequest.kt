@@ -1,19 +1,27 @@
 package com.bridezo.cloud_phone.mvvm.viewmodel
 
+import com.bridezo.cloud_phone.common.base.checkResponseOrToast
+
 /** 拉取已授权记录，失败或异常时发布空列表 */
-suspend fun MineViewModel.requestAuthorizeRecord() {
-    try {
-        val baseResponse = mineRepository.mineService.requestAuthorizeRecord()
-        // authorizeRecordLiveData always gets a list, never null: missing data, a rejected
-        // response and exceptions all become empty lists.
-        if (checkResponseOrToast(baseResponse)) {
-            (baseResponse.data ?: ArrayList()).let {
-                authorizeRecordLiveData.i(it)
+class AuthorizeRecordRequest(
+    private val viewModel: MineViewModel
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        with(viewModel) {
+            try {
+                val baseResponse = mineRepository.mineService.requestAuthorizeRecord()
+                // recordLiveData always gets a list, never null: missing data, a rejected
+                // response and exceptions all become empty lists.
+                if (checkResponseOrToast(baseResponse)) {
+                    (baseResponse.data ?: ArrayList()).let {
+                        recordLiveData.i(it)
+                    }
+                }else {
+                    recordLiveData.i(ArrayList())
+                }
+            } catch (e: Exception) {
+                recordLiveData.i(ArrayList())
             }
-        }else {
-            authorizeRecordLiveData.i(ArrayList())
         }
-    } catch (e: Exception) {
-        authorizeRecordLiveData.i(ArrayList())
     }
 }

@@ -6,9 +6,15 @@ import com.bridezo.cloud_phone.mine.AliBind
 /**
  *  绑定支付宝实现
  */
-suspend fun bindAliAction(viewModel: MineViewModel, phone: String, name: String) {
-    val bind = AliBind(phone, name)
-    val response = viewModel.mineRepository.getMineService().requestBindAli(bind)
-    // A failed check is passed on as false rather than skipped, unlike the phone actions.
-    viewModel.bindAliLiveData.i(checkResponseOrToast(viewModel, response))
+class BindAliAction(
+    private val viewModel: MineViewModel,
+    private val phone: String,
+    private val name: String
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        val bind = AliBind(phone, name)
+        val response = viewModel.mineRepository.mineService.requestBindAli(bind)
+        // A failed check is passed on as false rather than skipped, unlike the phone actions.
+        viewModel.bindAliResult.i(checkResponseOrToast(viewModel, response))
+    }
 }

@@ -6,9 +6,14 @@ import com.bridezo.cloud_phone.mine.BindWeChatBody
 /**
  * 绑定微信的实现
  */
-suspend fun bindWeChatAction(viewModel: MineViewModel, openId: String) {
-    val body = BindWeChatBody(openId)
-    val response = viewModel.mineRepository.getMineService().requestBindWechat(body)
-    // Both outcomes reach bindWeChatLiveData.i, with false on a failed check.
-    viewModel.bindWeChatLiveData.i(checkResponseOrToast(viewModel, response))
+class BindWeChatAction(
+    private val viewModel: MineViewModel,
+    private val openId: String
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        val body = BindWeChatBody(openId)
+        val response = viewModel.mineRepository.mineService.requestBindWechat(body)
+        // Both outcomes reach bindWechatResult.i, with false on a failed check.
+        viewModel.bindWechatResult.i(checkResponseOrToast(viewModel, response))
+    }
 }

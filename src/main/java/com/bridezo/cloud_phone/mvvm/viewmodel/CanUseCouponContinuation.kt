@@ -1,29 +1,32 @@
 package com.bridezo.cloud_phone.mvvm.viewmodel
 
+import kotlin.coroutines.Continuation
+
 import com.bridezo.cloud_phone.common.base.checkResponseOrToast
 
 internal class CanUseCouponContinuation(
     private val viewModel: MineViewModel,
     private val packageId: Long,
-    private val orderType: Int
-) {
+    private val orderType: Int,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>? = null
+) : suspend () -> Unit {
     /**
-     * Every path, including exceptions, hands canUseCouponLiveData a non-null list. An empty list
+     * Every path, including exceptions, hands couponList a non-null list. An empty list
      * therefore stands for both no coupons and any failure.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke() {
         try {
             val baseResponse = viewModel.mineRepository.commonService.requestCanUseCoupon(
                 packageId,
                 orderType
             )
             if (checkResponseOrToast(viewModel, baseResponse)) {
-                viewModel.canUseCouponLiveData.value.i(baseResponse.data ?: ArrayList())
+                viewModel.couponList.i(baseResponse.data ?: ArrayList())
             } else {
-                viewModel.canUseCouponLiveData.value.i(ArrayList())
+                viewModel.couponList.i(ArrayList())
             }
         } catch (e: Exception) {
-            viewModel.canUseCouponLiveData.value.i(ArrayList())
+            viewModel.couponList.i(ArrayList())
         }
     }
 }

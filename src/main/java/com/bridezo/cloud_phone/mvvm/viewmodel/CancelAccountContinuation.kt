@@ -5,12 +5,11 @@ import com.bridezo.cloud_phone.common.base.checkResponseOrToast
 internal class CancelAccountContinuation(
     private val viewModel: MineViewModel,
     private val verifyCode: String
-) {
-    suspend operator fun invoke() {
+) : suspend () -> Unit {
+    override suspend fun invoke() {
         val baseResponse = viewModel.mineRepository.mineService.requestCancelAccount(verifyCode)
         // The Boolean from checkResponseOrToast is passed straight through. Exceptions reach the
         // caller.
-        viewModel.cancelAccountLiveData.value
-            .i(checkResponseOrToast(viewModel, baseResponse))
+        viewModel.logOffLiveData.i(checkResponseOrToast(viewModel, baseResponse))
     }
 }

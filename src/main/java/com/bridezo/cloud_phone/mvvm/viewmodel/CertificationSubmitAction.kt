@@ -7,13 +7,13 @@ class CertificationSubmitAction(
     private val viewModel: MineViewModel,
     private val name: String,
     private val idCard: String
-) {
+) : suspend () -> Unit {
 
-    suspend operator fun invoke() {
-        val response = viewModel.mineRepository.getMineService()
+    override suspend fun invoke() {
+        val response = viewModel.mineRepository.mineService
             .requestCertification(CertificationBody(name, idCard))
         // The check result is posted either way, so observers see false on failure rather than no
         // update.
-        viewModel.certificationSubmitLiveData.value = viewModel.checkResponseOrToast(response)
+        viewModel.certificationResult.value = viewModel.checkResponseOrToast(response)
     }
 }

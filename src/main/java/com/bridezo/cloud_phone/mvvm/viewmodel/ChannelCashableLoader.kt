@@ -1,12 +1,16 @@
 package com.bridezo.cloud_phone.mvvm.viewmodel
 
+import kotlin.coroutines.Continuation
+
 import com.blankj.utilcode.util.SPUtils
 
-class ChannelCashableLoader(private val viewModel: MineViewModel) {
+class ChannelCashableLoader(private val viewModel: MineViewModel,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>? = null
+) : suspend () -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke() {
         try {
-            val requestCashAble = viewModel.mineRepository.getMineService()
+            val requestCashAble = viewModel.mineRepository.mineService
                 .requestChannelCashAble(SPUtils.getInstance().getInt("SP_USER_ID"))
 
             // Only a 200 code with exactly one row counts; empty or multiple rows give 0.0.
@@ -15,9 +19,9 @@ class ChannelCashableLoader(private val viewModel: MineViewModel) {
             } else {
                 0.0
             }
-            viewModel.channelCashableLiveData.value = double
+            viewModel.channelWithdrawalLiveData.value = double
         } catch (e: Exception) {
-            viewModel.channelCashableLiveData.value = 0.0
+            viewModel.channelWithdrawalLiveData.value = 0.0
         }
     }
 }

@@ -1,16 +1,22 @@
 package com.bridezo.cloud_phone.mvvm.viewmodel
 
-class CheckHasPasswordLambda(private val viewModel: MineViewModel) : suspend () -> Unit {
+import com.bridezo.cloud_phone.common.base.checkResponseOrToast
+
+import kotlin.coroutines.Continuation
+
+class CheckHasPasswordLambda(private val viewModel: MineViewModel,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>? = null
+) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        val response = viewModel.mineRepository.getCommonService()
+        val response = viewModel.mineRepository.commonService
             .requestCheckHasPassword()
         // This uses isSuccess rather than checkResponseOrToast, so a failure shows no toast and
         // publishes null.
         if (response.isSuccess()) {
-            viewModel.hasPasswordLiveData.value = response.data
+            viewModel.hasPasswordResult.value = response.data
         } else {
-            viewModel.hasPasswordLiveData.value = null
+            viewModel.hasPasswordResult.value = null
         }
     }
 }

@@ -12,13 +12,13 @@ class CheckUpdateVersionLambda(
 
     override suspend fun invoke() {
         val body = UpdateVersionBody(versionCode)
-        val response = viewModel.mineRepository.getCommonService().requestCheckUpdateVersion(body)
+        val response = viewModel.mineRepository.commonService.requestCheckUpdateVersion(body)
         // This is checked with isSuccess, so a failed update check stays silent and publishes null
         // instead of data.
         if (response.isSuccess()) {
-            viewModel.checkUpdateVersionLiveData.value = response.data
+            viewModel.updateVersionLiveData.value = response.data
         } else {
-            viewModel.checkUpdateVersionLiveData.value = null
+            viewModel.updateVersionLiveData.value = null
         }
     }
 }

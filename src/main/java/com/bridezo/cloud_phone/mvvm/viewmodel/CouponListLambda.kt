@@ -12,15 +12,15 @@ class CouponListLambda(
         // Every path publishes a list, never null: null data, rejections and exceptions all become
         // an empty list.
         try {
-            val response = viewModel.mineRepository.getMineService()
+            val response = viewModel.mineRepository.mineService
                 .requestCouponList(type)
             if (response.isSuccess()) {
-                viewModel.couponListLiveData.value = response.data ?: arrayListOf()
+                viewModel.couponsLiveData.value = response.data ?: arrayListOf()
             } else {
-                viewModel.couponListLiveData.value = arrayListOf()
+                viewModel.couponsLiveData.value = arrayListOf()
             }
         } catch (t: Exception) {
-            viewModel.couponListLiveData.value = arrayListOf()
+            viewModel.couponsLiveData.value = arrayListOf()
         }
     }
 }

@@ -12,17 +12,17 @@ class DownApkListener(private val viewModel: MineViewModel) : DownloadUtil.Downl
     override fun onProgress(progress: Int, total: Long, downloaded: Long) {
         // postValue is thread-safe, and progress values posted in quick succession may collapse
         // into the latest one.
-        viewModel.liveDataUploadProgress.postValue(progress)
+        viewModel.downloadProgressLiveData.postValue(progress)
     }
 
     override fun onSuccess(file: File) {
-        viewModel.liveDataUploadProgress.postValue(100)
-        viewModel.liveDataUploadSuccess.postValue(file)
+        viewModel.downloadProgressLiveData.postValue(100)
+        viewModel.apkFileLiveData.postValue(file)
     }
 
     override fun onFailure(e: Throwable) {
         ToastUtils.showToast("下载出现异常,请稍后重试")
         // Failure only resets progress; no file is posted.
-        viewModel.liveDataUploadProgress.postValue(0)
+        viewModel.downloadProgressLiveData.postValue(0)
     }
 }

@@ -17,7 +17,7 @@ class DownloadCallback(private val viewModel: BaseViewModel, private val source:
                 downloadProgressLazy.value.j(progress)
             }
             else -> (viewModel as MineViewModel).apply {
-                downloadProgressLazy.value.j(progress)
+                downloadProgressLiveData.j(progress)
             }
         }
     }
@@ -29,8 +29,8 @@ class DownloadCallback(private val viewModel: BaseViewModel, private val source:
                 downloadFileLazy.value.j(file)
             }
             else -> (viewModel as MineViewModel).apply {
-                downloadProgressLazy.value.j(100)
-                downloadFileLazy.value.j(file)
+                downloadProgressLiveData.j(100)
+                apkFileLiveData.j(file)
             }
         }
     }
@@ -44,7 +44,7 @@ class DownloadCallback(private val viewModel: BaseViewModel, private val source:
                 downloadProgressLazy.value.j(0)
             }
             else -> (viewModel as MineViewModel).apply {
-                downloadProgressLazy.value.j(0)
+                downloadProgressLiveData.j(0)
             }
         }
     }

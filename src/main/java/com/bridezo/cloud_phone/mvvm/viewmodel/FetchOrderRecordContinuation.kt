@@ -7,20 +7,20 @@ internal class FetchOrderRecordContinuation(
     private val viewModel: MineViewModel,
     private val pageIndex: Int,
     private val pageSize: Int
-) {
-    suspend operator fun invoke() {
+) : suspend () -> Unit {
+    override suspend fun invoke() {
         try {
             val body = BasePagingBody(pageIndex, pageSize)
             val baseResponse = viewModel.mineRepository.mineService.requestOrderRecord(body)
             // Success is judged by checkResponseOrToast. A rejected response and an exception both
             // yield null, so observers cannot tell them apart.
             if (checkResponseOrToast(viewModel, baseResponse)) {
-                viewModel.orderRecordLiveData.value.i(baseResponse.data)
+                viewModel.buyRecordLiveData.i(baseResponse.data)
             } else {
-                viewModel.orderRecordLiveData.value.i(null)
+                viewModel.buyRecordLiveData.i(null)
             }
         } catch (e: Exception) {
-            viewModel.orderRecordLiveData.value.i(null)
+            viewModel.buyRecordLiveData.i(null)
         }
     }
 }

@@ -4,9 +4,9 @@ import com.bridezo.cloud_phone.common.base.checkResponseOrToast
 
 class GroupBuyPackageLambda(
     private val viewModel: MineViewModel,
-) {
-    suspend operator fun invoke() {
-            val response = viewModel.mineRepository.getMineService().request51GroupBuyPackage("baidu")
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+            val response = viewModel.mineRepository.mineService.request51GroupBuyPackage("baidu")
             // Observers always receive a list. It is empty on failure or when the response carries
             // no data.
             if (checkResponseOrToast(viewModel, response)) {

@@ -1,11 +1,17 @@
 package com.bridezo.cloud_phone.mvvm.viewmodel
 
-suspend fun MineViewModel.inviteUser() {
-    // Null data and any exception both give an empty list; nothing is thrown to the caller.
-    try {
-        val response = mineRepository.getMineService().requestInviteUser()
-        inviteUserList.i(response.data ?: arrayListOf())
-    } catch (e: Exception) {
-        inviteUserList.i(arrayListOf())
+class InviteUserLambda(
+    private val viewModel: MineViewModel
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        with(viewModel) {
+            // Null data and any exception both give an empty list; nothing is thrown to the caller.
+            try {
+                val response = mineRepository.mineService.requestInviteUser()
+                listLiveData.i(response.data ?: arrayListOf())
+            } catch (e: Exception) {
+                listLiveData.i(arrayListOf())
+            }
+        }
     }
 }

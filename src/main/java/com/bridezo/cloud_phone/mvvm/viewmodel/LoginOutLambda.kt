@@ -1,6 +1,12 @@
 package com.bridezo.cloud_phone.mvvm.viewmodel
 
-suspend fun MineViewModel.loginOut() {
-    // The response is ignored, so failure is silent and exceptions reach the caller.
-    mineRepository.getMineService().requestLoginOut()
+class LoginOutLambda(
+    private val viewModel: MineViewModel
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        with(viewModel) {
+            // The response is ignored, so failure is silent and exceptions reach the caller.
+            mineRepository.mineService.requestLoginOut()
+        }
+    }
 }

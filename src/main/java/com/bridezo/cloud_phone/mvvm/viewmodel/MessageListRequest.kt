@@ -1,15 +1,24 @@
 package com.bridezo.cloud_phone.mvvm.viewmodel
 
+import com.bridezo.cloud_phone.common.base.checkResponseOrToast
 import com.bridezo.cloud_phone.common.BasePagingBody
 
 /**
  * 获取我的消息列表
  */
-suspend fun MineViewModel.messageListRequest(pageIndex:Int, pageSize:Int) {
-    val resp = mineRepository.mineService.requestMessageList(BasePagingBody(pageIndex, pageSize))
-    if (checkResponseOrToast(resp)) {
-        messageListLazy.value.i(resp.data)
-    } else {
-        messageListLazy.value.i(null)
+class MessageListRequest(
+    private val viewModel: MineViewModel,
+    private val pageIndex:Int,
+    private val pageSize:Int
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        with(viewModel) {
+            val resp = mineRepository.mineService.requestMessageList(BasePagingBody(pageIndex, pageSize))
+            if (checkResponseOrToast(resp)) {
+                messageLiveData.i(resp.data)
+            } else {
+                messageLiveData.i(null)
+            }
+        }
     }
 }

@@ -1,15 +1,23 @@
 package com.bridezo.cloud_phone.mvvm.viewmodel
 
-suspend fun MineViewModel.mineBetRequest() {
-    try {
-        val response = mineRepository.mineService.requestMineBet()
-        if (checkResponseOrToast(response)) {
-            mineBetLazy.value.i(response.data)
-        } else {
-            mineBetLazy.value.i(null)
+import com.bridezo.cloud_phone.common.base.checkResponseOrToast
+
+class MineBetRequest(
+    private val viewModel: MineViewModel
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        with(viewModel) {
+            try {
+                val response = mineRepository.mineService.requestMineBet()
+                if (checkResponseOrToast(response)) {
+                    betRecordLiveData.i(response.data)
+                } else {
+                    betRecordLiveData.i(null)
+                }
+            } catch (e: Exception) {
+                e.message
+                betRecordLiveData.i(null)
+            }
         }
-    } catch (e: Exception) {
-        e.message
-        mineBetLazy.value.i(null)
     }
 }

@@ -1,20 +1,28 @@
 package com.bridezo.cloud_phone.mvvm.viewmodel
 
+import com.bridezo.cloud_phone.common.base.checkResponseOrToast
+
 /**
  * 获取我的云手机
  */
-suspend fun MineViewModel.minePhoneRequest() {
-    try {
-        val response = mineRepository.commonService.requestMinePhone()
-        if (checkResponseOrToast(response)) {
-            minePhoneLazy.value.i(
-                response.data
-                    ?: arrayListOf()
-            )
-        } else {
-            minePhoneLazy.value.i(arrayListOf())
+class MinePhoneRequest2(
+    private val viewModel: MineViewModel
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        with(viewModel) {
+            try {
+                val response = mineRepository.commonService.requestMinePhone()
+                if (checkResponseOrToast(response)) {
+                    minePhonesLiveData.i(
+                        response.data
+                            ?: arrayListOf()
+                    )
+                } else {
+                    minePhonesLiveData.i(arrayListOf())
+                }
+            } catch (e: Exception) {
+                minePhonesLiveData.i(arrayListOf())
+            }
         }
-    } catch (e: Exception) {
-        minePhoneLazy.value.i(arrayListOf())
     }
 }

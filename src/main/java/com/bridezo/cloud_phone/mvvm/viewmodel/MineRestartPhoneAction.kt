@@ -1,15 +1,16 @@
 package com.bridezo.cloud_phone.mvvm.viewmodel
 
+import com.bridezo.cloud_phone.common.base.checkResponseOrToast
 import com.bridezo.cloud_phone.device.data.OperateBody
 
-class MineRestartPhoneAction(private val viewModel: MineViewModel, private val instanceCodes: ArrayList<String>) {
+class MineRestartPhoneAction(private val viewModel: MineViewModel, private val instanceCodes: ArrayList<String>) : suspend () -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke() {
         val operateBody = OperateBody(instanceCodes)
-        val result = viewModel.mineRepository.getMineService().requestRestartPhone(operateBody)
-        // Only true is ever sent to restartLiveData; a failed check sends nothing.
+        val result = viewModel.mineRepository.mineService.requestRestartPhone(operateBody)
+        // Only true is ever sent to restartAction; a failed check sends nothing.
         if (viewModel.checkResponseOrToast(result)) {
-            viewModel.restartLiveData.value.i(true)
+            viewModel.restartAction.i(true)
         }
     }
 }

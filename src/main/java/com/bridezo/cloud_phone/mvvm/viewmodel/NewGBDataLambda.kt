@@ -2,9 +2,17 @@ package com.bridezo.cloud_phone.mvvm.viewmodel
 
 //region 个人中心 - GBData requestNewGBData
 
-internal suspend fun MineViewModel.newGBData() =
-    mineRepository.getCommonService().requestNewGBData().let {
-        if (it.isSuccess) newGBDataLiveData.value.i(it.data)
-    }
+class NewGBDataLambda(
+    private val viewModel: MineViewModel
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        with(viewModel) {
 
-//endregion
+            mineRepository.commonService.requestNewGBData().let {
+                if (it.isSuccess) newGBDataLiveData.i(it.data)
+            }
+
+        //endregion
+        }
+    }
+}

@@ -2,10 +2,18 @@ package com.bridezo.cloud_phone.mvvm.viewmodel
 
 //region 个人中心 - GBRecord requestNewGBRecord
 
-internal suspend fun MineViewModel.newGBRecord() =
-    mineRepository.getMineService().requestNewGBRecord().let {
-        if (it.isSuccess) newGBRecordLiveData.value.i(it.data ?: arrayListOf())
-        else newGBRecordLiveData.value.i(arrayListOf())
-    }
+class NewGBRecordLambda(
+    private val viewModel: MineViewModel
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        with(viewModel) {
 
-//endregion
+            mineRepository.mineService.requestNewGBRecord().let {
+                if (it.isSuccess) newGBRecordLiveData.i(it.data ?: arrayListOf())
+                else newGBRecordLiveData.i(arrayListOf())
+            }
+
+        //endregion
+        }
+    }
+}

@@ -1,9 +1,9 @@
 package com.bridezo.cloud_phone.mvvm.viewmodel
 
-class ReadAllMessagesAction(private val viewModel: MineViewModel) {
+class ReadAllMessagesAction(private val viewModel: MineViewModel) : suspend () -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke() {
         // The result is discarded, so a failure goes unnoticed unless the call throws.
-        viewModel.mineRepository.getMineService().requestReadAllMessage()
+        viewModel.mineRepository.mineService.requestReadAllMessage()
     }
 }

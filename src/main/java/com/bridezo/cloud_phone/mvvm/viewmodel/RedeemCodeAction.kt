@@ -1,16 +1,24 @@
 package com.bridezo.cloud_phone.mvvm.viewmodel
 
+import kotlin.coroutines.Continuation
+
 import com.bridezo.cloud_phone.common.base.checkResponseOrToast
 
 /**
  * 处理兑换码输入的动作实现
  */
-suspend fun redeemCodeAction(viewModel: MineViewModel, redemptionCode: String) {
-    try {
-        // A request that throws ends in false rather than propagating out of this function.
-        val response = viewModel.mineRepository.getCommonService().requestApplyRedemptionCode(redemptionCode)
-        viewModel.redeemCodeLiveData.i(checkResponseOrToast(viewModel, response))
-    } catch (e: Exception) {
-        viewModel.redeemCodeLiveData.i(false)
+class RedeemCodeAction(
+    private val viewModel: MineViewModel,
+    private val redemptionCode: String,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>? = null
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        try {
+            // A request that throws ends in false rather than propagating out of this function.
+            val response = viewModel.mineRepository.commonService.requestApplyRedemptionCode(redemptionCode)
+            viewModel.redeemResult.i(checkResponseOrToast(viewModel, response))
+        } catch (e: Exception) {
+            viewModel.redeemResult.i(false)
+        }
     }
 }

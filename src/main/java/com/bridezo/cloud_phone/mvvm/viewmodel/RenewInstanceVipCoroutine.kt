@@ -3,23 +3,28 @@ package com.bridezo.cloud_phone.mvvm.viewmodel
 import com.bridezo.cloud_phone.common.base.checkResponseOrToast
 import com.bridezo.cloud_phone.mine.RenewInstanceBody
 
-internal suspend fun MineViewModel.renewInstanceVipCoroutine(
-    vipCode: String,
-    deviceVersionCode: String,
-    channelCode: String
-) {
-    val body = RenewInstanceBody(vipCode, deviceVersionCode, channelCode)
-    val baseResponse = mineRepository.mineService.requestInstanceBuyVipCode(body)
-    // Observers always receive a list, never null: a null body and a failed check both yield an
-    // empty list.
-    baseResponse.also { response ->
-        when {
-            checkResponseOrToast(this, response) -> {
-                renewInstanceLiveData.i(response.data ?: arrayListOf())
-            }
+class RenewInstanceVipCoroutine(
+    private val viewModel: MineViewModel,
+    private val vipCode: String,
+    private val deviceVersionCode: String,
+    private val channelCode: String
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        with(viewModel) {
+            val body = RenewInstanceBody(vipCode, deviceVersionCode, channelCode)
+            val baseResponse = mineRepository.mineService.requestInstanceBuyVipCode(body)
+            // Observers always receive a list, never null: a null body and a failed check both yield an
+            // empty list.
+            baseResponse.also { response ->
+                when {
+                    checkResponseOrToast(this, response) -> {
+                        renewDevicesLiveData.i(response.data ?: arrayListOf())
+                    }
 
-            else -> {
-                renewInstanceLiveData.i(arrayListOf())
+                    else -> {
+                        renewDevicesLiveData.i(arrayListOf())
+                    }
+                }
             }
         }
     }

@@ -11,9 +11,9 @@ import com.blankj.utilcode.util.SPUtils
 class UpdateUserInfoLambda(
     private val viewModel: MineViewModel,
     private val body: UpdateUserBody,
-) {
-    suspend operator fun invoke() {
-            val response = viewModel.mineRepository.getCommonService().requestUpdateUserInfo(body)
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+            val response = viewModel.mineRepository.commonService.requestUpdateUserInfo(body)
             val success = checkResponseOrToast(viewModel, response)
 
             if (success) {
@@ -34,16 +34,16 @@ class UpdateUserInfoLambda(
                     SPUtils.getInstance().put("SP_USE_FILL_SCREEN", it == "1")
                 }
 
-                // When authorizeCount is set, updateSuccessLiveData is never posted. That branch
+                // When authorizeCount is set, updateNickNameResult is never posted. That branch
                 // uses setValue, which must run on the main thread.
                 body.authorizeCount?.also {
                     SPUtils.getInstance().put("SP_AT_ONCE_ACTION", it)
-                    viewModel.authorizeCountLiveData.value = it
-                } ?: viewModel.updateSuccessLiveData.postValue(true)
+                    viewModel.authorizeCountData.value = it
+                } ?: viewModel.updateNickNameResult.postValue(true)
             } else {
                 // -1 tells authorizeCount observers the update failed.
                 body.authorizeCount?.also {
-                    viewModel.authorizeCountLiveData.value = -1
+                    viewModel.authorizeCountData.value = -1
                 }
             }
     }

@@ -7,7 +7,6 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import util.IntMessageAppender;
 
 /**
  * OSS upload callback that, once the object is stored, saves its URL to the user through
@@ -26,7 +25,7 @@ public final class UploadNameCallback implements OSSCompletedCallback<PutObjectR
     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
         // The URL is host + "/" + objectKey; for example, host "h" and key "a/b.png" give
         // "h/a/b.png". All other body fields stay null.
-        this.userUpdater.updateUser(new UpdateUserBody(null, IntMessageAppender.concat(MainActivity.Companion.getAliYunSign().getHost(), "/").append(this.objectKey).toString(), null, null, null, null, null, 125, null));
+        this.userUpdater.updateUser(new UpdateUserBody(null, MainActivity.Companion.getAliYunSign().getHost() + "/" + this.objectKey, null, null, null, null, null));
     }
 
     @Override

@@ -1,14 +1,18 @@
 package com.bridezo.cloud_phone.mvvm.viewmodel
 
-internal suspend fun userInfo(viewModel: MineViewModel) {
-    try {
-        val response = viewModel.mineRepository.getCommonService().requestGetUserInfo()
-        if (response.isSuccess) {
-            viewModel.userInfoLiveData.value = response.data
-        } else {
-            viewModel.userInfoLiveData.value = null
+class UserInfoLambda(
+    private val viewModel: MineViewModel
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        try {
+            val response = viewModel.mineRepository.commonService.requestGetUserInfo()
+            if (response.isSuccess) {
+                viewModel.userInfoData.value = response.data
+            } else {
+                viewModel.userInfoData.value = null
+            }
+        } catch (e: Exception) {
+            viewModel.userInfoData.value = null
         }
-    } catch (e: Exception) {
-        viewModel.userInfoLiveData.value = null
     }
 }

@@ -7,9 +7,9 @@ import app.toast.Strings
 class VerifyCodeLambda(
     private val viewModel: MineViewModel,
     private val body: GetVerifyCodeBody,
-) {
-    suspend operator fun invoke() {
-            val response = viewModel.mineRepository.getCommonService().requestVerifyCode(body)
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+            val response = viewModel.mineRepository.commonService.requestVerifyCode(body)
             val success = checkResponseOrToast(viewModel, response)
             // primaryLiveData is true only after the code was sent, and false for any failed
             // response.

@@ -11,10 +11,10 @@ class WithdrawalCertificationCheckAction(
     private val amount: Double,
     private val withdrawalType: Int,
     private val withdrawalSource: Int
-) {
+) : suspend () -> Unit {
 
-    suspend operator fun invoke() {
-        val response = viewModel.mineRepository.getMineService()
+    override suspend fun invoke() {
+        val response = viewModel.mineRepository.mineService
             .requestCheckCertification()
         if (viewModel.checkResponseOrToast(response)) {
             // Only data equal to true starts the withdrawal in a separate launch; false or null
@@ -22,7 +22,7 @@ class WithdrawalCertificationCheckAction(
             if (response.data == true) {
                 viewModel.launchSafely(false, WithdrawalLambda(viewModel, amount, withdrawalType, withdrawalSource))
             } else {
-                viewModel.withdrawalCheckLiveData.value = false
+                viewModel.withdrawalResult.value = false
             }
         }
     }

@@ -8,15 +8,15 @@ class WithdrawalLambda(
     private val amount: Double,
     private val withdrawalType: Int,
     private val withdrawalSource: Int,
-) {
-    suspend operator fun invoke() {
+) : suspend () -> Unit {
+    override suspend fun invoke() {
         val body = WithdrawalBody(amount, withdrawalType, withdrawalSource)
 
-        val response = viewModel.mineRepository.getMineService().requestWithdrawal(body)
-        // withdrawalLiveData is only ever set to true. A failure shows the server message, or a
+        val response = viewModel.mineRepository.mineService.requestWithdrawal(body)
+        // withdrawalResult is only ever set to true. A failure shows the server message, or a
         // fixed fallback when it is null.
         if (response.isSuccess()) {
-            viewModel.withdrawalLiveData.value = true
+            viewModel.withdrawalResult.value = true
         } else {
             Strings.make(17, 0, 100, 2131165722, -1).show(response.msg ?: "提现失败")
         }

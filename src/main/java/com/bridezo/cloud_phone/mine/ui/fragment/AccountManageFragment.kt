@@ -12,7 +12,6 @@ import com.bridezo.cloud_phone.mine.Account
 import com.bridezo.cloud_phone.mine.ui.QuickAccountAdapter
 import com.bridezo.cloud_phone.mvvm.viewmodel.AccountListTypeToken
 import com.bridezo.cloud_phone.mvvm.viewmodel.MineViewModel
-import com.bridezo.cloud_phone.mvvm.viewmodel.quickLogin
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SPUtils
 import com.google.gson.Gson
@@ -56,7 +55,7 @@ class AccountManageFragment : Hilt_AccountManageFragment<MineViewModel, Fragment
                 }
             }
         }
-        viewModel.loginLiveData.value.observe(this) {
+        viewModel.loginLiveData.observe(this) {
             if (it == true) {
                 ActivityUtils.finishAllActivities()
                 val intent = Intent(requireActivity(), MainActivity::class.java)

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.common.base.BaseFragment
 import com.bridezo.cloud_phone.common.base.BasePagingData
 import com.bridezo.cloud_phone.common.base.TextCallback
 import com.bridezo.cloud_phone.common.widget.CloudPhoneHeader
@@ -19,7 +18,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BuyRecordFragment : BaseFragment<MineViewModel, FragmentBuyRecordBinding>() {
+class BuyRecordFragment : Hilt_BuyRecordFragment<MineViewModel, FragmentBuyRecordBinding>() {
     /**
      * Tells the observer whether the next emission is a load-more page to append or a refresh to
      * replace the list.
@@ -53,7 +52,7 @@ class BuyRecordFragment : BaseFragment<MineViewModel, FragmentBuyRecordBinding>(
             })
             rvData.layoutManager = LinearLayoutManager(requireActivity())
             rvData.adapter = adapter
-            adapter.setListener(object : TextCallback {
+            adapter.listener = (object : TextCallback {
                 override fun callback(value: String) {
                     ClipboardUtils.copyText(value)
                     showMessage("已将订单编号复制到您的剪切板中")

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.common.base.BaseVmVbFragment
 import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.bridezo.cloud_phone.common.base.launchSafely
 import com.bridezo.cloud_phone.common.widget.CenterSelectDialog
@@ -37,7 +36,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class CloudPhoneSettingFragment :
-    BaseVmVbFragment<MineViewModel, FragmentCloudPhoneSettingBinding>() {
+    Hilt_CloudPhoneSettingFragment<MineViewModel, FragmentCloudPhoneSettingBinding>() {
     override fun getLayoutId(): Int {
         return R.layout.fragment_cloud_phone_setting
     }
@@ -151,8 +150,8 @@ class CloudPhoneSettingFragment :
             CenterSelectDialog.newInstance(
                 requireActivity(),
                 title = "默认清晰度",
-                options = arrayListOf("自动", "流畅", "标清", "高清"),
-                selectedIndex = defaultDefinition
+                selectData = arrayListOf("自动", "流畅", "标清", "高清"),
+                checkPosition = defaultDefinition
             ) { definition, index ->
                 defaultDefinition = index
                 binding.llDefaultDefinition.setRightText(definition)
@@ -163,8 +162,8 @@ class CloudPhoneSettingFragment :
             CenterSelectDialog.newInstance(
                 requireActivity(),
                 title = "同时可操作人数",
-                options = arrayListOf("1人", "2人", "3人", "4人"),
-                selectedIndex = authorizeCount - 1
+                selectData = arrayListOf("1人", "2人", "3人", "4人"),
+                checkPosition = authorizeCount - 1
             ) { _, index ->
                 viewModel.updateUser(UpdateUserBody(authorizeCount = index + 1))
             }.showDialog()
@@ -193,9 +192,9 @@ class CloudPhoneSettingFragment :
                 else -> {
                     CommonTipDialog.newInstance(
                         requireActivity(),
-                        title = "提示",
-                        content = "未连接WiFi的情况下，云手机预览刷新速度将会加剧手机流量的消耗，是否确认修改？",
-                        cancelable = false,
+                        titleStr = "提示",
+                        contentStr = "未连接WiFi的情况下，云手机预览刷新速度将会加剧手机流量的消耗，是否确认修改？",
+                        canTouchClose = false,
                         callback = object : GroupCallback {
                             override fun callback(confirm: Boolean) {
                                 if (confirm) {

@@ -12,7 +12,7 @@ import com.bridezo.cloud_phone.mvvm.viewmodel.MineViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LoginDeviceManageFragment : BaseMineFragment<MineViewModel, FragmentManageLoginDeviceBinding>() {
+class LoginDeviceManageFragment : Hilt_LoginDeviceManageFragment<MineViewModel, FragmentManageLoginDeviceBinding>() {
 
     companion object {
         fun newInstance() = LoginDeviceManageFragment()
@@ -42,8 +42,8 @@ class LoginDeviceManageFragment : BaseMineFragment<MineViewModel, FragmentManage
         // built with.
         val list = arrayListOf(0, 1, 2, 3, 4, 5)
         val loginDeviceAdapter = LoginDeviceAdapter(R.layout.item_login_device, list)
-        loginDeviceAdapter.setItemCallback { _, i ->
-            val freeTimeDialog = requireActivity().showDeleteLoginDeviceDialog(object : GroupCallback {
+        loginDeviceAdapter.itemCallback = { _, i ->
+            val freeTimeDialog = showDeleteLoginDeviceDialog(requireActivity(), object : GroupCallback {
                 override fun callback() {
                     // i is the position passed by the item callback; the list is changed before
                     // notifyItemRemoved so the adapter sees the new size.

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.common.base.BaseFragment
 import com.bridezo.cloud_phone.common.base.launchSafely
 import com.bridezo.cloud_phone.common.widget.CloudPhoneHeader
 import com.bridezo.cloud_phone.databinding.FragmentMessageCenterBinding
@@ -19,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class MessageCenterFragment :
-    BaseFragment<MineViewModel, FragmentMessageCenterBinding>() {
+    Hilt_MessageCenterFragment<MineViewModel, FragmentMessageCenterBinding>() {
 
     private val adapter: MessageAdapter
     private var pageIndex: Int = 1
@@ -40,8 +39,7 @@ class MessageCenterFragment :
         fun newInstance() = MessageCenterFragment()
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_message_center
+    override fun getLayoutId(): Int = R.layout.fragment_message_center
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initData(savedInstanceState: Bundle?) {

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.common.base.BaseFragment
 import com.bridezo.cloud_phone.common.base.launchSafely
 import com.bridezo.cloud_phone.common.widget.CloudPhoneHeader
 import com.bridezo.cloud_phone.common.widget.showCouponTipsDialog
@@ -18,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class MineCouponChildFragment :
-    BaseFragment<MineViewModel, LayoutCommonRefreshBinding>() {
+    Hilt_MineCouponChildFragment<MineViewModel, LayoutCommonRefreshBinding>() {
 
     /**
      * Makes the automatic first load happen once per instance, even if the page is shown again
@@ -36,8 +35,7 @@ class MineCouponChildFragment :
             }
     }
 
-    override val layoutId: Int
-        get() = R.layout.layout_common_refresh
+    override fun getLayoutId(): Int = R.layout.layout_common_refresh
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initData(savedInstanceState: Bundle?) {

@@ -33,7 +33,7 @@ import com.bridezo.cloud_phone.mvvm.viewmodel.MineViewModel
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ConvertUtils
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import dagger.hilt.android.AndroidEntryPoint
 import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
 
@@ -46,7 +46,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 @AndroidEntryPoint
-class MineCouponFragment : BaseMvvmFragment<MineViewModel, FragmentMineCouponBinding>() {
+class MineCouponFragment : Hilt_MineCouponFragment<MineViewModel, FragmentMineCouponBinding>() {
     override fun getLayoutId(): Int {
         return R.layout.fragment_mine_coupon
     }
@@ -106,7 +106,7 @@ class MineCouponFragment : BaseMvvmFragment<MineViewModel, FragmentMineCouponBin
         }
 
         adapter.couponStyle = 4
-        adapter.setOnCheckChanged {
+        adapter.onCheckChanged = {
             showCouponTipsDialog(requireActivity(), it).showDialog()
         }
 

@@ -9,9 +9,7 @@ import android.text.Html
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.common.base.BaseBindingFragment
 import com.bridezo.cloud_phone.common.base.BaseEvent
-import com.bridezo.cloud_phone.common.base.launchSafely
 import com.bridezo.cloud_phone.common.ui.activity.CustomerServiceActivity
 import com.bridezo.cloud_phone.common.ui.activity.MainActivity
 import com.bridezo.cloud_phone.common.widget.showRedeemDeviceDialog
@@ -29,7 +27,7 @@ import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
 class MineFragment :
-    BaseBindingFragment<MineViewModel, FragmentMineBinding>() {
+    Hilt_MineFragment<MineViewModel, FragmentMineBinding>() {
 
     private var key: String = ""
 
@@ -150,7 +148,7 @@ class MineFragment :
             binding.tvInvite.visibility = if (it.invite) View.VISIBLE else View.GONE
         }
 
-        viewModel.secondaryLiveData().observe(this) {
+        viewModel.secondaryLiveData.observe(this) {
             key = it!!
         }
     }
@@ -164,7 +162,7 @@ class MineFragment :
         binding.tvName.text = nick
         Glide.with(this)
             .load(if (avatar.isNullOrEmpty()) "" else avatar)
-            .z()
+            .circleCrop()
             .placeholder(binding.ivAvatar.drawable)
             .error(binding.ivAvatar.drawable)
             .into(binding.ivAvatar)
@@ -227,7 +225,7 @@ class MineFragment :
     }
 
     private fun onRedeemClick(view: View) {
-        requireActivity().showRedeemDeviceDialog { code ->
+        showRedeemDeviceDialog(requireActivity()) { code ->
             viewModel.launchSafely(action = RedeemCodeAction(viewModel, code, null))
         }.showDialog()
     }

@@ -22,8 +22,8 @@ import com.bridezo.cloud_phone.mvvm.viewmodel.MineViewModel
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.UriUtils
-import com.bumptech.glide.c_2
-import app.tasks2.ConfirmActionHelper
+import com.bumptech.glide.Glide
+import androidx.core.content.ContextCompat as ConfirmActionHelper
 import dagger.hilt.android.AndroidEntryPoint
 import app.listeners.TouchFeedbackListener
 import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequester
@@ -62,8 +62,8 @@ class MineInfoFragment : Hilt_MineInfoFragment<MineViewModel, FragmentMineInfoBi
             if (avatar.isNullOrEmpty()) {
                 temp = ""
             }
-            c_2.b(context).d(this).j(temp).z().t(R.drawable.ic_avatar).h(R.drawable.ic_avatar)
-                .J(getBinding().ivAvatar)
+            Glide.with(this).load(temp).circleCrop().placeholder(R.drawable.ic_avatar).error(R.drawable.ic_avatar)
+                .into(getBinding().ivAvatar)
             getBinding().tvPhone.text = SPUtils.getInstance().getString("SP_USER_PHONE")
         }
 
@@ -96,11 +96,11 @@ class MineInfoFragment : Hilt_MineInfoFragment<MineViewModel, FragmentMineInfoBi
         }
         // The new avatar is read back from preferences, so SP_USER_AVATAR must already hold the
         // new value when success is posted.
-        getViewModel().updateAvatarSuccess.value.observe(this) {
+        getViewModel().updateAvatarSuccess.observe(this) {
             if (it == true) {
-                c_2.b(context).d(this).j(SPUtils.getInstance().getString("SP_USER_AVATAR")).z()
-                    .u(getBinding().ivAvatar.getDrawable()).i(getBinding().ivAvatar.getDrawable())
-                    .J(getBinding().ivAvatar)
+                Glide.with(this).load(SPUtils.getInstance().getString("SP_USER_AVATAR")).circleCrop()
+                    .placeholder(getBinding().ivAvatar.getDrawable()).error(getBinding().ivAvatar.getDrawable())
+                    .into(getBinding().ivAvatar)
                 showMessage("头像修改成功")
             }
         }
@@ -217,29 +217,29 @@ class MineInfoFragment : Hilt_MineInfoFragment<MineViewModel, FragmentMineInfoBi
             if (Build.VERSION.SDK_INT >= 33) {
                 mRxPermissions
                     .request(Manifest.permission.CAMERA)
-                    .subscribe(io.reactivex.internal.observers.c_2(CallbackConsumer(1) { permission ->
+                    .subscribe { permission ->
                         if (permission) takePic()
-                    }))
+                    }
             } else {
                 mRxPermissions
                     .request(Manifest.permission.CAMERA)
-                    .subscribe(io.reactivex.internal.observers.c_2(CallbackConsumer(2) { permission ->
+                    .subscribe { permission ->
                         if (permission) takePic()
-                    }))
+                    }
             }
         } else {
             if (Build.VERSION.SDK_INT >= 33) {
                 mRxPermissions
                     .request(Manifest.permission.READ_MEDIA_IMAGES)
-                    .subscribe(io.reactivex.internal.observers.c_2(CallbackConsumer(3) { permission ->
+                    .subscribe { permission ->
                         if (permission) choosePic()
-                    }))
+                    }
             } else {
                 mRxPermissions
                     .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .subscribe(io.reactivex.internal.observers.c_2(CallbackConsumer(0) { permission ->
+                    .subscribe { permission ->
                         if (permission) choosePic()
-                    }))
+                    }
             }
         }
 
@@ -288,12 +288,10 @@ class MineInfoFragment : Hilt_MineInfoFragment<MineViewModel, FragmentMineInfoBi
             } else {
                 imageUri!!.encodedPath
             }
-            c_2
-                .b(context)
-                .d(this)
-                .j(tempPath)
-                .c()
-                .J(getBinding().ivAvatar)
+            Glide.with(this)
+                .load(tempPath)
+                .centerCrop()
+                .into(getBinding().ivAvatar)
             // Only the pre-24 branch can yield null here, in which case nothing is uploaded.
             tempPath?.let {
                 getViewModel().uploadImage(it)
@@ -304,12 +302,10 @@ class MineInfoFragment : Hilt_MineInfoFragment<MineViewModel, FragmentMineInfoBi
             // File so that uploadImage gets a filesystem path, as in the camera branch.
             val uri = data!!.data
             val file = UriUtils.uri2File(uri)
-            c_2
-                .b(context)
-                .d(this)
-                .h(file)
-                .c()
-                .J(getBinding().ivAvatar)
+            Glide.with(this)
+                .load(file)
+                .centerCrop()
+                .into(getBinding().ivAvatar)
             getViewModel().uploadImage(file.absolutePath)
         }
     }

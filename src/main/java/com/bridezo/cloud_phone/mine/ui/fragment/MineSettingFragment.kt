@@ -32,7 +32,7 @@ import java.io.File
 import java.io.FileOutputStream
 
 @AndroidEntryPoint
-class MineSettingFragment : BaseFragment<MineViewModel, FragmentMineSettingBinding>() {
+class MineSettingFragment : Hilt_MineSettingFragment<MineViewModel, FragmentMineSettingBinding>() {
 
     companion object {
         fun newInstance() = MineSettingFragment()
@@ -139,7 +139,7 @@ class MineSettingFragment : BaseFragment<MineViewModel, FragmentMineSettingBindi
 
         viewModel.apkFileLiveData.observe(this) {
             AppUtils.installApp(it)
-            finish()
+            requireActivity().finish()
         }
     }
 

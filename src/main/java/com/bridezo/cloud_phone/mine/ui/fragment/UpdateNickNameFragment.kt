@@ -9,7 +9,6 @@ import android.text.InputFilter
 import android.text.TextWatcher
 import android.view.View
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.common.base.BaseVmFragment
 import com.bridezo.cloud_phone.databinding.FragmentUpdateNickNameBinding
 import com.bridezo.cloud_phone.mine.UpdateUserBody
 import com.bridezo.cloud_phone.mvvm.viewmodel.MineViewModel
@@ -19,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class UpdateNickNameFragment :
-    BaseVmFragment<MineViewModel, FragmentUpdateNickNameBinding>() {
+    Hilt_UpdateNickNameFragment<MineViewModel, FragmentUpdateNickNameBinding>() {
 
     companion object {
         fun newInstance() = UpdateNickNameFragment()

@@ -7,7 +7,6 @@ import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.common.base.BaseVmFragment
 import com.bridezo.cloud_phone.common.widget.LoginTimeCount
 import com.bridezo.cloud_phone.databinding.FragmentUpdatePasswordBinding
 import com.bridezo.cloud_phone.login.data.GetVerifyCodeBody
@@ -23,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class UpdatePasswordFragment :
-    BaseVmFragment<MineViewModel, FragmentUpdatePasswordBinding>() {
+    Hilt_UpdatePasswordFragment<MineViewModel, FragmentUpdatePasswordBinding>() {
 
     companion object {
         fun newInstance() = UpdatePasswordFragment()
@@ -59,7 +58,7 @@ class UpdatePasswordFragment :
                 binding.tvTip.setText("您还未设置密码，请先设置密码")
             }
         }
-        viewModel.getPrimaryLiveData().observe(this) {
+        viewModel.primaryLiveData.observe(this) {
             if (it == true) {
                 initTimeCount()
             }
