@@ -1020,15 +1020,18 @@ public final class BackendServer {
             JsonObject target = find("users", "phoneNumber", str(b, "phoneNumber"));
             if (target == null || target == c.user) throw new Fail(500, "接收账号不存在");
             credential(c.user, b);
-            JsonArray out = new JsonArray();
-            for (JsonElement id : b.getAsJsonArray("userInstanceIds")) ownPhone(c.user, id.getAsLong());
+            // the answer lists the devices that could not be transferred (none: all went over)
+            JsonArray failed = new JsonArray();
             for (JsonElement id : b.getAsJsonArray("userInstanceIds")) {
-                JsonObject p = ownPhone(c.user, id.getAsLong());
+                JsonObject p = find("phones", "id", id.getAsLong());
+                if (p == null || num(p, "userId", -1) != c.user.get("id").getAsLong()) {
+                    failed.add(id);
+                    continue;
+                }
                 p.add("userId", target.get("id"));
                 p.add("groupId", groups(target).get(0).get("id"));
-                out.add(p.get("id"));
             }
-            return out;
+            return failed;
         });
         on("POST api/app/authorize", c -> {
             JsonObject b = c.obj();
@@ -1043,7 +1046,7 @@ public final class BackendServer {
                 a.add("targetId", target.get("id"));
                 a.add("phoneId", p.get("id"));
                 a.addProperty("startTime", time(System.currentTimeMillis()));
-                a.addProperty("_end", Math.min(p.get("_end").getAsLong(), System.currentTimeMillis() + num(b, "time", 1) * DAY));
+                a.addProperty("_end", Math.min(p.get("_end").getAsLong(), System.currentTimeMillis() + num(b, "time", 1) * 3_600_000L)); // time: hours (1-168)
                 a.addProperty("status", "授权中");
                 arr("authorizations").add(a);
             }
@@ -1119,10 +1122,11 @@ public final class BackendServer {
         on("POST api/admin/app/op/userProxyIp", c -> {
             JsonObject b = c.obj();
             JsonArray records = b.has("appUserInstanceProxyIpRecordList") && !b.get("appUserInstanceProxyIpRecordList").isJsonNull() ? b.getAsJsonArray("appUserInstanceProxyIpRecordList") : new JsonArray();
+            boolean close = num(b, "operationType", 0) == 1; // 0 sets the proxy, 1 closes it
             for (JsonElement e : records) {
                 JsonObject p = phoneByCode(c.user, str(e.getAsJsonObject(), "instanceCode"));
                 if (p == null) throw new Fail(500, "云手机不存在");
-                p.add("_proxy", e);
+                if (close) p.remove("_proxy"); else p.add("_proxy", e);
             }
             if (records.isEmpty() && b.has("ids") && !b.get("ids").isJsonNull()) {
                 for (JsonElement id : b.getAsJsonArray("ids")) ownPhone(c.user, id.getAsLong()).remove("_proxy");
@@ -1177,6 +1181,17 @@ public final class BackendServer {
             r.addProperty("registerNumber", c.user.has("invites") ? c.user.getAsJsonArray("invites").size() : 0);
             r.addProperty("promotionLevel", "");
             return r;
+        });
+        on("GET api/appCpsAccount/getbeInvitedUserList", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : c.user.has("invites") ? c.user.getAsJsonArray("invites") : new JsonArray()) {
+                JsonObject i = e.getAsJsonObject(), r = new JsonObject();
+                r.add("beInvitedPhone", i.has("phoneNumber") ? i.get("phoneNumber") : i.get("nickName"));
+                r.add("createTime", i.get("createTime"));
+                r.addProperty("payAmount", num(i, "payAmount", 0.0));
+                out.add(r);
+            }
+            return out;
         });
         on("GET api/app/commission/eid/check", c -> c.user.has("_idCard"));
         on("POST api/app/commission/eid/binding", c -> {
@@ -1513,7 +1528,8 @@ public final class BackendServer {
             JsonObject u = new JsonObject();
             u.add("activationCode", e);
             if (code == null || code.get("used").getAsBoolean()) {
-                u.addProperty("activateStatus", 0);
+                // the app's codes: 0 activated, 2 already used, 3 no such code
+                u.addProperty("activateStatus", code == null ? 3 : 2);
             } else {
                 JsonObject pkg = pkg(code.get("packageId").getAsLong());
                 long millis = pkg.get("buyTime").getAsLong() * DAY;
@@ -1527,7 +1543,7 @@ public final class BackendServer {
                     }
                 }
                 code.addProperty("used", true);
-                u.addProperty("activateStatus", 1);
+                u.addProperty("activateStatus", 0);
                 u.addProperty("instancesName", names.toString());
                 ok++;
             }

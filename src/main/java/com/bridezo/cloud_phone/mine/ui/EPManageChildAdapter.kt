@@ -2,7 +2,6 @@ package com.bridezo.cloud_phone.mine.ui
 
 import android.view.View
 import android.widget.ImageView
-import ui.click.DispatchingClickListener
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.ActionButtonListener
 import com.bridezo.cloud_phone.common.utils.DeviceSpecs
@@ -30,18 +29,13 @@ class EPManageChildAdapter(layoutResId: Int, data: MutableList<Any>?) :
 
         val iconView = holder.getView<ImageView>(R.id.iv_vip_code)
         // The icon depends on both the VIP code and the system version, not on the VIP code alone.
-        iconView.setImageResource(DeviceSpecs.getVipIcon(device.vipCode, device.deviceVersionCode))
+        iconView.setImageResource(DeviceSpecs.getDeviceIconRes(device.vipCode, device.deviceVersionCode))
         // 授权申请
         val authorApplyButton = holder.getView<View>(R.id.button_authorization_application)
         // Debounced globally, so a second tap right after any debounced click is ignored.
-        ClickUtils.applyGlobalDebouncing(
-            authorApplyButton,
-            DispatchingClickListener(
-                3,
-                this,
-                holder
-            )
-        )
+        ClickUtils.applyGlobalDebouncing(authorApplyButton) {
+            clickListener?.actionButtonClick(holder.layoutPosition)
+        }
     }
 
 }

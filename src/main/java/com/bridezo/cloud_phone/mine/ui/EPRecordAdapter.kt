@@ -4,7 +4,6 @@ import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.mine.EMPRecord
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import app.toast.Strings
 
 class EPRecordAdapter(layoutResId: Int, data: MutableList<Any>?) :
     BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, data) {
@@ -25,8 +24,8 @@ class EPRecordAdapter(layoutResId: Int, data: MutableList<Any>?) :
             when (record.authorizeWayStatus) {
                 // authorizeWayStatus 0 labels the phone number as the authorized party's account;
                 // every other value labels it as the authorizer's.
-                0 -> Strings.concatTwo("被授权人账号：", record.phoneNumber)
-                else -> Strings.concatTwo("授权人账号：", record.phoneNumber)
+                0 -> "被授权人账号：${record.phoneNumber}"
+                else -> "授权人账号：${record.phoneNumber}"
             },
         )
 

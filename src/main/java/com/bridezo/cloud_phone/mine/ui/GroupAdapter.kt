@@ -4,7 +4,10 @@ import android.os.CountDownTimer
 import android.text.Html
 import android.util.SparseArray
 import android.widget.TextView
-import ui.click.DispatchingClickListener
+import android.app.Activity
+import android.view.View
+import com.blankj.utilcode.util.SPUtils
+import com.bridezo.cloud_phone.common.utils.shareNewGroupBuy
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.mine.NewGroup
 import com.blankj.utilcode.util.ClickUtils
@@ -89,18 +92,17 @@ class GroupAdapter(layoutResId: Int, data: MutableList<Any>?) :
         holder.setImageResource(R.id.iv_button, buttons)
 
 
-        ClickUtils.applyGlobalDebouncing(
-            holder.getView(R.id.iv_button),
-            DispatchingClickListener(
-                4,
-                groupItem, this
-            )
-        )
+        // An invite is sent only while the group has not ended and has fewer than 2 members.
+        ClickUtils.applyGlobalDebouncing(holder.getView<View>(R.id.iv_button)) {
+            if (groupItem.isEnd == 0 && groupItem.memberNum < 2) {
+                shareNewGroupBuy(context as Activity, SPUtils.getInstance().getInt("SP_USER_ID").toLong(), groupItem.id)
+            }
+        }
 
         val ownButton = holder.getView<QMUIRadiusImageView>(R.id.own)
         val newMemberButton = holder.getView<QMUIRadiusImageView>(R.id.new_member)
         // 加载图片
-        Glide.with(context).load(groupItem.avatar).h(R.drawable.ic_common_default_avatar)
+        Glide.with(context).load(groupItem.avatar).error(R.drawable.ic_common_default_avatar)
             .into(ownButton)
         holder.setText(R.id.own_nickName, groupItem.nickName)
         // Only the first member is shown. With none, the slot shows the waiting image and stays
@@ -111,7 +113,7 @@ class GroupAdapter(layoutResId: Int, data: MutableList<Any>?) :
             holder.setText(R.id.new_member_nickName, "待邀请")
         } else {
             Glide.with(context).load(groupItem.appGroupBookingMemberRespList!![0].avatar)
-                .h(R.drawable.ic_common_default_avatar).into(newMemberButton)
+                .error(R.drawable.ic_common_default_avatar).into(newMemberButton)
             holder.setText(
                 R.id.new_member_nickName,
                 groupItem.appGroupBookingMemberRespList!![0].nickName

@@ -22,9 +22,9 @@ class GroupMemberAdapter protected constructor() :
             avatar = R.drawable.ic_common_waiting_invited
         } else {
             holder.setText(R.id.member_id, "ID:" + member.memberId)
-            Glide.with(context).load(member.avatar).h(R.drawable.ic_common_default_avatar).into(avatarView)
+            Glide.with(context).load(member.avatar).error(R.drawable.ic_common_default_avatar).into(avatarView)
             return
         }
-        Glide.with(context).load(member.avatar).h(avatar).into(avatarView)
+        Glide.with(context).load(member.avatar).error(avatar).into(avatarView)
     }
 }

@@ -48,7 +48,7 @@ class GroupRecordAdapter protected constructor() : BaseQuickAdapter<Any, BaseVie
             time2.visibility = View.VISIBLE
             time2.text = Html.fromHtml(context.getString(R.string.str_not_received))
             seekBar.progress = 50
-            Glide.with(context).load(groupInfoMembers[0].memberAvatar).h(R.drawable.icon_record_member)
+            Glide.with(context).load(groupInfoMembers[0].memberAvatar).error(R.drawable.icon_record_member)
                 .into(memberAvatar)
             members = groupInfoMembers
         } else {
@@ -70,13 +70,13 @@ class GroupRecordAdapter protected constructor() : BaseQuickAdapter<Any, BaseVie
                     )
                 )
             seekBar.progress = 100
-            Glide.with(context).load(groupInfoMembers[0].memberAvatar).h(R.drawable.icon_record_member)
+            Glide.with(context).load(groupInfoMembers[0].memberAvatar).error(R.drawable.icon_record_member)
                 .into(memberAvatar)
-            Glide.with(context).load(groupInfoMembers[1].memberAvatar).h(R.drawable.icon_record_member)
+            Glide.with(context).load(groupInfoMembers[1].memberAvatar).error(R.drawable.icon_record_member)
                 .into(memberAvatar2)
             members = groupInfoMembers
         }
-        Glide.with(context).load(groupInfo.avatar).h(R.drawable.icon_record_member).into(masterAvatar)
+        Glide.with(context).load(groupInfo.avatar).error(R.drawable.icon_record_member).into(masterAvatar)
         // 点击提示事件
         ClickUtils.applyGlobalDebouncing(memberAvatar, GroupRecordClickListener(members, this, holder, 0))
         // Both listeners get the same members list, which is null or empty when nobody has joined.

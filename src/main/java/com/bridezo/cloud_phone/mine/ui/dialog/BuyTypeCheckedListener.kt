@@ -18,31 +18,31 @@ class BuyTypeCheckedListener(
                 // Re-checking a box fires this listener again with isChecked true, running the
                 // selection branch.
                 if (!isChecked) {
-                    if (!dialog.premiumCheckBox.value.isChecked) {
-                        dialog.standardCheckBox.value.isChecked = true
-                        dialog.vipCheckBox.value.isChecked = true
+                    if (!dialog.premiumCheckBox.isChecked) {
+                        dialog.standardCheckBox.isChecked = true
+                        dialog.vipCheckBox.isChecked = true
                     }
                 } else {
                     // Standard sets checked false and hides the layout; premium does the reverse
                     // and shows it.
                     dialog.checked = false
-                    dialog.premiumCheckBox.value.isChecked = false
-                    dialog.customCheckBox.value.isChecked = false
-                    dialog.vipCheckBox.value.isChecked = true
+                    dialog.premiumCheckBox.isChecked = false
+                    dialog.customCheckBox.isChecked = false
+                    dialog.vipCheckBox.isChecked = true
                     layout.visibility = View.GONE
                 }
             }
             else -> {
                 if (!isChecked) {
-                    if (!dialog.standardCheckBox.value.isChecked) {
-                        dialog.premiumCheckBox.value.isChecked = true
-                        dialog.customCheckBox.value.isChecked = true
+                    if (!dialog.standardCheckBox.isChecked) {
+                        dialog.premiumCheckBox.isChecked = true
+                        dialog.customCheckBox.isChecked = true
                     }
                 } else {
                     dialog.checked = true
-                    dialog.standardCheckBox.value.isChecked = false
-                    dialog.vipCheckBox.value.isChecked = false
-                    dialog.customCheckBox.value.isChecked = true
+                    dialog.standardCheckBox.isChecked = false
+                    dialog.vipCheckBox.isChecked = false
+                    dialog.customCheckBox.isChecked = true
                     layout.visibility = View.VISIBLE
                 }
             }

@@ -1,6 +1,7 @@
 package com.bridezo.cloud_phone.mine.ui.dialog
 
 import android.view.View
+import com.bridezo.cloud_phone.device.data.CloudPhone
 
 /**
  *  @description : 选择续费设备弹窗点击事件
@@ -17,7 +18,7 @@ class ChooseRenewClickListener(
                 // Reports index 0 when no row is checked or the list is empty, then closes.
                 dialog.callback?.checkCallback(
                     dialog.adapter.data.indexOfFirst {
-                        return@indexOfFirst it.isCheck
+                        return@indexOfFirst (it as CloudPhone).isCheck
                     }.takeIf { it != -1 } ?: 0)
                 dialog.dismissDialog()
             }

@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.dispatch.MultiDispatchListener
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.bridezo.cloud_phone.common.widget.BaseDialog
@@ -24,7 +23,8 @@ class ChooseRenewDialog(mContext: FragmentActivity) : BaseDialog(mContext) {
     val adapter: ChooseRenewDeviceAdapter
 
     init {
-        adapter = ChooseRenewDeviceAdapter(R.layout.item_choose_renew_device, listData)
+        @Suppress("UNCHECKED_CAST")
+        adapter = ChooseRenewDeviceAdapter(R.layout.item_choose_renew_device, listData as MutableList<Any>)
         adapter.vipCode = "VIP1"
     }
 
@@ -40,13 +40,13 @@ class ChooseRenewDialog(mContext: FragmentActivity) : BaseDialog(mContext) {
             adapter = this@ChooseRenewDialog.adapter
         }
         adapter.notifyDataSetChanged()
-        // Item clicks go through MultiDispatchListener with this dialog.
-        adapter.setOnItemClickListener(
-            MultiDispatchListener(
-                18,
-                this
-            )
-        )
+        // A tap checks the tapped phone (every phone with its id) and unchecks the others.
+        adapter.setOnItemClickListener { _, _, position ->
+            for (phone in listData) {
+                phone.isCheck = phone.id == listData[position].id
+            }
+            adapter.notifyDataSetChanged()
+        }
         // Mode 1 reports the index of the checked device to callback, then dismisses.
         view.findViewById<TextView>(R.id.tv_confirm).setOnClickListener(
             ChooseRenewClickListener(this, 1))

@@ -7,7 +7,6 @@ import android.view.MotionEvent
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.BaseEvent
-import com.bridezo.cloud_phone.common.base.ViewModelLaunch
 import com.bridezo.cloud_phone.databinding.FragmentActivationCodeAddBinding
 import com.bridezo.cloud_phone.mvvm.viewmodel.ActivationCodeCheckLambda
 import com.bridezo.cloud_phone.mvvm.viewmodel.ActivationFromAddLambda
@@ -38,7 +37,7 @@ class ActivationCodeAddFragment : Hilt_ActivationCodeAddFragment<MineViewModel, 
         // Paired with unregister in onDestroyView, so events stop once the view is gone.
         EventBus.getDefault().register(this)
 
-        setLoadingText("正在处理,请稍候...")
+        loadingText = "正在处理,请稍候..."
 
         binding.title.ivBack.setOnClickListener { goBack() }
         binding.title.tvTitle.text = if (isRenew) {
@@ -104,9 +103,9 @@ class ActivationCodeAddFragment : Hilt_ActivationCodeAddFragment<MineViewModel, 
             binding.etCode.setText("")
             inputCodes.addAll(codes)
             if (isRenew) {
-                ViewModelLaunch.launch(viewModel, false, ActivationCodeCheckLambda(viewModel, inputCodes, null), 7)
+                viewModel.launchSafely(false, ActivationCodeCheckLambda(viewModel, inputCodes), 7)
             } else {
-                ViewModelLaunch.launch(viewModel, false, ActivationFromAddLambda(viewModel, inputCodes, null), 7)
+                viewModel.launchSafely(false, ActivationFromAddLambda(viewModel, inputCodes), 7)
             }
         }
         ClickUtils.applyGlobalDebouncing(binding.btnCount) {
@@ -118,18 +117,18 @@ class ActivationCodeAddFragment : Hilt_ActivationCodeAddFragment<MineViewModel, 
         }
         ClickUtils.applyGlobalDebouncing(binding.tvConfirm) {
             if (isRenew) {
-                ViewModelLaunch.launch(viewModel, false, ActivationCodeCheckLambda(viewModel, inputCodes, null), 7)
+                viewModel.launchSafely(false, ActivationCodeCheckLambda(viewModel, inputCodes), 7)
             } else {
-                ViewModelLaunch.launch(viewModel, false, ActivationFromAddLambda(viewModel, inputCodes, null), 7)
+                viewModel.launchSafely(false, ActivationFromAddLambda(viewModel, inputCodes), 7)
             }
         }
 
-        viewModel.renewCheckResult.value.observe(this) {
+        viewModel.renewCheckResult.observe(this) {
             if (it != null) {
                 start(ChooseRenewDeviceFragment.newInstance(it.toInt(), inputCodes))
             }
         }
-        viewModel.activationResult.value.observe(this) {
+        viewModel.activationResult.observe(this) {
             start(ActivationResultFragment.newInstance(it!!))
             inputCodes.clear()
             binding.btnCount.text = String.format(getString(R.string.txt_input_code_count), inputCodes.size)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.ActionButtonListener
 import com.bridezo.cloud_phone.common.base.BaseEvent
-import com.bridezo.cloud_phone.common.base.BaseFragment
+import com.bridezo.cloud_phone.common.base.BaseSupportFragment
 import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.bridezo.cloud_phone.common.base.ResultCallback
 import com.bridezo.cloud_phone.common.widget.CommonCenterDialog
@@ -17,13 +17,13 @@ import com.bridezo.cloud_phone.common.widget.showEditCodeDialog
 import com.bridezo.cloud_phone.databinding.FragmentActivationCodeAddedBinding
 import com.bridezo.cloud_phone.mine.ui.ActivationCodeAdapter
 import com.blankj.utilcode.util.ClickUtils
-import com.king.frame.mvvmframe.base.q_2
+import com.king.frame.mvvmframe.base.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
 class ActivationCodeAddedFragment :
-    BaseFragment<q_2, FragmentActivationCodeAddedBinding>() {
+    BaseSupportFragment<BaseViewModel, FragmentActivationCodeAddedBinding>() {
     companion object {
         /**
          * The fragment keeps the caller's list reference, not a copy, so edits and clearing here
@@ -95,10 +95,11 @@ class ActivationCodeAddedFragment :
                 })
                 .showDialog()
         }
-        adapter = ActivationCodeAdapter(R.layout.item_code, activationCodes)
+        @Suppress("UNCHECKED_CAST")
+        adapter = ActivationCodeAdapter(R.layout.item_code, activationCodes as MutableList<Any>)
         binding.rvCode.layoutManager = LinearLayoutManager(requireActivity())
         binding.rvCode.adapter = adapter
-        adapter.setActionButtonListener(object : ActionButtonListener {
+        adapter.listener = object : ActionButtonListener {
             override fun actionButtonClick(i: Int) {
             }
 
@@ -134,7 +135,7 @@ class ActivationCodeAddedFragment :
                         .post(BaseEvent("CODE_REFRESH", activationCodes.joinToString(",")))
                 }
             }
-        })
+        }
 
     }
 }

@@ -4,15 +4,15 @@ import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
 import android.os.Bundle
 import android.widget.LinearLayout
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.common.base.BaseFragment
+import com.bridezo.cloud_phone.common.base.BaseSupportFragment
 import com.bridezo.cloud_phone.databinding.FragmentActivationCodeMainBinding
 import com.blankj.utilcode.util.ClickUtils
-import com.king.frame.mvvmframe.base.q_2
+import com.king.frame.mvvmframe.base.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class ActivationCodeMainFragment :
-    BaseFragment<q_2, FragmentActivationCodeMainBinding>() {
+    BaseSupportFragment<BaseViewModel, FragmentActivationCodeMainBinding>() {
     companion object {
         fun newInstance(): ActivationCodeMainFragment {
             return ActivationCodeMainFragment()

@@ -8,32 +8,32 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.BaseEvent
-import com.bridezo.cloud_phone.common.base.BaseFragment
+import com.bridezo.cloud_phone.common.base.BaseSupportFragment
 import com.bridezo.cloud_phone.common.widget.showActivationLoading
 import com.bridezo.cloud_phone.databinding.FragmentActivationResultBinding
 import com.bridezo.cloud_phone.mine.ActivationResult
 import com.bridezo.cloud_phone.mine.UseActivationCode
 import com.bridezo.cloud_phone.mine.ui.ActivationResultAdapter
 import com.blankj.utilcode.util.ClickUtils
-import com.king.frame.mvvmframe.base.q_2
+import com.king.frame.mvvmframe.base.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import com.bridezo.cloud_phone.common.utils.Utils as StatusBarHelper
 import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
-class ActivationResultFragment : BaseFragment<q_2, FragmentActivationResultBinding>() {
+class ActivationResultFragment : BaseSupportFragment<BaseViewModel, FragmentActivationResultBinding>() {
     /**
      * Set only by newInstance; an instance built any other way throws
      * UninitializedPropertyAccessException at the first read in initData.
      */
     private lateinit var result: ActivationResult
-    private val results = arrayListOf<UseActivationCode>()
+    private val results = arrayListOf<Any>()
     private val adapter = ActivationResultAdapter(R.layout.item_activation_result, results)
     private var isExpand = false
 
     private var isRenew = false
 
-    fun getRenew(): Boolean = isRenew
+    val renew: Boolean get() = isRenew
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initData(savedInstanceState: Bundle?) {
@@ -60,9 +60,9 @@ class ActivationResultFragment : BaseFragment<q_2, FragmentActivationResultBindi
             if (result.successNum > 0) {
                 // On the success path, the finish text and the result icon are set only inside
                 // this callback.
-                val loading = requireActivity().showActivationLoading(result.successNum) {
+                val loading = showActivationLoading(requireActivity(), result.successNum) {
                     //激活回调
-                    EventBus.getDefault().post(BaseEvent<Boolean>("PAY_SUCCESS_REFRESH", true))
+                    EventBus.getDefault().post(BaseEvent("PAY_SUCCESS_REFRESH", true))
                     finish.text = "激活完成"
                     ivResult.visibility = View.VISIBLE
                 }

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.common.base.BaseSupportFragment
 import com.bridezo.cloud_phone.common.widget.CloudPhoneHeader
 import com.bridezo.cloud_phone.databinding.FragmentChooseCloudPhoneBinding
 import com.bridezo.cloud_phone.device.data.AuthorizeDevice
@@ -18,7 +17,7 @@ import com.bridezo.cloud_phone.mvvm.viewmodel.MineViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ChooseCloudPhoneFragment : BaseSupportFragment<MineViewModel, FragmentChooseCloudPhoneBinding>() {
+class ChooseCloudPhoneFragment : Hilt_ChooseCloudPhoneFragment<MineViewModel, FragmentChooseCloudPhoneBinding>() {
 
     companion object {
 
@@ -76,7 +75,6 @@ class ChooseCloudPhoneFragment : BaseSupportFragment<MineViewModel, FragmentChoo
         (requireActivity() as DeviceActivity).setTitle("选择授权设备")
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_choose_cloud_phone
+    override fun getLayoutId(): Int = R.layout.fragment_choose_cloud_phone
 
 }

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.common.base.BaseSupportFragment
 import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.bridezo.cloud_phone.common.widget.CommonTipDialog
 import com.bridezo.cloud_phone.databinding.FragmentChooseRenewDeviceBinding
@@ -21,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
 
 @AndroidEntryPoint
-class ChooseRenewDeviceFragment : BaseSupportFragment<MineViewModel, FragmentChooseRenewDeviceBinding>() {
+class ChooseRenewDeviceFragment : Hilt_ChooseRenewDeviceFragment<MineViewModel, FragmentChooseRenewDeviceBinding>() {
 
     companion object {
 
@@ -45,7 +44,8 @@ class ChooseRenewDeviceFragment : BaseSupportFragment<MineViewModel, FragmentCho
 
     private val renewDevices = ArrayList<ActivationCodeDevice>()
 
-    private val adapter = RenewDeviceAdapter(R.layout.item_choose_renew_device, renewDevices).apply {
+    @Suppress("UNCHECKED_CAST")
+    private val adapter = RenewDeviceAdapter(R.layout.item_choose_renew_device, renewDevices as MutableList<Any>).apply {
         viewMode = 1
         checkVisible = true
     }
@@ -83,7 +83,7 @@ class ChooseRenewDeviceFragment : BaseSupportFragment<MineViewModel, FragmentCho
                     requireActivity(),
                     "提示",
                     message,
-                    onClickListener = object : GroupCallback {
+                    callback = object : GroupCallback {
                         override fun callback(confirm: Boolean) {
                             if (confirm) {
                                 viewModel.activateDevices(inputCodes, selectIds, skuId.toString())
@@ -132,13 +132,12 @@ class ChooseRenewDeviceFragment : BaseSupportFragment<MineViewModel, FragmentCho
         }
         viewModel.activationResult.observe(this) {
             // Every activation result opens the result screen on top of this one.
-            ActivationResultFragment.newInstance(it, true).also { fragment ->
+            ActivationResultFragment.newInstance(it ?: return@observe, true).also { fragment ->
                 start(fragment)
             }
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_choose_renew_device
+    override fun getLayoutId(): Int = R.layout.fragment_choose_renew_device
 
 }

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.common.base.BaseViewModelFragment
 import com.bridezo.cloud_phone.common.base.CheckChangeListener
 import com.bridezo.cloud_phone.databinding.FragmentChooseTransferDeviceBinding
 import com.bridezo.cloud_phone.device.data.CloudPhone
@@ -24,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class ChooseTransferDeviceFragment :
-    BaseViewModelFragment<CloudPhoneViewModel, FragmentChooseTransferDeviceBinding>() {
+    Hilt_ChooseTransferDeviceFragment<CloudPhoneViewModel, FragmentChooseTransferDeviceBinding>() {
     private val deviceList = ArrayList<GroupPhoneData>()
     /**
      * The adapter holds this same list object, so the observer refills it in place and calls

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.SPUtils
 import com.bumptech.glide.Glide
-import app.tasks2.ConfirmActionHelper
+import com.bridezo.cloud_phone.common.utils.shareNewGroupBuy
 import org.greenrobot.eventbus.EventBus
 import java.util.Timer
 import java.util.TimerTask
@@ -73,7 +73,7 @@ class CreateNewGroupResultFragment :
         if (userIcon.isNullOrEmpty()) {
             userIcon = ""
         }
-        Glide.with(this).load(userIcon).z().h(R.drawable.default_device_user).into(getBinding().ivUser1)
+        Glide.with(this).load(userIcon).circleCrop().error(R.drawable.default_device_user).into(getBinding().ivUser1)
         getBinding().tvMember.text = SPUtils.getInstance().getString("SP_USER_NICK_NAME")
 
         // A null or -1 groupId means a new group was opened. Joining an existing group needs no
@@ -82,7 +82,7 @@ class CreateNewGroupResultFragment :
             //加入拼团
             getBinding().tvPayResult.text = "恭喜您 加入拼团成功"
             getBinding().tip.visibility = View.GONE
-            Glide.with(this).load(userIcon).z().h(R.drawable.default_device_user).into(getBinding().ivUser2)
+            Glide.with(this).load(userIcon).circleCrop().error(R.drawable.default_device_user).into(getBinding().ivUser2)
             getBinding().tvMember2.text = SPUtils.getInstance().getString("SP_USER_NICK_NAME")
             getBinding().btnInvite.visibility = View.GONE
             getBinding().btnPayEnd.visibility = View.VISIBLE
@@ -90,9 +90,9 @@ class CreateNewGroupResultFragment :
 
         ClickUtils.applyGlobalDebouncing(getBinding().btnInvite) {
             if (newGroupId != 0L) {
-                ConfirmActionHelper.inviteToGroup(
+                shareNewGroupBuy(
                     requireActivity(),
-                    SPUtils.getInstance().getInt("SP_USER_ID"),
+                    SPUtils.getInstance().getInt("SP_USER_ID").toLong(),
                     newGroupId
                 )
             } else {
@@ -117,7 +117,7 @@ class CreateNewGroupResultFragment :
                 if (payResult.orderStatus == "SUCCESS") {
                     hideCustomLoading()
                     //发送MessageEvent
-                    EventBus.getDefault().post(BaseEvent<Any>("REFRESH", true))
+                    EventBus.getDefault().post(BaseEvent("REFRESH", true))
                     //实例状态为2时提示联系客服，否则显示结果并加载拼团数据
                     if (payResult.instanceStatus == 2) {
                         // The result panel stays hidden and group data is never loaded here, so
@@ -140,7 +140,7 @@ class CreateNewGroupResultFragment :
                             requireActivity(),
                             "提示",
                             "支付结果存在延迟性，若您已确定支付成功，建议您前往首页刷新云手机列表验证！是否前往验证？",
-                            confirmText = "前往首页",
+                            confirmStr = "前往首页",
                             callback = object : GroupCallback {
                                 override fun callback(data: Boolean) {
                                     if (data) {
@@ -174,7 +174,7 @@ class CreateNewGroupResultFragment :
                     // the one shared.
                     val firstOrNull = groupBuying.firstOrNull {
                         it.commanderId == SPUtils.getInstance()
-                            .getInt("SP_USER_ID") && it.isEnd == 0
+                            .getInt("SP_USER_ID").toLong() && it.isEnd == 0
                     }
                     newGroupId = firstOrNull?.id ?: 0
                 }

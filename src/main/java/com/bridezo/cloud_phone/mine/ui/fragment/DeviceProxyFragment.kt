@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.CheckChangeListener
-import com.bridezo.cloud_phone.common.utils.validateDeviceInfo
+import com.bridezo.cloud_phone.common.utils.checkVipCode
 import com.bridezo.cloud_phone.common.widget.CloudPhoneHeader
 import com.bridezo.cloud_phone.databinding.FragmentDeviceProxyBinding
 import com.bridezo.cloud_phone.device.data.CloudPhone
@@ -137,18 +137,18 @@ class DeviceProxyFragment : Hilt_DeviceProxyFragment<DeviceManageViewModel, Frag
                     replaceFragment(FiveGridFragment.newInstance(checkList, checkList[0]), false)
                 } else {
                     val dialog = CloudPhoneSelectDialog(requireActivity())
-                    dialog.cloudPhones.clear()
-                    dialog.cloudPhones.addAll(needRenewList)
+                    dialog.listData.clear()
+                    dialog.listData.addAll(needRenewList)
                     // A null pick continues to the five-grid page with every checked device. A
-                    // picked device opens its renewal page only if validateDeviceInfo accepts its
+                    // picked device opens its renewal page only if checkVipCode accepts its
                     // vipCode.
-                    dialog.callback = { listData: CloudPhone? ->
+                    dialog.listener = { listData: CloudPhone? ->
                         if (null == listData) {
                             //返回空时进入云五宫格配置页面
                             replaceFragment(FiveGridFragment.newInstance(checkList, checkList[0]), false)
                         } else {
                             //有需要续费的设备
-                            if (validateDeviceInfo(requireActivity(), listData.vipCode)) {
+                            if (checkVipCode(listData.vipCode, requireActivity())) {
                                 val intent = Intent(requireActivity(), DeviceActivity::class.java)
                                 intent.putExtra(
                                     "EXTRA_KEY_FRAGMENT",

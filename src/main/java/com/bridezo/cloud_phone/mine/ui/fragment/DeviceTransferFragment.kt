@@ -9,7 +9,6 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.BaseEvent
-import com.bridezo.cloud_phone.common.base.BaseSupportFragment
 import com.bridezo.cloud_phone.common.ui.activity.WebViewActivity
 import com.bridezo.cloud_phone.common.utils.CloudPhoneTipUtils
 import com.bridezo.cloud_phone.common.widget.CheckOrUpdatePhoneTimeCount
@@ -27,7 +26,7 @@ import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
 class DeviceTransferFragment :
-    BaseSupportFragment<MineViewModel, FragmentDeviceTransferBinding>() {
+    Hilt_DeviceTransferFragment<MineViewModel, FragmentDeviceTransferBinding>() {
 
     private val chooseDevices = arrayListOf<String>()
     private var getCodeCount = 1
@@ -193,7 +192,7 @@ class DeviceTransferFragment :
         namePopup = CheckedDevicePopupView(requireActivity(), arrayListOf())
 
         //成功回调
-        viewModel.getPrimaryLiveData().observe(this) {
+        viewModel.primaryLiveData.observe(this) {
             // True after a code request succeeds, which starts the countdown on tvGetCode.
             if (it == true) {
                 initTimeCount()
@@ -250,7 +249,7 @@ class DeviceTransferFragment :
 
     override fun showLoading() {
         // The text is set before super shows the loader.
-        setLoadingText("正在转移设备，请勿关闭弹窗")
+        loadingText = "正在转移设备，请勿关闭弹窗"
         super.showLoading()
     }
 

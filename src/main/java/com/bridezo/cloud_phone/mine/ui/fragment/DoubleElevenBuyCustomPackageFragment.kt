@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bridezo.cloud_phone.common.base.BasePayFragment
 import com.bridezo.cloud_phone.common.base.DoubleElevenPayCallback
 import com.bridezo.cloud_phone.databinding.FragmentDoubleElevenBuyCustomPackageBinding
 import com.bridezo.cloud_phone.mine.mvp.PreSalePackage
@@ -159,7 +158,7 @@ class DoubleElevenBuyCustomPackageFragment : BasePayFragment<MinePresenter>(),Mi
 
     override fun jump2PayResult() {
         // Requires an order number to exist once the payment flow reaches this point.
-        start(DoubleElevenPayResultFragment.newInstance(getOrderNo()!!,payWays))
+        start(DoubleElevenPayResultFragment.newInstance(orderNo!!,payWays))
     }
 
     override fun onRequestSuccess(data: Any) {

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.common.base.BasePayFragment
 import com.bridezo.cloud_phone.common.base.CommonCallBack
 import com.bridezo.cloud_phone.common.base.DoubleElevenPayCallback
 import com.bridezo.cloud_phone.common.widget.showDoubleElevenRuleDialog
@@ -87,7 +86,7 @@ class DoubleElevenFragment : BasePayFragment<MinePresenter>(), MineContract.View
         // below.
         initPageData()
         ClickUtils.applyGlobalDebouncing(binding.btnRule) {
-            requireContext().showDoubleElevenRuleDialog(isSecond).showDialog()
+            showDoubleElevenRuleDialog(requireContext(), isSecond).showDialog()
         }
         binding.rvData.layoutManager = LinearLayoutManager(requireContext())
         binding.rvData.adapter = adapter

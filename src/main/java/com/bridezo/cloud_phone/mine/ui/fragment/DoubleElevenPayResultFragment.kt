@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.BaseEvent
-import com.bridezo.cloud_phone.common.base.CommonCallBack
+import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.bridezo.cloud_phone.common.ui.activity.CustomerServiceActivity
 import com.bridezo.cloud_phone.common.widget.LoadingDialog
 import com.bridezo.cloud_phone.common.widget.showContactCSDialog
@@ -107,7 +107,7 @@ class DoubleElevenPayResultFragment : BaseSupportFragment<DevicePresenter>(), De
                 // On success, other listeners are told to refresh.
                 EventBus.getDefault().post(BaseEvent("REFRESH", true))
                 if (data.instanceStatus == 2) {
-                    showContactCSDialog(requireContext(), object : CommonCallBack {
+                    showContactCSDialog(requireContext(), object : GroupCallback {
                         override fun callback() {
                             startActivity(
                                 Intent(

@@ -13,7 +13,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.ui.activity.WebViewActivity
-import com.bridezo.cloud_phone.common.utils.setHighlightLink
+import com.bridezo.cloud_phone.common.utils.CloudPhoneTipUtils
 import com.bridezo.cloud_phone.common.widget.CheckOrUpdatePhoneTimeCount
 import com.bridezo.cloud_phone.databinding.FragmentEmPowerDeviceBinding
 import com.bridezo.cloud_phone.device.data.AuthorizeDevice
@@ -30,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class EmPowerDeviceFragment :
-    MineBaseFragment<MineViewModel, FragmentEmPowerDeviceBinding>() {
+    Hilt_EmPowerDeviceFragment<MineViewModel, FragmentEmPowerDeviceBinding>() {
 
     private var showPassword = false
 
@@ -57,7 +57,8 @@ class EmPowerDeviceFragment :
 
     @SuppressLint("SetTextI18n")
     override fun initData(savedInstanceState: Bundle?) {
-        binding.qtvTip.setHighlightLink(
+        CloudPhoneTipUtils.setHighlightLink(
+            binding.qtvTip,
             getString(R.string.device_em_power_tip),
             "《示例应用授权协议》"
         ) { view ->
@@ -223,7 +224,7 @@ class EmPowerDeviceFragment :
                 initTimeCount()
             }
         }
-        viewModel.secondaryLiveData.observe(this) {
+        viewModel.authorizeResult.observe(this) {
             if (it == true) {
                 showMessage("已成功授权")
                 //成功后 200 毫秒后返回上级界面

@@ -5,6 +5,7 @@ import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.databinding.FragmentEmPowerMainBinding
 import com.bridezo.cloud_phone.device.ui.activity.DeviceActivity
 import com.blankj.utilcode.util.ClickUtils
+import com.bridezo.cloud_phone.common.base.BaseSupportFragment
 import com.bridezo.cloud_phone.common.base.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -13,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class EmPowerMainFragment :
-    MineBaseFragment<BaseViewModel, FragmentEmPowerMainBinding>() {
+    BaseSupportFragment<BaseViewModel, FragmentEmPowerMainBinding>() {
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_em_power_main

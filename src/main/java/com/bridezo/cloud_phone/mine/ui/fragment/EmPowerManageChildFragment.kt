@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.ActionButtonListener
-import com.bridezo.cloud_phone.common.base.BaseVBFragment
 import com.bridezo.cloud_phone.common.base.launchSafely
 import com.bridezo.cloud_phone.common.widget.CloudPhoneHeader
 import com.bridezo.cloud_phone.databinding.LayoutCommonRefreshBinding
@@ -21,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class EmPowerManageChildFragment :
-    BaseVBFragment<MineViewModel, LayoutCommonRefreshBinding>() {
+    Hilt_EmPowerManageChildFragment<MineViewModel, LayoutCommonRefreshBinding>() {
 
     /**
      * 0 shows the hint for devices this account has authorized, 1 the hint for devices authorized
@@ -37,7 +36,8 @@ class EmPowerManageChildFragment :
      * empDeviceList is only cleared, refilled or trimmed in place, never reassigned, because this
      * same instance is handed to the adapter.
      */
-    private val adapter = EPManageChildAdapter(R.layout.item_ep_manage, empDeviceList)
+    @Suppress("UNCHECKED_CAST")
+    private val adapter = EPManageChildAdapter(R.layout.item_ep_manage, empDeviceList as MutableList<Any>)
 
     override fun getLayoutId(): Int = R.layout.layout_common_refresh
 
@@ -76,7 +76,7 @@ class EmPowerManageChildFragment :
 
         val noDataView = LayoutInflater.from(requireActivity()).inflate(R.layout.layout_no_data, null)
         noDataView.findViewById<TextView>(R.id.tvNoDataHint).text =
-            if (manageType == 0)"暂时没有授权设备哦！"else"暂时没有被授权设备哦！"
+            if (manageType == 0) "暂时没有授权设备哦！" else "暂时没有被授权设备哦！"
         adapter.setEmptyView(noDataView)
 
 

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.common.base.BaseVBFragment
 import com.bridezo.cloud_phone.common.base.launchSafely
 import com.bridezo.cloud_phone.common.widget.CommonViewPagerAdapter
 import com.bridezo.cloud_phone.common.widget.ScaleColorPagerTitleView
@@ -16,7 +15,7 @@ import com.bridezo.cloud_phone.mvvm.viewmodel.AuthorizeInstanceLambda
 import com.bridezo.cloud_phone.mvvm.viewmodel.MineViewModel
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.ScreenUtils
-import compat.ResourceColors
+import androidx.core.content.ContextCompat as ResourceColors
 import dagger.hilt.android.AndroidEntryPoint
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -30,7 +29,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
  */
 @AndroidEntryPoint
 class EmPowerManageFragment :
-    BaseVBFragment<MineViewModel, FragmentEmPowerManageBinding>() {
+    Hilt_EmPowerManageFragment<MineViewModel, FragmentEmPowerManageBinding>() {
 
     /**
      * Tab order must match mFragmentList: index 0 is the authorized tab, index 1 the received tab.

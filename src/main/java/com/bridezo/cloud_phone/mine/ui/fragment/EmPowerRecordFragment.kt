@@ -18,13 +18,14 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class EmPowerRecordFragment : BaseVmFragment<MineViewModel, LayoutCommonRefreshBinding>() {
+class EmPowerRecordFragment : Hilt_EmPowerRecordFragment<MineViewModel, LayoutCommonRefreshBinding>() {
 
     private var pageIndex = 1
     private var isLoadMore = false
 
     private val recordData = ArrayList<EMPRecord>()
-    private val adapter = EPRecordAdapter(2131427603, recordData)
+    @Suppress("UNCHECKED_CAST")
+    private val adapter = EPRecordAdapter(2131427603, recordData as MutableList<Any>)
 
 
     @SuppressLint("NotifyDataSetChanged")

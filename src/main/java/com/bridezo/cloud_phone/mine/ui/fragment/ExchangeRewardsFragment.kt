@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus as EventDispatcher
 import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
 
 @AndroidEntryPoint
-class ExchangeRewardsFragment : BaseVmFragment<MineViewModel, FragmentExchangeRewardsBinding>() {
+class ExchangeRewardsFragment : Hilt_ExchangeRewardsFragment<MineViewModel, FragmentExchangeRewardsBinding>() {
 
     /**
      * Stays 0 unless set through newInstance. At 0 the increase button never adds hours.

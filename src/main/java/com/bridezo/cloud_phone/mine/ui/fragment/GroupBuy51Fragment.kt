@@ -37,7 +37,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.bumptech.glide.Glide
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView
 import app.compat.CompatHelper
-import app.tasks2.ConfirmActionHelper
+import com.bridezo.cloud_phone.common.utils.shareNewGroupBuy
 import java.util.concurrent.TimeUnit
 
 /**
@@ -57,7 +57,6 @@ class GroupBuy51Fragment : Hilt_GroupBuy51Fragment<MineViewModel, Fragment51Grou
     private var allPackages = ArrayList<NewGroupPackageData>()
     private var choosePackage: NewGroupPackageData? = null
     private var buyDialog: GroupPackageDialog? = null
-    private var payWays = 1
     private var needRefresh = true
     private var renewDevice = false
     private var renewIds = ArrayList<Long>()
@@ -71,13 +70,15 @@ class GroupBuy51Fragment : Hilt_GroupBuy51Fragment<MineViewModel, Fragment51Grou
     }
 
     private val groupList = ArrayList<NewGroup>()
-    private val groupAdapter = GroupAdapter(R.layout.item_group_buy, groupList).apply {
-        setCountDownTimers(SparseArray())
+    @Suppress("UNCHECKED_CAST")
+    private val groupAdapter = GroupAdapter(R.layout.item_group_buy, groupList as MutableList<Any>).apply {
+        countDownTimers = SparseArray()
     }
 
 
     private val winningRecord = ArrayList<ReceiveData>()
-    private val winningAdapter = GroupWinningAdapter(winningRecord)
+    @Suppress("UNCHECKED_CAST")
+    private val winningAdapter = GroupWinningAdapter(winningRecord as ArrayList<Any>)
 
 
     @SuppressLint("NotifyDataSetChanged")
@@ -114,11 +115,11 @@ class GroupBuy51Fragment : Hilt_GroupBuy51Fragment<MineViewModel, Fragment51Grou
                     list.forEach {
                         allPackages.add(
                             NewGroupPackageData(
-                                id = it.id,
+                                packageId = it.id,
                                 packageName = it.packageName,
                                 vipCode = it.vipCode,
                                 deviceVersionCode = "V10",
-                                remark = it.vipName + "-B " + it.buyDay + "天 安卓10",
+                                groupDesc = it.vipName + "-B " + it.buyDay + "天 安卓10",
                                 salePrice = it.salePrice,
                                 channelCode = "baidu"
                             )
@@ -272,7 +273,7 @@ class GroupBuy51Fragment : Hilt_GroupBuy51Fragment<MineViewModel, Fragment51Grou
      */
     private fun initBuyDialog(groupId: Long? = null) {
         buyDialog = GroupPackageDialog(requireActivity()).apply {
-            setCallback(object : RenewListener {
+            callback = object : RenewListener {
                 override fun checkPackage() {
                     buyDialog?.dismissDialog()
                     // The 200 ms delay lets the dismissed buy dialog close before the package
@@ -299,10 +300,10 @@ class GroupBuy51Fragment : Hilt_GroupBuy51Fragment<MineViewModel, Fragment51Grou
                         val devices = renewDevices
                         val vipCode = choosePackage!!.vipCode
                         ChooseRenewDialog(requireActivity()).apply {
-                            getListData().clear()
-                            getListData().addAll(devices)
-                            getAdapter().setVipCode(vipCode)
-                            setCallback(object : GroupCallback {
+                            listData.clear()
+                            listData.addAll(devices)
+                            adapter.vipCode = vipCode
+                            callback = object : GroupCallback {
                                 override fun checkCallback(data: NewGroupPackageData) {
                                 }
 
@@ -328,7 +329,7 @@ class GroupBuy51Fragment : Hilt_GroupBuy51Fragment<MineViewModel, Fragment51Grou
 
                                 override fun callback(time: Int) {
                                 }
-                            })
+                            }
                         }.showDialog()
                     }, 200)
                 }
@@ -351,9 +352,9 @@ class GroupBuy51Fragment : Hilt_GroupBuy51Fragment<MineViewModel, Fragment51Grou
                     // group id.
                     buyDialog = null
                 }
-            })
+            }
             lastId = groupId
-            setGroupPackage(choosePackage!!)
+            groupPackage = choosePackage!!
         }
     }
 
@@ -384,7 +385,7 @@ class GroupBuy51Fragment : Hilt_GroupBuy51Fragment<MineViewModel, Fragment51Grou
                         // current time.
                         group.countdown = millisLeft / 1000
 
-                        val time = formatDuration(millisLeft)
+                        val time = millisLeft.formatDuration()
 
                         // Indexing 0..3 requires formatDuration to return four colon-separated
                         // fields: day, hour, minute, second.
@@ -446,9 +447,9 @@ class GroupBuy51Fragment : Hilt_GroupBuy51Fragment<MineViewModel, Fragment51Grou
         ClickUtils.applyGlobalDebouncing(ivAvater2) {
             //邀请好友
             if (group.isEnd == 0 && group.memberNum < 2) {
-                ConfirmActionHelper.inviteFriends(
+                shareNewGroupBuy(
                     requireActivity(),
-                    SPUtils.getInstance().getInt("SP_USER_ID"),
+                    SPUtils.getInstance().getInt("SP_USER_ID").toLong(),
                     group.id
                 )
             }
@@ -473,9 +474,9 @@ class GroupBuy51Fragment : Hilt_GroupBuy51Fragment<MineViewModel, Fragment51Grou
         ClickUtils.applyGlobalDebouncing(ivInvite) {
             //邀请好友
             if (group.isEnd == 0 && group.memberNum < 2) {
-                ConfirmActionHelper.inviteFriends(
+                shareNewGroupBuy(
                     requireActivity(),
-                    SPUtils.getInstance().getInt("SP_USER_ID"),
+                    SPUtils.getInstance().getInt("SP_USER_ID").toLong(),
                     group.id
                 )
             }
@@ -536,7 +537,7 @@ class GroupBuy51Fragment : Hilt_GroupBuy51Fragment<MineViewModel, Fragment51Grou
     private fun showChoosePackageDialog() {
         // The package dialog is created once and reused, with only its selection refreshed.
         if (packageDialog == null) {
-            packageDialog = CompatHelper.createChoosePackageDialog(
+            packageDialog = CompatHelper.buildPackageDialog(
                 requireActivity(),
                 choosePackage!!,
                 allPackages,
@@ -558,7 +559,7 @@ class GroupBuy51Fragment : Hilt_GroupBuy51Fragment<MineViewModel, Fragment51Grou
                         if (buyDialog == null) {
                             initBuyDialog()
                         }
-                        buyDialog!!.updatePackage(choosePackage!!)
+                        buyDialog!!.bindPackage(choosePackage!!)
                         buyDialog!!.showDialog()
                         viewModel.redeemVipCode(
                             choosePackage!!.vipCode,
@@ -571,7 +572,7 @@ class GroupBuy51Fragment : Hilt_GroupBuy51Fragment<MineViewModel, Fragment51Grou
                     }
                 })
         } else {
-            packageDialog!!.updateChoosePackage(choosePackage!!)
+            packageDialog!!.selectPackage(choosePackage!!)
         }
         packageDialog!!.showDialog()
     }

@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import network.ChannelConfig
 
 @AndroidEntryPoint
-class InviteFriendFragment : BaseMineFragment<MineViewModel, FragmentInviteFriendBinding>() {
+class InviteFriendFragment : Hilt_InviteFriendFragment<MineViewModel, FragmentInviteFriendBinding>() {
 
     companion object {
         fun newInstance() = InviteFriendFragment()
@@ -43,7 +43,8 @@ class InviteFriendFragment : BaseMineFragment<MineViewModel, FragmentInviteFrien
      * Declared after inviteHistories because property initializers run in order; placed above it,
      * the adapter would receive an uninitialized list.
      */
-    private val adapter = InviteAdapter(R.layout.item_invite_history, inviteHistories)
+    @Suppress("UNCHECKED_CAST")
+    private val adapter = InviteAdapter(R.layout.item_invite_history, inviteHistories as MutableList<Any>)
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initData(savedInstanceState: Bundle?) {

@@ -19,8 +19,7 @@ import com.blankj.utilcode.util.ClickUtils
 
 class ManageProxyFragment : Hilt_ManageProxyFragment<MineViewModel, FragmentProxyManageBinding>()  {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_proxy_manage
+    override fun getLayoutId(): Int = R.layout.fragment_proxy_manage
 
     private val chooseDevices = arrayListOf<CloudPhone>()
 
@@ -138,7 +137,7 @@ class ManageProxyFragment : Hilt_ManageProxyFragment<MineViewModel, FragmentProx
                 }
             }
             val instanceIds= ArrayList(chooseDevices.map { it.instanceId })
-            val body =ManageProxyBody(commandType = 0, dg=commandDG, gm = commandGm,proxy=commandProxy, instanceIds = instanceIds, instanceProxy = instanceProxy, gif = commandGif)
+            val body =ManageProxyBody(operationType = 0, bdScriptContent = commandDG, intelligentScriptContent = commandGm, hwScriptContent = commandProxy, ids = instanceIds, appUserInstanceProxyIpRecordList = instanceProxy, txScriptContent = commandGif)
             viewModel.manageProxy(body=body)
         }
 
@@ -150,7 +149,7 @@ class ManageProxyFragment : Hilt_ManageProxyFragment<MineViewModel, FragmentProx
 
                 override fun callback(result: Boolean) {
                     val instanceIds= ArrayList(chooseDevices.map { it.instanceId })
-                    val body =ManageProxyBody(commandType = 1,dg="dg config -a proxy.enabled=false;dg apt uninstall plugin:proxy", gm = "gm config -a 'proxy.enabled=false'",proxy="proxy -c -x", instanceIds = instanceIds, instanceProxy = instanceProxy,gif = "gif config -a proxy.enabled=false")
+                    val body =ManageProxyBody(operationType = 1, bdScriptContent = "dg config -a proxy.enabled=false;dg apt uninstall plugin:proxy", intelligentScriptContent = "gm config -a 'proxy.enabled=false'", hwScriptContent = "proxy -c -x", ids = instanceIds, appUserInstanceProxyIpRecordList = instanceProxy, txScriptContent = "gif config -a proxy.enabled=false")
                     viewModel.manageProxy(body=body)
                 }
             }).showDialog()

@@ -28,7 +28,8 @@ class PromotionRegisterUserFragment :
      * The adapter is handed the same registerUsers list, so the code edits that list in place and
      * then calls notifyDataSetChanged() instead of giving the adapter a new list.
      */
-    private val adapter = RegisterUserAdapter(R.layout.item_register_user, registerUsers)
+    @Suppress("UNCHECKED_CAST")
+    private val adapter = RegisterUserAdapter(R.layout.item_register_user, registerUsers as MutableList<Any>)
     override fun getLayoutId() = R.layout.fragment_promotion_register_user
 
     @SuppressLint("NotifyDataSetChanged")

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.databinding.FragmentPromotionRuleBinding
-import com.king.frame.mvvmframe.base.q_2
+import com.king.frame.mvvmframe.base.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import com.bridezo.cloud_phone.common.utils.Utils as StatusBarHelper
 
@@ -14,7 +14,7 @@ import com.bridezo.cloud_phone.common.utils.Utils as StatusBarHelper
  */
 @AndroidEntryPoint
 class PromotionRuleFragment :
-    Hilt_PromotionRuleFragment<q_2, FragmentPromotionRuleBinding>() {
+    Hilt_PromotionRuleFragment<BaseViewModel, FragmentPromotionRuleBinding>() {
     override fun getLayoutId() = R.layout.fragment_promotion_rule
     override fun initData(savedInstanceState: Bundle?) {
         // Push the title bar below the status bar

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.common.base.BaseFragment
 import com.bridezo.cloud_phone.common.base.launchSafely
 import com.bridezo.cloud_phone.common.widget.showPromotionTipDialog
 import com.bridezo.cloud_phone.databinding.FragmentProxyCenterBinding
@@ -29,7 +28,7 @@ import com.bridezo.cloud_phone.common.utils.Utils as StatusBarHelper
  * and reloads both each time it becomes visible.
  */
 @AndroidEntryPoint
-class ProxyCenterFragment : BaseFragment<MineViewModel, FragmentProxyCenterBinding>() {
+class ProxyCenterFragment : Hilt_ProxyCenterFragment<MineViewModel, FragmentProxyCenterBinding>() {
 
     companion object {
 

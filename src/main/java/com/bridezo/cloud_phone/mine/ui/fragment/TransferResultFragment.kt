@@ -4,13 +4,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.common.base.BaseFragment
 import com.bridezo.cloud_phone.common.ui.activity.CustomerServiceActivity
 import com.bridezo.cloud_phone.common.utils.ViewUtils
 import com.bridezo.cloud_phone.databinding.FragmentTransferResultBinding
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ClipboardUtils
-import com.king.frame.mvvmframe.base.q_2
+import com.king.frame.mvvmframe.base.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -18,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * many were attempted.
  */
 @AndroidEntryPoint
-class TransferResultFragment : BaseFragment<q_2, FragmentTransferResultBinding>() {
+class TransferResultFragment : Hilt_TransferResultFragment<BaseViewModel, FragmentTransferResultBinding>() {
     companion object {
         fun newInstance(data: ArrayList<Int>, transferCount: Int): TransferResultFragment {
             val fragment = TransferResultFragment()

@@ -9,7 +9,6 @@ import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.common.base.BaseFragment
 import com.bridezo.cloud_phone.common.base.CredentialCallback
 import com.bridezo.cloud_phone.common.base.DoubleCallback
 import com.bridezo.cloud_phone.common.base.GroupCallback
@@ -46,7 +45,7 @@ import java.text.DecimalFormat
  * 提现
  */
 @AndroidEntryPoint
-class WithdrawalFragment : BaseFragment<MineViewModel, FragmentWithdrawalBinding>() {
+class WithdrawalFragment : Hilt_WithdrawalFragment<MineViewModel, FragmentWithdrawalBinding>() {
 
     companion object {
         /**
@@ -78,7 +77,8 @@ class WithdrawalFragment : BaseFragment<MineViewModel, FragmentWithdrawalBinding
     var withdrawalSource = 0
 
     private val records = ArrayList<WithdrawalRecord>()
-    private val adapter = CashOutRecordAdapter(R.layout.mine_item_withdrawal, records)
+    @Suppress("UNCHECKED_CAST")
+    private val adapter = CashOutRecordAdapter(R.layout.mine_item_withdrawal, records as MutableList<Any>)
     var realName = ""
     var idCardNo = ""
 
@@ -95,7 +95,7 @@ class WithdrawalFragment : BaseFragment<MineViewModel, FragmentWithdrawalBinding
     private fun bindAlipay() {
         // The name and identity are kept before binding so the bindAliResult observer can show
         // them once binding succeeds.
-        requireActivity().showBindAlipayDialog { aliName, aliIdentity ->
+        showBindAlipayDialog(requireActivity()) { aliName, aliIdentity ->
             aliBindName = aliName
             aliBindPhone = aliIdentity
             viewModel.launchSafely(false, BindAliAction(viewModel, aliIdentity, aliName))
@@ -190,7 +190,7 @@ class WithdrawalFragment : BaseFragment<MineViewModel, FragmentWithdrawalBinding
             } else {
                 // Unbinding stays refused while any withdrawal is under review.
                 if (hasToExamine) {
-                    requireActivity().showCouponTipsDialog("提现正在审核中，暂时无法解绑支付宝！")
+                    showCouponTipsDialog(requireActivity(), "提现正在审核中，暂时无法解绑支付宝！")
                         .showDialog()
                     return@applyGlobalDebouncing
                 }
@@ -229,7 +229,7 @@ class WithdrawalFragment : BaseFragment<MineViewModel, FragmentWithdrawalBinding
             } else {
                 // Unbinding stays refused while any withdrawal is under review.
                 if (hasToExamine) {
-                    requireActivity().showCouponTipsDialog("提现正在审核中，暂时无法解绑微信！")
+                    showCouponTipsDialog(requireActivity(), "提现正在审核中，暂时无法解绑微信！")
                         .showDialog()
                     return@applyGlobalDebouncing
                 }
@@ -276,7 +276,8 @@ class WithdrawalFragment : BaseFragment<MineViewModel, FragmentWithdrawalBinding
 
         //显示规则
         ClickUtils.applyGlobalDebouncing(binding.ivTips) {
-            requireActivity().showCouponTipsDialog(
+            showCouponTipsDialog(
+                requireActivity(),
                 "支付宝单笔提现最高5000元，预计7个工作日内完成审核；" +
                         "\n微信单笔提现最高500元，预计30个工作日内完成审核！"
             ).showDialog()
@@ -440,7 +441,8 @@ class WithdrawalFragment : BaseFragment<MineViewModel, FragmentWithdrawalBinding
             } else {
                 // Any result other than true opens the real-name dialog, prefilled with the name
                 // and ID entered last time in this fragment.
-                requireActivity().showCertificationDialog(
+                showCertificationDialog(
+                    requireActivity(),
                     realName,
                     idCardNo,
                     object : CredentialCallback {

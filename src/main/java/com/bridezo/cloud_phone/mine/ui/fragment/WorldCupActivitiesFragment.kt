@@ -9,7 +9,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.common.base.BasePayFragment
 import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.bridezo.cloud_phone.common.base.RenewListener
 import com.bridezo.cloud_phone.common.widget.CommonTipDialog
@@ -27,11 +26,11 @@ import com.bridezo.cloud_phone.mvvm.viewmodel.MineViewModel
 import com.blankj.utilcode.util.ClickUtils
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.buildPackageDialog
+import app.compat.CompatHelper
 import app.toast.Strings as StyledToast
 
 @AndroidEntryPoint
-class WorldCupActivitiesFragment : BasePayFragment<MineViewModel, FragmentWorldCupActivitiesBinding>() {
+class WorldCupActivitiesFragment : Hilt_WorldCupActivitiesFragment<MineViewModel, FragmentWorldCupActivitiesBinding>() {
 
 
     companion object {
@@ -47,7 +46,6 @@ class WorldCupActivitiesFragment : BasePayFragment<MineViewModel, FragmentWorldC
 
     private var finalChoosePackage: NewGroupPackageData? = null//最终选择的套餐
 
-    private var payWays = 1
     private var renewDevice = false
     private var renewIds = ArrayList<Long>()//待续费设备id
 
@@ -439,15 +437,15 @@ class WorldCupActivitiesFragment : BasePayFragment<MineViewModel, FragmentWorldC
                         renewDevices.forEach {
                             // Marks the device already in renewIds as checked, so
                             // ChooseRenewDialog opens with the current choice.
-                            it.check = (it.id == renewIds[0])
+                            it.isCheck = (it.id == renewIds[0])
                         }
                     }
 
                     val activity = requireActivity()
                     val vipCode = finalChoosePackage!!.vipCode
                     ChooseRenewDialog(activity).apply {
-                        phones.clear()
-                        phones.addAll(renewDevices)
+                        listData.clear()
+                        listData.addAll(renewDevices)
                         adapter.vipCode = vipCode
                         this.callback = object : GroupCallback {
                             override fun callback() {
@@ -713,7 +711,8 @@ class WorldCupActivitiesFragment : BasePayFragment<MineViewModel, FragmentWorldC
             // The package dialog is built once and reused. Later calls only move its selection to
             // finalChoosePackage.
             packageDialog =
-                requireActivity().buildPackageDialog(
+                CompatHelper.buildPackageDialog(
+                    requireActivity(),
                     finalChoosePackage!!, allPackages, object : GroupCallback {
                         override fun checkCallback(checkPackage: NewGroupPackageData) {
                             // The renewal device picked for the previous package is dropped when
