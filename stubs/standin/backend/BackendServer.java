@@ -749,6 +749,16 @@ public final class BackendServer {
             page.addProperty("curPage", (int) num(b, "pageNum", 1));
             return page;
         });
+        on("POST api/app/instance/file/cancel", c -> {
+            // the phone's records in the given state (1: uploading) end as failed (-1)
+            JsonObject p = phoneByCode(c.user, str(c.obj(), "instanceCode"));
+            if (p == null) throw new Fail(500, "云手机不存在");
+            int status = (int) num(c.obj(), "status", 1);
+            for (JsonElement f : files(p)) {
+                if (f.getAsJsonObject().get("status").getAsInt() == status) f.getAsJsonObject().addProperty("status", -1);
+            }
+            return null;
+        });
         on("POST api/app/instance/file/deleteHistory", c -> {
             JsonArray ids = c.obj().getAsJsonArray("ids");
             for (JsonObject p : phones(c.user)) files(p).asList().removeIf(f -> ids != null && ids.contains(f.getAsJsonObject().get("id")));

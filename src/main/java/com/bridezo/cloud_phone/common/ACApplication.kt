@@ -8,6 +8,7 @@ import network.ChannelConfig
 import android.app.Application
 import android.content.Context
 import android.os.Build
+import android.provider.Settings
 import com.blankj.utilcode.util.SPUtils
 import com.nortetec.commonplaysdk.BgsPreview
 import com.nortetec.commonplaysdk.BgsSdk
@@ -131,5 +132,8 @@ class ACApplication : Application(), GeneratedComponentManager<Any> {
         val instance: Application get() = application
         val mApplication: Application get() = application
         val sContext: Context get() = appContext
+
+        /** The device's Android id (the cloud phone SDKs' account id is "<user id>_<Android id>"). */
+        val androidId: String get() = Settings.Secure.getString(appContext.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
     }
 }

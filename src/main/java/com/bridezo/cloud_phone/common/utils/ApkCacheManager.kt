@@ -3,7 +3,7 @@ package com.bridezo.cloud_phone.common.utils
 import android.content.ContentResolver
 import android.net.Uri
 import android.util.Log
-import androidx.fragment.app.M_2
+import androidx.fragment.app.FragmentActivity as M_2
 import java.io.File
 import java.io.FileFilter
 import java.io.FileInputStream

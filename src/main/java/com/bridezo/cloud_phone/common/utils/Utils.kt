@@ -59,11 +59,12 @@ object Utils {
         return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
     }
 
-    /** true when the previous click was less than 500 ms ago. */
+    /** true when the previous click was less than interval ms (500 by default) ago. */
     @JvmStatic
-    fun isFastClick(): Boolean {
+    @JvmOverloads
+    fun isFastClick(interval: Long = FAST_CLICK_INTERVAL): Boolean {
         val now = SystemClock.elapsedRealtime()
-        val fast = now - lastClickTime < FAST_CLICK_INTERVAL
+        val fast = now - lastClickTime < interval
         lastClickTime = now
         return fast
     }

@@ -5,7 +5,7 @@ package com.bridezo.cloud_phone.device.data
  * purchase).
  */
 data class DevicePackageBody(
-    var vipCode: String,
+    var vipCode: String?,
     var renewIds: ArrayList<Long>? = null,
     var isGroupRenew: Boolean? = null,
     var channelCode: String? = null

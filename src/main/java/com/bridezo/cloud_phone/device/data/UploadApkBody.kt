@@ -17,5 +17,6 @@ data class UploadApkBody(
     var fileSize: Long,  // 文件大小
     var iconUrl: String? = null,  // 图标地址
     var versionName: String?,  // 版本名称
+    var uploadTime: String? = null,  // 上传时间
     var hwFileUrl: String? = null
 )

@@ -7,14 +7,14 @@ import com.bridezo.cloud_phone.device.data.CloudPhone
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class ChooseCloudPhoneAdapter protected constructor() :
-    BaseQuickAdapter<CloudPhone, BaseViewHolder>(0) {
+class ChooseCloudPhoneAdapter(data: MutableList<CloudPhone>) :
+    BaseQuickAdapter<CloudPhone, BaseViewHolder>(R.layout.item_choose_cloud_phone, data) {
 
     override fun convert(holder: BaseViewHolder, item: CloudPhone) {
         val tv = holder.getView<TextView>(R.id.id_cp_name)
-        // The icon is drawn on the name TextView, and setDeviceIcon receives the vip code, version
+        // The icon is drawn on the name TextView, and setVipBadge receives the vip code, version
         // code and icon URL.
-        DeviceSpecs.setDeviceIcon(
+        DeviceSpecs.setVipBadge(
             tv,
             context,
             item.vipCode,

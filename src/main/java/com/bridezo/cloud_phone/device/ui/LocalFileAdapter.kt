@@ -58,10 +58,10 @@ class LocalFileAdapter(layoutResId: Int, data: MutableList<LocalFile>?) :
                 iconIv.setImageResource(R.mipmap.ic_zip)
             } else {
                 // Any other file is handed to Glide, which can render image contents as the icon;
-                // ic_file is passed to h.
+                // ic_file stands until then and for files that are no image.
                 Glide.with(context)
                     .load(item.file.absoluteFile)
-                    .h(R.mipmap.ic_file)
+                    .placeholder(R.mipmap.ic_file)
                     .into(iconIv)
             }
 

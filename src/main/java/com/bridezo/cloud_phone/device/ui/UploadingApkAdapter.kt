@@ -4,15 +4,14 @@ import android.text.format.Formatter
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
-import ui.click.DispatchingClickListener
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.ActionButtonListener
 import com.bridezo.cloud_phone.device.data.UploadingApkData
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class UploadingApkAdapter(listData: ArrayList<Any>) :
-    BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_uploading_apk, listData) {
+class UploadingApkAdapter(listData: ArrayList<UploadingApkData>) :
+    BaseQuickAdapter<UploadingApkData, BaseViewHolder>(R.layout.item_uploading_apk, listData) {
 
     companion object {
         // 上传apk进度默认值
@@ -25,8 +24,8 @@ class UploadingApkAdapter(listData: ArrayList<Any>) :
 
     var selectable: Boolean = false
 
-    override fun convert(holder: BaseViewHolder, item: Any) {
-        val uploadingApkData = item as UploadingApkData
+    override fun convert(holder: BaseViewHolder, item: UploadingApkData) {
+        val uploadingApkData = item
 
         val checkBox = holder.getView<ImageView>(R.id.check_box)
         val ivStatus = holder.getView<ImageView>(R.id.iv_status)
@@ -74,7 +73,7 @@ class UploadingApkAdapter(listData: ArrayList<Any>) :
         }
         holder.setText(R.id.apk_status, status)
 
-        ivStatus.setOnClickListener(DispatchingClickListener(23, this, holder))
+        ivStatus.setOnClickListener { callback?.actionButtonClick(holder.layoutPosition) }
 
         val pb = holder.getView<ProgressBar>(R.id.pb)
 
@@ -92,8 +91,8 @@ class UploadingApkAdapter(listData: ArrayList<Any>) :
      * Only the first payload is read. A Boolean redraws the checkbox, an Int redraws the progress
      * bar using the value from data, and "status" redraws the label.
      */
-    override fun convert(holder: BaseViewHolder, item: Any, payloads: List<Any>) {
-        val data = item as UploadingApkData
+    override fun convert(holder: BaseViewHolder, item: UploadingApkData, payloads: List<Any>) {
+        val data = item
         if (payloads[0] is Boolean) {
             val ivCheckbox = holder.getView<ImageView>(R.id.check_box)
             ivCheckbox.setImageResource(

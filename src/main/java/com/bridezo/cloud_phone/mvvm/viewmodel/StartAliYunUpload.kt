@@ -49,7 +49,7 @@ fun CloudPhoneViewModel.startAliYunUpload(
             }/"
         } else {
             //文件
-            if (apkInfo.apkPath.getMimeType().contains("image")) {
+            if (getMimeType(apkInfo.apkPath).contains("image")) {
                 //图片
                 "files/image/${
                     TimeUtils.date2String(

@@ -46,6 +46,7 @@ import com.alibaba.sdk.android.oss.OSS
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.common.OSSLog
 import com.alibaba.sdk.android.oss.common.auth.OSSCustomSignerCredentialProvider
+import com.obs.services.ObsClient
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.GsonUtils
@@ -529,6 +530,10 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
         lateinit var aliYunSign: AliYunSign
         lateinit var endpoint: String
         var oss: OSS? = null
+        /** 华为云OBS客户端（cloudphone.obsEndpoint 可把地址指向别处） */
+        val hwObsClient by lazy {
+            ObsClient("YOUR_OBS_ACCESS_KEY", "YOUR_OBS_SECRET_KEY", System.getProperty("cloudphone.obsEndpoint", "https://obs.cn-east-3.myhuaweicloud.com"))
+        }
         var cloudPhoneShowTipsSet: HashSet<String> = HashSet()
         var channels: ArrayList<String> = ArrayList()
     }

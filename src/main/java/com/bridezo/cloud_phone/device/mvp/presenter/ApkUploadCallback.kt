@@ -15,7 +15,7 @@ class ApkUploadCallback(
     private val position: Int,
     private val apkInfo: UploadingApkData,
     private val isRetry: Boolean,
-    private val hwFileUrl: String
+    private val hwFileUrl: String?
 ) : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
     /**
      * The object URL is the signing host joined to appName. The same string is logged and passed

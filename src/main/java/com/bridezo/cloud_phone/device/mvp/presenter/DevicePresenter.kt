@@ -28,7 +28,6 @@ import com.bridezo.cloud_phone.device.data.BDOrZNYServerTokenBody
 import com.bridezo.cloud_phone.device.data.OperateBody
 import com.bridezo.cloud_phone.device.data.ServerTokenBody
 import android.annotation.SuppressLint
-import com.bridezo.cloud_phone.common.constant.Constants
 import com.bridezo.cloud_phone.common.ui.activity.MainActivity
 import com.bridezo.cloud_phone.common.utils.Utils
 import com.bridezo.cloud_phone.common.utils.getMimeType
@@ -522,7 +521,7 @@ class DevicePresenter @Inject constructor(
         // The account id is "<stored user id>_<Android id>", for example 42 and "a1b2" give
         // "42_a1b2".
         val accId =
-            "${SPUtils.getInstance().getInt("SP_USER_ID")}_${ACApplication.getAndroidId()}"
+            "${SPUtils.getInstance().getInt("SP_USER_ID")}_${ACApplication.androidId}"
         mModel!!.requestBDOrZNYServerToken(
             BDOrZNYServerTokenBody(
                 instanceCode = instanceCode, uuid = accId,
@@ -592,7 +591,7 @@ class DevicePresenter @Inject constructor(
         // Same "<user id>_<Android id>" format as in the other token request. It is also passed to
         // the observer so it can reuse the exact value sent here.
         val accId =
-            "${SPUtils.getInstance().getInt("SP_USER_ID")}_${ACApplication.getAndroidId()}"
+            "${SPUtils.getInstance().getInt("SP_USER_ID")}_${ACApplication.androidId}"
         // Precondition: cloudPhone.channelCode must be non-null, or the !! throws before any
         // request is made.
         mModel!!.requestBDOrZNYServerToken(
@@ -859,14 +858,13 @@ class DevicePresenter @Inject constructor(
                             var nextPage = false
                             result.data.rows?.forEach { uploadHistory ->
 
-                                val status = if (System.currentTimeMillis() - uploadHistory.createTime >= 2 * 60 * 60 * 1000) {//超过2小时,修改为失败，取消上传
+                                val status = if (System.currentTimeMillis() - TimeUtils.string2Millis(uploadHistory.createTime) >= 2 * 60 * 60 * 1000) {//超过2小时,修改为失败，取消上传
 
                                     if (uploadHistory.status == 1) {
-                                        // Each stale in-progress record sends its own cancel
-                                        // request with the same body, built from
-                                        // Constants.INSTANCE_CODE rather than from the record.
+                                        // Each stale in-progress record sends a cancel request
+                                        // for its own phone.
                                         nextPage = true
-                                        val cancelBody = CancelInstallBody(Constants.INSTANCE_CODE, 1)
+                                        val cancelBody = CancelInstallBody(uploadHistory.instanceCode, 1)
                                         mModel.requestCancelInstall(cancelBody).subscribeOn(Schedulers.io())
                                             .doOnSubscribe {
                                                 mRootView?.showLoading()
@@ -933,7 +931,7 @@ class DevicePresenter @Inject constructor(
                                 // installEnd fires only when nothing is uploading and the built
                                 // data still lists app names.
                                 if (shouldShowCurrentUpload.isEmpty() && currentUploadData.appNames.isNotEmpty()) {//正在上传更新为空，有上传失败的数据
-                                    mRootView?.installEnd(result.data)
+                                    currentList.forEach { mRootView?.installEnd(it) }
                                 }
                                 if (currentUploadData.fileUploadStatus.none { it == 1 || it == 0 } && shouldShowCurrentUpload.isNotEmpty()) {
                                     //获取当前当前上传进度
@@ -1226,8 +1224,8 @@ class DevicePresenter @Inject constructor(
             .observeOn(AndroidSchedulers.mainThread())  //在主线程中执行
             .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             .doFinally { mRootView?.hideLoading() }
-            .subscribe(object : ErrorHandleSubscriber<BaseResponse<Any?>>(mErrorHandler) {
-                override fun onNext(result: BaseResponse<Any?>) {
+            .subscribe(object : ErrorHandleSubscriber<BaseResponse<Any>>(mErrorHandler) {
+                override fun onNext(result: BaseResponse<Any>) {
                     // Only code 200 counts as success. Any other code shows the server message, or
                     // the fallback text when msg is null.
                     if (result.code == 200) {
@@ -1256,8 +1254,8 @@ class DevicePresenter @Inject constructor(
             .observeOn(AndroidSchedulers.mainThread())  //在主线程中执行
             .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             .doFinally { mRootView?.hideLoading() }
-            .subscribe(object : ErrorHandleSubscriber<BaseResponse<Any?>>(mErrorHandler) {
-                override fun onNext(result: BaseResponse<Any?>) {
+            .subscribe(object : ErrorHandleSubscriber<BaseResponse<Any>>(mErrorHandler) {
+                override fun onNext(result: BaseResponse<Any>) {
                     if (result.code == 200) {
                         mRootView?.onRequestSuccess();
                     } else {
@@ -1284,12 +1282,12 @@ class DevicePresenter @Inject constructor(
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
-                ErrorHandleSubscriber<BaseResponse<CheckContinuationRsp?>>(mErrorHandler) {
+                ErrorHandleSubscriber<BaseResponse<CheckContinuationRsp>>(mErrorHandler) {
                 // Failures are dropped silently: no message and no callback reach the view.
                 override fun onError(t: Throwable) {
                 }
 
-                override fun onNext(result: BaseResponse<CheckContinuationRsp?>) {
+                override fun onNext(result: BaseResponse<CheckContinuationRsp>) {
                     if (result.code == 200) {
                         // data is nullable and is passed to the view as is.
                         mRootView?.onGetServerEntity(result.data);
@@ -1370,14 +1368,14 @@ class DevicePresenter @Inject constructor(
             .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ErrorHandleSubscriber<BaseResponse<Any?>>(mErrorHandler) {
+            .subscribe(object : ErrorHandleSubscriber<BaseResponse<Any>>(mErrorHandler) {
                 // The flag is reset on error as well as on any response, whatever its code, so the
                 // view never stays waiting on this request.
                 override fun onError(t: Throwable) {
                     mRootView?.onResetReplaceFlag(id)
                 }
 
-                override fun onNext(t: BaseResponse<Any?>) {
+                override fun onNext(t: BaseResponse<Any>) {
                     mRootView?.onResetReplaceFlag(id)
                 }
             })

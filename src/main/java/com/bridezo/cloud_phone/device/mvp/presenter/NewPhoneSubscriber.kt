@@ -7,7 +7,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber
 
 class NewPhoneSubscriber(
     handler: RxErrorHandler?,
-    private val channel: String,
+    private val channel: String?,
     private val presenter: DevicePresenter,
     private val instanceCode: String
 ) :

@@ -106,9 +106,9 @@ class ChooseCloudPhoneActivity : BaseSupportActivity<DevicePresenter>(), DeviceC
             // Each response replaces the list rather than appending to it.
             phoneList.clear()
             (data as ArrayList<CloudPhone>).forEach {
-                // Only phones with maintenanceStatus 0 and isAuthorized() other than 1 are listed;
+                // Only phones with maintenanceStatus 0 and isAuthorized other than 1 are listed;
                 // the rest can never be opened or selected here.
-                if (it.maintenanceStatus == 0 && it.isAuthorized() != 1) {
+                if (it.maintenanceStatus == 0 && it.isAuthorized != 1) {
                     phoneList.add(it)
                 }
             }

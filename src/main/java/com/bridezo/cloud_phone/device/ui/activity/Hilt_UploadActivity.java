@@ -7,14 +7,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bridezo.cloud_phone.common.base.SupportActivity;
-import com.king.frame.mvvmframe.base.q_2;
+import com.king.frame.mvvmframe.base.BaseViewModel;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-public abstract class Hilt_UploadActivity<VM extends q_2, VDB extends ViewDataBinding> extends SupportActivity<VM, VDB> implements GeneratedComponentManager {
+public abstract class Hilt_UploadActivity<VM extends BaseViewModel, VDB extends ViewDataBinding> extends SupportActivity<VM, VDB> implements GeneratedComponentManager {
     /**
      * Volatile so the unlocked first check in lazyComponentManager sees a fully built manager.
      */

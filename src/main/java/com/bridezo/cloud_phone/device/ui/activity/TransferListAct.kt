@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import click.FastClick
+import com.bridezo.cloud_phone.common.utils.Utils as FastClick
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.ActionButtonListener
 import com.bridezo.cloud_phone.common.utils.ViewUtils
@@ -23,7 +23,8 @@ import com.bridezo.cloud_phone.device.data.UploadingApkData
 import com.bridezo.cloud_phone.device.ui.HistoryApkAdapter
 import com.bridezo.cloud_phone.device.ui.UploadingApkAdapter
 import com.bridezo.cloud_phone.mvvm.viewmodel.CloudPhoneViewModel
-import com.bridezo.cloud_phone.mvvm.viewmodel.DelHistoryRequest
+import com.bridezo.cloud_phone.mvvm.viewmodel.delHistoryRequest
+import com.bridezo.cloud_phone.mvvm.viewmodel.launchApkUpload
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.blankj.utilcode.util.ClickUtils
@@ -68,7 +69,7 @@ class TransferListAct: Hilt_TransferListAct<CloudPhoneViewModel, ActivityTransfe
 
     private var disposable: Disposable? = null
 
-    private val uploadAsyncTaskMap = hashMapOf<String, OSSAsyncTask<PutObjectResult>>()
+    private val uploadAsyncTaskMap = hashMapOf<String, OSSAsyncTask<PutObjectResult>?>()
 
     /**
      * FIFO of history records waiting to be submitted. The head is the body currently submitted
@@ -178,7 +179,7 @@ class TransferListAct: Hilt_TransferListAct<CloudPhoneViewModel, ActivityTransfe
                 }
                 val drawable = if (apk.resolveInfo == null) {
                     if (apk.appInfo != null) {
-                        apk.appInfo.loadIcon(packageManager)
+                        apk.appInfo!!.loadIcon(packageManager)
                     } else {
                         // This branch requires appName to be non-null, as does apkPath below; !!
                         // throws otherwise. A name ending in "txt" gets the file icon, anything
@@ -190,14 +191,14 @@ class TransferListAct: Hilt_TransferListAct<CloudPhoneViewModel, ActivityTransfe
                         }
                     }
                 } else {
-                    apk.resolveInfo.loadIcon(packageManager)
+                    apk.resolveInfo!!.loadIcon(packageManager)
                 }
                 uploadingApks.add(
                     UploadingApkData(
-                        appIcon = drawable,
+                        icon = drawable,
                         appName = apk.appName!!,
                         appSize = apk.appSize,
-                        installStatus = instanceNames.joinToString(","),
+                        phoneName = instanceNames.joinToString(","),
                         apkPath = apk.apkPath!!,
                         packageName = apk.packageName.orEmpty(),
                         fileMD5 = apk.apkMd5,
@@ -424,10 +425,7 @@ class TransferListAct: Hilt_TransferListAct<CloudPhoneViewModel, ActivityTransfe
                 for (index in 0 until chooseHistories.size) {
                     ids.add(chooseHistories[index].id)
                 }
-                viewModel.launchSafely(
-                    showIndicator = false,
-                    request = DelHistoryRequest(viewModel, DelHistoryBody(ids = ids))
-                )
+                viewModel.launchSafely(false) { viewModel.delHistoryRequest(DelHistoryBody(ids = ids)) }
             }
         }
     }
@@ -478,7 +476,8 @@ class TransferListAct: Hilt_TransferListAct<CloudPhoneViewModel, ActivityTransfe
 
     @SuppressLint("NotifyDataSetChanged")
     private fun setObserver() {
-        viewModel.uploadHistoryResult.observe(this) { resp ->
+        viewModel.uploadHistoryResult.observe(this) { result ->
+            val resp = result ?: return@observe
             resp.rows?.let { rows ->
                 // 先用集合判断是否存在上传中状态
                 val hasUploadingItem = rows.any { it.status == 0 || it.status == 10 }
@@ -539,13 +538,13 @@ class TransferListAct: Hilt_TransferListAct<CloudPhoneViewModel, ActivityTransfe
                                         createTime = "",
                                         updateTime = "",
                                         status = -100,
-                                        statusDesc = if (extra[index].fileName?.endsWith(
+                                        msg = if (extra[index].fileName?.endsWith(
                                                 "apk"
                                             ) == true
                                         ) "等待安装中" else "等待上传中",
                                         fileName = extra[index].fileName,
                                         packageName = extra[index].packageName,
-                                        iconUrl = extra[index].iconUrl
+                                        iconUrl = extra[index].iconUrl ?: ""
                                     )
                                 )
                                 newPosition++
@@ -558,9 +557,9 @@ class TransferListAct: Hilt_TransferListAct<CloudPhoneViewModel, ActivityTransfe
                                     fileName = extra[index].fileName,
                                     updateTime = "",
                                     status = -100,
-                                    statusDesc = if (extra[index].fileName?.endsWith("apk") == true) "等待安装中" else "等待上传中",
+                                    msg = if (extra[index].fileName?.endsWith("apk") == true) "等待安装中" else "等待上传中",
                                     packageName = extra[index].packageName,
-                                    iconUrl = extra[index].iconUrl,
+                                    iconUrl = extra[index].iconUrl ?: "",
                                 )
                             )
                             newPosition++
@@ -677,19 +676,19 @@ class TransferListAct: Hilt_TransferListAct<CloudPhoneViewModel, ActivityTransfe
                 val uuid: String = UUID.randomUUID().toString()
                 val url = if (!it.isHWResponse) it.uploadUrl else it.otherFileUrl
                 // A file with an empty packageName is a plain file: its name is kept as is, type
-                // is "2" and id is false. An app gets ".apk" appended, type "1" and id true.
+                // is "2" and it is not installed. An app gets ".apk" appended, type "1" and is installed.
                 uploadBodies.addLast(
                     UploadApkBody(
                         instanceCodes = instanceCodes,
-                        url = url,
+                        fileUrl = url,
                         fileName = if (it.apkInfo.packageName.isEmpty()) it.apkInfo.appName else "${it.apkInfo.appName}.apk",
                         packageName = it.apkInfo.packageName,
-                        appFileMD5 = it.apkInfo.fileMD5,
-                        type = if (it.apkInfo.packageName.isEmpty()) "2" else "1",
-                        id = !it.apkInfo.packageName.isEmpty(),
+                        fileMd5 = it.apkInfo.fileMD5,
+                        fileType = if (it.apkInfo.packageName.isEmpty()) "2" else "1",
+                        autoInstall = if (it.apkInfo.packageName.isEmpty()) 0 else 1,
                         uuid = uuid,
                         fileSize = it.apkInfo.appSize,
-                        updateTime = TimeUtils.getNowString(),
+                        uploadTime = TimeUtils.getNowString(),
                         versionName = it.apkInfo.versionName,
                         hwFileUrl = if (it.isHWResponse) it.uploadUrl else it.otherFileUrl
                     )
@@ -800,17 +799,17 @@ class TransferListAct: Hilt_TransferListAct<CloudPhoneViewModel, ActivityTransfe
             uploadBodies.addLast(
                 UploadApkBody(
                     instanceCodes = instanceCodes,
-                    url = response.fileUrl,
+                    fileUrl = response.fileUrl,
                     fileName =
                         if (apkInfo.packageName.isEmpty()) apkInfo.appName
                         else "${apkInfo.appName}.apk",
                     packageName = apkInfo.packageName,
-                    appFileMD5 = response.fileMd5,
-                    type = if (apkInfo.packageName.isEmpty()) "2" else "1",
-                    id = !apkInfo.packageName.isEmpty(),
+                    fileMd5 = response.fileMd5,
+                    fileType = if (apkInfo.packageName.isEmpty()) "2" else "1",
+                    autoInstall = if (apkInfo.packageName.isEmpty()) 0 else 1,
                     uuid = uuid,
                     fileSize = apkInfo.appSize,
-                    updateTime = TimeUtils.getNowString(),
+                    uploadTime = TimeUtils.getNowString(),
                     versionName = apkInfo.versionName,
                     hwFileUrl = response.hwFileUrl
                 )

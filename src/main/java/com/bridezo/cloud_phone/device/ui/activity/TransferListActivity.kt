@@ -185,7 +185,7 @@ class TransferListActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
                         apkInfo.appName + ".apk",
                         apkInfo.packageName,
                         Utils.getFileMD5(File(apkInfo.apkPath)),
-                        appSize = apkInfo.appSize,
+                        fileSize = apkInfo.appSize,
                         versionName = apkInfo.versionName
                     )
                 )
@@ -413,7 +413,7 @@ class TransferListActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
                     apkInfo.appName + ".apk",
                     apkInfo.packageName,
                     response.fileMd5,
-                    appSize = apkInfo.appSize,
+                    fileSize = apkInfo.appSize,
                     versionName = apkInfo.versionName
                 )
             )
@@ -492,13 +492,13 @@ class TransferListActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
         // Leaving edit mode clears every check mark and the isNew flag on history rows.
         if (editMode) {
             editMode = !editMode
-            uploadingApks.forEach { it.check = false }
+            uploadingApks.forEach { it.isCheck = false }
             historyApks.forEach {
                 it.isNew = false
-                it.check = false
+                it.isCheck = false
             }
-            uploadingAdapter.setEdit(editMode)
-            historyAdapter.setEdit(editMode)
+            uploadingAdapter.editMode = editMode
+            historyAdapter.editMode = editMode
         }
         moveTaskToBack(true)
     }

@@ -36,7 +36,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import app.toast.Strings as ToastHelper
-import ui.UiHelper
+import com.bridezo.cloud_phone.common.utils.Utils as UiHelper
+import com.bridezo.cloud_phone.mvvm.viewmodel.launchApkUpload
 
 import java.util.LinkedList
 import java.util.UUID
@@ -490,7 +491,8 @@ class UploadActivity : Hilt_UploadActivity<CloudPhoneViewModel, ActivityTransfer
 
     @SuppressLint("NotifyDataSetChanged", "SetTextI18n")
     private fun observeUploadHistory() {
-        viewModel.uploadHistoryResult.observe(this) { response ->
+        viewModel.uploadHistoryResult.observe(this) { result ->
+            val response = result ?: return@observe
             val applyList = response.rows ?: return@observe
             // Status 0 or 10 means the cloud side has not finished installing yet
             val hasUnApply = applyList.any { item -> item.status == 0 || item.status == 10 }
@@ -551,13 +553,12 @@ class UploadActivity : Hilt_UploadActivity<CloudPhoneViewModel, ActivityTransfer
                         insertPosition++,
                         historyApks[0].copy(
                             instanceCode = instanceCode,
-                            instanceName = "",
                             fileName = file.fileName,
                             fileUrl = "",
                             status = HISTORY_WAITING,
-                            statusMsg = statusMsg,
+                            msg = statusMsg,
                             packageName = file.packageName,
-                            iconUrl = file.iconUrl
+                            iconUrl = file.iconUrl ?: ""
                         )
                     )
                 }
@@ -565,13 +566,12 @@ class UploadActivity : Hilt_UploadActivity<CloudPhoneViewModel, ActivityTransfer
                 historyApks.add(
                     insertPosition++,
                     historyApks[0].copy(
-                        instanceName = "",
                         fileName = file.fileName,
                         fileUrl = "",
                         status = HISTORY_WAITING,
-                        statusMsg = statusMsg,
+                        msg = statusMsg,
                         packageName = file.packageName,
-                        iconUrl = file.iconUrl
+                        iconUrl = file.iconUrl ?: ""
                     )
                 )
             }
@@ -734,10 +734,10 @@ class UploadActivity : Hilt_UploadActivity<CloudPhoneViewModel, ActivityTransfer
             else -> getFileIcon(app.appName)
         }
         return UploadingApkData(
-            appIcon = icon,
+            icon = icon,
             appName = app.appName!!,
             appSize = app.appSize,
-            instanceName = instanceNames.joinToString(","),
+            phoneName = instanceNames.joinToString(","),
             fileMD5 = app.apkMd5,
             uploadProgress = 0,
             uploadStatus = UPLOAD_WAITING,
@@ -747,7 +747,7 @@ class UploadActivity : Hilt_UploadActivity<CloudPhoneViewModel, ActivityTransfer
         )
     }
 
-    private fun getFileIcon(fileName: String?): Drawable {
+    private fun getFileIcon(fileName: String?): Drawable? {
         return when {
             fileName?.endsWith("txt") == true -> UiHelper.getDrawable(this, R.drawable.ic_txt)
             fileName?.endsWith("zip") == true
@@ -784,7 +784,7 @@ class UploadActivity : Hilt_UploadActivity<CloudPhoneViewModel, ActivityTransfer
                     uploadingApkData.packageName,
                     apkMD5,
                     fileType = if (isApk) "1" else "2",
-                    installType = if (isApk) 1 else 0,
+                    autoInstall = if (isApk) 1 else 0,
                     uuid = uuid,
                     fileSize = uploadingApkData.appSize,
                     uploadTime = TimeUtils.getNowString(),

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.databinding.ActivityUploadFileBinding
 import com.bridezo.cloud_phone.device.ui.fragment.LocalFileRootFragment
-import com.king.frame.mvvmframe.base.q_2
+import com.king.frame.mvvmframe.base.BaseViewModel as q_2
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import dagger.hilt.android.AndroidEntryPoint
 import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator as a_2

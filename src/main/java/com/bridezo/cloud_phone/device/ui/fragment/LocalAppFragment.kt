@@ -28,7 +28,6 @@ import com.bridezo.cloud_phone.device.data.DeviceInfo
 import com.bridezo.cloud_phone.device.data.LocalAppInfo
 import com.bridezo.cloud_phone.device.ui.LocalAppAdapter
 import com.bridezo.cloud_phone.device.ui.activity.UploadActivity
-import com.bridezo.cloud_phone.mvvm.base.BaseFragment
 import com.bridezo.cloud_phone.mvvm.viewmodel.CloudPhoneViewModel
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ClickUtils
@@ -36,7 +35,7 @@ import com.blankj.utilcode.util.ClickUtils
 import dagger.hilt.android.AndroidEntryPoint
 
 import app.toast.Strings as StyledToast
-import util.FileUtil
+import com.bridezo.cloud_phone.common.utils.Utils as FileUtil
 
 import java.io.File
 import java.io.FileInputStream
@@ -50,7 +49,7 @@ import kotlin.concurrent.thread
  * 本地应用
  */
 @AndroidEntryPoint
-class LocalAppFragment : BaseFragment<CloudPhoneViewModel, FragmentLocalAppBinding>() {
+class LocalAppFragment : Hilt_LocalAppFragment<CloudPhoneViewModel, FragmentLocalAppBinding>() {
 
 
     /**
@@ -189,7 +188,7 @@ class LocalAppFragment : BaseFragment<CloudPhoneViewModel, FragmentLocalAppBindi
                                 // Every chosen app must carry an apkPath. A null path throws and
                                 // ends this thread before any result is posted.
                                 val file = File(app.apkPath!!)
-                                val md5 = FileUtil.getFileMd5(file)
+                                val md5 = FileUtil.getFileMD5(file)
                                 app.apkMd5 = md5
                             }
                             // When the fragment is detached, the result is posted through the

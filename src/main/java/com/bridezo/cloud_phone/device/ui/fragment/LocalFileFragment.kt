@@ -29,7 +29,7 @@ import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
 import dagger.hilt.android.AndroidEntryPoint
-import util.md5
+import com.bridezo.cloud_phone.common.utils.Utils
 import java.io.File
 import java.util.LinkedList
 import kotlin.concurrent.thread
@@ -249,7 +249,7 @@ class LocalFileFragment :
         mRxPermissions = RxPermissions(requireActivity())
         binding.rvFile.layoutManager = LinearLayoutManager(requireActivity())
         binding.rvFile.adapter = adapter
-        adapter.setOnItemClickCallBack { _, position ->
+        adapter.itemClickListener = setOnItemClickCallBack@{ position, _ ->
             if (localFiles[position].file.name == "goBack") {
                 pathList.removeFirst()
                 // Drop the current directory, then reopen its parent, which is now the head.
@@ -296,13 +296,13 @@ class LocalFileFragment :
             // Each chosen file is read in full to hash it, so this runs off the main thread.
             thread {
                 chooseFiles.forEach {
-                    val md5 = it.md5()
+                    val md5 = Utils.getFileMD5(it)
                     LocalAppInfo(
                         it.name,
                         "",
                         it.length(),
                         it.absolutePath,
-                        fileMD5 = md5
+                        apkMd5 = md5
                     ).apply {
                         chooseApps.add(
                             this

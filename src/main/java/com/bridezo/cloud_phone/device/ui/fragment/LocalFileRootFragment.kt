@@ -16,7 +16,7 @@ import com.bridezo.cloud_phone.device.data.DeviceInfo
 import com.bridezo.cloud_phone.device.ui.activity.UploadActivity
 import com.bridezo.cloud_phone.mvvm.viewmodel.CloudPhoneViewModel
 import com.blankj.utilcode.util.ConvertUtils
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import dagger.hilt.android.AndroidEntryPoint
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -26,7 +26,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 
 @AndroidEntryPoint
 class LocalFileRootFragment :
-    BaseBindingFragment<CloudPhoneViewModel, FragmentUploadBinding>() {
+    Hilt_LocalFileRootFragment<CloudPhoneViewModel, FragmentUploadBinding>() {
     override fun getLayoutId(): Int {
         return R.layout.fragment_upload
     }

@@ -83,8 +83,8 @@ class UploadFragment : BaseSupportFragment<DevicePresenter>() {
             startActivity(intent);
         }
 
-        // Loads the app list straight into flContent, passing an empty second argument.
-        loadRootFragment(R.id.flContent, LocalAppFragment.newInstance(instanceCode,""));
+        // Loads the app list straight into flContent, with an empty name for the one phone.
+        loadRootFragment(R.id.flContent, LocalAppFragment.newInstance(arrayListOf(instanceCode), arrayListOf("")));
 
         requireView().findViewById<TextView>(R.id.tvUpload).setOnClickListener {
         }
@@ -108,7 +108,7 @@ class UploadFragment : BaseSupportFragment<DevicePresenter>() {
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val commonPagerTitleView = ScaleColorPagerTitleView(context)
 
-                commonPagerTitleView.setMinScale(1f)
+                commonPagerTitleView.minScale = 1f
                 commonPagerTitleView.textSize = 15f
                 commonPagerTitleView.text = magicTabList[index]
                 commonPagerTitleView.typeface = Typeface.defaultFromStyle(Typeface.BOLD);
@@ -136,8 +136,8 @@ class UploadFragment : BaseSupportFragment<DevicePresenter>() {
 
         }
 
-        mFragmentList.add(LocalAppFragment.newInstance(instanceCode,""))
-        mFragmentList.add(LocalFileRootFragment.newInstance())
+        mFragmentList.add(LocalAppFragment.newInstance(arrayListOf(instanceCode), arrayListOf("")))
+        mFragmentList.add(LocalFileRootFragment.newInstance(arrayListOf(instanceCode), arrayListOf(""), false, false, false))
 
         // With two tabs, a limit of 2 keeps both pages alive, so switching never recreates them.
         requireView().findViewById<ViewPager>(R.id.vpContent).offscreenPageLimit = 2
