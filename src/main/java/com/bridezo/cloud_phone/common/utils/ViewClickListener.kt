@@ -1,5 +1,6 @@
 package com.bridezo.cloud_phone.common.utils
 
+import android.content.Context
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -20,8 +21,9 @@ import com.bridezo.cloud_phone.device.ui.ClipBoardAdapter
 import com.bridezo.cloud_phone.device.ui.GroupManageAdapter
 import com.blankj.utilcode.util.SPUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import res.getDrawableCompat
 import app.toast.Strings.makeStyledToast
+
+private fun Context.getDrawableCompat(resId: Int) = Utils.getDrawable(this, resId)
 
 /**
  * kind picks the handler, and first through fourth are cast to that handler's parameter types.
@@ -88,7 +90,7 @@ fun handlePeopleNumberClick(holder: BaseViewHolder, recyclerView: RecyclerView, 
     holder.setGone(R.id.top_line, isExpand)
     holder.setGone(R.id.phone_rv, isExpand)
     holder.getView<TextView>(R.id.people_group_tv).setCompoundDrawables(null, null, if (isExpand) adapter.context.getDrawableCompat(R.mipmap.ic_arrow_down_small) else adapter.context.getDrawableCompat(R.mipmap.ic_arrow_right_small), null)
-    groupPhoneData.expand = isExpand
+    groupPhoneData.isExpand = isExpand
 }
 
 fun handleRenewGroupClick(holder: BaseViewHolder, recyclerView: RecyclerView, adapter: BatchRenewAdapter, item: RenewDeviceData, view: View) {
@@ -96,7 +98,7 @@ fun handleRenewGroupClick(holder: BaseViewHolder, recyclerView: RecyclerView, ad
     holder.setGone(R.id.top_line, isExpand)
     holder.setGone(R.id.phone_rv, isExpand)
     holder.getView<TextView>(R.id.people_group_tv).setCompoundDrawables(null, null, if (isExpand) adapter.context.getDrawableCompat(R.mipmap.ic_arrow_down_small) else adapter.context.getDrawableCompat(R.mipmap.ic_arrow_right_small), null)
-    item.expand = isExpand
+    item.isExpand = isExpand
 }
 
 fun handleCallGroupClick(tvContent: EditText, adapter: ClipBoardAdapter, holder: BaseViewHolder, item: ClipBoardData, view: View) {
@@ -117,5 +119,5 @@ fun handlePeopleGroupClick(holder: BaseViewHolder, recyclerView: RecyclerView, a
     holder.setGone(R.id.top_line, isExpand)
     holder.setGone(R.id.phone_rv, isExpand)
     holder.getView<TextView>(R.id.people_group_tv).setCompoundDrawables(null, null, if (isExpand) adapter.context.getDrawableCompat(R.mipmap.ic_arrow_down_small) else adapter.context.getDrawableCompat(R.mipmap.ic_arrow_right_small), null)
-    item.expand = isExpand
+    item.isExpand = isExpand
 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import app.util.Logger
 import com.bridezo.cloud_phone.common.widget.SignInBottomSheet
-import com.bridezo.cloud_phone.databinding.SignInBinding
+import com.bridezo.cloud_phone.databinding.DialogSignInBinding as SignInBinding
 import com.bridezo.cloud_phone.device.data.CloudPhone
 import com.bridezo.cloud_phone.device.data.PopupViewMenu
 import com.bridezo.cloud_phone.device.data.RenewDeviceData
@@ -53,7 +53,7 @@ object ViewUtils {
         // Color.parseColor throws IllegalArgumentException for strings it cannot parse, such as
         // anything other than "#RRGGBB", "#AARRGGBB" or a known color name.
         view.setBackgroundColor(Color.parseColor(s))
-        return sheet.getBinding()
+        return sheet.binding
     }
 
     fun applyBackgroundAndDrawableAndGetBinding(
@@ -65,7 +65,7 @@ object ViewUtils {
     ): SignInBinding? {
         view.setBackgroundColor(Color.parseColor(s))
         drawable.setBgData(ColorStateList.valueOf(Color.parseColor(s1)))
-        return sheet.getBinding()
+        return sheet.binding
     }
 
     fun applyTextColorStateAndGetBinding(fragment: NewBuyDeviceDetailFragment, i: Int, theme: Resources.Theme, button: RadioButton): ViewDataBinding? {

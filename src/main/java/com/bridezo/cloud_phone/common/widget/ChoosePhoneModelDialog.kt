@@ -33,6 +33,15 @@ class ChoosePhoneModelDialog(
     private val modelAdapterData = ArrayList<PhoneModel>()
 
     companion object {
+        /** Only one search box is visible at a time, so only that one is cleared. */
+        fun resetSearchPanels(brandRv: RecyclerView, brandEt: EditText, modelRv: RecyclerView, modelEt: EditText, clear: View) {
+            if (brandEt.visibility == View.VISIBLE) {
+                brandEt.setText("")
+            } else if (modelEt.visibility == View.VISIBLE) {
+                modelEt.setText("")
+            }
+        }
+
         fun newInstance(
             mContext: Context,
             phoneModelData: HashMap<String, ArrayList<PhoneModel>>,
@@ -185,13 +194,8 @@ class ChoosePhoneModelDialog(
 
         })
 
-        // Only one search box is visible at a time, so only that one is cleared.
         view.findViewById<ImageView>(R.id.ivClear).setOnClickListener { // 清空搜索框
-            if (etSearchBrand.visibility == View.VISIBLE) {
-                etSearchBrand.setText("")
-            } else if (etSearchModel.visibility == View.VISIBLE) {
-                etSearchModel.setText("")
-            }
+            resetSearchPanels(rvBrand, etSearchBrand, rvModel, etSearchModel, it)
         }
         tvCurrentModel.setOnClickListener {
             // The model list is reachable only after a brand is chosen.

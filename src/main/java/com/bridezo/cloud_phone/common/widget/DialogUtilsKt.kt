@@ -344,46 +344,50 @@ fun showCertificationDialog(
         }
 
         view.findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
-
-            // 校验输入
-            val name = nameET.text
-            if (name.isNullOrEmpty()) {
-                ToastUtils.make()
-                    .setGravity(Gravity.CENTER, 0, 100)
-                    .setBgResource(R.drawable.bg_toast)
-                    .setTextColor(Color.WHITE)
-                    .show("请输入真实姓名")
-                return@setOnClickListener
-            }
-
-            val id = phoneET.text
-            if (id.isNullOrEmpty()) {
-                ToastUtils.make()
-                    .setGravity(Gravity.CENTER, 0, 100)
-                    .setBgResource(R.drawable.bg_toast)
-                    .setTextColor(Color.WHITE)
-                    .show("请输入身份证号")
-                return@setOnClickListener
-            }
-
-            // Anything isIDNumber refuses stops here, so the callback only sees a 15- or 18-char
-            // number that passed that test.
-            if (!isIDNumber(id.toString())) {
-                ToastUtils.make()
-                    .setGravity(Gravity.CENTER, 0, 100)
-                    .setBgResource(R.drawable.bg_toast)
-                    .setTextColor(Color.WHITE)
-                    .show("身份证号码有误,请检查后重新输入")
-                return@setOnClickListener
-            }
-
-            //调用外部方法
-            callback.callback(nameET.text.toString(), phoneET.text.toString())
-
-            dismissDialog()
+            submitCertification(nameET, phoneET, callback, this, it)
         }
 
     }
+}
+
+/** The certification dialog's confirm: name and ID number checked, then handed to the callback. */
+fun submitCertification(nameET: EditText, phoneET: EditText, callback: CredentialCallback, dialog: CenterCommonDialog, v: View) {
+    // 校验输入
+    val name = nameET.text
+    if (name.isNullOrEmpty()) {
+        ToastUtils.make()
+            .setGravity(Gravity.CENTER, 0, 100)
+            .setBgResource(R.drawable.bg_toast)
+            .setTextColor(Color.WHITE)
+            .show("请输入真实姓名")
+        return
+    }
+
+    val id = phoneET.text
+    if (id.isNullOrEmpty()) {
+        ToastUtils.make()
+            .setGravity(Gravity.CENTER, 0, 100)
+            .setBgResource(R.drawable.bg_toast)
+            .setTextColor(Color.WHITE)
+            .show("请输入身份证号")
+        return
+    }
+
+    // Anything isIDNumber refuses stops here, so the callback only sees a 15- or 18-char
+    // number that passed that test.
+    if (!isIDNumber(id.toString())) {
+        ToastUtils.make()
+            .setGravity(Gravity.CENTER, 0, 100)
+            .setBgResource(R.drawable.bg_toast)
+            .setTextColor(Color.WHITE)
+            .show("身份证号码有误,请检查后重新输入")
+        return
+    }
+
+    //调用外部方法
+    callback.callback(nameET.text.toString(), phoneET.text.toString())
+
+    dialog.dismissDialog()
 }
 
 fun showChangeAvatarDialog(context: Context): CommonBottomDialog {
