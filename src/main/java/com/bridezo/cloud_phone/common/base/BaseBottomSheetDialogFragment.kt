@@ -1,6 +1,5 @@
 package com.bridezo.cloud_phone.common.base
 
-import C0.a_2
 import android.content.DialogInterface
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -16,7 +15,8 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import util.ResourceUtils
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBinding
 
 /**
  * BottomSheet 基类，提供灵活的可扩展属性
@@ -31,7 +31,7 @@ import util.ResourceUtils
  * }
  * ```
  */
-abstract class BaseBottomSheetDialogFragment<VB : a_2> : BottomSheetDialogFragment() {
+abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : BottomSheetDialogFragment() {
 
     // ==================== 可覆盖的配置属性 ====================
 
@@ -306,7 +306,7 @@ abstract class BaseBottomSheetDialogFragment<VB : a_2> : BottomSheetDialogFragme
 
     @ColorInt
     fun color(@ColorRes resId: Int): Int {
-        return ResourceUtils.ColorCompat.getColor(requireContext(), resId)
+        return ContextCompat.getColor(requireContext(), resId)
     }
 
     companion object {

@@ -5,4 +5,8 @@ package com.bridezo.cloud_phone.common.base;
  */
 public interface OperateListener {
     void operate(int id);
+
+    /** The home tab's dialogs also report the device switched to; nothing by default. */
+    default void onDeviceSwitch(int position) {
+    }
 }

@@ -352,6 +352,9 @@ object CloudPhoneTipUtils {
     fun checkChannelBaidu() {
     }
 
+    fun beforeInitPreview() {
+    }
+
     fun showRemainingDaysTip(holder: BaseViewHolder, context: Context, views: PhoneItemViews, remainingDays: Int) {
         // The 3 and 7 values have their own titles; 1 and any other value use the generic string.
         views.titleText.text = Html.fromHtml(context.getString(

@@ -273,6 +273,36 @@ object DeviceSpecs {
 
 
     /**
+     * Small device logo of the operate menus for a package level and Android version: VIP1 has
+     * its own V11 logo, other versions use the v10 one, codes other than VIP1-VIP4 the custom logo.
+     */
+    @JvmStatic
+    fun getDeviceIconRes(vipCode: String, deviceVersionCode: String): Int = when (vipCode) {
+        "VIP1" -> when (deviceVersionCode) {
+            "V12" -> R.mipmap.icon_vip1_v12_small_logo
+            "V8" -> R.mipmap.icon_vip1_v8_small_logo
+            "V11" -> R.mipmap.icon_vip1_v11_small_logo
+            else -> R.mipmap.icon_vip1_v10_small_logo
+        }
+        "VIP2" -> when (deviceVersionCode) {
+            "V12" -> R.mipmap.icon_vip2_v12_small_logo
+            "V8" -> R.mipmap.icon_vip2_v8_small_logo
+            else -> R.mipmap.icon_vip2_v10_small_logo
+        }
+        "VIP3" -> when (deviceVersionCode) {
+            "V12" -> R.mipmap.icon_vip3_v12_small_logo
+            "V8" -> R.mipmap.icon_vip3_v8_small_logo
+            else -> R.mipmap.icon_vip3_v10_small_logo
+        }
+        "VIP4" -> when (deviceVersionCode) {
+            "V12" -> R.mipmap.icon_vip4_v12_small_logo
+            "V8" -> R.mipmap.icon_vip4_v8_small_logo
+            else -> R.mipmap.icon_vip4_v10_small_logo
+        }
+        else -> R.mipmap.icon_vip_custom_small_logo
+    }
+
+    /**
      * 加载VIP Logo图片
      * @param deviceCount 设备数量类型 (-1 单台, 1 四台, 其他 九台)
      */

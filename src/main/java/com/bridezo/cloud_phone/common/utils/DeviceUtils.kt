@@ -20,7 +20,7 @@ import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.common.base.CommonCallBack
+import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.bridezo.cloud_phone.common.ui.activity.CustomerServiceActivity
 import com.bridezo.cloud_phone.common.ui.activity.MainActivity
 import com.bridezo.cloud_phone.common.widget.CommonTipDialog
@@ -263,8 +263,8 @@ fun generateGroupTime3(time: Long): String {
  */
 fun checkVipCode(vipCode: String?,context: Context):Boolean{
     if(vipCode.isNullOrEmpty()){
-        CommonTipDialog.newInstance(context,"温馨提示","设备信息异常，续费无法正常进行，请联系客服！",callBack = object :
-            CommonCallBack {
+        CommonTipDialog.newInstance(context,"温馨提示","设备信息异常，续费无法正常进行，请联系客服！",callback = object :
+            GroupCallback {
             override fun callback(isConfirm: Boolean) {
                 if (isConfirm) {
                     context.startActivity(Intent(context,CustomerServiceActivity::class.java))

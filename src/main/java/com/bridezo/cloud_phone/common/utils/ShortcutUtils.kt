@@ -6,11 +6,11 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Build
-import android.text.TextUtils
+import androidx.core.content.pm.ShortcutInfoCompat
+import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
 import androidx.fragment.app.FragmentActivity
 import com.bridezo.cloud_phone.R
@@ -25,8 +25,8 @@ object ShortcutUtils {
         intent: Intent,
         callback: (Boolean) -> Unit
     ) {
-        // When I.i_2.A(context) is false, the callback gets false at once and no other step runs.
-        if (!I.i_2.A(context)) {
+        // When pinning is not supported, the callback gets false at once and no other step runs.
+        if (!ShortcutManagerCompat.isRequestPinShortcutSupported(context)) {
             callback(false)
             return
         }
@@ -98,18 +98,11 @@ object ShortcutUtils {
             // FLAG_UPDATE_CURRENT replaces the shortcut_id extra when the same id is requested
             // again or two ids share a hash.
             val pi = PendingIntent.getBroadcast(context, id.hashCode(), action, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
-            val builder = I.e_2().apply {
-                this.a = context; this.b = id; this.e = label; this.h = IconCompat.createWithResource(context.resources, context.packageName, R.mipmap.onekey); this.c = arrayOf(intent)
-                category?.let { this.f = it }
-            }
-            // These throws are caught below, so an empty label or a missing intent reaches the
-            // caller only as callback(false).
-            if (TextUtils.isEmpty(builder.e)) {
-                throw IllegalArgumentException("Shortcut must have a non-empty label")
-            }
-            if (builder.c.isNullOrEmpty()) {
-                throw IllegalArgumentException("Shortcut must have an intent")
-            }
+            // build() throws on an empty label or a missing intent; these throws are caught
+            // below, so they reach the caller only as callback(false).
+            val info = ShortcutInfoCompat.Builder(context, id).setShortLabel(label)
+                .setIcon(IconCompat.createWithResource(context.resources, context.packageName, R.mipmap.onekey)).setIntents(arrayOf(intent))
+                .apply { category?.let { setCategories(setOf(it)) } }.build()
             // Below API 26 the legacy broadcast is sent and the callback is never invoked, so
             // callers get no result on these versions.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -118,7 +111,7 @@ object ShortcutUtils {
                 }
                 context.sendBroadcast(installIntent)
             } else {
-                val res = I.i_2.I(context, builder, pi.intentSender)
+                val res = ShortcutManagerCompat.requestPinShortcut(context, info, pi.intentSender)
                 callback?.invoke(res)
             }
         } catch (e: Exception) { e.toString(); callback?.invoke(false) }
@@ -131,11 +124,11 @@ object ShortcutUtils {
         } else {
             5
         }
-        val current = I.i_2.s(context)
-        val ids = current.map { it.b }
-        // All four must hold. For example, a cap of 4 with 4 entries from I.i_2.s returns false,
-        // as does any deviceNum already among their b values.
-        return I.i_2.A(context) && (max > current.size) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) && !ids.contains(deviceNum)
+        val current = ShortcutManagerCompat.getDynamicShortcuts(context)
+        val ids = current.map { it.id }
+        // All four must hold. For example, a cap of 4 with 4 dynamic shortcuts returns false,
+        // as does any deviceNum already among their ids.
+        return ShortcutManagerCompat.isRequestPinShortcutSupported(context) && (max > current.size) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) && !ids.contains(deviceNum)
     }
 
     fun openPermissionSettings(activity: FragmentActivity) {
@@ -167,90 +160,15 @@ object ShortcutUtils {
     fun createAppDetailsIntent(context: FragmentActivity): Intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS").apply { data = Uri.parse("package:${context.packageName}") }
 
     fun updateShortcut(context: FragmentActivity, shortcutId: String, instanceId: String, shortcutName: String) {
-        // Only entries whose b equals shortcutId are touched. When none match, nothing happens.
-        I.i_2.s(context).filter { it.b == shortcutId }.forEach { info ->
+        // Only entries whose id equals shortcutId are touched. When none match, nothing happens.
+        ShortcutManagerCompat.getDynamicShortcuts(context).filter { it.id == shortcutId }.forEach { info ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val intent = Intent(context, MainActivity::class.java).apply { action = Intent.ACTION_VIEW; putExtra("instanceId", instanceId) }
-                val builder = I.e_2().apply {
-                    this.a = context; this.b = info.b; this.h = IconCompat.createWithResource(context.resources, context.packageName, R.mipmap.onekey); this.e = shortcutName; this.c = arrayOf(intent)
-                }
-                if (TextUtils.isEmpty(shortcutName)) {
-                    throw IllegalArgumentException("Shortcut must have a non-empty label")
-                }
-                if (builder.c.isNullOrEmpty()) {
-                    throw IllegalArgumentException("Shortcut must have an intent")
-                }
-                val list = ArrayList<I.e_2>()
-                list.add(builder)
-                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
-                    // URI icons (types 4 and 6) are decoded into bitmaps; shortcuts without a usable icon are dropped
-                    list.toList().forEach { t ->
-                        val iconCompat = t.h
-                        if (iconCompat != null) {
-                            // Icons of other types stay unchanged. Only a URI icon that fails to
-                            // open or decode falls through to removal.
-                            if (iconCompat.mType != 6 && iconCompat.mType != 4) return@forEach
-                            val drawableStream = iconCompat.getUriInputStream(context)
-                            if (drawableStream != null) {
-                                val bitmap = BitmapFactory.decodeStream(drawableStream)
-                                if (bitmap != null) {
-                                    val newIcon = if (iconCompat.mType == 6) IconCompat.createWithAdaptiveBitmap(bitmap) else IconCompat.createWithBitmap(bitmap)
-                                    t.h = newIcon
-                                    return@forEach
-                                }
-                            }
-                        }
-                        // Removing inside the loop works because iteration runs over a toList()
-                        // copy.
-                        list.remove(t)
-                    }
-                }
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-                    val infoList = list.map { it.b() }
-                    // A false result skips the remaining steps for this shortcut only. forEach
-                    // moves on to the next match.
-                    if (!(context.getSystemService(ShortcutManager::class.java) as ShortcutManager).updateShortcuts(infoList)) return@forEach
-                }
-                // Once set, I.i_2.a is reused on later calls.
-                if (I.i_2.a == null) {
-                    // Falls back to the plain saver when no implementation can be loaded
-                    try {
-                        // The class is loaded without running its static initializer. Any
-                        // reflection failure is swallowed and handled by the null check below.
-                        val clazz = Class.forName("androidx.sharetarget.ShortcutInfoCompatSaverImpl", false, I.i_2::class.java.classLoader)
-                        val method = clazz.getMethod("getInstance", Context::class.java)
-                        I.i_2.a = method.invoke(null, context) as I.f_2
-                    } catch (e: Exception) {}
-                    if (I.i_2.a == null) {
-                        I.i_2.a = I.f_2()
-                    }
-                }
-                if (I.i_2.b == null) {
-                    val foundImpls = ArrayList<Any?>()
-                    val listenerQuery = Intent("androidx.core.content.pm.SHORTCUT_LISTENER").apply { `package` = context.packageName }
-                    // Only activities in this package that answer the listener action and carry
-                    // the metadata key are considered.
-                    context.packageManager.queryIntentActivities(listenerQuery, android.content.pm.PackageManager.GET_META_DATA).forEach { res ->
-                        val metaData = res.activityInfo?.metaData
-                        metaData?.getString("androidx.core.content.pm.shortcut_listener_impl")?.let { implClassName ->
-                            try {
-                                val clazz = Class.forName(implClassName, false, I.i_2::class.java.classLoader)
-                                val method = clazz.getMethod("getInstance", Context::class.java)
-                                com.umeng.commonsdk.b_2.y(method.invoke(null, context))
-                                foundImpls.add(null)
-                            } catch (e: Exception) {}
-                        }
-                    }
-                    if (I.i_2.b == null) {
-                        I.i_2.b = foundImpls
-                    }
-                }
-                // A registered shortcut listener ends in a NullPointerException
-                val listeners = I.i_2.b.iterator()
-                if (listeners.hasNext()) {
-                    com.umeng.commonsdk.b_2.y(listeners.next())
-                    throw NullPointerException()
-                }
+                // build() throws on an empty label ("Shortcut must have a non-empty label").
+                val newInfo = ShortcutInfoCompat.Builder(context, info.id)
+                    .setIcon(IconCompat.createWithResource(context.resources, context.packageName, R.mipmap.onekey))
+                    .setShortLabel(shortcutName).setIntents(arrayOf(intent)).build()
+                ShortcutManagerCompat.updateShortcuts(context, listOf(newInfo))
             } else {
                 val intent = Intent(context, MainActivity::class.java).apply { action = Intent.ACTION_VIEW; putExtra("instanceId", instanceId) }
                 val shortcutIntent = Intent().apply {

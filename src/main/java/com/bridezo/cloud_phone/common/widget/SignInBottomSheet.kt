@@ -214,7 +214,7 @@ class SignInBottomSheet : BaseBottomSheetDialogFragment<DialogSignInBinding>() {
             // The text at the end of loadData shows isDoubling + 1 hours. Setting 0 here gives 1
             // hour on the next load.
             signInInfo.isDoubling = 0
-            signInInfo.supplementarySignature = false
+            signInInfo.isSupplementarySignature = false
             callBack?.onSignInCallback(1, nowWeek, signInInfo)
         }
         // Double sign-in for today: reports type 2 and leaves isDoubling as received. The sheet is
@@ -255,7 +255,7 @@ class SignInBottomSheet : BaseBottomSheetDialogFragment<DialogSignInBinding>() {
                     signInInfo.sunday = 1
                 }
             }
-            signInInfo.supplementarySignature = false
+            signInInfo.isSupplementarySignature = false
             callBack?.onSignInCallback(2, nowWeek, signInInfo)
         }
 
@@ -1004,13 +1004,13 @@ class SignInBottomSheet : BaseBottomSheetDialogFragment<DialogSignInBinding>() {
             signInInfo.monthlyFreeSignNumber = signInInfo.monthlyFreeSignNumber - 1
             // freeSignNumber records which pool paid: true for the monthly one, false for the
             // granted one.
-            signInInfo.freeSignNumber = true
+            signInInfo.isFreeSignNumber = true
         } else {
             signInInfo.giveSignNumber = signInInfo.giveSignNumber - 1
-            signInInfo.freeSignNumber = false
+            signInInfo.isFreeSignNumber = false
         }
         // True only on the make-up path; the ordinary and double paths both set it to false.
-        signInInfo.supplementarySignature = true
+        signInInfo.isSupplementarySignature = true
         callBack?.onSignInCallback(3, dayOfWeek, signInInfo)
     }
 

@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.CheckChangeListener
-import com.bridezo.cloud_phone.common.utils.ViewClickListener
-import com.bridezo.cloud_phone.common.widget.ActionClickListener
 import com.bridezo.cloud_phone.device.data.GroupPhoneData
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -50,7 +48,7 @@ class BatchOperationAdapter(listData: ArrayList<GroupPhoneData>) :
 
         // The listener is tied to this group item and the adapter just created, and it is replaced
         // on each rebind.
-        childAdapter.callback = ChildCheckListener(
+        childAdapter.callback = GroupCheckListener(
             childAdapter, item, this
         )
 
@@ -62,21 +60,22 @@ class BatchOperationAdapter(listData: ArrayList<GroupPhoneData>) :
             else StatusBarUtils.getDrawable(context, R.mipmap.arrow_down)
         groupNameTv.setCompoundDrawables(null, null, drawableEnd, null)
 
-        holder.getView<ConstraintLayout>(R.id.group_item).setOnClickListener(
-            ViewClickListener(
-                3, holder, childRv, this, item
-            )
-        )
+        // Rebinding the row reapplies the child list's visibility and the arrow from isExpand.
+        holder.getView<ConstraintLayout>(R.id.group_item).setOnClickListener {
+            item.isExpand = !item.isExpand
+            notifyItemChanged(holder.layoutPosition)
+        }
 
 
-        holder.getView<ImageView>(R.id.select_group_iv).setOnClickListener(
-            ActionClickListener(
-                item,
-                childAdapter,
-                6,
-                this
-            )
-        )
+        holder.getView<ImageView>(R.id.select_group_iv).setOnClickListener {
+            // Every child takes the group's new state, so the group and its phones stay in step
+            // before both lists redraw.
+            item.isCheck = !item.isCheck
+            childAdapter.data.forEach { phone -> phone.isCheck = item.isCheck }
+            callback?.groupCheckChange(item.id)
+            notifyDataSetChanged()
+            childAdapter.notifyDataSetChanged()
+        }
     }
 
     companion object {

@@ -8,7 +8,6 @@ import com.bridezo.cloud_phone.device.data.CloudPhone
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import ui.click.DispatchingClickListener
 
 class BatchOperationChildAdapter(listData: ArrayList<CloudPhone>) :
     BaseQuickAdapter<CloudPhone, BaseViewHolder>(R.layout.batch_record_child_item, listData) {
@@ -42,13 +41,13 @@ class BatchOperationChildAdapter(listData: ArrayList<CloudPhone>) :
         else
             holder.setImageResource(R.id.select_group_iv, R.mipmap.ic_selected)
 
-        holder.itemView.setOnClickListener(
-            DispatchingClickListener(
-                16,
-                item,
-                this
-            )
-        )
+        // The check state is toggled before the refresh and the callback, which receives only the
+        // group and phone ids.
+        holder.itemView.setOnClickListener {
+            item.isCheck = !item.isCheck
+            notifyDataSetChanged()
+            callback?.childCheckChange(item.groupId, item.id)
+        }
     }
 
     companion object {

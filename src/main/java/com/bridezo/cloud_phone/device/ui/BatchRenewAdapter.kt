@@ -9,13 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.CheckChangeListener
 import com.bridezo.cloud_phone.common.utils.DeviceSpecs
-import com.bridezo.cloud_phone.common.utils.ViewClickListener
-import com.bridezo.cloud_phone.common.widget.ActionClickListener
 import com.bridezo.cloud_phone.device.data.RenewDeviceData
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import ui.click.DispatchingClickListener
 import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
 
 /**
@@ -27,6 +24,12 @@ class BatchRenewAdapter(list: MutableList<RenewDeviceData>) :
         list
     ) {
     var callback: CheckChangeListener? = null
+
+    init {
+        // Type 0 is a single-phone row and type 1 is a group row, matching RenewDeviceData's itemType.
+        addItemType(0, R.layout.item_batch_renew_list)
+        addItemType(1, R.layout.item_batch_renew_group)
+    }
 
 
     /**
@@ -58,8 +61,9 @@ class BatchRenewAdapter(list: MutableList<RenewDeviceData>) :
             } else
                 holder.setImageResource(R.id.select_group_iv, R.mipmap.ic_selected)
 
-            holder.itemView.setOnClickListener(
-                DispatchingClickListener(17, this, holder))
+            holder.itemView.setOnClickListener {
+                callback?.groupCheckChange(holder.layoutPosition)
+            }
         } else {
             holder.setText(R.id.id_group_name, item.groupName)
             // Unlike BatchOperationAdapter, a group without instanceList throws here instead of
@@ -92,20 +96,21 @@ class BatchRenewAdapter(list: MutableList<RenewDeviceData>) :
                 else StatusBarUtils.getDrawable(context, R.mipmap.arrow_down)
             groupNameTv.setCompoundDrawables(null, null, drawableEnd, null)
 
-            holder.getView<ConstraintLayout>(R.id.group_item).setOnClickListener(
-                ViewClickListener(
-                    4, holder, childRv, this, item
-                )
-            )
+            // Rebinding the row reapplies the child list's visibility and the arrow from isExpand.
+            holder.getView<ConstraintLayout>(R.id.group_item).setOnClickListener {
+                item.isExpand = !item.isExpand
+                notifyItemChanged(holder.layoutPosition)
+            }
 
-            holder.getView<ImageView>(R.id.select_group_iv).setOnClickListener(
-                ActionClickListener(
-                    item,
-                    childAdapter,
-                    7,
-                    this
-                )
-            )
+            holder.getView<ImageView>(R.id.select_group_iv).setOnClickListener {
+                // Every child takes the group's new state, so the group and its phones stay in
+                // step before both lists redraw; item.id must be non-null here.
+                item.isCheck = !item.isCheck
+                childAdapter.data.forEach { phone -> phone.isCheck = item.isCheck }
+                callback?.groupCheckChange(item.id!!)
+                notifyDataSetChanged()
+                childAdapter.notifyDataSetChanged()
+            }
         }
 
     }

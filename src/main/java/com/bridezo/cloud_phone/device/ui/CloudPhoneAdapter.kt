@@ -189,7 +189,7 @@ class CloudPhoneAdapter(listData: ArrayList<CloudPhone>) :
                 }
             }
             //设备规格
-            DeviceSpecs.bindSpecs(
+            DeviceSpecs.loadVipLogo(
                 -1, item.vipCode ?: "UnKnow",
                 item.deviceVersionCode,
                 helper.getView<QMUIRadiusImageView>(R.id.preview_pic),

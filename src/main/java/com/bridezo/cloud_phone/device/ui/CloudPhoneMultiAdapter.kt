@@ -170,7 +170,7 @@ class CloudPhoneMultiAdapter(listData: ArrayList<CloudPhone>, containerWidth: In
                 }
             }
             //设备规格
-            DeviceSpecs.bindSpecs(
+            DeviceSpecs.loadVipLogo(
                 helper.getItemViewType(), item.vipCode ?: "UnKnow",
                 item.deviceVersionCode,
                 helper.getView<QMUIRadiusImageView>(R.id.preview_pic),

@@ -7,12 +7,12 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bridezo.cloud_phone.R
+import com.bridezo.cloud_phone.common.base.CheckChangeListener
 import com.bridezo.cloud_phone.common.base.GroupEditListener
-import com.bridezo.cloud_phone.device.data.CloudPhone
+import com.bridezo.cloud_phone.common.utils.Utils
 import com.bridezo.cloud_phone.device.data.GroupPhoneData
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import ext.loadDrawable
 
 /**
  * Shows groups of cloud phones; each row holds a nested list of its phones that is visible only
@@ -48,9 +48,11 @@ class GroupManageAdapter(layoutResId: Int, data: MutableList<GroupPhoneData>?) :
         // A new child adapter is built on every bind; a null phone list falls back to an empty
         // list so the nested view always has an adapter.
         recyclerView.adapter = BatchOperationChildAdapter(item.instanceList ?: arrayListOf()).apply {
-            callback = object : OperateListener {
-                override fun onSingleOperate(operate: ActionBean, position: Int, item: CloudPhone) {
-                    listener?.onSingleOperate(operate, position, item)
+            callback = object : CheckChangeListener {
+                override fun groupCheckChange(groupPosition: Int) {}
+
+                override fun childCheckChange(groupPosition: Int, id: Long) {
+                    listener?.childCheckChange(groupPosition, id)
                 }
             }
         }
@@ -58,26 +60,26 @@ class GroupManageAdapter(layoutResId: Int, data: MutableList<GroupPhoneData>?) :
         // expanded group.
         holder.getView<TextView>(R.id.tvGroupName).setCompoundDrawables(
             null, null,
-            if (recyclerView.isVisible) context.loadDrawable(R.mipmap.arrow_down)
-            else context.loadDrawable(R.mipmap.arrow_right), null
+            if (recyclerView.isVisible) Utils.getDrawable(context, R.mipmap.arrow_down)
+            else Utils.getDrawable(context, R.mipmap.arrow_right), null
         )
 
         holder.getView<ConstraintLayout>(R.id.clBottom).setOnClickListener {
             item.isExpand = !item.isExpand
             holder.getView<TextView>(R.id.tvGroupName).setCompoundDrawables(
                 null, null,
-                if (recyclerView.isVisible) context.loadDrawable(R.mipmap.arrow_down)
-                else context.loadDrawable(R.mipmap.arrow_right), null
+                if (recyclerView.isVisible) Utils.getDrawable(context, R.mipmap.arrow_down)
+                else Utils.getDrawable(context, R.mipmap.arrow_right), null
             )
             // Rebinding the row reapplies visibility and the arrow from the flipped isExpand.
             this@GroupManageAdapter.notifyItemChanged(holder.layoutPosition)
         }
         holder.getView<ImageView>(R.id.ivEdit).setOnClickListener {
-            listener?.onEdit(item)
+            listener?.groupNameEdit(item.id)
 
         }
         holder.getView<ImageView>(R.id.ivDelete).setOnClickListener {
-            listener?.onDelete(item)
+            listener?.groupDelete(item.id)
         }
 
     }

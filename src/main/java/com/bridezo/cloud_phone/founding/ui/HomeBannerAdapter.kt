@@ -11,7 +11,7 @@ import com.youth.banner.adapter.BannerAdapter
 /**
  * Same page layout as AppBannerAdapter, but each page prefers homeImage.
  */
-class HomeBannerAdapter(list: List<BannerData>) :
+class HomeBannerAdapter(list: List<BannerData>?) :
     BannerAdapter<BannerData, FoundingImageViewHolder>(list) {
     override fun onBindView(
         holder: FoundingImageViewHolder,

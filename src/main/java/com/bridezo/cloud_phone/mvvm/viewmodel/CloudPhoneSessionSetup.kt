@@ -2,10 +2,9 @@ package com.bridezo.cloud_phone.mvvm.viewmodel
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
-import app.compat2.MonetHttpFactory
-import app.toast.Strings
 import com.bridezo.cloud_phone.device.data.CloudPhone
 import com.bridezo.cloud_phone.device.impl.CloudPhoneSession
+import com.tencent.tcr.sdk.api.AsyncCallback
 import com.tencent.tcr.sdk.api.TcrSdk
 
 class CloudPhoneSessionSetup(
@@ -28,13 +27,8 @@ class CloudPhoneSessionSetup(
                     val infoItem = HashMap<String, Any?>().apply {
                         this["instance_id"] = item.instanceCode
                         // lower screenshot quality when several instances are shown
-                        Strings.putIntEntries(
-                            if (isMulti) 25 else 50,
-                            this,
-                            "screenshot_quality",
-                            360,
-                            "screenshot_width"
-                        )
+                        this["screenshot_quality"] = if (isMulti) 25 else 50
+                        this["screenshot_width"] = 360
                         this["screenshot_height"] = 640
                     }
                     // The token is set per instance before asking for its image address; a null
@@ -49,7 +43,16 @@ class CloudPhoneSessionSetup(
                     val config = TcrSdk.TcrConfig()
                     config.type = TcrSdk.SdkType.CloudPhone
                     config.ctx = activity
-                    config.callback = MonetHttpFactory(19)
+                    // Success and failure both enable the next instance's address request.
+                    config.callback = object : AsyncCallback<Void> {
+                        override fun onSuccess(result: Void?) {
+                            CloudPhoneSession.enabled = true
+                        }
+
+                        override fun onFailure(code: Int, message: String?) {
+                            CloudPhoneSession.enabled = true
+                        }
+                    }
                     config.accessInfo = item.connectJson!!
                     config.token = item.token
                     TcrSdk.getInstance().init(config)

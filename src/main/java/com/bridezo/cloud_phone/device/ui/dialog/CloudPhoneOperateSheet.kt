@@ -6,13 +6,13 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.BaseBottomSheetDialogFragment
 import com.bridezo.cloud_phone.common.base.OperateListener
 import com.bridezo.cloud_phone.common.utils.DeviceSpecs
-import com.bridezo.cloud_phone.common.utils.addPopupViewMenu
-import com.bridezo.cloud_phone.common.utils.canCreateShortcut
+import com.bridezo.cloud_phone.common.utils.ShortcutUtils
 import com.bridezo.cloud_phone.databinding.DialogCloudPhoneOperateBinding
 import com.bridezo.cloud_phone.device.data.CloudPhone
 import com.bridezo.cloud_phone.device.data.PopupViewMenu
@@ -139,7 +139,7 @@ class CloudPhoneOperateSheet :
         }
         if (cloudPhone.isAuthorized != 1) {
             //快捷方式
-            if (requireActivity().canCreateShortcut(cloudPhone.instanceId.toString())) {
+            if (ShortcutUtils.canCreateShortcut(requireActivity(), cloudPhone.instanceId.toString())) {
                 addPopupViewMenu(
                     7, R.mipmap.ic_operate_kuaijietuomzhan, "快捷方式", menus
                 )
@@ -226,4 +226,16 @@ class CloudPhoneOperateSheet :
         this.callback = callback
         return this
     }
+}
+
+/**
+ * The argument the caller put under the type's own name (CloudPhone under "cloudPhone").
+ */
+@Suppress("DEPRECATION")
+private inline fun <reified T> Fragment.depend(): T? =
+    arguments?.get(T::class.java.simpleName.replaceFirstChar { it.lowercase() }) as? T
+
+/** Adds a menu entry (id, icon, text) to the list, in the order of the calls. */
+private fun addPopupViewMenu(id: Int, icon: Int, text: String, list: ArrayList<PopupViewMenu>) {
+    list.add(PopupViewMenu(id, text, icon))
 }

@@ -15,12 +15,18 @@ import com.bridezo.cloud_phone.device.data.CloudPhone
 import com.bridezo.cloud_phone.device.data.PopupViewMenu
 import com.bridezo.cloud_phone.device.ui.PopupMenuAdapter
 import com.bumptech.glide.Glide
-import app.ui.dispatch.MultiDispatchListener
+import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.ToastUtils
 
 /**
  * 云机操作弹窗
  */
 class OperateDialog(mContext: FragmentActivity) : BaseDialog(mContext) {
+
+    constructor(mContext: FragmentActivity, cloudPhone: CloudPhone, callback: OperateListener) : this(mContext) {
+        this.cloudPhone = cloudPhone
+        this.callback = callback
+    }
 
     val menuItems = ArrayList<PopupViewMenu>()
     val menuAdapter = PopupMenuAdapter(menuItems)
@@ -28,7 +34,7 @@ class OperateDialog(mContext: FragmentActivity) : BaseDialog(mContext) {
     var callback: OperateListener? = null
     var cloudPhone: CloudPhone? = null
 
-    private var binding: DialogCloudPhoneOperateBinding? = null
+    var binding: DialogCloudPhoneOperateBinding? = null
 
     @SuppressLint("StringFormatInvalid")
     fun refreshView() {
@@ -96,7 +102,7 @@ class OperateDialog(mContext: FragmentActivity) : BaseDialog(mContext) {
         // must then be non-null.
         if (cloudPhone!!.iconUrl.isNullOrEmpty()) {
             val iconResource =
-                DeviceSpecs.getIconResource(cloudPhone!!.vipCode!!, cloudPhone!!.deviceVersionCode!!)
+                DeviceSpecs.getDeviceIconRes(cloudPhone!!.vipCode!!, cloudPhone!!.deviceVersionCode!!)
             binding.ivLogo.setImageResource(iconResource)
         } else {
             Glide.with(mContext)
@@ -122,7 +128,7 @@ class OperateDialog(mContext: FragmentActivity) : BaseDialog(mContext) {
         }
         if (cloudPhone!!.isAuthorized != 1) {
             // The shortcut state is looked up by instanceId as a string.
-            if (ShortcutUtils.isShortcutEnabled(mContext, cloudPhone!!.instanceId.toString())) {
+            if (ShortcutUtils.canCreateShortcut(mContext, cloudPhone!!.instanceId.toString())) {
                 menuItems.add(PopupViewMenu(7, "快捷方式", R.mipmap.ic_shortcut_open))
             }
         }
@@ -160,11 +166,18 @@ class OperateDialog(mContext: FragmentActivity) : BaseDialog(mContext) {
         // Menu items are laid out four per row.
         binding.rvData.layoutManager = GridLayoutManager(mContext, 4)
         binding.rvData.adapter = menuAdapter
-        menuAdapter.setOnItemClickListener(MultiDispatchListener(11, this))
+        // The dialog closes before the listener runs, and the menu id is reported, not the position.
+        menuAdapter.setOnItemClickListener { _, _, position ->
+            dismissDialog()
+            callback?.operate(menuItems[position].id)
+        }
         // The menu and texts are filled before the binding root is handed to setContentView.
         refreshView()
-        binding.qflCopy.setOnClickListener(OperateDialogClickListener(this, 0))
-        binding.ivDismiss.setOnClickListener(OperateDialogClickListener(this, 1))
+        binding.qflCopy.setOnClickListener {
+            ClipboardUtils.copyText(cloudPhone!!.instanceId.toString())
+            ToastUtils.showShort("已将设备号复制到您的剪切板中")
+        }
+        binding.ivDismiss.setOnClickListener { dismissDialog() }
         setContentView(binding.root, true, BaseDialog.Gravity.BOTTOM)
     }
 }

@@ -49,9 +49,10 @@ class PopupMenuDialog(mContext: FragmentActivity) : BaseDialog(mContext) {
         v.findViewById<ImageView>(R.id.ivClose).setOnClickListener {
            dismissDialog()
         }
-        // Drops the listener reference once the dialog closes.
+        // Closing reports type 0, which turns the batch arrow back; the listener stays for the
+        // next showing, as the home tab reuses this dialog.
         setOnDismissListener {
-           callback = null
+           callback?.operate(0)
         }
         setContentView(v, true, BaseDialog.Gravity.BOTTOM)
     }

@@ -13,7 +13,7 @@ import com.bridezo.cloud_phone.common.base.BaseEvent
 import com.bridezo.cloud_phone.common.base.CheckChangeListener
 import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.bridezo.cloud_phone.common.base.ResultCallback
-import com.bridezo.cloud_phone.common.utils.groupByBrand
+import com.bridezo.cloud_phone.common.utils.MediaFileUtils.groupByBrand
 import com.bridezo.cloud_phone.common.widget.ChoosePhoneModelDialog
 import com.bridezo.cloud_phone.common.widget.CommonCenterDialog
 import com.bridezo.cloud_phone.common.widget.ResetCloudPhoneDialog
@@ -24,7 +24,7 @@ import com.bridezo.cloud_phone.device.data.GroupPhoneData
 import com.bridezo.cloud_phone.device.data.UpdateMultiDeviceNameBody
 import com.bridezo.cloud_phone.device.ui.BatchOperationAdapter
 import com.bridezo.cloud_phone.device.ui.activity.UploadFileActivity
-import com.bridezo.cloud_phone.device.ui.dialog.OneKeyNewPhoneDialog
+import com.bridezo.cloud_phone.device.ui.dialog.CallbackDialog
 import com.bridezo.cloud_phone.mvvm.viewmodel.DeviceManageViewModel
 import com.blankj.utilcode.util.ClickUtils
 import dagger.hilt.android.AndroidEntryPoint
@@ -34,7 +34,7 @@ import java.util.ArrayList
 
 @AndroidEntryPoint
 class BatchOperationFragment() :
-    BaseVMFragment<DeviceManageViewModel, FragmentBatchOperationBinding>() {
+    Hilt_BatchOperationFragment<DeviceManageViewModel, FragmentBatchOperationBinding>() {
 
     /**
      * The adapter holds this same list instance, so the observers below fill it in place and then
@@ -202,8 +202,8 @@ class BatchOperationFragment() :
                 }
 
                 5 -> {
-                    OneKeyNewPhoneDialog(requireActivity()).apply {
-                        setCallback(object : GroupCallback {
+                    CallbackDialog(requireActivity()).apply {
+                        callback = object : GroupCallback {
                             override fun callback() {}
 
                             override fun checkCallback(checkType: Int) {
@@ -227,7 +227,7 @@ class BatchOperationFragment() :
                             }
 
                             override fun callback(success: Boolean) {}
-                        })
+                        }
                     }.showDialog()
                 }
             }

@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.common.base.BaseFragment
 import com.bridezo.cloud_phone.common.base.ChangeListener
 import com.bridezo.cloud_phone.common.base.CheckChangeListener
 import com.bridezo.cloud_phone.common.widget.SystemTypePopupView
@@ -26,11 +25,11 @@ import com.blankj.utilcode.util.ClickUtils
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupPosition
 import dagger.hilt.android.AndroidEntryPoint
-import utils.getDrawable
+import com.bridezo.cloud_phone.common.utils.Utils.getDrawable
 import com.bridezo.cloud_phone.common.utils.Utils.getStatusBarSize as getStatusBarHeight
 
 @AndroidEntryPoint
-class BatchRenewFragment : BaseFragment<CloudPhoneViewModel, FragmentBatchRenewBinding>() {
+class BatchRenewFragment : Hilt_BatchRenewFragment<CloudPhoneViewModel, FragmentBatchRenewBinding>() {
 
     private var showByGroup = false
     private var checkAll = false
@@ -57,12 +56,7 @@ class BatchRenewFragment : BaseFragment<CloudPhoneViewModel, FragmentBatchRenewB
     private val tabAdapter = PackageTabAdapter(R.layout.item_package_tab, vipData)
 
     private val contentData = ArrayList<RenewDeviceData>()
-    private val adapter = BatchRenewAdapter(contentData).apply {
-        // Type 0 is a single-phone row and type 1 is a group row, matching the itemType given to
-        // RenewDeviceData.
-        addItemType(0, R.layout.item_batch_renew_list)
-        addItemType(1, R.layout.item_batch_renew_group)
-    }
+    private val adapter = BatchRenewAdapter(contentData)
 
     companion object {
         /**
@@ -170,7 +164,7 @@ class BatchRenewFragment : BaseFragment<CloudPhoneViewModel, FragmentBatchRenewB
             rvVip.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
             rvVip.adapter = tabAdapter
             // Exactly one tab stays checked, namely the tapped one.
-            tabAdapter.onTabSelected = { _, position ->
+            tabAdapter.onTabSelected = { position, _ ->
                 currentTab = position
                 vipData.forEachIndexed { index, _ -> vipData[index].isCheck = index == position }
                 tabAdapter.notifyDataSetChanged()

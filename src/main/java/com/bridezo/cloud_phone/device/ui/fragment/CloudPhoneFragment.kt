@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.tasks2.ConfirmActionHelper
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.NetworkUtils
@@ -39,7 +38,8 @@ import com.bridezo.cloud_phone.common.utils.PreviewStartCallback
 import com.bridezo.cloud_phone.common.utils.ShortcutUtils
 import com.bridezo.cloud_phone.common.utils.Utils
 import com.bridezo.cloud_phone.common.utils.handlerActivityClick
-import com.bridezo.cloud_phone.common.utils.validateDeviceInfo
+import com.bridezo.cloud_phone.common.utils.checkVipCode
+import com.bridezo.cloud_phone.common.utils.shareSignIn
 import com.bridezo.cloud_phone.common.widget.ChoosePhoneModelDialog
 import com.bridezo.cloud_phone.common.widget.CloudPhoneHeader
 import com.bridezo.cloud_phone.common.widget.CommonCenterDialog
@@ -271,7 +271,7 @@ class CloudPhoneFragment : Hilt_CloudPhoneFragment<CloudPhoneViewModel, Fragment
             if (cloudPhone.customize == "2") {
                 jumpMineActivity("ACTIVATION_CODE_RENEW")
                 return
-            } else if (validateDeviceInfo(requireActivity(), cloudPhone.vipCode)) {
+            } else if (checkVipCode(cloudPhone.vipCode, requireActivity())) {
                 intent.setClass(requireActivity(), DeviceActivity::class.java)
                 intent.putExtra("EXTRA_KEY_FRAGMENT", "RENEW_CLOUD_PHONE")
                 intent.putExtra("vipCode", cloudPhone.vipCode)
@@ -287,7 +287,7 @@ class CloudPhoneFragment : Hilt_CloudPhoneFragment<CloudPhoneViewModel, Fragment
     }
 
     private fun forceReplace(cloudPhone: CloudPhone) {
-        requireActivity().showForceReplaceDialog(object : GroupCallback {
+        showForceReplaceDialog(requireActivity(), object : GroupCallback {
             override fun callback() {
                 viewModel.replaceDevice(cloudPhone.id, false)
             }
@@ -1266,7 +1266,7 @@ class CloudPhoneFragment : Hilt_CloudPhoneFragment<CloudPhoneViewModel, Fragment
             showSignInSuccessDialog(
                 requireActivity(),
                 it + 1,
-                callback = {
+                listener = {
                     viewModel.mergeDays()
                 }
             ).showDialog()
@@ -1899,7 +1899,7 @@ class CloudPhoneFragment : Hilt_CloudPhoneFragment<CloudPhoneViewModel, Fragment
 
                                 // If the package code fails validation, the renew screen is not
                                 // opened.
-                                if (!validateDeviceInfo(requireActivity(), resultCode)) {
+                                if (!checkVipCode(resultCode, requireActivity())) {
                                     return
                                 }
                                 startActivity(
@@ -2063,9 +2063,9 @@ class CloudPhoneFragment : Hilt_CloudPhoneFragment<CloudPhoneViewModel, Fragment
 
                         8 -> {
                             val vipCode = cPhone.vipCode
-                            // The renewal screen opens only if validateDeviceInfo accepts the
+                            // The renewal screen opens only if checkVipCode accepts the
                             // vipCode.
-                            if (validateDeviceInfo(requireActivity(), vipCode)) {
+                            if (checkVipCode(vipCode, requireActivity())) {
                                 val intent = Intent(requireActivity(), DeviceActivity::class.java)
                                 intent.putExtra("EXTRA_KEY_FRAGMENT", "RENEW_CLOUD_PHONE")
                                 intent.putExtra("vipCode", cPhone.vipCode)
@@ -2093,7 +2093,7 @@ class CloudPhoneFragment : Hilt_CloudPhoneFragment<CloudPhoneViewModel, Fragment
         } else {
             // Reusing the existing dialog: the device is swapped in and the view redrawn instead
             // of building a new listener.
-            dialog.setCloudPhone(device)
+            dialog.cloudPhone = device
             dialog.refreshView()
         }
         // Non-null here because the branch above either assigned it or found it already set.
@@ -2108,7 +2108,7 @@ class CloudPhoneFragment : Hilt_CloudPhoneFragment<CloudPhoneViewModel, Fragment
             return
         }
         signInBottomSheet = SignInBottomSheet.newInstance(signInInfo)
-        signInBottomSheet!!.setOnDismissListener {
+        signInBottomSheet!!.onDismissListener = {
             // Clearing the reference on dismiss makes the next call build a fresh sheet.
             signInBottomSheet = null
         }
@@ -2122,7 +2122,7 @@ class CloudPhoneFragment : Hilt_CloudPhoneFragment<CloudPhoneViewModel, Fragment
 
                     2 -> {
                         // Type 2 asks for confirmation before anything is sent.
-                        ConfirmActionHelper.confirm(requireActivity(), SignInBottomSheetCallback(this@CloudPhoneFragment, signInInfo, week))
+                        shareSignIn(requireActivity(), SignInBottomSheetCallback(this@CloudPhoneFragment, signInInfo, week))
                     }
 
                     else -> {
@@ -2153,7 +2153,7 @@ class CloudPhoneFragment : Hilt_CloudPhoneFragment<CloudPhoneViewModel, Fragment
                     }
 
                     2 -> {
-                        ConfirmActionHelper.confirm(requireActivity(), SignInDialogCallback(this@CloudPhoneFragment, signInInfo, week))
+                        shareSignIn(requireActivity(), SignInDialogCallback(this@CloudPhoneFragment, signInInfo, week))
                     }
 
                     else -> {
@@ -2182,7 +2182,7 @@ class CloudPhoneFragment : Hilt_CloudPhoneFragment<CloudPhoneViewModel, Fragment
             switchShowTypeDialog = OperateDialog2(requireActivity()).apply {
                 selectedOption=1
                 selectedOption = showType
-                setOperateListener(object : OperateListener {
+                operateListener = object : OperateListener {
                     override fun onDeviceSwitch(direction: Int) {}
                     @SuppressLint("NotifyDataSetChanged")
                     override fun operate(type: Int) {
@@ -2246,7 +2246,7 @@ class CloudPhoneFragment : Hilt_CloudPhoneFragment<CloudPhoneViewModel, Fragment
                         showType = type
                         updateGrid()
                     }
-                })
+                }
             }
         }else{
             // The dialog is built only once, so its selection is refreshed from showType each time
@@ -2455,7 +2455,7 @@ class CloudPhoneFragment : Hilt_CloudPhoneFragment<CloudPhoneViewModel, Fragment
         // Registered before any load starts and unregistered in onDestroyView.
         EventBus.getDefault().register(this)
 
-        loadDialog = requireActivity().showLoadingDialog()
+        loadDialog = showLoadingDialog(requireActivity())
         binding.clTop.post {
             binding.clTop.layoutParams = (binding.clTop.layoutParams as ConstraintLayout.LayoutParams).apply {
                 topMargin = Utils.getStatusBarSize(requireActivity())

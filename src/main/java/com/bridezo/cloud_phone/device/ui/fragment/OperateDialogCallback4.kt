@@ -21,7 +21,7 @@ class OperateDialogCallback4(f: CloudPhoneFragment, cloudPhone: CloudPhone) : Gr
             // Position 3 opens the brand chooser with a null channelCode replaced by "baidu";
             // operatePhone below gets channelCode unchanged, possibly null.
             fragment.showChooseBrandDialog(
-                instanceId = cloudPhone.id,
+                id = cloudPhone.id,
                 instanceCode = cloudPhone.instanceCode,
                 channelCode = cloudPhone.channelCode ?: "baidu",
             )

@@ -21,11 +21,11 @@ internal class OperateDialogLambda(fragment: CloudPhoneFragment) : (Boolean) -> 
         } else {
             // 提示前往设置界面开启权限
             CommonTipDialog.newInstance(
-                activity = fragment.requireActivity(),
-                title = "提示",
-                content = "需要开启创建桌面快捷方式权限才能添加快捷方式，是否前往设置开启？",
-                negativeContent = "取消",
-                positiveContent = "去开启",
+                mContext = fragment.requireActivity(),
+                titleStr = "提示",
+                contentStr = "需要开启创建桌面快捷方式权限才能添加快捷方式，是否前往设置开启？",
+                cancelStr = "取消",
+                confirmStr = "去开启",
                 callback = OperateDialogPermissionCallback(fragment)
             ).showDialog()
         }

@@ -1,13 +1,13 @@
 package com.bridezo.cloud_phone.device.ui.fragment
 
-import com.bridezo.cloud_phone.common.base.GroupCallback
+import com.bridezo.cloud_phone.common.base.CommonCallBack
 import com.bridezo.cloud_phone.device.data.SignInInfo
 
 class SignInBottomSheetCallback(
     private val fragment: CloudPhoneFragment,
     private val signInInfo: SignInInfo,
     private val week: Int
-) : GroupCallback {
+) : CommonCallBack {
 
     override fun callback() {}
 
@@ -20,7 +20,7 @@ class SignInBottomSheetCallback(
     override fun callback(code: Int) {
         when (code) {
             0 -> {
-                fragment.setLoadingText("签到中")
+                fragment.loadingText = "签到中"
                 // Set on the shared signInInfo before the request, so it stays 1 afterwards.
                 signInInfo.isDoubling = 1  // 标记双倍奖励
                 fragment.viewModel.signIn(signInInfo, week, true)

@@ -1,9 +1,9 @@
 package com.bridezo.cloud_phone.device.ui.fragment
 
-import com.bridezo.cloud_phone.common.base.GroupCallback
+import com.bridezo.cloud_phone.common.base.CommonCallBack
 import com.bridezo.cloud_phone.device.data.SignInInfo
 
-class SignInDialogCallback(f: CloudPhoneFragment, signInInfo: SignInInfo, week: Int) : GroupCallback {
+class SignInDialogCallback(f: CloudPhoneFragment, signInInfo: SignInInfo, week: Int) : CommonCallBack {
     private val fragment = f
     private val signInInfo = signInInfo
     private val week = week
@@ -20,7 +20,7 @@ class SignInDialogCallback(f: CloudPhoneFragment, signInInfo: SignInInfo, week: 
     override fun callback(hour: Int) {
         when (hour) {
             0 -> {
-                fragment.setLoadingText("签到中")
+                fragment.loadingText = "签到中"
                 //标识是否双倍
                 signInInfo.isDoubling = 1
                 fragment.viewModel.signIn(signInInfo, week, true)
