@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.listeners.MultiTextWatcher
-import app.ui.dispatch.MultiDispatchListener
+import androidx.core.widget.doOnTextChanged
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.bridezo.cloud_phone.common.widget.BaseDialog
 import com.bridezo.cloud_phone.mine.NewGroupPackageData
 import com.bridezo.cloud_phone.mine.ui.ChooseGBPackageAdapter
 import com.blankj.utilcode.util.ClickUtils
+import java.util.Locale
 
 /**
  *  @description : 选择套餐
@@ -35,7 +35,8 @@ class ChooseGBPackageDialog(mContext: FragmentActivity) : BaseDialog(mContext) {
     val adapter: ChooseGBPackageAdapter
 
     init {
-        adapter = ChooseGBPackageAdapter(R.layout.item_choose_gb_package, listData)
+        @Suppress("UNCHECKED_CAST")
+        adapter = ChooseGBPackageAdapter(R.layout.item_choose_gb_package, listData as MutableList<Any>)
     }
 
     /**
@@ -62,8 +63,17 @@ class ChooseGBPackageDialog(mContext: FragmentActivity) : BaseDialog(mContext) {
         headerView?.visibility = if (showDetail) View.VISIBLE else View.GONE
         groupView = view.findViewById<Group>(R.id.group_search)
         searchInput = view.findViewById<EditText?>(R.id.et_input)
-        // Text changes are forwarded to MultiTextWatcher with this dialog.
-        searchInput?.addTextChangedListener(MultiTextWatcher(4, this))
+        // Each edit filters the shown channel's packages by their description (case-insensitive);
+        // the channel is taken from the first shown item, so an empty list is left as it is.
+        searchInput?.doOnTextChanged { _, _, _, _ ->
+            if (listData.isNotEmpty()) {
+                val channelList = if (listData[0].channelCode == "baidu") baiduList else otherList
+                val query = searchInput?.text.toString().uppercase(Locale.ROOT)
+                listData.clear()
+                listData.addAll(channelList.filter { query.isEmpty() || it.groupDesc.uppercase(Locale.ROOT).contains(query) })
+                adapter.notifyDataSetChanged()
+            }
+        }
         view.findViewById<ImageView>(R.id.iv_clear).setOnClickListener(
             GBPackageDialogClickListener(this, 1))
         view.findViewById<RecyclerView>(R.id.rv_package).apply {
@@ -71,12 +81,23 @@ class ChooseGBPackageDialog(mContext: FragmentActivity) : BaseDialog(mContext) {
             adapter = this@ChooseGBPackageDialog.adapter
         }
         adapter.notifyDataSetChanged()
-        adapter.setOnItemClickListener(
-            MultiDispatchListener(
-                19,
-                this
-            )
-        )
+        // A custom entry opens its channel's packages (-B the baidu ones, -Z the others) with the
+        // header back to the VIP list and the search; a package is checked in every list.
+        adapter.setOnItemClickListener { _, _, position ->
+            val tapped = listData[position]
+            if (tapped.vipCode == "CUSTOM-B" || tapped.vipCode == "CUSTOM-Z") {
+                showDetail = true
+                headerView?.visibility = View.VISIBLE
+                groupView?.visibility = View.VISIBLE
+                listData.clear()
+                listData.addAll(if (tapped.vipCode == "CUSTOM-B") baiduList else otherList)
+            } else {
+                for (list in arrayOf(vipList, baiduList, otherList)) {
+                    list.forEach { it.isCheck = it.packageId == tapped.packageId }
+                }
+            }
+            adapter.notifyDataSetChanged()
+        }
         // Tapping the header returns to the VIP list; debouncing stops rapid taps from rerunning
         // the reset.
         ClickUtils.applyGlobalDebouncing(headerView, GBPackageDialogClickListener(this, 2))

@@ -32,7 +32,7 @@ class GBPackageDialogClickListener(private val dialog: ChooseGBPackageDialog, pr
                 dialog.adapter.notifyDataSetChanged()
             }
             else -> {
-                val data = dialog.adapter.data.firstOrNull {
+                val data = dialog.listData.firstOrNull {
                     return@firstOrNull it.isCheck
                 }
                 // Confirm needs a checked package; without one it warns and keeps the dialog open.

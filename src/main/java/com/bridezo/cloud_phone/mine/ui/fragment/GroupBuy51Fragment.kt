@@ -36,7 +36,7 @@ import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.SPUtils
 import com.bumptech.glide.Glide
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView
-import app.compat.CompatHelper
+import dialog.buildPackageDialog
 import com.bridezo.cloud_phone.common.utils.shareNewGroupBuy
 import java.util.concurrent.TimeUnit
 
@@ -537,8 +537,7 @@ class GroupBuy51Fragment : Hilt_GroupBuy51Fragment<MineViewModel, Fragment51Grou
     private fun showChoosePackageDialog() {
         // The package dialog is created once and reused, with only its selection refreshed.
         if (packageDialog == null) {
-            packageDialog = CompatHelper.buildPackageDialog(
-                requireActivity(),
+            packageDialog = requireActivity().buildPackageDialog(
                 choosePackage!!,
                 allPackages,
                 object : GroupCallback {

@@ -26,7 +26,7 @@ import com.bridezo.cloud_phone.mvvm.viewmodel.MineViewModel
 import com.blankj.utilcode.util.ClickUtils
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable
 import dagger.hilt.android.AndroidEntryPoint
-import app.compat.CompatHelper
+import dialog.buildPackageDialog
 import app.toast.Strings as StyledToast
 
 @AndroidEntryPoint
@@ -711,8 +711,7 @@ class WorldCupActivitiesFragment : Hilt_WorldCupActivitiesFragment<MineViewModel
             // The package dialog is built once and reused. Later calls only move its selection to
             // finalChoosePackage.
             packageDialog =
-                CompatHelper.buildPackageDialog(
-                    requireActivity(),
+                requireActivity().buildPackageDialog(
                     finalChoosePackage!!, allPackages, object : GroupCallback {
                         override fun checkCallback(checkPackage: NewGroupPackageData) {
                             // The renewal device picked for the previous package is dropped when
