@@ -768,10 +768,13 @@ public final class BackendServer {
         // ---- packages, orders, coupons
         on("POST api/app/vip/v2/package/versionList", c -> {
             String channel = str(c.obj(), "channelCode");
+            String vipCode = str(c.obj(), "vipCode");
             Map<String, JsonObject> bySupplier = new LinkedHashMap<>();
             for (JsonElement e : arr("packages")) {
                 JsonObject pkg = e.getAsJsonObject();
                 if (channel != null && !channel.isEmpty() && !channel.equals(str(pkg, "channelCode"))) continue;
+                // A level's packages, one version entry per Android version; novice packages are listed apart.
+                if ((vipCode != null && !vipCode.equals(str(pkg, "vipCode"))) || pkg.has("gameType")) continue;
                 JsonObject sup = bySupplier.computeIfAbsent(str(pkg, "supplier"), s -> {
                     JsonObject o = new JsonObject();
                     o.addProperty("supplier", s);
@@ -781,7 +784,7 @@ public final class BackendServer {
                     return o;
                 });
                 JsonObject ver = null;
-                for (JsonElement v : sup.getAsJsonArray("productVersionVos")) if (str(v.getAsJsonObject(), "vipCode").equals(str(pkg, "vipCode"))) ver = v.getAsJsonObject();
+                for (JsonElement v : sup.getAsJsonArray("productVersionVos")) if (str(v.getAsJsonObject(), "deviceVersionCode").equals(str(pkg, "deviceVersionCode"))) ver = v.getAsJsonObject();
                 if (ver == null) {
                     ver = new JsonObject();
                     ver.add("id", pkg.get("id"));
@@ -799,7 +802,7 @@ public final class BackendServer {
             JsonArray out = new JsonArray();
             for (JsonElement e : arr("packages")) {
                 JsonObject pkg = e.getAsJsonObject();
-                if (str(pkg, "vipCode").equals(str(p, "vipCode"))) continue;
+                if (str(pkg, "vipCode").equals(str(p, "vipCode")) || pkg.has("gameType") || pkg.has("gameName")) continue;
                 JsonObject u = new JsonObject();
                 u.add("skuId", pkg.get("id"));
                 u.addProperty("skuName", str(pkg, "vipName") + " " + str(pkg, "packageName"));
@@ -807,6 +810,39 @@ public final class BackendServer {
                 out.add(u);
             }
             return out;
+        });
+        on("GET api/app/vip/v3/customize/package/list", c -> {
+            // Game packages: packageName is the game's app package, which the app matches against installed apps.
+            JsonArray out = new JsonArray();
+            for (JsonElement e : arr("packages")) {
+                JsonObject pkg = e.getAsJsonObject();
+                if (!pkg.has("gameName")) continue;
+                JsonObject r = new JsonObject();
+                for (String f : new String[]{"id", "vipCode", "vipName", "vipDescription", "gameName", "gamePicture", "gameSort", "sort"}) r.add(f, pkg.get(f));
+                r.addProperty("backgroundUrl", "");
+                r.addProperty("iconUrl", "");
+                r.add("packageName", pkg.get("gamePackage"));
+                out.add(r);
+            }
+            return out;
+        });
+        on("GET api/app/vip/v4/novice/package/list", c -> {
+            // New-user packages grouped by gameType: 3 hot, 98 limited time, 99 first purchase.
+            Map<Long, JsonObject> byType = new LinkedHashMap<>();
+            for (JsonElement e : arr("packages")) {
+                JsonObject pkg = e.getAsJsonObject();
+                if (!pkg.has("gameType")) continue;
+                long type = num(pkg, "gameType", 0L);
+                JsonObject group = byType.computeIfAbsent(type, t -> {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("gameType", t);
+                    o.addProperty("gameTitle", t == 3 ? "热门体验" : t == 98 ? "限时体验" : "首购特惠");
+                    o.add("packageList", new JsonArray());
+                    return o;
+                });
+                group.getAsJsonArray("packageList").add(pkg);
+            }
+            return new ArrayList<>(byType.values());
         });
         on("POST api/app/vip/instance", c -> {
             JsonArray out = new JsonArray();

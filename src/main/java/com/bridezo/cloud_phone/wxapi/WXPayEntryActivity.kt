@@ -11,9 +11,9 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import config.Config
+import com.bridezo.cloud_phone.common.utils.Utils
 import org.greenrobot.eventbus.EventBus
-import util.ToastUtils
+import app.toast.Strings
 
 class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
 
@@ -21,7 +21,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        api = WXAPIFactory.createWXAPI(this, Config.WX_APP_ID)
+        api = WXAPIFactory.createWXAPI(this, Utils.appId)
         api?.handleIntent(intent, this)
     }
 
@@ -41,9 +41,9 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
         // Any other code, or a null resp, gets no feedback but still closes the screen.
         when (resp?.errCode) {
             0 -> EventBus.getDefault().post(BaseEvent("WX_PAY_SUCCESS"))
-            -1 -> ToastUtils.makeStyledToast(Gravity.CENTER, 0, 100,
+            -1 -> Strings.makeStyledToast(Gravity.CENTER, 0, 100,
                 R.drawable.toast_frame, -1).show("支付失败,请稍后重试")
-            -2 -> ToastUtils.makeStyledToast(Gravity.CENTER, 0, 100,
+            -2 -> Strings.makeStyledToast(Gravity.CENTER, 0, 100,
                 R.drawable.toast_frame, -1).show("已取消支付")
         }
         // Finishes after every response, whatever the code.

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import app.tasks2.GlHandler
 import com.bridezo.cloud_phone.device.data.ACPayOrder
 import com.alipay.sdk.app.PayTask
-import com.king.frame.mvvmframe.base.q_2
+import com.king.frame.mvvmframe.base.BaseViewModel as q_2
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils

@@ -6,8 +6,7 @@ import com.bridezo.cloud_phone.mine.Coupon;
 import java.util.ArrayList;
 
 /**
- * Numeric types differ per method: day is double in buy, long in chooseCoupon and int in
- * showDetailPopup.
+ * Numeric types differ per method: day is double in buy and int in showDetailPopup.
  */
 public interface PackageActionListener {
     void switchGame(String url);
@@ -15,6 +14,6 @@ public interface PackageActionListener {
     void addPoint(String url);
     void buy(long packageId, double day, int type, int groupSize, boolean open);
     void requestCoupon(DevicePackage packageData);
-    void chooseCoupon(long packageId, long day, ArrayList<Coupon> canUseCouponList, double viewsType, boolean resetSize);
+    void chooseCoupon(long packageId, long couponId, ArrayList<Long> couponIds, double packagePrice, boolean needShowDialog);
     void showDetailPopup(DevicePackage packageData, int day, double groupSize, Coupon couponList);
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.view.isVisible
 import com.bridezo.cloud_phone.device.data.DevicePackage
 import com.bridezo.cloud_phone.mine.Coupon
-import duration.DurationFormatter
+import renew.RenewDurationUtils
 import java.text.DecimalFormat
 
 /**
@@ -273,7 +273,7 @@ class BuyDeviceDetailDialog(mContext: Context) : BaseDialog(mContext) {
                                 if (count > 1) {
                                     if (renewCount > 1) {
                                         // Only elements 0 and 1 of the returned list are read.
-                                        val text = DurationFormatter.splitDuration(renewCount, count, useNum, buyDay)
+                                        val text = RenewDurationUtils.splitDurations(renewCount, count, useNum, buyDay)
                                         tv_left_num.text = text[0]
                                         tv_coupon_price_num.text = text[1]
                                     } else {
@@ -363,7 +363,7 @@ class BuyDeviceDetailDialog(mContext: Context) : BaseDialog(mContext) {
                             if (isRenew) {
                                 if (count > 1) {
                                     if (renewCount > 1) {
-                                        val text = DurationFormatter.splitDuration(renewCount, count, useNum, buyDay)
+                                        val text = RenewDurationUtils.splitDurations(renewCount, count, useNum, buyDay)
                                         tv_left_num.text = text[0]
                                         tv_coupon_deductible.text = text[1]
                                     } else {
@@ -520,7 +520,7 @@ class BuyDeviceDetailDialog(mContext: Context) : BaseDialog(mContext) {
                                         if (renewCount > 1) {
                                             // Elements 0, 1 and 2 fill the three rows in that
                                             // order.
-                                            val text = DurationFormatter.splitDurationWithExtra(
+                                            val text = RenewDurationUtils.splitDurationsWithFirst(
                                                 renewCount,
                                                 count,
                                                 useNum,
@@ -650,7 +650,7 @@ class BuyDeviceDetailDialog(mContext: Context) : BaseDialog(mContext) {
                             if (count > 1) {
                                 if (renewCount > 1) {
                                     val text =
-                                        DurationFormatter.splitDuration(renewCount, count, useNum, buyDay)
+                                        RenewDurationUtils.splitDurations(renewCount, count, useNum, buyDay)
                                     tv_left_num.text = text[0]
                                     tv_coupon_deductible.text = text[1]
                                 } else {
@@ -704,7 +704,7 @@ class BuyDeviceDetailDialog(mContext: Context) : BaseDialog(mContext) {
                             if (count > 1) {
                                 if (renewCount > 1) {
                                     val text =
-                                        DurationFormatter.splitDuration(renewCount, count, useNum, buyDay)
+                                        RenewDurationUtils.splitDurations(renewCount, count, useNum, buyDay)
                                     tv_left_num.text = text[0]
                                     tv_coupon_deductible.text = text[1]
                                 } else {
@@ -795,7 +795,7 @@ class BuyDeviceDetailDialog(mContext: Context) : BaseDialog(mContext) {
                                 if (renewCount > 1) {
                                     // Called with useNum + 1. Element 0 is not read because
                                     // tv_left_num was already set above.
-                                    val text = DurationFormatter.splitDurationWithExtra(
+                                    val text = RenewDurationUtils.splitDurationsWithFirst(
                                         renewCount,
                                         count,
                                         useNum + 1,
@@ -920,11 +920,11 @@ class BuyDeviceDetailDialog(mContext: Context) : BaseDialog(mContext) {
             dialog.count = count
             dialog.total = total
             dialog.coupon = coupon
-            dialog.promotionType = devicePackage.promotionType
-            dialog.promotionName = devicePackage.promotionName
+            dialog.promotionType = devicePackage.promotionType ?: 0
+            dialog.promotionName = devicePackage.promotionName ?: ""
             dialog.originPrice = devicePackage.originPrice
             dialog.salePrice = devicePackage.salePrice
-            dialog.buyDay = devicePackage.buyDay
+            dialog.buyDay = devicePackage.buyDay ?: 0
             return dialog
         }
     }

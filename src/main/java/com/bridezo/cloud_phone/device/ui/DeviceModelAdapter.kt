@@ -1,5 +1,6 @@
 package com.bridezo.cloud_phone.device.ui
 
+import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.utils.ViewUtils
 import com.bridezo.cloud_phone.device.data.DeviceModel
 import com.chad.library.adapter.base.BaseQuickAdapter

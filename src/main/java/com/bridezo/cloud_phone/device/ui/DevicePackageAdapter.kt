@@ -1,5 +1,6 @@
 package com.bridezo.cloud_phone.device.ui
 
+import com.bridezo.cloud_phone.R
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.Paint

@@ -1,5 +1,6 @@
 package com.bridezo.cloud_phone.device.ui
 
+import com.bridezo.cloud_phone.R
 import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
@@ -15,6 +16,11 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView
  */
 class DialogCustomPackageAdapter(list: MutableList<CustomPackage>?) :
     BaseMultiItemQuickAdapter<CustomPackage, BaseViewHolder>(list) {
+    init {
+        addItemType(0, R.layout.item_dialog_package_custom)
+        addItemType(1, R.layout.item_dialog_package_custom_item)
+    }
+
     override fun convert(holder: BaseViewHolder, item: CustomPackage) {
         if (getItemViewType(holder.layoutPosition) == 1) {
             return
@@ -25,8 +31,8 @@ class DialogCustomPackageAdapter(list: MutableList<CustomPackage>?) :
         Glide.with(context)
             .load(item.iconUrl)
             .override(
-                android.support.v4.media.session.a_2.h(context, R.dimen.avatar_size).toInt(),
-                android.support.v4.media.session.a_2.h(context, R.dimen.avatar_size).toInt()
+                context.resources.getDimension(R.dimen.avatar_size).toInt(),
+                context.resources.getDimension(R.dimen.avatar_size).toInt()
             )
             .centerCrop()
             .placeholder(com.bridezo.cloud_phone.R.drawable.img_default_avatar)

@@ -1,5 +1,6 @@
 package com.bridezo.cloud_phone.device.ui
 
+import com.bridezo.cloud_phone.R
 import android.graphics.Color
 import com.bridezo.cloud_phone.device.data.CustomGamePackage
 import com.bumptech.glide.Glide
@@ -20,8 +21,8 @@ class DialogCustomPackageGameAdapter(layoutResId: Int, list: MutableList<CustomG
         Glide.with(context)
             .load(item.gamePicture)
             .override(
-                android.support.v4.media.session.a_2.h(context, R.dimen.avatar_size).toInt(),
-                android.support.v4.media.session.a_2.h(context, R.dimen.avatar_size).toInt()
+                context.resources.getDimension(R.dimen.avatar_size).toInt(),
+                context.resources.getDimension(R.dimen.avatar_size).toInt()
             )
             .centerCrop()
             .placeholder(com.bridezo.cloud_phone.R.drawable.img_default_avatar)

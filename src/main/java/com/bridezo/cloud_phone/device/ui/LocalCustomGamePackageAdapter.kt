@@ -1,6 +1,5 @@
 package com.bridezo.cloud_phone.device.ui
 
-import android.support.v4.media.session.a_2
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.device.data.CustomGamePackage
 import com.bumptech.glide.Glide
@@ -14,15 +13,15 @@ class LocalCustomGamePackageAdapter(layoutResId: Int, data: MutableList<CustomGa
     override fun convert(holder: BaseViewHolder, item: CustomGamePackage) {
         val ivIcon = holder.getView<QMUIRadiusImageView>(R.id.ivPackage);
         // The picture is requested square, both sides taken from image_size_default, with
-        // local_default_app_icon passed to h.
+        // local_default_app_icon shown when it fails.
         Glide.with(context)
             .load(item.gamePicture)
             .override(
-                a_2.h(context, R.dimen.image_size_default).toInt(),
-                a_2.h(context, R.dimen.image_size_default).toInt()
+                context.resources.getDimension(R.dimen.image_size_default).toInt(),
+                context.resources.getDimension(R.dimen.image_size_default).toInt()
             )
-            .j()
-            .h(R.mipmap.local_default_app_icon)
+            .centerCrop()
+            .error(R.mipmap.local_default_app_icon)
             .into(ivIcon)
 
         // packageName is shown only when gameName is null; an empty gameName still shows as empty.

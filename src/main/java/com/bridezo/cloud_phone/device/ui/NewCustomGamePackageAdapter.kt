@@ -1,6 +1,5 @@
 package com.bridezo.cloud_phone.device.ui
 
-import android.support.v4.media.session.a_2
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.device.data.CustomGamePackage
 import com.bumptech.glide.Glide
@@ -22,7 +21,7 @@ class NewCustomGamePackageAdapter(
         // centre-cropped.
         Glide.with(context)
             .load(item.gamePicture)
-            .override(a_2.h(context, R.dimen.dp_62).toInt(), a_2.h(context, R.dimen.dp_62).toInt())
+            .override(context.resources.getDimension(R.dimen.dp_62).toInt(), context.resources.getDimension(R.dimen.dp_62).toInt())
             .centerCrop()
             .error(R.mipmap.icon_game_default)
             .into(ivIcon)

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import java.text.DecimalFormat
-import util.DrawableUtils
+import com.bridezo.cloud_phone.common.utils.Utils
 
 /**
  * Renders one package card per item, styled by vipCode: VIP1, VIP2, VIP3, and everything else.
@@ -52,13 +52,13 @@ class NewNPEPackageAdapter(
                 // setCompoundDrawables does not set bounds itself, so each drawable passed must
                 // already carry them.
                 bg.setCompoundDrawables(
-                    DrawableUtils.getBoundedDrawable(context, R.mipmap.ic_memory_value),
+                    Utils.getDrawable(context, R.mipmap.ic_memory_value),
                     null,
                     null,
                     null
                 )
                 rom.setCompoundDrawables(
-                    DrawableUtils.getBoundedDrawable(context, R.mipmap.ic_local_value),
+                    Utils.getDrawable(context, R.mipmap.ic_local_value),
                     null,
                     null,
                     null
@@ -92,13 +92,13 @@ class NewNPEPackageAdapter(
                 bg.text = "5.3G内存"
                 rom.text = "59G存储"
                 bg.setCompoundDrawables(
-                    DrawableUtils.getBoundedDrawable(context, R.mipmap.ic_memory_value_cw),
+                    Utils.getDrawable(context, R.mipmap.ic_memory_value_cw),
                     null,
                     null,
                     null
                 )
                 rom.setCompoundDrawables(
-                    DrawableUtils.getBoundedDrawable(context, R.mipmap.ic_local_value_cw),
+                    Utils.getDrawable(context, R.mipmap.ic_local_value_cw),
                     null,
                     null,
                     null
@@ -129,13 +129,13 @@ class NewNPEPackageAdapter(
                 bg.text = "8G内存"
                 rom.text = "88G存储"
                 bg.setCompoundDrawables(
-                    DrawableUtils.getBoundedDrawable(context, R.mipmap.ic_memory_value_xr),
+                    Utils.getDrawable(context, R.mipmap.ic_memory_value_xr),
                     null,
                     null,
                     null
                 )
                 rom.setCompoundDrawables(
-                    DrawableUtils.getBoundedDrawable(context, R.mipmap.ic_local_value_xr),
+                    Utils.getDrawable(context, R.mipmap.ic_local_value_xr),
                     null,
                     null,
                     null
@@ -166,13 +166,13 @@ class NewNPEPackageAdapter(
                 bg.text = "15G内存"
                 rom.text = "212G存储"
                 bg.setCompoundDrawables(
-                    DrawableUtils.getBoundedDrawable(context, R.mipmap.ic_memory_value_zz),
+                    Utils.getDrawable(context, R.mipmap.ic_memory_value_zz),
                     null,
                     null,
                     null
                 )
                 rom.setCompoundDrawables(
-                    DrawableUtils.getBoundedDrawable(context, R.mipmap.ic_local_value_zz),
+                    Utils.getDrawable(context, R.mipmap.ic_local_value_zz),
                     null,
                     null,
                     null

@@ -22,7 +22,7 @@ import com.bridezo.cloud_phone.device.ui.fragment.UpGradationMainFragment
 import com.bridezo.cloud_phone.mine.ui.fragment.CreateNewGroupResultFragment
 import com.bridezo.cloud_phone.mine.ui.fragment.EmPowerMainFragment
 import com.blankj.utilcode.util.ActivityUtils
-import com.king.frame.mvvmframe.base.q_2
+import com.king.frame.mvvmframe.base.BaseViewModel as q_2
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import dagger.hilt.android.AndroidEntryPoint
 import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator as a_2
@@ -48,8 +48,8 @@ class DeviceActivity : Hilt_DeviceActivity<q_2, ActivityDeviceBinding>() {
                         if (targetFrag.needRetain) {
                             showRetainDialog(
                                 ActivityUtils.getTopActivity(),
-                                isBuy = false,
-                                groupCallback = object : GroupCallback {
+                                buy = false,
+                                callback = object : GroupCallback {
                                     // Inside this anonymous object, super would not reach the
                                     // activity, so goBack is used.
                                     override fun callback() {
@@ -66,8 +66,8 @@ class DeviceActivity : Hilt_DeviceActivity<q_2, ActivityDeviceBinding>() {
                         //是购买
                         if (targetFrag.needRetain) {
                             showRetainDialog(
-                                ActivityUtils.getTopActivity(), isBuy = true,
-                                groupCallback = object : GroupCallback {
+                                ActivityUtils.getTopActivity(), buy = true,
+                                callback = object : GroupCallback {
                                     override fun callback() {
                                         goBack()
                                     }
@@ -90,8 +90,8 @@ class DeviceActivity : Hilt_DeviceActivity<q_2, ActivityDeviceBinding>() {
                         //是购买
                         if (targetTIFrag.needRetain) {
                             showRetainDialog(
-                                ActivityUtils.getTopActivity(), isBuy = true,
-                                groupCallback = object : GroupCallback {
+                                ActivityUtils.getTopActivity(), buy = true,
+                                callback = object : GroupCallback {
                                     override fun callback() {
                                         goBack()
                                     }
@@ -146,15 +146,15 @@ class DeviceActivity : Hilt_DeviceActivity<q_2, ActivityDeviceBinding>() {
             "BUY_DEVICE_MAIN" -> {
                 QMUIStatusBarHelper.translucent(this)
                 QMUIStatusBarHelper.setStatusBarDarkMode(this)
-                // A missing vipCode means "VIP1". Only VIP1–VIP4 are not normal products, so
-                // "VIP5" gives isNormalProduct = true.
+                // A missing vipCode means "VIP1". Any code other than VIP1–VIP4 opens the custom
+                // package tab.
                 val vipCode = intent.getStringExtra("vipCode") ?: "VIP1"
                 loadRootFragment(
                     R.id.fl_container, NewBuyDeviceMainFragment.newInstance(
                         buyCount = intent.getIntExtra("buyCount", 1),
-                        isNormalProduct = vipCode != "VIP1" && vipCode != "VIP2" && vipCode != "VIP3" && vipCode != "VIP4",
-                        isNewUserPromotion = intent.getBooleanExtra("buyNew", false),
-                        vipLevel = intent.getStringExtra("vipCode") ?: "VIP1"
+                        isCustom = vipCode != "VIP1" && vipCode != "VIP2" && vipCode != "VIP3" && vipCode != "VIP4",
+                        buyNew = intent.getBooleanExtra("buyNew", false),
+                        vipCode = intent.getStringExtra("vipCode") ?: "VIP1"
                     )
                 )
             }
@@ -249,10 +249,12 @@ class DeviceActivity : Hilt_DeviceActivity<q_2, ActivityDeviceBinding>() {
                 QMUIStatusBarHelper.setStatusBarLightMode(this)
                 loadRootFragment(R.id.fl_container, RenewDeviceMainFragment.newInstance(
                     arrayListOf<Long>().apply {
-                        // A missing deviceIds gives an empty list. vipCode and channelCode are
-                        // required, vipName may be null, and expireSeconds defaults to 0.
-                        intent.getLongArrayExtra("deviceIds")?.toList()
-                            ?.forEach {
+                        // A missing deviceIds falls back to the single renewId the time-limited
+                        // renew entrance sends. vipCode and channelCode are required, vipName may
+                        // be null, and expireSeconds defaults to 0.
+                        (intent.getLongArrayExtra("deviceIds")?.toList()
+                            ?: listOfNotNull(intent.getLongExtra("renewId", -1L).takeIf { it >= 0 }))
+                            .forEach {
                                 add(it)
                             }
                     },

@@ -17,7 +17,7 @@ import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.BaseBottomSheetDialogFragment
 import com.bridezo.cloud_phone.common.base.PackageActionListener
 import com.bridezo.cloud_phone.common.ui.activity.WebViewActivity
-import com.bridezo.cloud_phone.common.utils.setHighlightLink
+import com.bridezo.cloud_phone.common.utils.CloudPhoneTipUtils
 import com.bridezo.cloud_phone.common.widget.GridSpacingItemDecoration
 import com.bridezo.cloud_phone.common.widget.flowlayout.TagAdapter
 import com.bridezo.cloud_phone.databinding.DialogBuyCustomPackageBinding
@@ -42,7 +42,15 @@ import java.text.DecimalFormat
  */
 class BuyCustomPackageBottomSheet : BaseBottomSheetDialogFragment<DialogBuyCustomPackageBinding>() {
 
-    companion object
+    companion object {
+        /** 打开服务协议 */
+        @JvmStatic
+        fun onAgreementClick(view: View) {
+            val intent = Intent(view.context, WebViewActivity::class.java)
+            intent.putExtra("title", "vip")
+            view.context.startActivity(intent)
+        }
+    }
 
     // 手机型号Map
     private var modelMap: HashMap<String, ArrayList<DevicePackageRes>>? = null
@@ -62,8 +70,6 @@ class BuyCustomPackageBottomSheet : BaseBottomSheetDialogFragment<DialogBuyCusto
 
     internal var callback: PackageActionListener? = null
 
-    // 是否可拖拽
-    private var isDraggable = false
 
     // 列表Map
     private var packageMap: HashMap<String, ArrayList<DevicePackage>> = HashMap()
@@ -139,7 +145,7 @@ class BuyCustomPackageBottomSheet : BaseBottomSheetDialogFragment<DialogBuyCusto
     private val searchKey by lazy { arguments?.getString("searchKey") ?: "" }
 
     /** @return 0.92f - 92%屏幕高度 */
-    override fun getMaxHeightRatio() = 0.92f
+    override val maxHeightRatio: Float = 0.92f
 
     /**
      * The adapters hold these list instances, so the lists are only changed in place with clear
@@ -147,8 +153,6 @@ class BuyCustomPackageBottomSheet : BaseBottomSheetDialogFragment<DialogBuyCusto
      */
     init {
         packageAdapter = DialogCustomPackageAdapter(customPackages)
-        packageAdapter.addItemType(0, R.layout.item_dialog_package_custom)
-        packageAdapter.addItemType(1, R.layout.item_dialog_package_custom_item)
 
         gameAdapter = DialogCustomPackageGameAdapter(
             R.layout.item_dialog_custom_package_game,
@@ -192,7 +196,7 @@ class BuyCustomPackageBottomSheet : BaseBottomSheetDialogFragment<DialogBuyCusto
                 // not reset.
                 return@setOnItemClickListener
 
-            models.forEach { it.check = (it.model == models[position].model) }
+            models.forEach { it.isCheck = (it.model == models[position].model) }
             modelAdapter.notifyDataSetChanged()
 
             currentModel = models[position].model
@@ -205,7 +209,7 @@ class BuyCustomPackageBottomSheet : BaseBottomSheetDialogFragment<DialogBuyCusto
                 // Re-tapping the current version is ignored for the same reason.
                 return@setOnItemClickListener
 
-            versions.forEach { it.check = (it.versionCode == versions[position].versionCode) }
+            versions.forEach { it.isCheck = (it.versionCode == versions[position].versionCode) }
             versionAdapter.notifyDataSetChanged()
 
             systemCode = versions[position].versionCode
@@ -224,7 +228,7 @@ class BuyCustomPackageBottomSheet : BaseBottomSheetDialogFragment<DialogBuyCusto
 
         // 套餐选择
         adapter.setOnItemClickListener { _, _, position ->
-            packageList.forEachIndexed { index, s -> s.check = index == position }
+            packageList.forEachIndexed { index, s -> s.isCheck = index == position }
             adapter.notifyDataSetChanged()
             devicePackage = packageList[position]
             // The purchase count is capped at 99 even if the package allows more.
@@ -242,7 +246,7 @@ class BuyCustomPackageBottomSheet : BaseBottomSheetDialogFragment<DialogBuyCusto
             if (gamePosition == position)
                 return@setOnItemClickListener
             gamePosition = position
-            customGamePackages.forEachIndexed { index, workorderTickets -> workorderTickets.check = (index == position) }
+            customGamePackages.forEachIndexed { index, workorderTickets -> workorderTickets.isCheck = (index == position) }
             gameAdapter.notifyDataSetChanged()
 
             // With a search key, if the game name does not match it case-insensitively, the first
@@ -268,7 +272,7 @@ class BuyCustomPackageBottomSheet : BaseBottomSheetDialogFragment<DialogBuyCusto
             customPackages.clear()
             customPackages.addAll(customGamePackages[gamePosition].customPackages)
             customPackages.forEachIndexed { i, customPackage ->
-                customPackage.check = (i == packagePosition)
+                customPackage.isCheck = (i == packagePosition)
             }
             packageAdapter.notifyDataSetChanged()
 
@@ -288,7 +292,7 @@ class BuyCustomPackageBottomSheet : BaseBottomSheetDialogFragment<DialogBuyCusto
                 return@setOnItemClickListener
             packagePosition = position
             customPackages.forEachIndexed { index, _ ->
-                customPackages[index].check = index == packagePosition
+                customPackages[index].isCheck = index == packagePosition
             }
             vipCode = customPackages[packagePosition].vipCode
             callback?.switchPackage(customPackages[packagePosition].vipCode)
@@ -432,28 +436,24 @@ class BuyCustomPackageBottomSheet : BaseBottomSheetDialogFragment<DialogBuyCusto
     /**
      * isDraggable is never changed, so the sheet cannot be dragged.
      */
-    override fun isDraggable() = isDraggable
+    override val isDraggable: Boolean = false
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogBuyCustomPackageBinding =
         DialogBuyCustomPackageBinding.inflate(inflater, container, false)
 
     @SuppressLint("NotifyDataSetChanged")
     private fun loadView() {
-        binding.qtvTip.setHighlightLink(
+        CloudPhoneTipUtils.setHighlightLink(
+            binding.qtvTip,
             requireActivity().getString(R.string.phone_tip),
             "《示例云手机服务协议》"
-        ) { view ->
-            // 打开服务协议
-            val intent = Intent(view.context, WebViewActivity::class.java)
-            intent.putExtra("title", "vip")
-            view.context.startActivity(intent)
-        }
+        ) { onAgreementClick(it) }
         binding.ivCheck.setImageResource(if (checkPolicy) R.drawable.icon_select else R.drawable.icon_select_n)
 
         binding.rvGame.layoutManager =
             LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false)
         binding.rvGame.adapter = gameAdapter
-        customGamePackages.forEachIndexed { index, workorderTickets -> workorderTickets.check = (index == gamePosition) }
+        customGamePackages.forEachIndexed { index, workorderTickets -> workorderTickets.isCheck = (index == gamePosition) }
         gameAdapter.notifyDataSetChanged()
         binding.rvGame.scrollToPosition(gamePosition)
 
@@ -461,7 +461,7 @@ class BuyCustomPackageBottomSheet : BaseBottomSheetDialogFragment<DialogBuyCusto
         binding.rvCustom.adapter = packageAdapter
         customPackages.addAll(customGamePackages[gamePosition].customPackages)
         customPackages.forEachIndexed { index, customPackage ->
-            customPackage.check = index == packagePosition
+            customPackage.isCheck = index == packagePosition
         }
         packageAdapter.notifyDataSetChanged()
         tagAdapter = CustomPackageTagAdapter(this, this.customPackages)
@@ -534,7 +534,7 @@ class BuyCustomPackageBottomSheet : BaseBottomSheetDialogFragment<DialogBuyCusto
         versions.addAll(versionList.sortedWith(compareBy<DeviceVersion> { it.versionCode }))
 
         if (versions.isNotEmpty()) {
-            versions[0].check = true
+            versions[0].isCheck = true
             versionAdapter.notifyDataSetChanged()
             systemCode = versions[0].versionCode
             switchSystem()
@@ -548,7 +548,7 @@ class BuyCustomPackageBottomSheet : BaseBottomSheetDialogFragment<DialogBuyCusto
         // An unknown systemCode gives an empty list, which takes the reset branch below.
         packageList.addAll(packageMap[systemCode] ?: ArrayList())
         if (packageList.isNotEmpty()) {
-            packageList[0].check = true
+            packageList[0].isCheck = true
             devicePackage = packageList[0]
 
             limitCount = if (devicePackage?.limitCount!! > 99) 99 else devicePackage?.limitCount!!
@@ -559,7 +559,7 @@ class BuyCustomPackageBottomSheet : BaseBottomSheetDialogFragment<DialogBuyCusto
             updateTotalPrice()
             // Package objects keep their check flag between switches, so every item except the
             // first is cleared after the reload.
-            packageList.forEachIndexed { index, s -> s.check = index == 0 }
+            packageList.forEachIndexed { index, s -> s.isCheck = index == 0 }
         } else {
             devicePackage = null
             // "00" still parses as an integer, but a null devicePackage blocks paying and the
@@ -740,7 +740,7 @@ class BuyCustomPackageBottomSheet : BaseBottomSheetDialogFragment<DialogBuyCusto
         models.addAll(list)
 
         // Precondition: modelMap has at least one key.
-        models[0].check = true
+        models[0].isCheck = true
         modelAdapter.notifyDataSetChanged()
         currentModel = models[0].model
         switchPackage(modelMap[models[0].model]!!)

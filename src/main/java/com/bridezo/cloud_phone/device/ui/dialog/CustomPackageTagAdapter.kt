@@ -18,9 +18,9 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView
  */
 class CustomPackageTagAdapter(
     private val sheet: BuyCustomPackageBottomSheet, list: ArrayList<CustomPackage>
-) : TagAdapter(list) {
-    override fun getView(parent: FlowLayout, position: Int, t: Any?): View {
-        val cp = t as CustomPackage
+) : TagAdapter<CustomPackage>(list) {
+    override fun getView(parent: FlowLayout, position: Int, t: CustomPackage?): View {
+        val cp = t!!
         val view = LayoutInflater.from(sheet.requireActivity())
             .inflate(R.layout.buy_item_custom_package_normal, parent, false)
         val tagView = view.findViewById<TagView>(R.id.tagView)

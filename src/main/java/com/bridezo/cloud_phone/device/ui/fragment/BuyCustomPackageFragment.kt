@@ -14,7 +14,6 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.common.base.BaseVmVbFragment
 import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.bridezo.cloud_phone.common.base.PackageActionListener
 import com.bridezo.cloud_phone.common.widget.BuyDeviceDetailDialog
@@ -40,7 +39,6 @@ import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import config.WX_APP_ID
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
@@ -51,7 +49,7 @@ import kotlin.concurrent.thread
  * values).
  */
 @AndroidEntryPoint
-class BuyCustomPackageFragment : BaseVmVbFragment<DeviceManageViewModel, FragmentBuyCustomPackageBinding>() {
+class BuyCustomPackageFragment : Hilt_BuyCustomPackageFragment<DeviceManageViewModel, FragmentBuyCustomPackageBinding>() {
 
     private var activityVipCode: String? = null
     private val localAppList = ArrayList<LocalAppInfo>()
@@ -134,7 +132,7 @@ class BuyCustomPackageFragment : BaseVmVbFragment<DeviceManageViewModel, Fragmen
                     // The cast requires this fragment to be hosted inside
                     // NewBuyDeviceMainFragment; any other parent throws ClassCastException.
                     localPaySuccessNotifyRefresh()
-                    (parentFragment as NewBuyDeviceMainFragment).setNeedRetain(false)
+                    (parentFragment as NewBuyDeviceMainFragment).needRetain = false
                     showWaitPayResultDialog(requireActivity(), object : GroupCallback {
                         override fun callback() {
                             //跳转支付结果页
@@ -364,7 +362,8 @@ class BuyCustomPackageFragment : BaseVmVbFragment<DeviceManageViewModel, Fragmen
 
     @SuppressLint("NotifyDataSetChanged")
     private fun setObserver() {
-        viewModel.customPackageData.observe(this) { all ->
+        viewModel.customPackageData.observe(this) { data ->
+            val all = data!!
             val packageMap = HashMap<String, ArrayList<CustomPackage>>()
             // Needs a non-empty list where every packageName is non-null. Items are grouped by
             // packageName, and the first item of each group supplies the game's name, picture and
@@ -446,7 +445,8 @@ class BuyCustomPackageFragment : BaseVmVbFragment<DeviceManageViewModel, Fragmen
                 }
             }
         }
-        viewModel.payOrderData.observe(this) {
+        viewModel.payOrderData.observe(this) { order ->
+            val it = order!!
             // The sheet is dismissed before paying. Any payType other than 1 goes to WeChat.
             buyCustomPackageBottomSheet?.safeDismiss()
             orderNo = it.orderNo
@@ -457,7 +457,7 @@ class BuyCustomPackageFragment : BaseVmVbFragment<DeviceManageViewModel, Fragmen
                 payThread.start()
             } else {
                 //微信
-                WX_APP_ID = it.appId
+                com.bridezo.cloud_phone.common.utils.Utils.appId = it.appId
                 val payReq = PayReq()
                 payReq.appId = it.appId
                 payReq.partnerId = it.partnerId
@@ -551,7 +551,7 @@ class BuyCustomPackageFragment : BaseVmVbFragment<DeviceManageViewModel, Fragmen
                 // checkPolicy is stored so the next sheet opens with the same agreement state.
                 checkPolicy = isCheckPolicy
                 if (!checkPolicy) {
-                    CommonTipDialog.newInstance(requireActivity(), "温馨提示", "我已阅读并同意《蓝海服务协议》", confirmText = "确认并继续", callback = object : GroupCallback {
+                    CommonTipDialog.newInstance(requireActivity(), "温馨提示", "我已阅读并同意《蓝海服务协议》", confirmStr = "确认并继续", callback = object : GroupCallback {
                         override fun callback() {
                             checkPolicy = true
                             // toInt() keeps the low 32 bits, so ids above Int.MAX_VALUE wrap.
@@ -581,12 +581,12 @@ class BuyCustomPackageFragment : BaseVmVbFragment<DeviceManageViewModel, Fragmen
                 startActivityForResult(intent, 1000)
             }
 
-            override fun requestCoupon(packageId: Long) {
+            fun requestCoupon(packageId: Long) {
                 viewModel.canUseCoupon(packageId)
             }
 
         })
-        buyCustomPackageBottomSheet?.setOnDismissListener { buyCustomPackageBottomSheet = null }
+        buyCustomPackageBottomSheet?.onDismissListener = { buyCustomPackageBottomSheet = null }
         buyCustomPackageBottomSheet?.showOnce(childFragmentManager)
     }
 

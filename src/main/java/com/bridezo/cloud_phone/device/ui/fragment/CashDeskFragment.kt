@@ -46,7 +46,7 @@ import com.blankj.utilcode.util.ClickUtils
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupPosition
 import dagger.hilt.android.AndroidEntryPoint
-import statusbar.getStatusHeight
+import com.bridezo.cloud_phone.common.utils.Utils
 import java.text.DecimalFormat
 
 @AndroidEntryPoint
@@ -62,7 +62,6 @@ class CashDeskFragment : BasePayFragment<CloudPhoneViewModel, FragmentCashDeskBi
         // newInstance.
         arguments?.getSerializable("CHECK_PACKAGE")!! as PackageList
     }
-    private var payWays = 1
     private lateinit var popupView: BuyDeviceDetailPopupView
 
 
@@ -82,6 +81,14 @@ class CashDeskFragment : BasePayFragment<CloudPhoneViewModel, FragmentCashDeskBi
             )
             return cashDeskFragment
         }
+
+        /** 协议链接：打开会员服务协议页 */
+        @JvmStatic
+        fun openVipPage(view: View) {
+            val intent = Intent(view.context, WebViewActivity::class.java)
+            intent.putExtra("title", "vip")
+            view.context.startActivity(intent)
+        }
     }
 
     /**
@@ -97,7 +104,7 @@ class CashDeskFragment : BasePayFragment<CloudPhoneViewModel, FragmentCashDeskBi
     }
 
 
-    private val vipTips = arrayListOf<VipTip>()
+    private val vipTips = arrayListOf<Any>()
     private val vipTipAdapter = VipTipAdapter(vipTips)
 
     /**
@@ -274,7 +281,7 @@ class CashDeskFragment : BasePayFragment<CloudPhoneViewModel, FragmentCashDeskBi
         // margin, which moves the title below the status bar.
         binding.clTitle.post {
             val layoutParams = binding.clTitle.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.setMargins(0, requireActivity().getStatusHeight(), 0, 0)
+            layoutParams.setMargins(0, Utils.getStatusBarSize(requireActivity()), 0, 0)
             binding.clTitle.layoutParams = layoutParams
         }
 
@@ -293,11 +300,7 @@ class CashDeskFragment : BasePayFragment<CloudPhoneViewModel, FragmentCashDeskBi
             binding.qtvTip,
             getString(R.string.cloudphone_tip13),
             "《星河服务协议》"
-        ) { view ->
-            val intent = Intent(view.context, WebViewActivity::class.java)
-            intent.putExtra("title", "vip")
-            view.context.startActivity(intent)
-        }
+        ) { openVipPage(it) }
         // One popup is built here and refilled on every detail tap.
         popupView = BuyDeviceDetailPopupView(requireActivity())
 
@@ -306,7 +309,7 @@ class CashDeskFragment : BasePayFragment<CloudPhoneViewModel, FragmentCashDeskBi
         // createPayOrder receives the value as it stands when the order is built.
         binding.rgPayWay.setOnCheckedChangeListener { _, checkedId ->
             payWays =
-                if (checkedId == R.id.rbWxPay) {
+                if (checkedId == R.id.rbWechat) {
                     3
                 } else {
                     1
@@ -324,9 +327,9 @@ class CashDeskFragment : BasePayFragment<CloudPhoneViewModel, FragmentCashDeskBi
             if (!checkPolicy) {
                 CommonTipDialog.newInstance(
                     requireActivity(),
-                    title = "温馨提示",
-                    content = "我已阅读并同意《星河服务协议》",
-                    ok = "确认并继续",
+                    titleStr = "温馨提示",
+                    contentStr = "我已阅读并同意《星河服务协议》",
+                    confirmStr = "确认并继续",
                     callback = object : GroupCallback {
                         // Confirming counts as accepting the agreement. The checkbox is updated
                         // and the order is created at once, with no second tap needed.
@@ -430,7 +433,7 @@ class CashDeskFragment : BasePayFragment<CloudPhoneViewModel, FragmentCashDeskBi
         // The refresh is triggered before the wait dialog opens. Confirming the dialog opens the
         // PAY_RESULT screen with this order number.
         localPaySuccessNotifyRefresh()
-        requireActivity().showWaitPayResultDialog(object : GroupCallback {
+        showWaitPayResultDialog(requireActivity(), object : GroupCallback {
             override fun callback() {
                 val intent = Intent(requireActivity(), DeviceActivity::class.java)
                 intent.putExtra("EXTRA_KEY_FRAGMENT", "PAY_RESULT")

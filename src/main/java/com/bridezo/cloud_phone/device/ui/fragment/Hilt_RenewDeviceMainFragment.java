@@ -15,13 +15,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bridezo.cloud_phone.common.base.BaseSupportFragment;
-import com.king.frame.mvvmframe.base.q_2;
+import com.king.frame.mvvmframe.base.BaseViewModel;
 
 /**
  * Base for RenewDeviceMainFragment. inject() casts this to that class, so any other subclass
  * throws ClassCastException on attach.
  */
-public abstract class Hilt_RenewDeviceMainFragment<VM extends q_2, VDB extends ViewDataBinding>
+public abstract class Hilt_RenewDeviceMainFragment<VM extends BaseViewModel, VDB extends ViewDataBinding>
     extends BaseSupportFragment<VM, VDB> implements GeneratedComponentManager {
   /**
    * Volatile, so a thread that skips the lock never sees a half-built manager.

@@ -1,7 +1,5 @@
 package com.bridezo.cloud_phone.device.ui.fragment
 
-import H.b_2
-import I.i_2
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -10,19 +8,21 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
 import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.BaseEvent
 import com.bridezo.cloud_phone.common.base.GroupCallback
+import com.bridezo.cloud_phone.common.utils.Utils
 import com.bridezo.cloud_phone.common.widget.CommonViewPagerAdapter
 import com.bridezo.cloud_phone.common.widget.ScaleColorPagerTitleView
 import com.bridezo.cloud_phone.common.widget.showWaitPayResultDialog
 import com.bridezo.cloud_phone.databinding.FragmentNewBuyDeviceMainBinding
 import com.bridezo.cloud_phone.device.ui.activity.DeviceActivity
 import com.blankj.utilcode.util.ClickUtils
-import com.king.frame.mvvmframe.base.q_2
+import com.king.frame.mvvmframe.base.BaseViewModel as q_2
 import dagger.hilt.android.AndroidEntryPoint
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe
 
 @AndroidEntryPoint
 class NewBuyDeviceMainFragment :
-    BaseFragment<q_2<*>, FragmentNewBuyDeviceMainBinding>() {
+    Hilt_NewBuyDeviceMainFragment<q_2, FragmentNewBuyDeviceMainBinding>() {
 
     companion object {
         private const val VIP_CODE = "VIP_CODE"
@@ -82,7 +82,7 @@ class NewBuyDeviceMainFragment :
         // hidden until the margin has been adjusted.
         binding.clTitle.post {
             val params = binding.clTitle.layoutParams as LinearLayout.LayoutParams
-            params.topMargin += i_2.t(requireActivity())
+            params.topMargin += Utils.getStatusBarSize(requireActivity())
             binding.clTitle.layoutParams = params
             binding.llContent.visibility = View.VISIBLE
         }
@@ -172,8 +172,8 @@ class NewBuyDeviceMainFragment :
                 val typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                 simplePagerTitleView.typeface = typeface
                 simplePagerTitleView.text = magicTabList[index]
-                simplePagerTitleView.normalColor = b_2.a(context, R.color.color_000000)
-                simplePagerTitleView.selectedColor = b_2.a(context, R.color.color_ff1690ff)
+                simplePagerTitleView.normalColor = ContextCompat.getColor(context, R.color.color_000000)
+                simplePagerTitleView.selectedColor = ContextCompat.getColor(context, R.color.color_ff1690ff)
                 simplePagerTitleView.setOnClickListener {
                     binding.vpContent.currentItem = index
                 }

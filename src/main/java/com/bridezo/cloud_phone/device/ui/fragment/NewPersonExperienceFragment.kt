@@ -6,9 +6,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import clickcheck.ClickChecker
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.common.base.launchRequest
+import com.bridezo.cloud_phone.common.utils.Utils
 import com.bridezo.cloud_phone.common.utils.ViewUtils
 import com.bridezo.cloud_phone.databinding.FragmentNewPersonExperienceBinding
 import com.bridezo.cloud_phone.device.data.BuryingPointBody
@@ -17,7 +16,7 @@ import com.bridezo.cloud_phone.device.ui.NPEHotPackageAdapter
 import com.bridezo.cloud_phone.device.ui.NewNPEPackageAdapter
 import com.bridezo.cloud_phone.device.ui.activity.DeviceActivity
 import com.bridezo.cloud_phone.mvvm.viewmodel.DeviceManageViewModel
-import com.bridezo.cloud_phone.mvvm.viewmodel.NpePackageFetchLambda
+import com.bridezo.cloud_phone.mvvm.viewmodel.npePackageFetch
 import com.blankj.utilcode.util.ClickUtils
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
@@ -25,7 +24,7 @@ import java.text.DecimalFormat
 import java.util.ArrayList
 
 @AndroidEntryPoint
-class NewPersonExperienceFragment : BaseDeviceFragment<DeviceManageViewModel, FragmentNewPersonExperienceBinding>() {
+class NewPersonExperienceFragment : Hilt_NewPersonExperienceFragment<DeviceManageViewModel, FragmentNewPersonExperienceBinding>() {
     private var checkPackage: PackageList? = null
     private val hotPackages: ArrayList<PackageList> = arrayListOf()
     /**
@@ -68,17 +67,17 @@ class NewPersonExperienceFragment : BaseDeviceFragment<DeviceManageViewModel, Fr
 
         // Taps within 500 ms are ignored, so the cash desk is not opened twice.
         hotAdapter.setOnItemClickListener { adapter, view, position ->
-            if (ClickChecker.isFastClick(500L)) return@setOnItemClickListener
+            if (Utils.isFastClick(500L)) return@setOnItemClickListener
             checkPackage = hotPackages[position]
             jumpDeviceActivity("NPE_CASH_DESK", mapOf("checkPackage" to checkPackage!!))
         }
         limitAdapter.setOnItemClickListener { adapter, view, position ->
-            if (ClickChecker.isFastClick(500L)) return@setOnItemClickListener
+            if (Utils.isFastClick(500L)) return@setOnItemClickListener
             checkPackage = limitPackages[position]
             jumpDeviceActivity("NPE_CASH_DESK", mapOf("checkPackage" to checkPackage!!))
         }
         fBuyAdapter.setOnItemClickListener { adapter, view, position ->
-            if (ClickChecker.isFastClick(500L)) return@setOnItemClickListener
+            if (Utils.isFastClick(500L)) return@setOnItemClickListener
             checkPackage = fBuyPackages[position]
             jumpDeviceActivity("NPE_CASH_DESK", mapOf("checkPackage" to checkPackage!!))
         }
@@ -86,7 +85,7 @@ class NewPersonExperienceFragment : BaseDeviceFragment<DeviceManageViewModel, Fr
         viewModel.reportBuryingPoint(BuryingPointBody("新人体验产品页", "product_novice"))
 
         // Request the new-user packages without a loading indicator
-        launchRequest(viewModel, false, NpePackageFetchLambda(viewModel, null), 7)
+        viewModel.launchSafely(false) { viewModel.npePackageFetch() }
 
         // Clear all three lists before refilling so a repeated emission does not duplicate
         // entries. Groups whose gameType is not 3, 98 or 99 are dropped. If two groups share a

@@ -63,7 +63,7 @@ class PayResultFragment : Hilt_PayResultFragment<CloudPhoneViewModel, FragmentPa
                     override fun callback(isConfirm: Boolean) {
                         if (isConfirm) {
                             resultFragment.goBack()
-                            EventBus.getDefault().post(BaseEvent<Any>("RE_PAY"))
+                            EventBus.getDefault().post(BaseEvent("RE_PAY"))
                         } else {
                             // finishToActivity closes everything above MainActivity and keeps
                             // MainActivity itself.
@@ -74,12 +74,18 @@ class PayResultFragment : Hilt_PayResultFragment<CloudPhoneViewModel, FragmentPa
         }
 
 
+        /** 前往首页：关闭 MainActivity 之上的页面 */
+        @JvmStatic
+        fun finishToMainActivity(view: View) {
+            ActivityUtils.finishToActivity(MainActivity::class.java, false)
+        }
+
         private fun showVerifyDialog(resultFragment: PayResultFragment) {
             CommonTipDialog.newInstance(
                 resultFragment.requireActivity(),
                 "提示",
                 "支付结果存在延迟性，若您已确定支付成功，建议您前往首页刷新云手机列表验证！是否前往验证？",
-                confirmText = "前往首页",
+                confirmStr = "前往首页",
                 callback = object : GroupCallback {
                     override fun callback() {
                     }
@@ -130,9 +136,7 @@ class PayResultFragment : Hilt_PayResultFragment<CloudPhoneViewModel, FragmentPa
             showRePayDialog(this, it)
         }
 
-        ClickUtils.applyGlobalDebouncing(binding.btnPayEnd) {
-            ActivityUtils.finishToActivity(MainActivity::class.java, false)
-        }
+        ClickUtils.applyGlobalDebouncing(binding.btnPayEnd) { finishToMainActivity(it) }
 
         viewModel.payResultLiveData.observe(this) {
             it?.let {
@@ -159,7 +163,7 @@ class PayResultFragment : Hilt_PayResultFragment<CloudPhoneViewModel, FragmentPa
                     hideCustomLoading()
                     binding.ivPayResult.setImageResource(R.mipmap.xz_icon_right)
                     binding.btnPayEnd.visibility = View.VISIBLE
-                    EventBus.getDefault().post(BaseEvent<Boolean>("PAY_SUCCESS_REFRESH", true))
+                    EventBus.getDefault().post(BaseEvent("PAY_SUCCESS_REFRESH", true))
                     // When instanceStatus is 2 after a successful payment, the customer-service
                     // dialog is offered. Accepting opens it and finishes this activity.
                     if (it.instanceStatus == 2) {

@@ -22,7 +22,7 @@ import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
  * 续费
  */
 @AndroidEntryPoint
-class RenewDeviceMainFragment : BaseHiltFragment<CloudPhoneViewModel, FragmentRenewDeviceMainBinding>() {
+class RenewDeviceMainFragment : Hilt_RenewDeviceMainFragment<CloudPhoneViewModel, FragmentRenewDeviceMainBinding>() {
 
     // 需要续费的设备 ID 列表
     private val renewIds: ArrayList<Long> by lazy {

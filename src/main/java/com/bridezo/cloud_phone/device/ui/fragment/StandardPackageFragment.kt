@@ -13,7 +13,7 @@ import com.bridezo.cloud_phone.common.widget.CommonViewPagerAdapter
 import com.bridezo.cloud_phone.databinding.FragmentStandardPackageBinding
 import com.bridezo.cloud_phone.device.data.PackageCardData
 import com.blankj.utilcode.util.ClickUtils
-import com.king.frame.mvvmframe.base.q_2
+import com.king.frame.mvvmframe.base.BaseViewModel as q_2
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint

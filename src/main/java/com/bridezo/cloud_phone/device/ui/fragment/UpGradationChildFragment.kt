@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.ClickUtils
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import config.Constants
+import com.bridezo.cloud_phone.common.utils.Utils
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.DecimalFormat
 
@@ -33,7 +33,7 @@ import java.text.DecimalFormat
  * hosted there.
  */
 @AndroidEntryPoint
-class UpGradationChildFragment : BaseVMFragment<CloudPhoneViewModel, FragmentUpGradationChildBinding>() {
+class UpGradationChildFragment : Hilt_UpGradationChildFragment<CloudPhoneViewModel, FragmentUpGradationChildBinding>() {
 
     // 提供方法获取支付信息
     // 如果支付方式为支付宝：获取调用接口返回的order
@@ -106,6 +106,14 @@ class UpGradationChildFragment : BaseVMFragment<CloudPhoneViewModel, FragmentUpG
     }
 
     companion object {
+        /** 协议链接：打开会员服务协议页 */
+        @JvmStatic
+        fun openVipWebView(view: View) {
+            val intent = Intent(view.context, WebViewActivity::class.java)
+            intent.putExtra("title", "vip")
+            view.context.startActivity(intent)
+        }
+
 
         /**
          *
@@ -524,11 +532,7 @@ class UpGradationChildFragment : BaseVMFragment<CloudPhoneViewModel, FragmentUpG
             binding.qtvTip,
             getString(R.string.tip_upgradation_warning),
             "《示例云手机服务协议》"
-        ) { view ->
-            val intent = Intent(view.context, WebViewActivity::class.java)
-            intent.putExtra("title", "vip")
-            view.context.startActivity(intent)
-        }
+        ) { openVipWebView(it) }
 
 
         // Both casts assume the layout gives these views a QMUIRoundButtonDrawable background; any
@@ -625,7 +629,7 @@ class UpGradationChildFragment : BaseVMFragment<CloudPhoneViewModel, FragmentUpG
                         requireActivity(),
                         "温馨提示",
                         "我已阅读并同意《示例云手机服务协议》",
-                        confirmText = "确认并继续",
+                        confirmStr = "确认并继续",
                         callback = object : GroupCallback {
                             // Same state as a manual tick, so a later pay tap skips the dialog.
                             override fun callback() {
@@ -656,7 +660,8 @@ class UpGradationChildFragment : BaseVMFragment<CloudPhoneViewModel, FragmentUpG
         initContrast()
 
         //支付订单状态
-        viewModel.payOrderLiveData.observe(this) { payOrder ->
+        viewModel.payOrderLiveData.observe(this) { order ->
+            val payOrder = order!!
             orderNo = payOrder.orderNo
             // The branch follows payWays as it is when the result arrives, not when the order was
             // built. orderNo is always set first. orderInfo is set only on the Alipay path, and
@@ -665,12 +670,12 @@ class UpGradationChildFragment : BaseVMFragment<CloudPhoneViewModel, FragmentUpG
                 //支付宝支付
                 orderInfo = payOrder.sign
                 // The parent's Alipay runnable runs on a new thread, off the main thread.
-                val aliPayRunnable = (parentFragment as UpGradationMainFragment).getPayRunnable()
+                val aliPayRunnable = (parentFragment as UpGradationMainFragment).payRunnable
                 val aliPayThread = Thread(aliPayRunnable)
                 aliPayThread.start()
             } else {
                 //微信支付
-                Constants.appId = payOrder.appId
+                Utils.appId = payOrder.appId
                 //调用微信支付
                 val req = PayReq()
                 // All fields are copied unchanged from the server response, because the sign was

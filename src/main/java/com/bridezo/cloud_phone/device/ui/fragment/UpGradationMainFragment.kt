@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.BaseEvent
-import com.bridezo.cloud_phone.common.base.BaseFragment
 import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.bridezo.cloud_phone.common.widget.CommonViewPagerAdapter
 import com.bridezo.cloud_phone.common.widget.showWaitPayResultDialog
@@ -33,7 +32,7 @@ import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
 
 @AndroidEntryPoint
 class UpGradationMainFragment :
-    BaseFragment<CloudPhoneViewModel, FragmentUpGradationBinding>() {
+    Hilt_UpGradationMainFragment<CloudPhoneViewModel, FragmentUpGradationBinding>() {
 
     // 要升级的设备id
     private var deviceIds = arrayListOf<Long>()
@@ -173,7 +172,7 @@ class UpGradationMainFragment :
         // Global debouncing means one fast tap across any of these buttons cannot trigger several
         // page switches.
         ClickUtils.applyGlobalDebouncing(
-            arrayOf(
+            arrayOf<View>(
                 binding.btnV1toV2, binding.btnSceneV3toV2,
                 binding.btnSceneV4toV2, binding.btnScene0V1toV2,
                 binding.btnScene0V3toV2, binding.btnV2toV3, binding.btnV4toV3,
@@ -186,7 +185,7 @@ class UpGradationMainFragment :
         }
 
         ClickUtils.applyGlobalDebouncing(
-            arrayOf(
+            arrayOf<View>(
                 binding.btnV1toV3, binding.btnSceneV2toV3,
                 binding.btnScene0V1toV3, binding.btnScene0V2toV3,
                 binding.btnV2toV4, binding.btnV3toV4
@@ -196,7 +195,7 @@ class UpGradationMainFragment :
         }
 
         ClickUtils.applyGlobalDebouncing(
-            arrayOf(
+            arrayOf<View>(
                 binding.btnV1toV4, binding.btnSceneV2toV4,
                 binding.btnSceneV3toV4
             )
@@ -205,7 +204,7 @@ class UpGradationMainFragment :
         }
 
         ClickUtils.applyGlobalDebouncing(
-            arrayOf(
+            arrayOf<View>(
                 binding.btnV2toV1, binding.btnV3toV1, binding.btnV4toV1,
                 binding.btnScene0V2toV1, binding.btnScene0V3toV1, binding.btnV3toV2,
                 binding.btnV4toV2, binding.btnScene1V3toV2, binding.btnScene2V4toV3
@@ -569,8 +568,8 @@ class UpGradationMainFragment :
     fun weChatPayCallback(event: BaseEvent) {
         if (event.eventType == "WX_PAY_SUCCESS") {
             localPaySuccessNotifyRefresh()
-            requireActivity().showWaitPayResultDialog(
-                object : GroupCallback {
+            showWaitPayResultDialog(
+                requireActivity(), object : GroupCallback {
                     override fun callback() {
                         val intent = Intent(
                             requireActivity(),
@@ -640,8 +639,8 @@ class UpGradationMainFragment :
             when (resultStatus) {
                 "9000" -> {
                     localPaySuccessNotifyRefresh()
-                    requireActivity().showWaitPayResultDialog(
-                        object : GroupCallback {
+                    showWaitPayResultDialog(
+                        requireActivity(), object : GroupCallback {
                             override fun callback() {
                                 val intent = Intent(
                                     requireActivity(),
