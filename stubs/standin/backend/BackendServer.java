@@ -697,6 +697,17 @@ public final class BackendServer {
             t.addProperty("controlPort", "0");
             t.addProperty("createAt", time(System.currentTimeMillis()));
             t.addProperty("channel", str(p, "channelCode"));
+            if ("intelligent".equals(str(p, "channelCode")) || "huoshan".equals(str(p, "channelCode"))) {
+                // the stream keys these channels' SDKs start with (VeServerToken)
+                JsonObject vo = new JsonObject();
+                vo.addProperty("productId", "product-" + str(p, "channelCode"));
+                vo.addProperty("podId", code);
+                vo.addProperty("ak", "ak-" + code);
+                vo.addProperty("sk", "sk-" + UUID.randomUUID());
+                vo.add("token", t.get("token"));
+                vo.add("uuid", c.user.get("uuid"));
+                t.add("hsServerTokenVo", vo);
+            }
             return t;
         });
         on("GET api/app/activity/regWelfare", c -> {

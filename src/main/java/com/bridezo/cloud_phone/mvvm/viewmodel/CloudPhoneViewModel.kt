@@ -211,4 +211,7 @@ class CloudPhoneViewModel(
 
     fun getUploadHistory(body: UploadHistoryBody, isInit: Boolean) = uploadHistory(body, isInit)
 
+
+    /** 控制页截图结果（requestControlScreenshot）：成功为列表，失败为空列表，异常为 null */
+    val liveDataControlScreenshot by lazy { L_2<ArrayList<ScreenshotInfo>?>() }
 }
