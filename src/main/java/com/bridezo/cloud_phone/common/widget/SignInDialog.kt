@@ -690,6 +690,7 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
             return dialog
         }
 
+        @JvmStatic
         fun onDoubleSignInClick(dialog: SignInDialog, view: View) {
             if(!dialog.canClick) return
             // Index 0 is Monday, which can only be made up on a later day. When today is Monday,
@@ -711,6 +712,7 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
             dialog.signIn(0)
         }
 
+        @JvmStatic
         fun onWeek2Click(dialog: SignInDialog, view: View) {
             if(!dialog.canClick) return
             // Only days strictly before today can be made up. With nowWeek at 1 (Tuesday) or 0,
@@ -729,6 +731,7 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
             dialog.signIn(1)
         }
 
+        @JvmStatic
         fun onWeek3Click(dialog: SignInDialog, view: View) {
             if(!dialog.canClick) return
             if(dialog.nowWeek <= 2) return
@@ -745,6 +748,7 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
             dialog.signIn(2)
         }
 
+        @JvmStatic
         fun onWeek4Click(dialog: SignInDialog, view: View) {
             if(!dialog.canClick) return
             if(dialog.nowWeek <= 3) return
@@ -761,6 +765,7 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
             dialog.signIn(3)
         }
 
+        @JvmStatic
         fun onWeek5Click(dialog: SignInDialog, view: View) {
             if(!dialog.canClick) return
             if(dialog.nowWeek <= 4) return
@@ -777,6 +782,7 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
             dialog.signIn(4)
         }
 
+        @JvmStatic
         fun onWeek6Click(dialog: SignInDialog, view: View) {
             if(!dialog.canClick) return
             if(dialog.nowWeek <= 5) return
@@ -793,6 +799,7 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
             dialog.signIn(5)
         }
 
+        @JvmStatic
         fun onWeek7Click(dialog: SignInDialog, view: View) {
             if(!dialog.canClick) return
             // nowWeek never exceeds 6, so this guard always returns and Sunday can never be made
@@ -812,10 +819,12 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
         }
 
         /** 关闭  */
+        @JvmStatic
         fun onDismissClick(dialog: SignInDialog, view: View) {
             dialog.dismissDialog()
         }
 
+        @JvmStatic
         fun onCloseClick(dialog: SignInDialog, view: View) {
             if(!dialog.canClick) return
             dialog.canClick = false
@@ -839,6 +848,7 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
             )
         }
 
+        @JvmStatic
         fun onOrdinarySignInClick(dialog: SignInDialog, view: View) {
             if(!dialog.canClick) return
             dialog.canClick = false

@@ -11,7 +11,6 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.ui.clicks.ActionClickListener
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.CloudPhoneActionListener
 import com.bridezo.cloud_phone.common.utils.CloudPhoneTipUtils
@@ -233,7 +232,7 @@ class CloudPhoneAdapter(listData: ArrayList<CloudPhone>) :
         helper.getView<TextView>(R.id.tv_resume_preview)
             .setOnClickListener(CloudPhoneAdapterClickListener(this,item, 5))
         helper.getView<TextView>(R.id.tv_expire_tips)
-            .setOnClickListener(ActionClickListener(13,this))
+            .setOnClickListener { listener?.onContactCS() }
         //更多点击
         helper.getView<ImageView>(R.id.iv_more)
             .setOnClickListener(CloudPhoneAdapterClickListener(this,item,6))

@@ -11,7 +11,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import app.ui.clicks.ActionClickListener
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.CloudPhoneListener
 import com.bridezo.cloud_phone.common.utils.CloudPhoneTipUtils
@@ -209,7 +208,7 @@ class CloudPhoneMultiAdapter(listData: ArrayList<CloudPhone>, containerWidth: In
             helper.getView<TextView>(R.id.tv_resume_preview)
                 .setOnClickListener(CloudPhoneMultiAdapterClickListener(this,item, 3))
             helper.getView<TextView>(R.id.tv_expire_tips)
-                .setOnClickListener(ActionClickListener(14,this))
+                .setOnClickListener { callback?.onContactCS() }
 
             //更多点击
             helper.getView<ImageView>(R.id.iv_more)

@@ -5,14 +5,11 @@ import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.clicks.ActionClickListener
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.device.data.GroupData
 import com.bridezo.cloud_phone.common.base.OperateListener
 import com.bridezo.cloud_phone.common.widget.BaseDialog
-import com.bridezo.cloud_phone.common.widget.DismissDispatchListener
 import com.bridezo.cloud_phone.device.ui.GroupAdapter
-import app.ui.dispatch.MultiDispatchListener
 
 class ActionDialog(mContext: FragmentActivity) : BaseDialog(mContext) {
 
@@ -32,10 +29,15 @@ class ActionDialog(mContext: FragmentActivity) : BaseDialog(mContext) {
         rvData.adapter = groupAdapter
         // Makes items added before initView appear.
         groupAdapter.notifyDataSetChanged()
-        groupAdapter.setOnItemClickListener(MultiDispatchListener(13, this))
-        view.findViewById<ImageView>(R.id.iv_dismiss).setOnClickListener(ActionClickListener(16, this))
-        // The dismiss listener runs however the dialog closes, not only from iv_dismiss.
-        setOnDismissListener(DismissDispatchListener(this, 4))
+        // Unlike the menu dialogs, this one reports the raw position, after closing.
+        groupAdapter.setOnItemClickListener { _, _, position ->
+            dismissDialog()
+            callback?.operate(position)
+        }
+        view.findViewById<ImageView>(R.id.iv_dismiss).setOnClickListener { dismissDialog() }
+        // The dismiss listener runs however the dialog closes, not only from iv_dismiss; it
+        // reports -1, which turns the group arrow back.
+        setOnDismissListener { callback?.operate(-1) }
         setContentView(view, true, BaseDialog.Gravity.BOTTOM)
     }
 }

@@ -2121,7 +2121,7 @@ class CloudPhoneFragment : Hilt_CloudPhoneFragment<CloudPhoneViewModel, Fragment
                     }
 
                     2 -> {
-                        // Type 2 asks for confirmation before anything is sent.
+                        // Type 2 (double reward) shares first; the share result signs in.
                         shareSignIn(requireActivity(), SignInBottomSheetCallback(this@CloudPhoneFragment, signInInfo, week))
                     }
 
