@@ -1301,7 +1301,12 @@ public final class BackendServer {
             c.user.add("_bet", bet);
             return bet.get("id");
         });
-        on("GET api/appWorldcup/getMyBet", c -> c.user.get("_bet"));
+        on("GET api/appWorldcup/getMyBet", c -> {
+            // betting is open: the user's bet (none yet: a record without id, which the app turns into one)
+            JsonObject r = c.user.has("_bet") ? c.user.getAsJsonObject("_bet").deepCopy() : new JsonObject();
+            r.addProperty("canBet", true);
+            return r;
+        });
     }
 
     // ---------------------------------------------------------------- state helpers

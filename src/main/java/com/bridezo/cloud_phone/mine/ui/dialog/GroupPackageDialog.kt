@@ -177,13 +177,14 @@ class GroupPackageDialog(mContext: FragmentActivity) : BaseDialog(mContext) {
         agreementText.setOnClickListener(DrawableSwitchClickListener(agreementText, this, serviceAgreementText, 0))
         serviceAgreementText.setOnClickListener(DrawableSwitchClickListener(agreementText, this, serviceAgreementText, 1))
 
-        // The trailing index, 0 to 4, tells the shared listener which action was clicked. Only the
-        // buy-type container is debounced.
-        ClickUtils.applyGlobalDebouncing(buyTypeContainer, RenewDialogClickListener(this, 0))
-        contentView.findViewById<LinearLayout>(R.id.confirm_pay).setOnClickListener(RenewDialogClickListener(this, 1))
+        // The trailing index tells the shared listener which action was clicked: the device row
+        // chooses the device to renew, the buy-type and package rows the package, the VIP badge
+        // opens the VIP page and confirm pays. Only the buy-type container is debounced.
+        ClickUtils.applyGlobalDebouncing(buyTypeContainer, RenewDialogClickListener(this, 1))
+        contentView.findViewById<LinearLayout>(R.id.confirm_pay).setOnClickListener(RenewDialogClickListener(this, 4))
         contentView.findViewById<LinearLayout>(R.id.ll_coupon).setOnClickListener(RenewDialogClickListener(this, 2))
-        contentView.findViewById<LinearLayout>(R.id.ll_instance_name).setOnClickListener(RenewDialogClickListener(this, 3))
-        vipBadgeView.setOnClickListener(RenewDialogClickListener(this, 4))
+        contentView.findViewById<LinearLayout>(R.id.ll_instance_name).setOnClickListener(RenewDialogClickListener(this, 0))
+        vipBadgeView.setOnClickListener(RenewDialogClickListener(this, 3))
 
         // Styles are applied after the texts and before setContentView, so the dialog is first
         // shown already themed.

@@ -155,7 +155,7 @@ class GroupBuy51Fragment : Hilt_GroupBuy51Fragment<MineViewModel, Fragment51Grou
                             // The user's own group must be commanded by the current user, not
                             // ended, and not at two members. A full group stays in the shared
                             // list. If several groups match, the last one seen wins.
-                            if (it.commanderId == SPUtils.getInstance().getInt("SP_USER_ID") && it.isEnd == 0 && it.memberNum != 2) {
+                            if (it.commanderId == SPUtils.getInstance().getInt("SP_USER_ID").toLong() && it.isEnd == 0 && it.memberNum != 2) {
                                 mineGroup = it
                             } else {
                                 groupList.add(it)
