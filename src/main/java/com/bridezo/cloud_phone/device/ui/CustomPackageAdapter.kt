@@ -1,5 +1,6 @@
 package com.bridezo.cloud_phone.device.ui
 
+import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.device.data.CustomPackage
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -7,11 +8,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView
 
 /**
- * Passes layout id 0 to the base adapter, so rows get no layout from here; the constructor is
- * protected, so only subclasses or same-class code can create it.
+ * Rows of the custom package types (item_custom_package) over the list the screen fills.
  */
-class CustomPackageAdapter protected constructor() :
-    BaseQuickAdapter<CustomPackage, BaseViewHolder>(0) {
+class CustomPackageAdapter(data: MutableList<CustomPackage>) :
+    BaseQuickAdapter<CustomPackage, BaseViewHolder>(R.layout.item_custom_package, data) {
 
 
     override fun convert(holder: BaseViewHolder, item: CustomPackage) {

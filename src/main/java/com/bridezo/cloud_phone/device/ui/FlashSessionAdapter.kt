@@ -1,15 +1,16 @@
 package com.bridezo.cloud_phone.device.ui
 
 import android.graphics.Color
+import com.bridezo.cloud_phone.R
 import android.widget.TextView
 import com.bridezo.cloud_phone.device.data.FlashSession
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
- * Passes layout id 0 to the base adapter; the constructor is protected.
+ * Flash-sale sessions (item_flash_session) over the list the screen fills.
  */
-class FlashSessionAdapter protected constructor() : BaseQuickAdapter<FlashSession, BaseViewHolder>(0) {
+class FlashSessionAdapter(data: MutableList<FlashSession>) : BaseQuickAdapter<FlashSession, BaseViewHolder>(R.layout.item_flash_session, data) {
     override fun convert(holder: BaseViewHolder, item: FlashSession) {
         val time = holder.getView<TextView>(R.id.session_time)
         val status = holder.getView<TextView>(R.id.status)

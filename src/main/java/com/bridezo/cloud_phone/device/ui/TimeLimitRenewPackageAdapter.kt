@@ -5,9 +5,9 @@ import com.bridezo.cloud_phone.device.data.DevicePackage
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class TimeLimitRenewPackageAdapter protected constructor() :
+class TimeLimitRenewPackageAdapter(data: MutableList<out Any>) :
     BaseQuickAdapter<Any, BaseViewHolder>(
-        0
+        R.layout.item_time_limit_renew_package, @Suppress("UNCHECKED_CAST") (data as MutableList<Any>)
     ) {
     override fun convert(holder: BaseViewHolder, item: Any) {
         // Items must be DevicePackage, otherwise the cast throws ClassCastException first.

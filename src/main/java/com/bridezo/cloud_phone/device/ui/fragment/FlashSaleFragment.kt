@@ -52,7 +52,7 @@ class FlashSaleFragment : BaseSupportFragment<DevicePresenter>(), DeviceContract
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        loadDialog = requireContext().showLoadingDialog()
+        loadDialog = showLoadingDialog(requireContext())
 
         (requireActivity() as DeviceActivity).setTitle("每日限时秒杀")
 
@@ -63,7 +63,7 @@ class FlashSaleFragment : BaseSupportFragment<DevicePresenter>(), DeviceContract
 
             // Single selection: only the clicked position stays checked.
             for (i in flashSessions.indices) {
-                flashSessions[i].check = i == position
+                flashSessions[i].isCheck = i == position
             }
 
             adapter.notifyDataSetChanged()
@@ -100,8 +100,8 @@ class FlashSaleFragment : BaseSupportFragment<DevicePresenter>(), DeviceContract
                     if (flashSession.status == 1) {
                         currentSession = index
 
-                        flashSession.current = true
-                        flashSession.check = true
+                        flashSession.isCurrent = true
+                        flashSession.isCheck = true
 
                         initFlashSession(flashSession)
                     }
@@ -109,7 +109,7 @@ class FlashSaleFragment : BaseSupportFragment<DevicePresenter>(), DeviceContract
 
                 // No ongoing session: select the first one
                 if (currentSession == -1) {
-                    flashSessions[0].check = true
+                    flashSessions[0].isCheck = true
 
                     initFlashSession(flashSessions[0])
                 }

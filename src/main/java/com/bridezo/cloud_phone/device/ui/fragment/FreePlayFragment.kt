@@ -8,7 +8,8 @@ import android.view.ViewGroup
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.BaseEvent
 import com.bridezo.cloud_phone.common.base.CommonCallBack
-import com.bridezo.cloud_phone.common.impl.Api
+import com.bridezo.cloud_phone.common.base.GroupCallback
+import network.ChannelConfig
 import com.bridezo.cloud_phone.common.utils.Utils
 import com.bridezo.cloud_phone.common.widget.showFreePlayDialog
 import com.bridezo.cloud_phone.common.widget.showFreeTimeOverDialog
@@ -117,7 +118,7 @@ class FreePlayFragment : BaseSupportFragment<DevicePresenter>(), DeviceContract.
 
     private fun share() {
         val shareUrl =
-            "https://www.cloudphone.example/attemptPlay?uuid=${SPUtils.getInstance().getString("SP_USER_UUID")}&channelCode=${Api.CHANNEL}"
+            "https://www.cloudphone.example/attemptPlay?uuid=${SPUtils.getInstance().getString("SP_USER_UUID")}&channelCode=${ChannelConfig.channel}"
         Utils.showLog(shareUrl)
         val web = UMWeb(shareUrl)
         web.setTitle("好友邀您免费玩DNF手游！")
@@ -192,7 +193,7 @@ class FreePlayFragment : BaseSupportFragment<DevicePresenter>(), DeviceContract.
     }
 
     override fun onRequestEmpty() {
-        showFreePlayDialog(requireContext(), object : CommonCallBack {
+        showFreePlayDialog(requireContext(), object : GroupCallback {
             override fun callback() {
                 share()
             }
@@ -221,7 +222,7 @@ class FreePlayFragment : BaseSupportFragment<DevicePresenter>(), DeviceContract.
         // A TIME_OVER event received while hidden is shown here once, then the flag is reset so it
         // does not repeat.
         if (showTimeOverDialog) {
-            showFreeTimeOverDialog(requireContext(), object : CommonCallBack {
+            showFreeTimeOverDialog(requireContext(), object : GroupCallback {
                 override fun callback() {
                     share()
                 }
@@ -279,7 +280,7 @@ class FreePlayFragment : BaseSupportFragment<DevicePresenter>(), DeviceContract.
         map["height"] = 1280
         map["bitrate"] = 8192
         map["fps"] = 30
-        map["sdkCallback"] = object : BgsSdkCallback {
+        map["sdkCallback"] = object : BgsSdkCallback() {
             override fun onInitSuccess() {
                 // The phone is started only after init succeeds, using the server token from the
                 // same queue result.
