@@ -2,6 +2,7 @@ package com.bridezo.cloud_phone.mvvm.viewmodel
 
 import android.app.Application
 import android.os.Looper
+import android.widget.TextView
 import com.blankj.utilcode.util.SPUtils
 import com.bridezo.cloud_phone.device.data.ReceiveBody
 import com.bridezo.cloud_phone.device.data.UpdateDeviceNameBody
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import standin.backend.BackendServer
 
 /**
@@ -68,6 +70,13 @@ class CloudPhoneViewModelTest {
 
     private fun requests(path: String) = server.requests().count { it.path == "/$path" }
 
+    /** The text of the last toast (the app's toasts carry their own text view). */
+    private fun toast(): String? {
+        ShadowToast.getTextOfLatestToast()?.let { if (it.isNotEmpty()) return it }
+        val view = ShadowToast.getLatestToast()?.view ?: return null
+        return (view as? TextView ?: view.findViewById<TextView>(android.R.id.message))?.text?.toString()
+    }
+
     private fun phone(id: Long) = server.state().getAsJsonArray("phones").map { it.asJsonObject }.first { it.get("id").asLong == id }
 
     @Test
@@ -110,6 +119,22 @@ class CloudPhoneViewModelTest {
         until("token") { vm.serverTokenLiveData.value != null }
         assertEquals(1, vm.serverTokenLiveData.value!!.position)
         assertEquals("ZNY-0002", vm.serverTokenLiveData.value!!.instanceCode)
+    }
+
+    @Test
+    fun openPhoneFailuresShowTheServerReasonOrMarkTheCardTimedOut() {
+        vm.openDevice(0, "GONE-0009")
+        until("refused") { requests("api/app/instance/serverToken") == 1 }
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(vm.serverTokenLiveData.value)
+        assertEquals("云手机不存在或已更换", toast())
+
+        server.stop()
+        vm.openDevice(1, "ZNY-0002")
+        until("timeout position") { vm.timeoutPositionLiveData.value.value != null }
+        assertEquals(1, vm.timeoutPositionLiveData.value.value)
+        server = BackendServer.start(0)
     }
 
     @Test
