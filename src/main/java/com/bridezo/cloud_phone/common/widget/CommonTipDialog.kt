@@ -44,7 +44,8 @@ class CommonTipDialog(mContext: Context) : BaseDialog(mContext) {
         // The content text picks the link style. Only the first matching phrase applies, and text
         // with neither phrase gets no links.
         if (contentStr.contains("我已阅读并同意")) {
-            CloudPhoneTipUtils.setHighlightLink(tvContent, contentStr, "《示例服务协议》",
+            // The link is the agreement the text names, 《...》.
+            CloudPhoneTipUtils.setHighlightLink(tvContent, contentStr, contentStr.substring(contentStr.indexOf("《"), contentStr.indexOf("》") + 1),
                 {
                     val intent = Intent(it.context, WebViewActivity::class.java)
                     intent.putExtra("title", "vip")

@@ -33,7 +33,7 @@ import com.bridezo.cloud_phone.device.ui.activity.DeviceActivity
 import com.bridezo.cloud_phone.device.ui.dialog.BuyCustomPackageBottomSheet
 import com.bridezo.cloud_phone.mine.Coupon
 import com.bridezo.cloud_phone.mine.ui.activity.MineActivity
-import com.bridezo.cloud_phone.mvvm.viewmodel.DeviceManageViewModel
+import com.bridezo.cloud_phone.mvvm.viewmodel.CloudPhoneViewModel
 import com.alipay.sdk.app.PayTask
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.KeyboardUtils
@@ -49,7 +49,7 @@ import kotlin.concurrent.thread
  * values).
  */
 @AndroidEntryPoint
-class BuyCustomPackageFragment : Hilt_BuyCustomPackageFragment<DeviceManageViewModel, FragmentBuyCustomPackageBinding>() {
+class BuyCustomPackageFragment : Hilt_BuyCustomPackageFragment<CloudPhoneViewModel, FragmentBuyCustomPackageBinding>() {
 
     private var activityVipCode: String? = null
     private val localAppList = ArrayList<LocalAppInfo>()

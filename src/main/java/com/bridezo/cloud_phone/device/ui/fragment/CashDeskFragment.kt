@@ -12,7 +12,6 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.common.base.BasePayFragment
 import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.bridezo.cloud_phone.common.ui.activity.WebViewActivity
 import com.bridezo.cloud_phone.common.utils.CloudPhoneTipUtils
@@ -50,7 +49,7 @@ import com.bridezo.cloud_phone.common.utils.Utils
 import java.text.DecimalFormat
 
 @AndroidEntryPoint
-class CashDeskFragment : BasePayFragment<CloudPhoneViewModel, FragmentCashDeskBinding>() {
+class CashDeskFragment : Hilt_CashDeskFragment<CloudPhoneViewModel, FragmentCashDeskBinding>() {
 
     private val isFromNPE: Boolean by lazy {
         // If there are no arguments at all, this counts as coming from NPE and the title is left
@@ -271,6 +270,8 @@ class CashDeskFragment : BasePayFragment<CloudPhoneViewModel, FragmentCashDeskBi
     }
 
     override fun initData(savedInstanceState: Bundle?) {
+        // BasePayFragment registers for the WeChat pay result here.
+        super.initData(savedInstanceState)
         if (!isFromNPE) {
             (requireActivity() as DeviceActivity).setTitle("新增云手机")
         }

@@ -15,7 +15,7 @@ import com.bridezo.cloud_phone.device.data.PackageList
 import com.bridezo.cloud_phone.device.ui.NPEHotPackageAdapter
 import com.bridezo.cloud_phone.device.ui.NewNPEPackageAdapter
 import com.bridezo.cloud_phone.device.ui.activity.DeviceActivity
-import com.bridezo.cloud_phone.mvvm.viewmodel.DeviceManageViewModel
+import com.bridezo.cloud_phone.mvvm.viewmodel.CloudPhoneViewModel
 import com.bridezo.cloud_phone.mvvm.viewmodel.npePackageFetch
 import com.blankj.utilcode.util.ClickUtils
 import com.bumptech.glide.Glide
@@ -24,7 +24,7 @@ import java.text.DecimalFormat
 import java.util.ArrayList
 
 @AndroidEntryPoint
-class NewPersonExperienceFragment : Hilt_NewPersonExperienceFragment<DeviceManageViewModel, FragmentNewPersonExperienceBinding>() {
+class NewPersonExperienceFragment : Hilt_NewPersonExperienceFragment<CloudPhoneViewModel, FragmentNewPersonExperienceBinding>() {
     private var checkPackage: PackageList? = null
     private val hotPackages: ArrayList<PackageList> = arrayListOf()
     /**
