@@ -3,20 +3,20 @@ package com.bridezo.cloud_phone.device.ui
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.core.view.I_2
-import app.listeners.MultiTextWatcher
+import android.graphics.Color
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.Gravity
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.ClipboardListener
-import com.bridezo.cloud_phone.common.widget.ActionClickListener
+import com.bridezo.cloud_phone.common.base.OnMoveEndCallBack
 import com.bridezo.cloud_phone.common.widget.SwipeMenuLayout
-import com.bridezo.cloud_phone.common.utils.ViewClickListener
 import com.bridezo.cloud_phone.device.data.ClipBoardData
 import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundLinearLayout
-import ui.click.DispatchingClickListener
-import app.toast.Strings as StyledToast
 
 /**
  * The List parameter is cast to the MutableList that the base adapter constructor takes.
@@ -34,9 +34,12 @@ class ClipBoardAdapter(layoutResId: Int, listData: List<ClipBoardData>) :
         holder.getView<FrameLayout>(R.id.id_clip_board_content_container).alpha = 1f
 
         val menuLayout = holder.getView<SwipeMenuLayout>(R.id.id_clipboard_swipe_layout)
-        menuLayout.setOnMoveEndCallBack(I_2(
-            7, holder
-        ))
+        // An opened row (delete / clear showing) dims its text.
+        menuLayout.setOnMoveEndCallBack(object : OnMoveEndCallBack {
+            override fun onMoveEndCallback(isExpand: Boolean) {
+                holder.getView<FrameLayout>(R.id.id_clip_board_content_container).alpha = if (isExpand) 0.5f else 1f
+            }
+        })
 
         val et = holder.getView<EditText>(R.id.id_clipboard_content_et)
         // Only the first row gets the swipe hint. All other rows get the paste hint.
@@ -60,38 +63,38 @@ class ClipBoardAdapter(layoutResId: Int, listData: List<ClipBoardData>) :
         et.isEnabled = !item.isLock
         lockIconIv.setImageResource(if (item.isLock) R.mipmap.vector_lock else R.mipmap.vector_unlock)
 
-        lockIconIv.setOnClickListener(
-            ViewClickListener(
-                5, et, this, holder, item
-            )
-        )
+        // Lock / unlock needs some text; the "changeLock" payload rebinds only the lock state.
+        lockIconIv.setOnClickListener {
+            if (et.text.isNullOrEmpty()) {
+                toast("请输入内容!")
+            } else {
+                (data[holder.layoutPosition] as ClipBoardData).isLock = !item.isLock
+                notifyItemChanged(holder.layoutPosition, "changeLock")
+            }
+        }
 
-        et.addTextChangedListener(MultiTextWatcher(2,
-                   enterIcon
-                ))
-        enterIcon.setOnClickListener(
-            ActionClickListener(
-                this,
-                holder,
-                8,
-                et
-            )
-        )
-        holder.getView<FrameLayout>(R.id.id_clip_board_clear_container).setOnClickListener(
-            ActionClickListener(
-                item,
-                this,
-                9,
-                holder
-            )
-        )
-        holder.getView<QMUIRoundLinearLayout>(R.id.id_clip_board_item_layout).setOnClickListener(
-            DispatchingClickListener(
-                18,
-                item,
-                et
-            )
-        )
+        // The copy icon is lit only while the row has text.
+        et.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                enterIcon.isEnabled = !s.isNullOrEmpty()
+                enterIcon.setImageResource(if (s.isNullOrEmpty()) R.mipmap.ic_action_copy else R.mipmap.ic_action_copy_pure)
+            }
+        })
+        enterIcon.setOnClickListener { callback?.copyToRemote(holder.layoutPosition, et.text.toString()) }
+        // Locked rows are never removed or cleared.
+        holder.getView<FrameLayout>(R.id.id_clip_board_clear_container).setOnClickListener {
+            if (item.isLock) toast("已锁定内容，不可删除") else callback?.removeClipBoard(holder.layoutPosition)
+        }
+        holder.getView<QMUIRoundLinearLayout>(R.id.id_clip_board_item_layout).setOnClickListener {
+            if (item.isLock) {
+                toast("已锁定内容，不可清除")
+            } else {
+                et.clearFocus()
+                et.setText("")
+            }
+        }
     }
 
     /**
@@ -121,11 +124,11 @@ class ClipBoardAdapter(layoutResId: Int, listData: List<ClipBoardData>) :
 
                     if (item.isLock) {
                         lockIconIv.setImageResource(R.mipmap.vector_lock)
-                        StyledToast.makeStyledToast(17, 0, 100, 2131165722, -1).show("已锁定")
+                        toast("已锁定")
                     } else {
                         lockIconIv.setImageResource(R.mipmap.vector_unlock)
 
-                        StyledToast.makeStyledToast(17, 0, 100, 2131165722, -1).show("已解除锁定")
+                        toast("已解除锁定")
                     }
 
                     //缓存数据
@@ -145,6 +148,10 @@ class ClipBoardAdapter(layoutResId: Int, listData: List<ClipBoardData>) :
         }
     }
 
+
+    private fun toast(text: String) {
+        ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(2131165722).setTextColor(Color.WHITE).show(text)
+    }
 
     companion object {
         const val defaultFlag = 0

@@ -3,6 +3,7 @@ package com.bridezo.cloud_phone.device.ui
 import android.graphics.drawable.Drawable
 import android.widget.TextView
 import com.bridezo.cloud_phone.R
+import com.bridezo.cloud_phone.common.utils.Utils
 import com.bridezo.cloud_phone.mine.MenuEnum
 import com.bridezo.cloud_phone.mine.SidebarMenu
 import com.blankj.utilcode.util.SPUtils
@@ -23,58 +24,58 @@ class SidebarMenusAdapter(layoutResId: Int, data: MutableList<Any>?) :
         val tvMenu = holder.getView<TextView>(R.id.tv_menu)
         tvMenu.text = sidebarMenu.menu.value
         // Menu values not listed here get the fullscreen icon.
-        val drawable: Drawable = when (sidebarMenu.menu) {
-            MenuEnum.FULLSCREEN -> ClickUtils2.StatusBarUtils.getDrawable(
+        val drawable: Drawable? = when (sidebarMenu.menu) {
+            MenuEnum.FULLSCREEN -> Utils.getDrawable(
                 context,
                 R.mipmap.fullscreen
             )
 
-            MenuEnum.PREV -> ClickUtils2.StatusBarUtils.getDrawable(context, R.mipmap.ic_back)
-            MenuEnum.NEXT -> ClickUtils2.StatusBarUtils.getDrawable(
+            MenuEnum.PREV -> Utils.getDrawable(context, R.mipmap.ic_back)
+            MenuEnum.NEXT -> Utils.getDrawable(
                 context,
                 R.mipmap.ic_back1
             )
-            MenuEnum.VOLUME_UP -> ClickUtils2.StatusBarUtils.getDrawable(
+            MenuEnum.VOLUME_UP -> Utils.getDrawable(
                 context,
                 R.mipmap.volume_up
             )
 
-            MenuEnum.VOLUME_DOWN -> ClickUtils2.StatusBarUtils.getDrawable(
+            MenuEnum.VOLUME_DOWN -> Utils.getDrawable(
                 context,
                 R.mipmap.volume_down
             )
 
-            MenuEnum.CLIPBOARD -> ClickUtils2.StatusBarUtils.getDrawable(
+            MenuEnum.CLIPBOARD -> Utils.getDrawable(
                 context,
                 R.mipmap.bangdingshebei
             )
 
-            MenuEnum.SHAKE -> ClickUtils2.StatusBarUtils.getDrawable(
+            MenuEnum.SHAKE -> Utils.getDrawable(
                 context,
                 R.mipmap.share
             )
 
-            MenuEnum.SCREEN_SHOOT -> ClickUtils2.StatusBarUtils.getDrawable(
+            MenuEnum.SCREEN_SHOOT -> Utils.getDrawable(
                 context,
                 R.mipmap.cut
             )
 
-            MenuEnum.CUSTOMER_SERVICE -> ClickUtils2.StatusBarUtils.getDrawable(
+            MenuEnum.CUSTOMER_SERVICE -> Utils.getDrawable(
                 context,
                 R.mipmap.contact
             )
 
-            MenuEnum.UPLOAD -> ClickUtils2.StatusBarUtils.getDrawable(
+            MenuEnum.UPLOAD -> Utils.getDrawable(
                 context,
                 R.mipmap.enter
             )
 
-            MenuEnum.RENEW -> ClickUtils2.StatusBarUtils.getDrawable(
+            MenuEnum.RENEW -> Utils.getDrawable(
                 context,
                 R.mipmap.renew
             )
 
-            MenuEnum.RESTART -> ClickUtils2.StatusBarUtils.getDrawable(
+            MenuEnum.RESTART -> Utils.getDrawable(
                 context,
                 R.mipmap.restart
             )
@@ -84,21 +85,21 @@ class SidebarMenusAdapter(layoutResId: Int, data: MutableList<Any>?) :
                 when (SPUtils.getInstance().getBoolean("AUTO_ROTATE", false)) {
                     true -> {
                         tvMenu.text = "自动旋转:开"
-                        ClickUtils2.StatusBarUtils.getDrawable(
+                        Utils.getDrawable(
                             context,
                             R.mipmap.auto_rotate_open
                         )
                     }
                     false -> {
                         tvMenu.text = "自动旋转:关"
-                        ClickUtils2.StatusBarUtils.getDrawable(
+                        Utils.getDrawable(
                             context,
                             R.mipmap.auto_rotate_close
                         )
                     }
                 }
 
-            else -> ClickUtils2.StatusBarUtils.getDrawable(context, R.mipmap.fullscreen)
+            else -> Utils.getDrawable(context, R.mipmap.fullscreen)
         }
         // The top slot places the icon above the label, using the drawable's existing bounds.
         tvMenu.setCompoundDrawables(null, drawable, null, null)
@@ -122,17 +123,17 @@ class SidebarMenusAdapter(layoutResId: Int, data: MutableList<Any>?) :
         val data = item as SidebarMenu
         if (payloads[0] is Boolean && data.menu == MenuEnum.AUTO_ROTATE) {
             val tvMenu = holder.getView<TextView>(R.id.tv_menu)
-            val drawable: Drawable = when (SPUtils.getInstance().getBoolean("AUTO_ROTATE", false)) {
+            val drawable: Drawable? = when (SPUtils.getInstance().getBoolean("AUTO_ROTATE", false)) {
                 true -> {
                     tvMenu.text = "自动旋转:开"
-                    ClickUtils2.StatusBarUtils.getDrawable(
+                    Utils.getDrawable(
                         context,
                         R.mipmap.auto_rotate_open
                     )
                 }
                 else -> {
                     tvMenu.text = "自动旋转:关"
-                    ClickUtils2.StatusBarUtils.getDrawable(
+                    Utils.getDrawable(
                         context,
                         R.mipmap.auto_rotate_close
                     )

@@ -19,12 +19,12 @@ suspend fun CloudPhoneViewModel.requestControlScreenshot(instanceCode: String, s
             screenshotRes.data?.forEach { imageUrl ->
                 if (!imageUrl.url.isNullOrEmpty()) {
                     screenshotList.add(
-                        ScreenshotInfo(instanceCode = imageUrl.instanceCode, imageUrl = imageUrl.url, status = "7")
+                        ScreenshotInfo(instanceCode = imageUrl.instanceCode, url = imageUrl.url, taskStatus = "7")
                     )
                 } else {
                     if (imageUrl.taskId == null)
                         screenshotList.add(
-                            ScreenshotInfo(instanceCode = imageUrl.instanceCode, imageUrl = imageUrl.url, status = "8")
+                            ScreenshotInfo(instanceCode = imageUrl.instanceCode, url = imageUrl.url, taskStatus = "8")
                         )
                 }
             }

@@ -13,8 +13,7 @@ private class CloudPhoneControlActivityObserver(private val function: (Any?) -> 
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two adapters match when they wrap equal functions, so removing an observer works with any
