@@ -2,11 +2,10 @@ package app.listeners
 
 import android.view.MotionEvent
 import android.view.View
-import com.bridezo.cloud_phone.mine.ui.fragment.ActivationCodeAddFragment
 
 /**
  * flag picks the behaviour. 1 dims the view while pressed, 0 swallows every touch, and any other
- * value defers to ActivationCodeAddFragment.onEditTouch.
+ * value is the activation-code field's touch.
  */
 class TouchFeedbackListener(val flag: Int) :
     View.OnTouchListener {
@@ -25,7 +24,15 @@ class TouchFeedbackListener(val flag: Int) :
             0 -> {
                 return true
             }
-            else -> return ActivationCodeAddFragment.onEditTouch(v, event)
+            else -> {
+                // The touch of ActivationCodeAddFragment's code field (the same as its own
+                // listener): the page does not intercept the touch until the finger lifts.
+                v?.parent?.requestDisallowInterceptTouchEvent(true)
+                if (event != null && (event.action and MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
+                    v?.parent?.requestDisallowInterceptTouchEvent(false)
+                }
+                return false
+            }
         }
 
     }
