@@ -22,6 +22,7 @@ import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import com.blankj.utilcode.util.SPUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +37,8 @@ import standin.backend.BackendServer;
  * Starts the program the way a user does: the backend stand-in on this machine, then the launcher
  * activity that the manifest names (SplashActivity) under Robolectric. Writes what the screen shows to target/start/:
  * screen.txt (the view tree, with the dialog on top if one is open) and screen.png.
- * Run: mvn -B test -Dtest=StartProgram   (not part of the test suite: the name matches no test pattern)
+ * Run: mvn -B test -Dtest=StartProgram   (not part of the test suite: the name matches no test pattern);
+ * with -Dstart.login=13800000001 the start has that account's saved login token and lands on the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,7 +46,7 @@ import standin.backend.BackendServer;
 public class StartProgram {
 
     @Test
-    public void start() throws IOException {
+    public void start() throws IOException, ReflectiveOperationException, InterruptedException {
         BackendServer backend = BackendServer.start(0);
         System.setProperty("cloudphone.baseUrl", backend.baseUrl());
         try {
@@ -58,8 +60,28 @@ public class StartProgram {
                 throw new AssertionError("The launcher " + launch.getComponent().getClassName()
                         + " is not in the build yet (build/excluded-sources.txt)", e);
             }
+            String phone = System.getProperty("start.login");
+            if (phone != null) {
+                // what a login and an earlier start leave behind: the token, the agreements accepted
+                SPUtils.getInstance().put("SP_LOGIN_TOKEN", backend.tokenFor(phone));
+                SPUtils.getInstance().put("SP_FIRST_OPEN", false);
+                SPUtils.getInstance().put("SP_AGREE_AGREEMENT", true);
+                SPUtils.getInstance().put("AGREEMENT_UPDATE", true);
+            }
             Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            // follow the screens the app starts by itself (the splash moves on after its countdown)
+            for (int hop = 0; hop < 3; hop++) {
+                for (int i = 0; i < 20; i++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    Thread.sleep(50);
+                }
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (next == null || next.getComponent() == null) {
+                    break;
+                }
+                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                        .asSubclass(Activity.class), next).setup().get();
+            }
 
             StringWriter tree = new StringWriter();
             PrintWriter out = new PrintWriter(tree);

@@ -1,6 +1,7 @@
 package com.bridezo.cloud_phone.common.utils
 
 import android.content.Context
+import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.bridezo.cloud_phone.common.widget.CommonTipDialog
 
 /**
@@ -12,8 +13,8 @@ fun validatorDeviceState(context: Context, data: String?): Boolean {
     val isNormal = !data.isNullOrEmpty()
     if (!isNormal) {
         CommonTipDialog.newInstance(context, "温馨提示",
-                "设备信息异常，续费无法正常进行，请联系客服！") {
-        }.showDialog()
+                "设备信息异常，续费无法正常进行，请联系客服！", callback = object : GroupCallback {
+        }).showDialog()
     }
     return isNormal
 }

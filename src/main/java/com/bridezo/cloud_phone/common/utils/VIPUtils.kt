@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView
+import com.bridezo.cloud_phone.common.utils.VipTip as VIPTip
 
 //VIP等级信息
 

@@ -45,7 +45,8 @@ class CenterSelectDialog(mContext: Context) : BaseDialog(mContext) {
         val recyclerView = view.findViewById<RecyclerView>(R.id.rv_select)
         // The adapter only receives the starting checkPosition. It is never updated, because a
         // successful pick dismisses the dialog.
-        val adapter = CenterSelectAdapter(selectData, checkPosition)
+        @Suppress("UNCHECKED_CAST")
+        val adapter = CenterSelectAdapter(selectData as ArrayList<Any>, checkPosition)
         recyclerView.layoutManager = LinearLayoutManager(mContext)
         recyclerView.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->

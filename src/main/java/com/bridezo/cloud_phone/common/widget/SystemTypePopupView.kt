@@ -19,7 +19,8 @@ open class SystemTypePopupView(
      * The adapter shares this list instance, so setData must change it in place rather than assign
      * a new list.
      */
-    private val adapter = SystemTypeAdapter(R.layout.item_version_code, allVersionCodes)
+    @Suppress("UNCHECKED_CAST")
+    private val adapter = SystemTypeAdapter(R.layout.item_version_code, allVersionCodes as MutableList<Any>)
 
     override fun onCreate() {
         super.onCreate()
