@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.os.Bundle
 import android.view.MotionEvent
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.BaseEvent
@@ -23,6 +24,18 @@ class ActivationCodeAddFragment : Hilt_ActivationCodeAddFragment<MineViewModel, 
             val fragment = ActivationCodeAddFragment()
             fragment.isRenew = isRenew
             return fragment
+        }
+
+        /** The code box keeps the touch from its scrolling parent (TouchFeedbackListener's default). */
+        @JvmStatic
+        fun onEditTouch(v: View?, event: MotionEvent?): Boolean {
+            v!!.parent.requestDisallowInterceptTouchEvent(true)
+            // Masking drops the pointer bits from the action. Interception is restored on finger
+            // lift, and returning false leaves the touch to the EditText.
+            if ((event!!.action and MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
+                v.parent.requestDisallowInterceptTouchEvent(false)
+            }
+            return false
         }
     }
 
@@ -60,15 +73,7 @@ class ActivationCodeAddFragment : Hilt_ActivationCodeAddFragment<MineViewModel, 
         }
 
         // 编辑框内滑动时不让父布局拦截触摸事件
-        binding.etCode.setOnTouchListener { v, event ->
-            v.parent.requestDisallowInterceptTouchEvent(true)
-            // Masking drops the pointer bits from the action. Interception is restored on finger
-            // lift, and returning false leaves the touch to the EditText.
-            if ((event.action and MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
-                v.parent.requestDisallowInterceptTouchEvent(false)
-            }
-            false
-        }
+        binding.etCode.setOnTouchListener { v, event -> onEditTouch(v, event) }
         binding.btnCount.text = String.format(getString(R.string.txt_input_code_count), inputCodes.size)
 
         // 全局防抖
