@@ -4,20 +4,24 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.graphics.Color
 import android.text.Editable
+import android.text.SpannableString
+import android.text.Spanned
 import android.text.TextWatcher
 import android.text.method.HideReturnsTransformationMethod
+import android.text.method.LinkMovementMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
+import android.widget.TextView
+import app.spans.CallbackClickableSpan
 import androidx.core.view.isVisible
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.ResultCallback
 import com.bridezo.cloud_phone.common.ui.activity.CustomerServiceActivity
-import com.bridezo.cloud_phone.common.ui.activity.WebViewActivity
-import com.bridezo.cloud_phone.common.utils.CloudPhoneTipUtils
 import com.bridezo.cloud_phone.common.widget.LoginPhoneHistoryPopupView
 import com.bridezo.cloud_phone.common.widget.LoginTimeCount
-import com.bridezo.cloud_phone.common.widget.showLoginTipsDialog
+import com.bridezo.cloud_phone.common.widget.CenterCommonDialog
 import com.bridezo.cloud_phone.databinding.FragmentLoginBinding
 import com.bridezo.cloud_phone.login.data.GetVerifyCodeBody
 import com.bridezo.cloud_phone.login.data.LoginBody
@@ -86,7 +90,8 @@ class LoginFragment : Hilt_LoginFragment<LoginViewModel, FragmentLoginBinding>()
         fun openReliefPage(v: View) = openWebPage(v, "relief")
 
         private fun openWebPage(v: View, title: String) {
-            val intent = Intent(v.context, WebViewActivity::class.java)
+            // By name, like the jumps to MainActivity: the login screens build without the web page.
+            val intent = Intent().setClassName(v.context, "com.bridezo.cloud_phone.common.ui.activity.WebViewActivity")
             intent.putExtra("title", title)
             v.context.startActivity(intent)
         }
@@ -338,14 +343,20 @@ class LoginFragment : Hilt_LoginFragment<LoginViewModel, FragmentLoginBinding>()
         binding.tvLastWechat.isVisible = platform == 2
         binding.tvLastQQ.isVisible = platform == 3
         binding.btnOneClickLogin.isVisible = OneLoginHelper.with().isInitSuccess()
-        CloudPhoneTipUtils.setLinkSpans(
-            binding.tvTip,
-            getString(R.string.agreement_tip),
-            arrayListOf("《用户使用协议》", "《隐私政策》", "《免责声明》"),
-            arrayListOf(View.OnClickListener { openAgreementPage(it) },
-                View.OnClickListener { openPrivacyPage(it) },
-                View.OnClickListener { openReliefPage(it) })
-        )
+        // The three document names in the agreement line open their pages (the links of CloudPhoneTipUtils.setLinkSpans).
+        val tip = getString(R.string.agreement_tip)
+        val spans = SpannableString(tip)
+        val linkColor = resources.getColor(R.color.main_blue)
+        listOf("《用户使用协议》" to View.OnClickListener { openAgreementPage(it) },
+            "《隐私政策》" to View.OnClickListener { openPrivacyPage(it) },
+            "《免责声明》" to View.OnClickListener { openReliefPage(it) }).forEach { (link, listener) ->
+            val start = tip.indexOf(link)
+            spans.setSpan(CallbackClickableSpan(listener, Color.TRANSPARENT, linkColor),
+                start, start + link.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        binding.tvTip.text = spans
+        binding.tvTip.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvTip.highlightColor = Color.TRANSPARENT
         val phoneHistory = SPUtils.getInstance().getString("SP_LOGIN_PHONE_HISTORY", null)?.split(",")
         if (!phoneHistory.isNullOrEmpty()) {
             phonePopup = LoginPhoneHistoryPopupView(requireActivity(), ArrayList(phoneHistory), object : ResultCallback {
@@ -359,7 +370,12 @@ class LoginFragment : Hilt_LoginFragment<LoginViewModel, FragmentLoginBinding>()
         loginPassword = true
         toggleLoginWay(this, binding.tvLoginWay)
         if (loginOut) {
-            showLoginTipsDialog(requireActivity(), "登录状态已过期，请重新登录").showDialog()
+            // The dialog of showLoginTipsDialog (common/widget/DialogUtilsKt).
+            val dialog = CenterCommonDialog.newInstance(requireActivity(), R.layout.dialog_login_tips, false)
+            dialog.initView()
+            dialog.customView.findViewById<TextView>(R.id.tips).text = "登录状态已过期，请重新登录"
+            dialog.customView.findViewById<View>(R.id.confirm).setOnClickListener { dialog.dismissDialog() }
+            dialog.showDialog()
         }
     }
 
