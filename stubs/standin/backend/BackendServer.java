@@ -95,6 +95,9 @@ public final class BackendServer {
     }
 
     private static final long DAY = 86_400_000L;
+    /** A cloud phone's screenshot: a 1x1 grey PNG (the stand-in has no phone screen to capture). */
+    private static final byte[] SCREENSHOT_PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNoaGgAAAMEAYFL09IQAAAAAElFTkSuQmCC");
     private static final Set<String> PUBLIC = Set.of(
             "POST api/app/sendCode", "POST api/app/mobileLogin", "POST api/app/account/login",
             "POST api/app/oneClickLogin", "POST api/app/third/wxLogin", "POST api/app/third/qqLogin",
@@ -659,7 +662,10 @@ public final class BackendServer {
                 JsonObject r = new JsonObject();
                 r.addProperty("taskId", ++nextId);
                 r.add("instanceCode", code);
-                r.add("url", JsonNull.INSTANCE);
+                // the phone's screen: a placeholder image in the object store, one per phone
+                String key = "screenshot/" + code.getAsString() + ".png";
+                objects.put(key, SCREENSHOT_PNG);
+                r.addProperty("url", baseUrl() + key);
                 r.addProperty("isEquipmentExpiration", p.get("_end").getAsLong() <= System.currentTimeMillis());
                 out.add(r);
             }
@@ -1216,7 +1222,10 @@ public final class BackendServer {
         on("POST api/app/activity/invite/time", c -> {
             long hours = num(c.obj(), "time", 0), left = num(c.user, "rewardAvailableHours", 0);
             if (hours <= 0 || hours > left) throw new Fail(500, "可兑换时长不足");
-            extend(ownPhone(c.user, num(c.obj(), "id", -1)), hours * 3_600_000L);
+            // id: the phone's instance id, as the exchange page sends it
+            JsonObject p = find("phones", "instanceId", num(c.obj(), "id", -1));
+            if (p == null || num(p, "userId", -1) != c.user.get("id").getAsLong()) throw new Fail(500, "云手机不存在");
+            extend(p, hours * 3_600_000L);
             c.user.addProperty("rewardAvailableHours", left - hours);
             return null;
         });

@@ -138,6 +138,24 @@ class CloudPhoneViewModelTest {
     }
 
     @Test
+    fun cardScreenshotsComeFromTheServerThenFromTheLocalTableForADay() {
+        vm.loadScreenShot(arrayListOf("ZNY-0002"), false)
+        until("screenshot") { vm.screenshotList.value != null }
+        assertTrue(vm.screenshotList.value!!.single().url!!.endsWith("screenshot/ZNY-0002.png"))
+
+        // within a day the single-card picture is read from the local table
+        vm.screenshotList.value = null
+        vm.loadScreenShot(arrayListOf("ZNY-0002"), false)
+        until("cached screenshot") { vm.screenshotList.value != null }
+        assertEquals(1, requests("api/app/command/screenshot"))
+        // the grid's picture is kept apart, so it is asked for
+        vm.screenshotList.value = null
+        vm.loadScreenShot(arrayListOf("ZNY-0002"), true)
+        until("grid screenshot") { vm.screenshotList.value != null }
+        assertEquals(2, requests("api/app/command/screenshot"))
+    }
+
+    @Test
     fun restartResetRenameAndNewPhoneReachThePhone() {
         vm.submitInstances(arrayListOf("BD-0001"))
         until("restart") { vm.instanceLiveData.value == true }
