@@ -56,7 +56,7 @@ class ControlCloudPhoneDialog(
             // buttons.
             callback.operate(-1)
         }
-        DeviceSpecs.bindDeviceBadge(
+        DeviceSpecs.setVipBadge(
             binding.tvDevice,
             mContext,
             cloudPhone.vipCode,
@@ -111,7 +111,7 @@ class ControlCloudPhoneDialog(
         binding.btnRotate.setOnClickListener { onClick(it) }//旋转按钮
         binding.btnContactCS.setOnClickListener { onClick(it) }//联系客服
 
-        if (cloudPhone.isAuthorized() == 1) {
+        if (cloudPhone.isAuthorized == 1) {
             binding.btnUpload.visibility = View.GONE
             binding.btnRenew.visibility = View.GONE
         } else {
@@ -128,7 +128,7 @@ class ControlCloudPhoneDialog(
         binding.btnVolumeUp.setOnClickListener { onClick(it) } //增大音量
         binding.btnVolumeDown.setOnClickListener { onClick(it) } //减小音量
         // Called last so every view is configured before the root is attached.
-        setContentView(binding.root, fullScreen = true, normalRatio = 0.85f)
+        setContentView(binding.root, true, 0.85f)
     }
 
     fun setBackupServer(backupServer: String) {
@@ -156,7 +156,7 @@ class ControlCloudPhoneDialog(
         }
         // These branches only hide or disable views and never show or re-enable them. State from
         // an earlier cloudPhone carries over when a different one is passed in.
-        if (cloudPhone.isAuthorized() == 1) {//是否是被授权实例 是则隐藏上传跟续费
+        if (cloudPhone.isAuthorized == 1) {//是否是被授权实例 是则隐藏上传跟续费
             binding.btnUpload.visibility = View.GONE
             binding.btnRenew.visibility = View.GONE
         } else {
@@ -166,7 +166,7 @@ class ControlCloudPhoneDialog(
             }
         }
         binding.tvDevice.text = cloudPhone.instanceName
-        DeviceSpecs.bindDeviceBadge(
+        DeviceSpecs.setVipBadge(
             binding.tvDevice,
             mContext,
             cloudPhone.vipCode,
@@ -325,7 +325,7 @@ class ControlCloudPhoneDialog(
                     binding.tvRotate.text = "自动旋转:开"
                     ToastUtils
                         .make()
-                        .setGravity(Gravity.CENTER, 0, 100)
+                        .setGravity(android.view.Gravity.CENTER, 0, 100)
                         .setBgResource(R.drawable.radius50_3f74ff)
                         .setTextColor(Color.WHITE)
                         .show("自动旋转已打开")
@@ -334,7 +334,7 @@ class ControlCloudPhoneDialog(
                     binding.tvRotate.text = "自动旋转:关"
                     ToastUtils
                         .make()
-                        .setGravity(Gravity.CENTER, 0, 100)
+                        .setGravity(android.view.Gravity.CENTER, 0, 100)
                         .setBgResource(R.drawable.radius50_3f74ff)
                         .setTextColor(Color.WHITE)
                         .show("自动旋转已关闭")
@@ -443,10 +443,10 @@ class ControlCloudPhoneDialog(
         private fun showSuperHighTip(dialog: ControlCloudPhoneDialog) {
             CommonTipDialog.newInstance(
                 dialog.mContext,
-                title = "提示",
-                content = "超清模式下需要消耗大量流量，建议在wifi环境下使用",
-                leftText = "不切换",
-                rightText = "切换",
+                titleStr = "提示",
+                contentStr = "超清模式下需要消耗大量流量，建议在wifi环境下使用",
+                cancelStr = "不切换",
+                confirmStr = "切换",
                 callback = object : GroupCallback {
                     override fun callback(confirm: Boolean) {
                         if (confirm) {

@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import com.bridezo.cloud_phone.common.base.CommonCallBack
+import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.bridezo.cloud_phone.common.utils.ToastUtils
 import com.bridezo.cloud_phone.common.utils.Utils
 import com.bridezo.cloud_phone.common.widget.showConnectErrorDialog
@@ -151,7 +151,7 @@ class BDCloudPhoneImpl {
                 override fun onDisconnected(errCode: Int) {
                     Utils.showLog("设备断开连接,错误码:$errCode")
                     activity.runOnUiThread {
-                        activity.showConnectErrorDialog(errCode, object : CommonCallBack {
+                        showConnectErrorDialog(activity, errCode, object : GroupCallback {
                             override fun callback() {
                                 // In simple-control mode the dialog hands deviceId and errCode to
                                 // errorCallback instead of closing the activity.
@@ -256,7 +256,7 @@ class BDCloudPhoneImpl {
             activity.runOnUiThread {
                 // A token that cannot be parsed or is empty shows the dialog with code -1000 and
                 // closes the activity.
-                activity.showConnectErrorDialog(-1000, object : CommonCallBack {
+                showConnectErrorDialog(activity, -1000, object : GroupCallback {
                     override fun callback() {
                         activity.finish()
                     }

@@ -1,7 +1,7 @@
 package com.bridezo.cloud_phone.device.impl
 
 import android.content.ClipboardManager
-import androidx.core.view.I_2
+import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.bridezo.cloud_phone.common.widget.showConnectErrorDialog
 
 /**
@@ -24,7 +24,11 @@ class ClipboardRunnable(val owner: BgsDeviceSession, val kind: Int) : Runnable {
             }
             else -> {
                 // serverToken 无效时弹出连接错误框
-                showConnectErrorDialog(owner.activity, -1000, I_2(5, owner)).showDialog()
+                showConnectErrorDialog(owner.activity, -1000, object : GroupCallback {
+                    override fun callback() {
+                        owner.activity.finish()
+                    }
+                }).showDialog()
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.bridezo.cloud_phone.device.impl
 
+import android.content.ClipboardManager
+import android.content.Context
 import android.app.Activity
 import android.os.Handler
 import com.bridezo.cloud_phone.common.widget.CenterCommonDialog
@@ -25,7 +27,7 @@ class CloudPhoneController {
     /** 最近一次同步到云端的剪贴板文本。 */
     var lastClipboard: String? = null
 
-    var connectErrorDialog: CenterCommonDialog? = null
+    var dialog: CenterCommonDialog? = null
 
     fun stopInstances(instanceCodes: ArrayList<String>) {
         znySdk.closeSync(instanceCodes)
@@ -40,7 +42,10 @@ class CloudPhoneController {
         if (SPUtils.getInstance().getBoolean(SP_QUICK_COPY, true)) {
             // The clipboard is read 200 ms after resume, not at once. This is skipped only when
             // quick copy is turned off; it defaults to on.
-            Handler().postDelayed(CtrlClipboardRunnable(this, 0), 200L)
+            Handler().postDelayed({
+                val text = (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip?.getItemAt(0)?.text.toString()
+                if (text.isNotEmpty() && text != "null") sendClipboard(text)
+            }, 200L)
         }
     }
 

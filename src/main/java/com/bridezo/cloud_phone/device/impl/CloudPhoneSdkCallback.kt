@@ -160,11 +160,11 @@ class CloudPhoneSdkCallback : SdkCallback {
             0 -> {
                 // The session starts only after init succeeds. type 0 takes ak/sk from tokenVe,
                 // which must be non-null by now or the !! throws.
-                controlDevicePresenter.sdk.start(tokenVe!!.ak, tokenVe!!.sk)
+                controlDevicePresenter.znySdk.start(tokenVe!!.ak, tokenVe!!.sk)
             }
             1 -> {
                 // type 1 starts with the access key and token given to its constructor.
-                controlDevicePresenter.sdk.start(accessKey, token)
+                controlDevicePresenter.znySdk.start(accessKey, token)
             }
         }
     }

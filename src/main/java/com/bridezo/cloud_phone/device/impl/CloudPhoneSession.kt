@@ -3,20 +3,18 @@ package com.bridezo.cloud_phone.device.impl
 import android.app.Activity
 import android.os.Build
 import android.widget.FrameLayout
-import androidx.core.view.I_2
-import app.compat2.MonetHttpFactory
-import app.ui.calendar.CompositeHandler
+import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.bridezo.cloud_phone.common.widget.CenterCommonDialog
 import com.bridezo.cloud_phone.common.widget.showConnectErrorDialog
 import com.bridezo.cloud_phone.device.data.TencentToken
 import com.google.gson.JsonObject
+import com.tencent.tcr.sdk.api.AsyncCallback
 import com.tencent.tcr.sdk.api.TcrSdk
 import com.tencent.tcr.sdk.api.TcrSession
 import com.tencent.tcr.sdk.api.TcrSessionConfig
 import com.tencent.tcr.sdk.api.data.ScreenConfig
 import com.tencent.tcr.sdk.api.data.VideoStreamConfig
 import com.tencent.tcr.sdk.api.view.TcrRenderView
-import errordialog.ConnectErrorListener
 
 /**
  * Holds one cloud-phone connection: the SDK session, its render view, and the state used to
@@ -39,11 +37,17 @@ class CloudPhoneSession {
     var renderView: TcrRenderView? = null
     val instanceIds = ArrayList<String>()
     var callback: ScreenInputListener? = null
-    var dialog: CenterCommonDialog? = null
+    var connectErrorDialog: CenterCommonDialog? = null
     var session: TcrSession? = null
     var statusListener: ((Any?) -> Any?)? = null
     var activity: Activity? = null
     val observer = SessionObserver(this)
+
+    /** The SDK answers commands; their results change nothing here. */
+    private val ignoreResult = object : AsyncCallback<Void> {
+        override fun onSuccess(result: Void?) {}
+        override fun onFailure(code: Int, message: String) {}
+    }
     /**
      * Built once, on first use. idleThreshold is in milliseconds: 60 * 60 * 1000 = 3,600,000 ms,
      * which is one hour.
@@ -89,17 +93,20 @@ class CloudPhoneSession {
      * Only the first error shows a dialog. Later errors are ignored while dialog is non-null.
      * activity!! throws if activity was never set.
      */
-    fun connectError(error: Int) {
-        if (dialog == null) {
-            dialog = showConnectErrorDialog(
+    fun showConnectError(error: Int) {
+        if (connectErrorDialog == null) {
+            connectErrorDialog = showConnectErrorDialog(
                 activity!!,
                 error,
-                ConnectErrorListener(
-                    error,
-                    this,
-                )
+                object : GroupCallback {
+                    // Closing the dialog ends the session and the screen.
+                    override fun callback() {
+                        connectErrorDialog = null
+                        release(true)
+                    }
+                }
             )
-            activity?.runOnUiThread(SessionUiTask(this, 3))
+            activity?.runOnUiThread(SessionActionTask(this, 3))
         }
     }
 
@@ -138,7 +145,7 @@ class CloudPhoneSession {
             val degree = screenConfig!!.degree
             val isLandscape = degree == "90_degree" || degree == "270_degree"
             val isPortrait = degree == "0_degree" || degree == "180_degree"
-            activity?.runOnUiThread(OrientationUpdateTask(this, isLandscape, isPortrait))
+            activity?.runOnUiThread(ScreenRotationTask(this, isLandscape, isPortrait))
             if (rotationSupported) {
                 // The video rotation is the inverse of the screen degree: 90 maps to ROTATION_270
                 // and 270 maps to ROTATION_90.
@@ -196,7 +203,7 @@ class CloudPhoneSession {
                 1536,
                 432,
                 768,
-                MonetHttpFactory(20)
+                ignoreResult
             )
         } else if (level == 2) {
             session?.setRemoteVideoProfile(
@@ -205,7 +212,7 @@ class CloudPhoneSession {
                 2560,
                 576,
                 1024,
-                CompositeHandler(21)
+                ignoreResult
             )
         } else if (level == 3) {
             session?.setRemoteVideoProfile(
@@ -214,7 +221,7 @@ class CloudPhoneSession {
                 4608,
                 720,
                 1280,
-                MonetHttpFactory(21)
+                ignoreResult
             )
         }
     }
@@ -224,15 +231,15 @@ class CloudPhoneSession {
         val jsonObject = JsonObject()
         // instanceIds[0] throws if connect was never called.
         map[instanceIds[0]] = jsonObject
-        TcrSdk.getInstance().androidInstance.reboot(map, I_2(6, this))
+        TcrSdk.getInstance().androidInstance.reboot(map, ignoreResult)
     }
 
-    fun sendClipboard(text: String) {
+    fun sendClipboardText(text: String) {
         val map = HashMap<String, JsonObject>()
         val jsonObject = JsonObject()
         jsonObject.addProperty("Text", text)
         map[instanceIds[0]] = jsonObject
-        TcrSdk.getInstance().androidInstance.sendClipboard(map, CompositeHandler(20))
+        TcrSdk.getInstance().androidInstance.sendClipboard(map, ignoreResult)
     }
 
     /**
@@ -245,6 +252,6 @@ class CloudPhoneSession {
         jsonObject.addProperty("y", shakeData[1])
         jsonObject.addProperty("z", shakeData[2])
         map[instanceIds[0]] = jsonObject
-        TcrSdk.getInstance().androidInstance.shake(map, CompositeHandler(22))
+        TcrSdk.getInstance().androidInstance.shake(map, ignoreResult)
     }
 }

@@ -8,7 +8,6 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
 import com.nortetec.commonplaysdk.BgsSdkCallback
-import dispatch.CallbackDispatchRunnable
 
 /**
  * Callbacks that reach UI objects are posted through runOnUiThread.
@@ -24,7 +23,7 @@ class DeviceSdkCallback(
 ) : BgsSdkCallback() {
 
     override fun onBackupServer(server: String?) {
-        owner.activity.runOnUiThread(CallbackDispatchRunnable(22, callback, server))
+        owner.activity.runOnUiThread { callback.onBackupServer(server) }
     }
 
     override fun onConnectSuccess() {

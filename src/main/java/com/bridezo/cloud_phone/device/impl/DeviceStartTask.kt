@@ -34,9 +34,9 @@ class DeviceStartTask : Runnable {
             0 -> {
                 // Sound stays on unless the preference was explicitly set to false.
                 if (SPUtils.getInstance().getBoolean("SP_USE_SOUND", true)) {
-                    controlDevicePresenter.sdk.volumeOn()
+                    controlDevicePresenter.znySdk.volumeOn()
                 } else {
-                    controlDevicePresenter.sdk.volumeOff()
+                    controlDevicePresenter.znySdk.volumeOff()
                 }
                 Handler(Looper.getMainLooper()).postDelayed(
                     DeviceStartTask(

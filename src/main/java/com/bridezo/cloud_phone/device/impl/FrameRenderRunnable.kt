@@ -1,9 +1,8 @@
 package com.bridezo.cloud_phone.device.impl
 
+import com.bridezo.cloud_phone.common.base.GroupCallback
 import android.graphics.Bitmap
-import androidx.core.view.e_2
 import com.bridezo.cloud_phone.common.widget.showConnectErrorDialog
-import render.RenderedFrameRunnable
 
 /**
  * The fields mean different things by kind. For 0: code is the error code, size the input mode,
@@ -31,7 +30,18 @@ class FrameRenderRunnable(
                 showConnectErrorDialog(
                     activity,
                     errorCode,
-                    e_2(inputMode, completion, deviceId, errorCode, session)
+                    object : GroupCallback {
+                        // In input mode 1 the caller's completion gets (deviceId, errorCode);
+                        // otherwise the screen closes.
+                        override fun callback() {
+                            if (inputMode == 1) {
+                                @Suppress("UNCHECKED_CAST")
+                                (completion as Function2<String, Int, Any?>?)?.invoke(deviceId, errorCode)
+                            } else {
+                                activity.finish()
+                            }
+                        }
+                    }
                 ).showDialog()
             }
             else -> {
@@ -66,7 +76,11 @@ class FrameRenderRunnable(
                     }
 
                     bitmap.setPixels(pixels, 0, w, 0, 0, w, h)
-                    loader.mainHandler.post(RenderedFrameRunnable(state, loader, 7, bitmap))
+                    loader.mainHandler.post {
+                        loader.viewInstances.forEach { (view, code) ->
+                            if (code == state.instanceCode) view.setImageBitmap(bitmap)
+                        }
+                    }
                 } finally {
                     // This runs even if decoding throws, so the rendering flag is always cleared.
                     // A frame queued meanwhile in rawFrame is taken under the lock and decoded

@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Handler
 import android.widget.FrameLayout
-import com.bridezo.cloud_phone.common.base.CommonCallBack
+import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.bridezo.cloud_phone.common.utils.ToastUtils
 import com.bridezo.cloud_phone.common.utils.Utils
 import com.bridezo.cloud_phone.common.widget.CenterCommonDialog
@@ -183,7 +183,7 @@ class HWCloudPhoneImpl {
                         // already happened. The dialog always shows code 771 for all three codes.
                         mIsStopCloudPhoneCalled = false
                         stopCloudPhone(false)
-                        errDialog = showConnectErrorDialog(activity, 771, object : CommonCallBack {
+                        errDialog = showConnectErrorDialog(activity, 771, object : GroupCallback {
                             override fun callback() {
                                 errDialog = null
                                 if (simpleControl == 1) {
@@ -202,7 +202,7 @@ class HWCloudPhoneImpl {
                 if (errDialog == null) {
                     activity.runOnUiThread {
                         stopCloudPhone(false)
-                        errDialog = showConnectErrorDialog(activity, errorCode, object : CommonCallBack {
+                        errDialog = showConnectErrorDialog(activity, errorCode, object : GroupCallback {
                             override fun callback() {
                                 errDialog = null
                                 if (simpleControl == 1) {
@@ -222,7 +222,7 @@ class HWCloudPhoneImpl {
                     activity.runOnUiThread {
                         stopCloudPhone(false)
                         // Codes 3840 and 4096 both show and report 196614.
-                        errDialog = showConnectErrorDialog(activity, 196614, object : CommonCallBack {
+                        errDialog = showConnectErrorDialog(activity, 196614, object : GroupCallback {
                             override fun callback() {
                                 errDialog = null
                                 if (simpleControl == 1) {
@@ -242,7 +242,7 @@ class HWCloudPhoneImpl {
                     activity.runOnUiThread {
                         stopCloudPhone(false)
                         // Code 8960 shows and reports 196613.
-                        errDialog = showConnectErrorDialog(activity, 196613, object : CommonCallBack {
+                        errDialog = showConnectErrorDialog(activity, 196613, object : GroupCallback {
                             override fun callback() {
                                 errDialog = null
                                 if (simpleControl == 1) {
@@ -357,7 +357,7 @@ class HWCloudPhoneImpl {
         } catch (e: Exception) {
             e.printStackTrace()
             Utils.showLog("init error : " + e.message)
-            showConnectErrorDialog(activity, 100,object : CommonCallBack{
+            showConnectErrorDialog(activity, 100,object : GroupCallback{
                 override fun callback() {
                     if (simpleControl == 1) {
                         errorCallback?.invoke(100)
@@ -433,7 +433,7 @@ class HWCloudPhoneImpl {
             e.printStackTrace()
             // If startCloudPhone throws, error -100 is shown. Without simpleControl == 1, closing
             // the dialog calls stopCloudPhone(), which also finishes the activity.
-            showConnectErrorDialog(activity, -100,object : CommonCallBack{
+            showConnectErrorDialog(activity, -100,object : GroupCallback{
                 override fun callback() {
                     if (simpleControl == 1) {
                         errorCallback?.invoke(-100)

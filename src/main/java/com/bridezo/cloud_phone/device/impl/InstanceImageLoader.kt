@@ -3,7 +3,6 @@ package com.bridezo.cloud_phone.device.impl
 import android.os.Handler
 import android.os.Looper
 
-import app.content.DelayedCallbackTask
 
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView
 
@@ -30,7 +29,7 @@ class InstanceImageLoader {
         // If this instance already has a decoded bitmap, it is posted to the main thread and shown
         // immediately.
         frames[instanceCode]?.frame?.let { bitmap ->
-            mainHandler.post(DelayedCallbackTask(25, imageView, bitmap))
+            mainHandler.post { imageView.setImageBitmap(bitmap) }
         }
     }
 

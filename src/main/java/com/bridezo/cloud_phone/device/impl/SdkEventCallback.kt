@@ -13,8 +13,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.Color
 import android.view.Gravity
-import com.bridezo.cloud_phone.device.impl.NetworkErrorTask
-import tasks.DelayedCallbackTask
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -29,7 +27,7 @@ internal class SdkEventCallback(
     private val requestCode: Int,
     private val listener: ((String, Int) -> Unit)?,
     private val deviceId: String,
-) : SdkCallback() {
+) : SdkCallback {
     override fun onConnectSuccess() {
         device.activity.runOnUiThread(VolumeAndCopyTask(device, callback, 0))
     }
@@ -41,11 +39,11 @@ internal class SdkEventCallback(
     }
 
     override fun onPhoneRotation(rotation: Int) {
-        device.activity.runOnUiThread(CallbackEventTask(callback, rotation, 2))
+        device.activity.runOnUiThread(CallbackRunnable(callback, rotation, 2))
     }
 
     override fun onDelayTime(time: Int) {
-        device.activity.runOnUiThread(CallbackEventTask(callback, time, 3))
+        device.activity.runOnUiThread(CallbackRunnable(callback, time, 3))
     }
 
     override fun onFirstFrame(width: Int, height: Int) {
@@ -53,11 +51,16 @@ internal class SdkEventCallback(
         // A new single-thread scheduler is created on each first frame. Event 27 carries the
         // device id and follows 500 ms later.
         Executors.newSingleThreadScheduledExecutor().schedule(
-            DelayedCallbackTask(
-                code = 27,
-                callback = device,
-                data = deviceId,
-            ),
+            Runnable {
+                // The line saved for this device is applied once for a newly opened device, as a
+                // restore (the saved value stays).
+                if (device.deviceChanged) {
+                    device.activity.runOnUiThread {
+                        device.changeNetLine(SPUtils.getInstance().getString("SP_BACKUP_SERVER_$deviceId", "default"), true)
+                        device.deviceChanged = false
+                    }
+                }
+            },
             500,
             TimeUnit.MILLISECONDS
         )
@@ -68,10 +71,10 @@ internal class SdkEventCallback(
         // requestCode and listener.
         device.activity.runOnUiThread(
             ConnectErrorDialogTask(
-                code = code,
-                requestCode = requestCode,
-                mode = 0,
-                device = device,
+                errorCode = code,
+                index = requestCode,
+                type = 0,
+                obj = device,
                 deviceId = deviceId,
                 listener = listener,
             )
@@ -81,10 +84,10 @@ internal class SdkEventCallback(
     override fun onConnectFail(code: Int, message: String?) {
         device.activity.runOnUiThread(
             ConnectErrorDialogTask(
-                code = code,
-                requestCode = requestCode,
-                mode = 1,
-                device = device,
+                errorCode = code,
+                index = requestCode,
+                type = 1,
+                obj = device,
                 deviceId = deviceId,
                 listener = listener
             )
@@ -122,12 +125,10 @@ internal class SdkEventCallback(
         // This code is ignored. Every other code is reported as event 8 with the device id.
         if (code == 60505000) return
         device.activity.runOnUiThread(
-            NetworkErrorTask(
-                callback = callback,
-                device = device,
-                code = 8,
-                data = deviceId,
-            )
+            {
+                // The line in use before the failed switch is reported back with the device id.
+                callback.onNetworkChangeFailed(device.backupLine ?: "default", deviceId)
+            }
         )
     }
 
@@ -167,11 +168,7 @@ internal class SdkEventCallback(
             }
         }
         device.activity.runOnUiThread(
-            DelayedCallbackTask(
-                code = 26,
-                callback = callback,
-                data = backs,
-            )
+            { callback.onBackupServer(ArrayList(backs)) }
         )
     }
 }

@@ -26,14 +26,14 @@ class SessionInitTask(
         if (mode != 0) {
             val sdk = owner as MultiSdk
             val payload = param as ByteArray
-            MultiSdk.b(sdk, payload, scaleFit)
+            MultiSdk.runCopyToRemote(sdk, payload, scaleFit)
             return
         }
 
         val sdkSession = owner as CloudPhoneSession
         val container = param as FrameLayout
         sdkSession.session = TcrSdk.getInstance().createTcrSession(
-            sdkSession.sessionConfig.value as TcrSessionConfig
+            sdkSession.sessionConfig
         )
         // A null session shows error -100 and leaves the container as it was.
         if (sdkSession.session == null) {

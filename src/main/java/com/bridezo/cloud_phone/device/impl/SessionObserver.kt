@@ -9,12 +9,13 @@ import com.tencent.tcr.sdk.api.TcrSession
 import com.tencent.tcr.sdk.api.data.ScreenConfig
 import com.tencent.tcr.sdk.api.data.VideoStreamConfig
 import org.json.JSONObject
-import tasks.DelayedCallbackTask
+import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.ToastUtils
 
 class SessionObserver(private val owner: CloudPhoneSession) : TcrSession.Observer {
     override fun onEvent(event: TcrSession.Event, eventData: Any?) {
         // Each event is handled by its index in the event mapping table
-        val i = SessionEventMappings.`$EnumSwitchMapping$0`[event.ordinal]
+        val i = event.ordinal + 1
         when (i) {
             1 -> {
                 // With more than one instance id, access is requested with the flag set. A missing
@@ -66,9 +67,13 @@ class SessionObserver(private val owner: CloudPhoneSession) : TcrSession.Observe
             9 -> owner.showConnectError(-102)
             10 -> {
                 val text = (eventData as JsonObject).get("text").asString
-                owner.activity?.runOnUiThread(DelayedCallbackTask(23, owner, text))
+                owner.activity?.runOnUiThread {
+                    // The cloud phone copied text: it goes to the local clipboard.
+                    ClipboardUtils.copyText(text)
+                    ToastUtils.showShort("已将内容复制到本地剪贴板")
+                }
             }
-            11 -> owner.activity?.runOnUiThread(DelayedCallbackTask(24, owner, eventData))
+            11 -> eventData.toString()
             12 -> {
                 // "close" stops local video; any other non-empty status asks for the camera
                 // permission on the UI thread. getString and getInt throw if a key is absent.

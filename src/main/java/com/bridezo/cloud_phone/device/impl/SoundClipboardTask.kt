@@ -37,9 +37,9 @@ class SoundClipboardTask : Runnable {
             0 -> {
                 // Sound is on when the preference has never been set.
                 if (SPUtils.getInstance().getBoolean("SP_USE_SOUND", true)) {
-                    controlDevicePresenter.sdk.volumeOn()
+                    controlDevicePresenter.znySdk.volumeOn()
                 } else {
-                    controlDevicePresenter.sdk.volumeOff()
+                    controlDevicePresenter.znySdk.volumeOff()
                 }
                 // The clipboard step runs 500 ms later on the main looper, as a new type 1 task.
                 Handler(Looper.getMainLooper())

@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import com.bridezo.cloud_phone.common.base.CommonCallBack
+import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.bridezo.cloud_phone.common.utils.ToastUtils
 import com.bridezo.cloud_phone.common.utils.Utils
 import com.bridezo.cloud_phone.common.widget.CenterCommonDialog
@@ -147,7 +147,7 @@ class ZNYCloudPhoneImpl {
                     activity.runOnUiThread {
                         //错误码60502007不弹窗
                         if (errDialog == null && errCode != 60502007) {
-                            errDialog = showConnectErrorDialog(activity, errCode, object : CommonCallBack {
+                            errDialog = showConnectErrorDialog(activity, errCode, object : GroupCallback {
                                 override fun callback() {
                                     // The field is cleared before acting, so a later error can
                                     // show a new dialog.
@@ -175,7 +175,7 @@ class ZNYCloudPhoneImpl {
                     activity.runOnUiThread {
                         if (errDialog == null) {
                             errDialog =
-                                showConnectErrorDialog(activity, code, object : CommonCallBack {
+                                showConnectErrorDialog(activity, code, object : GroupCallback {
                                     override fun callback() {
                                         errDialog = null
                                         if (simpleControl == 1) {
@@ -290,7 +290,7 @@ class ZNYCloudPhoneImpl {
                         needInitNetLine = false
                     }
                     activity.runOnUiThread {
-                        callback.onBackupServer(data)
+                        callback.onBackupServer(ArrayList(data))
                     }
                 }
 

@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import com.bridezo.cloud_phone.common.base.CommonCallBack
+import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.bridezo.cloud_phone.common.utils.ToastUtils
 import com.bridezo.cloud_phone.common.utils.Utils
 import com.bridezo.cloud_phone.common.widget.CenterCommonDialog
@@ -165,7 +165,7 @@ class ZNYCloudPhoneSyncImpl {
                     // never shows a dialog.
                     if (errDialog == null && errCode != 60502007) {
                         errDialog =
-                            activity.showConnectErrorDialog(errCode, object : CommonCallBack {
+                            showConnectErrorDialog(activity, errCode, object : GroupCallback {
                                 override fun callback() {
                                     errDialog = null
                                     errorCallback?.invoke(deviceId, errCode)
@@ -212,7 +212,7 @@ class ZNYCloudPhoneSyncImpl {
                 activity.runOnUiThread {
                     if (errDialog == null) {
                         errDialog =
-                            activity.showConnectErrorDialog(code, object : CommonCallBack {
+                            showConnectErrorDialog(activity, code, object : GroupCallback {
                                 override fun callback() {
                                     errDialog = null
                                     errorCallback?.invoke(deviceId, code)

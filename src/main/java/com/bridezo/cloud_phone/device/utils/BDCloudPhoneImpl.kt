@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import com.bridezo.cloud_phone.common.base.CommonCallBack
+import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.bridezo.cloud_phone.common.utils.Utils
 import com.bridezo.cloud_phone.common.widget.showConnectErrorDialog
 import com.bridezo.cloud_phone.device.data.BDServerToken
@@ -97,7 +97,7 @@ class BDCloudPhoneImpl {
             paramMap["backupServer"] = backServerCode
             paramMap["fps"] = frameRate
             paramMap["notScreenRotation"] = true//sdk内不判断屏幕方向
-            paramMap["sdkCallback"] = object : BgsSdkCallback {
+            paramMap["sdkCallback"] = object : BgsSdkCallback() {
                 override fun onRequestPermission(next: String?) {
                     // The !! throws if the SDK passes a null permission.
                     callback.onRequestPermission(next!!)
@@ -201,7 +201,7 @@ class BDCloudPhoneImpl {
                         showConnectErrorDialog(
                             activity,
                             code,
-                            object : CommonCallBack {
+                            object : GroupCallback {
                                 override fun callback() {
                                     activity.finish()
                                 }
@@ -247,7 +247,7 @@ class BDCloudPhoneImpl {
                 showConnectErrorDialog(
                     activity,
                     -1000,
-                    object : CommonCallBack {
+                    object : GroupCallback {
                         override fun callback() {
                             activity.finish()
                         }

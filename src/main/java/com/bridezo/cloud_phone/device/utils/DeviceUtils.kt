@@ -18,10 +18,12 @@ import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
 
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.common.base.CommonCallBack
+import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.bridezo.cloud_phone.common.ui.activity.CustomerServiceActivity
-import com.bridezo.cloud_phone.common.ui.activity.MainActivity
 import com.bridezo.cloud_phone.common.widget.CommonTipDialog
+
+/** The home screen, opened by name like the app's other jumps to it. */
+private const val MAIN_ACTIVITY = "com.bridezo.cloud_phone.common.ui.activity.MainActivity"
 
 /**
  * @command: 创建桌面快捷方式
@@ -47,7 +49,7 @@ fun createShortcut(context: Context, label: String, uuid: String) {
                 uuid, uuid, label
             )
         } else {
-            val intent = Intent(context, MainActivity::class.java)
+            val intent = Intent().setClassName(context, MAIN_ACTIVITY)
             intent.action = Intent.ACTION_VIEW
             // MainActivity reads "instanceId" to know which instance the shortcut opens.
             intent.putExtra("instanceId", uuid)
@@ -58,7 +60,7 @@ fun createShortcut(context: Context, label: String, uuid: String) {
                 .build()
 
             val shortcutCallbackIntent =
-                Intent(context, MainActivity::class.java)
+                Intent().setClassName(context, MAIN_ACTIVITY)
             val pendingIntent = PendingIntent.getBroadcast(
                 context,
                 0,
@@ -70,7 +72,7 @@ fun createShortcut(context: Context, label: String, uuid: String) {
             mShortcutManager.requestPinShortcut(shortcutInfo, pendingIntent.intentSender)
         }
     } else {
-        val intent = Intent(context, MainActivity::class.java)
+        val intent = Intent().setClassName(context, MAIN_ACTIVITY)
         intent.action = Intent.ACTION_VIEW
         intent.putExtra("instanceId", uuid)
         val shortcut = Intent()
@@ -128,7 +130,7 @@ fun updateShortcut(
         // Only a shortcut that is already pinned is changed; an unknown shortcutId does nothing.
         if (shortcut.id == shortcutId) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val intent = Intent(context, MainActivity::class.java)
+                val intent = Intent().setClassName(context, MAIN_ACTIVITY)
                 intent.action = Intent.ACTION_VIEW
                 intent.putExtra("instanceId", instanceId)
                 val shortcutInfo =
@@ -143,7 +145,7 @@ fun updateShortcut(
                 // The shortcut keeps its id and gets a new label and intent.
                 ShortcutManagerCompat.updateShortcuts(context, list)
             } else {
-                val intent = Intent(context, MainActivity::class.java)
+                val intent = Intent().setClassName(context, MAIN_ACTIVITY)
                 intent.action = Intent.ACTION_VIEW
                 intent.putExtra("instanceId", instanceId)
                 val shortcut = Intent()
@@ -291,8 +293,8 @@ fun checkVipCode(vipCode: String?, context: Context): Boolean {
     if (vipCode.isNullOrEmpty()) {
         CommonTipDialog.newInstance(
             context, "温馨提示",
-            "设备信息异常，续费无法正常进行，请联系客服！", null, null, false,
-            object : CommonCallBack {
+            "设备信息异常，续费无法正常进行，请联系客服！", canTouchClose = false, callback =
+            object : GroupCallback {
                 override fun callback(confirm: Boolean) {
                     if (confirm) {
                         context.startActivity(Intent(context, CustomerServiceActivity::class.java))

@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Handler
 import android.widget.FrameLayout
-import com.bridezo.cloud_phone.common.base.CommonCallBack
+import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.bridezo.cloud_phone.common.utils.Utils
 import com.bridezo.cloud_phone.common.widget.CenterCommonDialog
 import com.bridezo.cloud_phone.common.widget.showConnectErrorDialog
@@ -160,7 +160,7 @@ class HWCloudPhoneImpl {
                         errDialog = showConnectErrorDialog(
                             this.activity,
                             code,
-                            object : CommonCallBack {
+                            object : GroupCallback {
                                 override fun callback() {
                                     errDialog = null
                                     activity.finish()
@@ -206,7 +206,7 @@ class HWCloudPhoneImpl {
                         errDialog = showConnectErrorDialog(
                             this.activity,
                             196613,
-                            object : CommonCallBack {
+                            object : GroupCallback {
                                 override fun callback() {
                                     errDialog = null
                                     activity.finish()
@@ -227,7 +227,7 @@ class HWCloudPhoneImpl {
                         errDialog = showConnectErrorDialog(
                             this.activity,
                             196614,
-                            object : CommonCallBack {
+                            object : GroupCallback {
                                 override fun callback() {
                                     errDialog = null
                                     activity.finish()
@@ -253,7 +253,7 @@ class HWCloudPhoneImpl {
                         errDialog = showConnectErrorDialog(
                             this.activity,
                             771,
-                            object : CommonCallBack {
+                            object : GroupCallback {
                                 override fun callback() {
                                     errDialog = null
                                     activity.finish()
@@ -300,7 +300,7 @@ class HWCloudPhoneImpl {
             Utils.showLog("init error : ${e.message}")
             // If init fails, the method returns without registering the remaining listeners or
             // starting the stream.
-            showConnectErrorDialog(this.activity, 100, object : CommonCallBack {
+            showConnectErrorDialog(this.activity, 100, object : GroupCallback {
                 override fun callback() {
                     activity.finish()
                 }
@@ -381,7 +381,7 @@ class HWCloudPhoneImpl {
             e.printStackTrace()
             // Confirming this dialog calls stopCloudPhone with needFinish left true, which also
             // finishes the activity.
-            showConnectErrorDialog(this.activity, -100, object : CommonCallBack {
+            showConnectErrorDialog(this.activity, -100, object : GroupCallback {
                 override fun callback() {
                     stopCloudPhone()
                 }

@@ -8,7 +8,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.widget.FrameLayout
-import com.bridezo.cloud_phone.common.base.CommonCallBack
+import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.bridezo.cloud_phone.common.utils.Utils
 import com.bridezo.cloud_phone.common.widget.showConnectErrorDialog
 import com.bridezo.cloud_phone.device.data.VeServerToken
@@ -129,7 +129,7 @@ class VeCloudPhoneImpl {
                 if (state.userId == SPUtils.getInstance().getString("SP_USER_UUID") && state.enable == false) {
                     activity.runOnUiThread{
                         VePhoneEngine.getInstance().stop()
-                        showConnectErrorDialog(activity, 40007, object : CommonCallBack {
+                        showConnectErrorDialog(activity, 40007, object : GroupCallback {
                             override fun callback() {
                                 activity.finish()
                             }
@@ -322,7 +322,7 @@ class VeCloudPhoneImpl {
                 11012 -> {
                     activity.runOnUiThread {
                         //异常处理
-                        showConnectErrorDialog(activity, code,object : CommonCallBack {
+                        showConnectErrorDialog(activity, code,object : GroupCallback {
                             override fun callback() {
                                 activity.finish()
                             }
@@ -335,7 +335,7 @@ class VeCloudPhoneImpl {
                         // lost-control path.
                         vePhoneSdk.stop()
                         //异常处理
-                        showConnectErrorDialog(activity, code,object : CommonCallBack {
+                        showConnectErrorDialog(activity, code,object : GroupCallback {
                             override fun callback() {
                                 activity.finish()
                             }
@@ -410,7 +410,7 @@ class VeCloudPhoneImpl {
         override fun onPodExit(errCode: Int, s: String?) {
             Utils.showLog("设备断开连接,错误码:$errCode")
             activity.runOnUiThread {
-                showConnectErrorDialog(activity, errCode, object : CommonCallBack {
+                showConnectErrorDialog(activity, errCode, object : GroupCallback {
                     override fun callback() {
                         activity.finish()
                     }

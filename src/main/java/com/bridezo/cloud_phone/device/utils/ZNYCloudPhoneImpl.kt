@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import com.bridezo.cloud_phone.common.base.CommonCallBack
+import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.bridezo.cloud_phone.common.utils.Utils
 import com.bridezo.cloud_phone.common.widget.CenterCommonDialog
 import com.bridezo.cloud_phone.common.widget.showConnectErrorDialog
@@ -146,7 +146,7 @@ class ZNYCloudPhoneImpl {
                         // Error code 60502007 shows no dialog, so the activity stays open.
                         if (errCode != 60502007) {
                             errDialog = showConnectErrorDialog(activity, errCode, object :
-                                CommonCallBack {
+                                GroupCallback {
                                 override fun callback() {
                                     errDialog = null
                                     activity.finish()
@@ -169,7 +169,7 @@ class ZNYCloudPhoneImpl {
                         // The SDK is stopped before the dialog is shown. onConnectFail does not
                         // stop it.
                         znySdk.stop()
-                        errDialog = showConnectErrorDialog(activity, code, object : CommonCallBack {
+                        errDialog = showConnectErrorDialog(activity, code, object : GroupCallback {
                             override fun callback() {
                                 errDialog = null
                                 activity.finish()
@@ -325,7 +325,7 @@ class ZNYCloudPhoneImpl {
             deviceInfo.ak,
             deviceInfo.sk,
             deviceId,
-            arrayOf(deviceInfo.uuid ?: SPUtils.getInstance().getString("SP_USER_UUID"))
+            listOf(deviceInfo.uuid ?: SPUtils.getInstance().getString("SP_USER_UUID"))
         )
     }
 

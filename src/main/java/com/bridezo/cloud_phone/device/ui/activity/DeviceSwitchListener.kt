@@ -3,6 +3,7 @@ package com.bridezo.cloud_phone.device.ui.activity
 import com.bridezo.cloud_phone.common.base.OperateListener
 import com.bridezo.cloud_phone.device.data.CloudPhone
 import com.bridezo.cloud_phone.mvvm.viewmodel.CloudPhoneViewModel
+import com.bridezo.cloud_phone.mvvm.viewmodel.connectPhone
 
 /**
  * 切换云机：选中的不是当前云机时连接该云机并关闭弹窗

@@ -8,9 +8,9 @@ class OperateGroupCallback(private val activity: CloudPhoneControlActivity) : Gr
         // Tag "05" goes through its own SDK. Any other tag asks the view model, which needs
         // cloudPhone to be non-null.
         if (activity.deviceTag == "05") {
-            activity.sdk05Impl.operate()
+            activity.sdk05Impl.reboot()
         } else {
-            (activity.getViewModel() as DeviceManageViewModel).operateDevices(arrayListOf(activity.cloudPhone!!.instanceCode))
+            (activity.getViewModel() as DeviceManageViewModel).restartPhones(arrayListOf(activity.cloudPhone!!.instanceCode))
         }
     }
 }

@@ -9,9 +9,9 @@ class OperateShakeListener(private val activity: CloudPhoneControlActivity) : Sh
     override fun shake(shakeData: FloatArray) {
         // Forwards the shake sensor data to the SDK of the current device type
         when (activity.deviceTag) {
-            "02" -> activity.sdk02Impl.sendShakeData(shakeData)
+            "02" -> activity.sdk02Impl.sendShake(shakeData)
             "01" -> activity.sdk01Impl.bdSdk.sendSensorData(202, shakeData)
-            "05" -> activity.sdk05Impl.sendShakeData(shakeData)
+            "05" -> activity.sdk05Impl.shake(shakeData)
             else -> ""
         }.toString()
     }

@@ -16,6 +16,6 @@ class PermissionRequestTask(
         val callback = PermissionResultCallback(permission, activity)
         activity.mRxPermissions
             .request(permission)
-            .subscribe { granted -> callback(granted) }
+            .subscribe { granted: Boolean -> callback(granted) }
     }
 }

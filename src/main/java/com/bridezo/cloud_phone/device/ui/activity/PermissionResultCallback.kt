@@ -20,7 +20,7 @@ internal class PermissionResultCallback(
                     when (activity.deviceTag) {
                         "01" -> activity.sdk01Impl.bdSdk.openCamera()
                         "02" -> activity.sdk02Impl.znySdk.openCamera()
-                        "05" -> activity.sdk05Impl.openCamera()
+                        "05" -> activity.sdk05Impl.setCameraMode()
                     }
                 }
             } else if (permission == Manifest.permission.RECORD_AUDIO) {

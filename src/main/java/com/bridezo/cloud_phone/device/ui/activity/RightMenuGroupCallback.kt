@@ -14,7 +14,7 @@ class RightMenuGroupCallback(private val activity: CloudPhoneControlActivity) : 
      */
     override fun callback() {
         if ("05" == activity.deviceTag) {
-            activity.sdk05Impl.releaseInstance()
+            activity.sdk05Impl.reboot()
         } else {
             (activity.viewModel as CloudPhoneViewModel).releaseInstances(
                 arrayListOf(activity.cloudPhone!!.instanceCode)

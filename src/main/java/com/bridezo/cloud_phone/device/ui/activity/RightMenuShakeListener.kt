@@ -1,11 +1,11 @@
 package com.bridezo.cloud_phone.device.ui.activity
 
-import com.bridezo.cloud_phone.common.base.ShakeListener
+import com.bridezo.cloud_phone.common.base.ShakeCallBack
 
 /**
  * 右侧菜单：摇一摇
  */
-class RightMenuShakeListener(private val activity: CloudPhoneControlActivity) : ShakeListener {
+class RightMenuShakeListener(private val activity: CloudPhoneControlActivity) : ShakeCallBack {
     override fun shake(shakeTime: Long) {}
 
     /**
@@ -17,8 +17,8 @@ class RightMenuShakeListener(private val activity: CloudPhoneControlActivity) : 
         if (activity.deviceTag != null) {
             when (activity.deviceTag) {
                 "01" -> result = activity.sdk01Impl.bdSdk.sendSensorData(202, shakeData)
-                "02" -> result = activity.sdk02Impl.sendShakeData(shakeData)
-                "05" -> activity.sdk05Impl.sendShakeData(shakeData)
+                "02" -> result = activity.sdk02Impl.sendShake(shakeData)
+                "05" -> activity.sdk05Impl.shake(shakeData)
             }
         }
         // 读取三轴数据

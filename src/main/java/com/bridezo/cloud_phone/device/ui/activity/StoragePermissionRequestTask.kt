@@ -18,6 +18,6 @@ class StoragePermissionRequestTask(
         val callback = StoragePermissionCallback(activity, downUrl)
         activity.mRxPermissions
             .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            .subscribe { granted -> callback(granted) }
+            .subscribe { granted: Boolean -> callback(granted) }
     }
 }
