@@ -3,11 +3,19 @@ package app.util;
 import android.os.Environment;
 import android.util.Log;
 
-import app.message.MessageViewLogger;
-
 public abstract class Logger {
    public static int logLevel = -1;
-   public static final MessageViewLogger defaultPrinter = new MessageViewLogger();
+   // The logcat printer (the LogPrinter role of the merged holder app.message.MessageViewLogger).
+   public static final LogPrinter defaultPrinter = new LogPrinter() {
+      @Override
+      public void flush() {
+      }
+
+      @Override
+      public void println(int priority, String tag, String message) {
+         Log.println(priority, tag, message);
+      }
+   };
    public static volatile LogPrinter printer;
    public static volatile boolean enabled;
 
