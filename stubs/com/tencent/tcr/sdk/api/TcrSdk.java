@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.tencent.tcr.sdk.api.data.ScreenConfig;
 import com.tencent.tcr.sdk.api.data.VideoStreamConfig;
 import com.tencent.tcr.sdk.api.view.TcrRenderView;
+import com.tencent.tcr.sdk.hide.TcrSdkContext;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,6 +51,9 @@ public class TcrSdk {
 
     public void init(TcrConfig config) {
         record("init:" + config.type);
+        if (config.ctx != null) TcrSdkContext.context = config.ctx.getApplicationContext();
+        if (config.type != null) TcrSdkContext.sdkType = config.type;
+        TcrSdkContext.setAccessToken2(config.accessInfo, config.token);
         post(() -> {
             if (config.accessInfo == null || config.accessInfo.isEmpty() || config.token == null || config.token.isEmpty()) {
                 if (config.callback != null) config.callback.onFailure(-1, "accessInfo or token is empty");
@@ -60,8 +64,10 @@ public class TcrSdk {
         });
     }
 
+    /** Hands on to the SDK's own access-info parsing (per-instance addresses and token). */
     public void setAccessToken(String accessInfo, String token) {
         record("accessToken");
+        TcrSdkContext.setAccessToken2(accessInfo, token);
     }
 
     public AndroidInstance getAndroidInstance() {
@@ -84,7 +90,7 @@ public class TcrSdk {
         if (session != null) session.emit(event, data);
     }
 
-    public enum SdkType { CloudPhone, CloudGame }
+    public enum SdkType { CloudRender, CloudPhone, CloudGame }
 
     public static class TcrConfig {
         public SdkType type;

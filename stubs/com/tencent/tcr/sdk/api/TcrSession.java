@@ -32,5 +32,15 @@ public interface TcrSession {
 
     Keyboard getKeyboard();
 
+    /** Null where the session has no mouse (InputDeviceEventHandler then ignores mouse input). */
+    default Mouse getMouse() {
+        return null;
+    }
+
+    /** Null where the session has no gamepad. */
+    default Gamepad getGamepad() {
+        return null;
+    }
+
     void release();
 }

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import com.bridezo.cloud_phone.common.utils.ViewUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
 import com.tencent.tcr.sdk.api.data.ScreenConfig;
@@ -114,7 +113,7 @@ public class ServerSession
                 || !serverSessionBase64.matches("^([A-Za-z0-9+/]{4})*([A-Za-z0-9+/]{3}=|[A-Za-z0-9+/]{2}==)?$"))
         {
             // The rejected raw input itself goes to the event log.
-            ViewUtils.sendEventLog(Log.DEBUG, "serverSession not base64 encoded:", serverSessionBase64, TAG);
+            Logger.log(Log.DEBUG, TAG, "serverSession not base64 encoded:" + serverSessionBase64);
             return null;
         }
         final String serverSession = new String(Base64.decode(serverSessionBase64, Base64.NO_WRAP), Charsets2.CHARSET);

@@ -2,7 +2,7 @@ package com.tencent.tcr.sdk.plugin.constant;
 
 import android.text.TextUtils;
 
-import util.Logger;
+import app.util.Logger;
 
 import java.util.HashMap;
 import java.util.Locale;

@@ -1,6 +1,6 @@
 package com.tencent.tcr.sdk.plugin.debug;
 
-import util.Logger;
+import app.util.Logger;
 import app.util.ThreadUtils2;
 
 import android.content.Context;

@@ -10,7 +10,6 @@ import com.tencent.tcr.sdk.hide.TcrSdkContext;
 import com.tencent.tcr.sdk.plugin.network.NetworkRequest;
 
 import app.util.Logger;
-import app.toast.Strings;
 
 import java.util.HashMap;
 import java.util.List;
@@ -67,7 +66,7 @@ public final class PlayRequest extends NetworkRequest {
             // Instances with no entry in instanceAccessMap are logged and skipped. The request can
             // then carry fewer TokenInfos than instanceIds, or none at all.
             for (String str : (List<String>) this.instanceIds) {
-                InstanceAccessInfo info = (InstanceAccessInfo) TcrSdkContext.instanceAccessMap.get(str);
+                InstanceAccessInfo info = (InstanceAccessInfo) TcrSdkContext.sInstanceAccessMap.get(str);
                 if (info == null) {
                     Logger.error("AndroidInstanceImpl", "executePlayRequest() buildRequest() accessInfo==null for instanceId=" + str);
                 } else {
@@ -129,7 +128,7 @@ public final class PlayRequest extends NetworkRequest {
             // path.
             concat = com.umeng.commonsdk.b_2.m(str, "/group/play");
         }
-        Logger.log(4, "AndroidInstanceImpl", Strings.appendThreeStrings(new StringBuilder("executePlayRequest() using "), this.useBackup ? "backup" : "primary", " address: ", concat));
+        Logger.log(4, "AndroidInstanceImpl", "executePlayRequest() using " + (this.useBackup ? "backup" : "primary") + " address: " + concat);
         return concat;
     }
 }

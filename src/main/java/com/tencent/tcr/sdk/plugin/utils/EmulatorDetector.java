@@ -7,7 +7,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import util.Logger;
+import app.util.Logger;
 
 import java.io.BufferedReader;
 import java.io.File;

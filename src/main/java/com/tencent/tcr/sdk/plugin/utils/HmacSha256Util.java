@@ -3,7 +3,7 @@ package com.tencent.tcr.sdk.plugin.utils;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import util.Logger;
+import app.util.Logger;
 
 public abstract class HmacSha256Util {
     /**
@@ -23,7 +23,7 @@ public abstract class HmacSha256Util {
         }
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
-            SecretKeySpec secretKeySpec = new SecretKeySpec(secret.getBytes(EncodingConstants.CHARSET), "HmacSHA256");
+            SecretKeySpec secretKeySpec = new SecretKeySpec(secret.getBytes(Charsets2.CHARSET), "HmacSHA256");
             mac.init(secretKeySpec);
             byte[] doFinal = mac.doFinal(data);
             StringBuilder sb = new StringBuilder();

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.tencent.tcr.sdk.api.TcrSessionConfig;
 
 import app.util.PropertyUtils;
-import util.Logger;
+import app.util.Logger;
 
 import java.util.ArrayList;
 

@@ -1,0 +1,24 @@
+// Stand-in for the Tencent cloud rendering (TCR) SDK entry points the app calls (com.tencent.tcr.sdk.api.*), missing from the tree: the cloud phone host cannot be had.
+package com.tencent.tcr.sdk.api.data;
+
+import com.google.gson.JsonObject;
+
+/** Addresses and token of one instance, filled from the access info (TcrSdkContext.setAccessToken2). */
+public class InstanceAccessInfo {
+    public String Zone;
+    public String ReverseProxyAddress;
+    public String OperatorAddress;
+    public String WebSocketAddress;
+    public String WebSocketSecureAddress;
+    public String WebRTCAddress;
+    public String WebRTCBackupAddress;
+    /** {"InstanceId": id, "Data": ...}, or null for an instance listed only in InstanceIds. */
+    public JsonObject InstancesInfo;
+    public String Token;
+
+    @Override
+    public String toString() {
+        return "InstanceAccessInfo{Zone=" + Zone + ", OperatorAddress=" + OperatorAddress + ", WebRTCAddress=" + WebRTCAddress
+                + ", WebRTCBackupAddress=" + WebRTCBackupAddress + ", InstancesInfo=" + InstancesInfo + "}";
+    }
+}
