@@ -49,6 +49,16 @@ public class VisibleDelegate {
     }
 
     public void dispatchVisible() {
+        if (!mFragment.isAdded()) {
+            // A pager page gets its visible hint before its transaction adds it: it turns visible
+            // once the main thread has added it.
+            new android.os.Handler(Looper.getMainLooper()).post(() -> {
+                if (mFragment.isAdded() && mFragment.getUserVisibleHint() && !isParentInvisible()) {
+                    dispatchSupportVisible(true);
+                }
+            });
+            return;
+        }
         if (!isParentInvisible()) {
             dispatchSupportVisible(true);
         }
