@@ -152,6 +152,16 @@ public class TcrSdk {
         }
 
         @Override
+        public void pauseStreaming() {
+            record("pauseStreaming");
+        }
+
+        @Override
+        public void resumeStreaming() {
+            record("resumeStreaming");
+        }
+
+        @Override
         public Keyboard getKeyboard() {
             return (keyCode, down) -> record("key:" + keyCode + (down ? ":down" : ":up"));
         }

@@ -30,6 +30,11 @@ public interface TcrSession {
 
     void setRemoteVideoProfile(int fps, int minBitrate, int maxBitrate, int width, int height, AsyncCallback<Void> callback);
 
+    /** Stops / restarts the video and audio streams without leaving the session. */
+    void pauseStreaming();
+
+    void resumeStreaming();
+
     Keyboard getKeyboard();
 
     /** Null where the session has no mouse (InputDeviceEventHandler then ignores mouse input). */

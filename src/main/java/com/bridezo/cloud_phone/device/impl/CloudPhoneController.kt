@@ -24,6 +24,9 @@ class CloudPhoneController {
 
     var inputMode: Int = 0
 
+    /** Stream quality preset (1-3) that ClipboardOrProfileTask re-applies. */
+    var status: Int = 0
+
     /** 最近一次同步到云端的剪贴板文本。 */
     var lastClipboard: String? = null
 

@@ -4,11 +4,11 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.Color
 import android.view.Gravity
-import com.bridezo.cloud_phone.device.impl.ErrorDialogTask
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.device.data.VeServerToken
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.smart.api.NetLine
 import com.smart.sdk.SdkCallback
 
 /**
@@ -73,23 +73,21 @@ class CloudPhoneSdkCallback : SdkCallback {
             0 -> {
             }
             1 -> {
-                // Control errors are ignored in type 0; type 1 hands them to ErrorDialogTask.
-                val task = ErrorDialogTask(
-                    code,
-                    3, callback
-                )
+                // Control errors are ignored in type 0; type 1 reports every code with the device
+                // id "error", which the callers take as no device to drop.
+                val task = ErrorCodeTask(callback, "error", code)
                 controlDevicePresenter.activity.runOnUiThread(task)
             }
         }
     }
 
     override fun onOutCopy(content: String?) {
-        // Content that is null, empty, or equal to the controller's clipboardContent is not
+        // Content that is null, empty, or equal to the controller's lastClipboard is not
         // copied.
         if (content.isNullOrEmpty()) {
             return
         }
-        if (content == controlDevicePresenter.clipboardContent) {
+        if (content == controlDevicePresenter.lastClipboard) {
             return
         }
         val cmb = controlDevicePresenter.activity
@@ -215,7 +213,7 @@ class CloudPhoneSdkCallback : SdkCallback {
         }
     }
 
-    override fun onNetworkConfig(cmd: MutableList<out Any>?) {
+    override fun onNetworkConfig(cmd: MutableList<NetLine>?) {
         when (type) {
             0 -> {
             }

@@ -4,7 +4,7 @@ import com.nortetec.commonplaysdk.MultiSdkCallback
 
 /**
  * Forwards multi-instance SDK events to the controller. Only frames and disconnects reach it; the
- * other overrides do nothing or keep the interface defaults.
+ * other overrides do nothing.
  */
 class DeviceSdkCallback2(private val controller: MainControlListener) : MultiSdkCallback {
 
@@ -17,22 +17,18 @@ class DeviceSdkCallback2(private val controller: MainControlListener) : MultiSdk
     }
 
     override fun onInit() {
-        super.onInit()
     }
 
     override fun onStoped() {
-        super.onStoped()
     }
 
     override fun onError(code: Int, msg: String?) {
     }
 
     override fun onConnectSuccess(list: List<Map<String?, Any?>>?) {
-        super.onConnectSuccess(list)
     }
 
     override fun onCurrInstanceList(list: List<Map<String, Any?>?>?) {
-        super.onCurrInstanceList(list)
     }
 
     override fun onConnectFail(list: List<Map<String?, Any?>>?) {

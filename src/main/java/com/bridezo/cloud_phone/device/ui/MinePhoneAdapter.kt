@@ -18,12 +18,12 @@ class MinePhoneAdapter(layoutResId: Int, data: MutableList<CloudPhone>?) :
             item.vipCode
             holder.setImageResource(
                 R.id.ivCloud,
-                DeviceSpecs.getIconRes(item.vipCode!!, item.deviceVersionCode!!)
+                DeviceSpecs.getDeviceIconRes(item.vipCode!!, item.deviceVersionCode!!)
             )
         } else Glide.with(context)
             .load(item.iconUrl)
-            .t(R.mipmap.logo)
-            .h(R.mipmap.logo)
+            .placeholder(R.mipmap.logo)
+            .error(R.mipmap.logo)
             .into(holder.getView<ImageView>(R.id.ivCloud))
 
         holder.setText(R.id.tvCloudName, item.instanceName)

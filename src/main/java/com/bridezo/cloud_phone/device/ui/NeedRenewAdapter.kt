@@ -27,7 +27,7 @@ class NeedRenewAdapter(
         if (item.iconUrl.isNullOrEmpty()) {
             holder.setImageResource(
                 R.id.iv_device_img,
-                DeviceSpecs.getDeviceImageRes(
+                DeviceSpecs.getDeviceIconRes(
                     item.vipCode!!,
                     item.deviceVersionCode!!
                 )

@@ -6,7 +6,7 @@ import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.device.data.PackageTabData
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import util.DrawableUtils
+import com.bridezo.cloud_phone.common.utils.Utils
 
 /**
  * A single-select tab strip. The checked tab is white with the check drawable, and the others are
@@ -31,14 +31,14 @@ class PackageTabAdapter(
             tvName.setCompoundDrawables(
                 null,
                 null,
-                null, DrawableUtils.getBoundedDrawable(context, R.drawable.ic_package_tab_check)
+                null, Utils.getDrawable(context, R.drawable.ic_package_tab_check)
             )
         } else {
             tvName.setTextColor(Color.parseColor("#89BDFF"))
             tvName.setCompoundDrawables(
                 null,
                 null,
-                null, DrawableUtils.getBoundedDrawable(context, R.drawable.ic_package_tab_uncheck)
+                null, Utils.getDrawable(context, R.drawable.ic_package_tab_uncheck)
             )
         }
         holder.itemView.setOnClickListener {

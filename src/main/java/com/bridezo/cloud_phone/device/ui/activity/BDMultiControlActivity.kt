@@ -25,13 +25,17 @@ import com.nortetec.commonplaysdk.MultiSdk
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
-import resources.ResourceUtils
-import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
+import androidx.core.content.ContextCompat
+import com.bridezo.cloud_phone.common.utils.NotchUtil
+import com.king.frame.mvvmframe.base.BaseViewModel
 
-class BDMultiControlActivity : SupportActivity<ActivityMultiControlBinding>() {
+class BDMultiControlActivity : SupportActivity<BaseViewModel, ActivityMultiControlBinding>() {
 
     private val bdMultiSdk: DeviceState by lazy {
-        DeviceState(this)
+        DeviceState().apply {
+            activity = this@BDMultiControlActivity
+            bdSdk = MultiSdk(this@BDMultiControlActivity)
+        }
     }
     private val previewFrame: InstanceImageLoader by lazy { InstanceImageLoader() }
     /**
@@ -80,7 +84,7 @@ class BDMultiControlActivity : SupportActivity<ActivityMultiControlBinding>() {
     private var isBD = true // 百度 其他云手机厂商
 
     private val defaultImg: Drawable by lazy {
-        ResourceUtils.getDrawable(this, R.mipmap.app_logo)
+        ContextCompat.getDrawable(this, R.mipmap.app_logo)!!
     }
 
     /**
@@ -98,7 +102,7 @@ class BDMultiControlActivity : SupportActivity<ActivityMultiControlBinding>() {
 
     override fun initData(savedInstanceState: Bundle?) {
         QMUIStatusBarHelper.translucent(this)
-        StatusBarUtils.setup(this)
+        NotchUtil.hideStatusBar(this)
         isBD = intent.getBooleanExtra("isBD", true)
         cloudPhones.addAll(
             intent.getParcelableArrayListExtra<MultiControlCloudPhone>("cloudPhones") as ArrayList<MultiControlCloudPhone>
@@ -374,7 +378,7 @@ class BDMultiControlActivity : SupportActivity<ActivityMultiControlBinding>() {
                     runOnUiThread(MainControlDisconnectErrorTask(this@BDMultiControlActivity, errorCode))
                 }
 
-                override fun instanceDisconnect(result: Map<String, Any>) {
+                override fun instanceDisconnect(result: Map<Any?, Any?>) {
                     // 提示该云机断开 退出同步列表
                     runOnUiThread(InstanceDisconnectTask(this@BDMultiControlActivity, result))
                 }
@@ -583,7 +587,7 @@ class BDMultiControlActivity : SupportActivity<ActivityMultiControlBinding>() {
 
     class InstanceDisconnectTask(
         private val activity: BDMultiControlActivity,
-        private val result: Map<String, Any>
+        private val result: Map<Any?, Any?>
     ) :
         Runnable {
         override fun run() {

@@ -5,10 +5,10 @@ import android.content.Context
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.dispatch.MultiDispatchListener
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.ServerCheckListener
 import com.bridezo.cloud_phone.common.widget.BaseDialog
+import com.bridezo.cloud_phone.device.data.BackupServer
 import com.bridezo.cloud_phone.device.ui.BackupServerAdapter
 
 /**
@@ -18,7 +18,7 @@ class BackupServerDialog(mContext: Context) : BaseDialog(mContext) {
 
     var serverListener: ServerCheckListener? = null
 
-    private val servers = arrayListOf<CloudPhoneServer>()
+    private val servers = arrayListOf<BackupServer>()
 
     private val adapter = BackupServerAdapter(servers)
 
@@ -30,18 +30,23 @@ class BackupServerDialog(mContext: Context) : BaseDialog(mContext) {
 
         val rv: RecyclerView = view.findViewById(R.id.rv_device_list)
 
-        rv.layoutManager = LinearLayoutManager(RecyclerView.VERTICAL)
+        rv.layoutManager = LinearLayoutManager(mContext)
         rv.adapter = adapter
 
-        // Item clicks go through MultiDispatchListener with code 14 and this dialog;
-        // PopupDeviceDialog passes 15 over the same layout.
-        adapter.setOnItemClickListener(MultiDispatchListener(14, this))
+        // Clicking the server that is already checked does nothing; another one is reported, then
+        // the dialog closes.
+        adapter.setOnItemClickListener { _, _, position ->
+            if (!servers[position].isCheck) {
+                serverListener!!.onServerCheck(servers[position].serverInfo.line, position)
+                dismissDialog()
+            }
+        }
 
         // screenWidthRatio 0.8 sizes the dialog to 80% of the screen width, e.g. 864 px on a 1080
         // px screen.
         setContentView(
             view,
-            cancel = true, screenWidthRatio = 0.8f
+            true, 0.8f
         )
     }
 

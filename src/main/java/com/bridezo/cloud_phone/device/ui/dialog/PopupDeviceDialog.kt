@@ -5,7 +5,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.dispatch.MultiDispatchListener
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.OperateListener
 import com.bridezo.cloud_phone.common.widget.BaseDialog
@@ -34,7 +33,7 @@ class PopupDeviceDialog(context: Context) : BaseDialog(context) {
         val view = LayoutInflater.from(mContext).inflate(R.layout.popup_see_all_layout, null)
         val rv: RecyclerView = view.findViewById(R.id.rv_device_list)
 
-        rv.layoutManager = LinearLayoutManager(RecyclerView.VERTICAL)
+        rv.layoutManager = LinearLayoutManager(mContext)
 
         // devices must be set before initView runs, or this throws NullPointerException.
         var list = devices!!
@@ -46,15 +45,20 @@ class PopupDeviceDialog(context: Context) : BaseDialog(context) {
             device.isCheck = device.instanceName == selectedName
         }
 
-        adapter = PopupDeviceAdapter(list)
+        @Suppress("UNCHECKED_CAST")
+        adapter = PopupDeviceAdapter(list as ArrayList<Any>)
         rv.adapter = adapter
 
-        // Item clicks are dispatched with code 15 and this dialog.
-        adapter!!.setOnItemClickListener(MultiDispatchListener(15, this))
+        // Single selection: only the clicked device ends up checked, then the listener is told.
+        adapter!!.setOnItemClickListener { _, _, position ->
+            list.forEachIndexed { index, device -> device.isCheck = index == position }
+            adapter!!.notifyDataSetChanged()
+            operateListener!!.operate(position)
+        }
 
         setContentView(
             view,
-            cancel = true, screenWidthRatio = 0.8F
+            true, 0.8f
         )
     }
 

@@ -8,9 +8,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.common.base.BaseFragment
 import com.bridezo.cloud_phone.common.base.CheckChangeListener
-import com.bridezo.cloud_phone.common.utils.validateDeviceInfo
+import com.bridezo.cloud_phone.common.utils.checkVipCode
 import com.bridezo.cloud_phone.common.widget.CloudPhoneHeader
 import com.bridezo.cloud_phone.databinding.FragmentChooseFiveGridBinding
 import com.bridezo.cloud_phone.device.data.CloudPhone
@@ -25,7 +24,7 @@ import com.blankj.utilcode.util.ClickUtils
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ChooseFiveGridFragment : BaseFragment<CloudPhoneViewModel, FragmentChooseFiveGridBinding>() {
+class ChooseFiveGridFragment : Hilt_ChooseFiveGridFragment<CloudPhoneViewModel, FragmentChooseFiveGridBinding>() {
 
     private val deviceList = arrayListOf<GroupPhoneData>()
     private val bdDeviceList = arrayListOf<GroupPhoneData>()
@@ -117,7 +116,7 @@ class ChooseFiveGridFragment : BaseFragment<CloudPhoneViewModel, FragmentChooseF
                                 jump2Control(checkDeviceList)
                             } else {
                                 val vipCode = it.vipCode
-                                val validate = validateDeviceInfo(requireActivity(), vipCode)
+                                val validate = checkVipCode(vipCode, requireActivity())
                                 if (validate) {
                                     val intent =
                                         Intent(requireActivity(), DeviceActivity::class.java)

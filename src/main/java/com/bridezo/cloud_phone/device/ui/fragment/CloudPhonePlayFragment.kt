@@ -14,8 +14,10 @@ import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.bridezo.cloud_phone.common.widget.CommonCenterDialog
 import com.bridezo.cloud_phone.common.widget.showSyncTipDialog
+import com.nortetec.commonplaysdk.BgsSdk
+import com.smart.sdk.CloudPhoneCtrlSdk
+import com.smart.sdk.CloudPhoneSdk
 import com.bridezo.cloud_phone.databinding.FragmentCloudPhonePlayBinding
-import com.bridezo.cloud_phone.device.data.BackupServer
 import com.bridezo.cloud_phone.device.data.CloudPhone
 import com.bridezo.cloud_phone.device.data.ServerTokenData
 import com.bridezo.cloud_phone.device.data.TencentToken
@@ -32,7 +34,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class CloudPhonePlayFragment :
-    Hilt_CloudPhonePlayFragment<com.king.frame.mvvmframe.base.q_2, FragmentCloudPhonePlayBinding>() {
+    Hilt_CloudPhonePlayFragment<com.king.frame.mvvmframe.base.BaseViewModel, FragmentCloudPhonePlayBinding>() {
 
     /**
      * Each controller is built on first use and binds to the host activity, so it is first touched
@@ -40,16 +42,25 @@ class CloudPhonePlayFragment :
      * used.
      */
     private val sdk01Impl by lazy {
-        BgsDeviceSession(requireActivity())
+        BgsDeviceSession().also {
+            it.bdSdk = BgsSdk(requireActivity())
+            it.activity = requireActivity()
+        }
     }
     private val sdk02Impl by lazy {
-        CloudDeviceController(requireActivity())
+        CloudDeviceController().also {
+            it.znySdk = CloudPhoneSdk(requireActivity())
+            it.activity = requireActivity()
+        }
     }
     private val sdk02SyncImpl by lazy {
-        CloudPhoneController(requireActivity())
+        CloudPhoneController().also {
+            it.znySdk = CloudPhoneCtrlSdk(requireActivity())
+            it.activity = requireActivity()
+        }
     }
     private val sdk04Impl by lazy {
-        CloudPhoneSession(requireActivity())
+        CloudPhoneSession().also { it.activity = requireActivity() }
     }
 
     private var type = "01"
@@ -92,14 +103,14 @@ class CloudPhonePlayFragment :
                 return@setOnClickListener
             }
             when (type) {
-                "01" -> sdk01Impl.sendKeyEvent(3)
+                "01" -> sdk01Impl.sendKey(3)
                 "02" -> if (canSync) {
                     sdk02SyncImpl.znySdk.home()
                 } else {
                     sdk02Impl.znySdk.home()
                 }
 
-                "04" -> sdk04Impl.home()
+                "04" -> sdk04Impl.onHomeKey()
             }
         }
         binding.ivGoBack.setOnClickListener {
@@ -107,14 +118,14 @@ class CloudPhonePlayFragment :
                 return@setOnClickListener
             }
             when (type) {
-                "01" -> sdk01Impl.sendKeyEvent(4)
+                "01" -> sdk01Impl.sendKey(4)
                 "02" -> if (canSync) {
                     sdk02SyncImpl.znySdk.back()
                 } else {
                     sdk02Impl.znySdk.back()
                 }
 
-                "04" -> sdk04Impl.back()
+                "04" -> sdk04Impl.onBackKey()
             }
         }
         binding.ivTaskList.setOnClickListener {
@@ -122,14 +133,14 @@ class CloudPhonePlayFragment :
                 return@setOnClickListener
             }
             when (type) {
-                "01" -> sdk01Impl.sendKeyEvent(82)
+                "01" -> sdk01Impl.sendKey(82)
                 "02" -> if (canSync) {
                     sdk02SyncImpl.znySdk.menu()
                 } else {
                     sdk02Impl.znySdk.menu()
                 }
 
-                "04" -> sdk04Impl.recentTask()
+                "04" -> sdk04Impl.onMenuKey()
             }
         }
         binding.btnExit.setOnClickListener {
@@ -137,7 +148,7 @@ class CloudPhonePlayFragment :
         }
         binding.btnSync.setOnClickListener {
             if (syncing) {
-                sdk02SyncImpl.closeInstances(syncInstanceCodes)
+                sdk02SyncImpl.stopInstances(syncInstanceCodes)
                 binding.btnSync.text = "同\n步\n操\n作"
                 binding.btnSync.setTextColor(Color.parseColor("#FFFFFF"))
             } else {
@@ -145,14 +156,14 @@ class CloudPhonePlayFragment :
                 // appears only when some previewed phone is not intelligent. It lists those
                 // phones' names joined by commas, e.g. "A,B", and sync opens only on confirm.
                 if (SPUtils.getInstance().getBoolean("SP_SYNC_TIP_CHECK", false)) {
-                    sdk02SyncImpl.openInstances(syncInstanceCodes)
+                    sdk02SyncImpl.startInstances(syncInstanceCodes)
                     binding.btnSync.text = "同\n步\n中"
                     binding.btnSync.setTextColor(Color.parseColor("#F42C3E"))
                 } else {
                     val isNotIntelligentCloudPhones =
                         cloudPhones.find { it.channelCode != "intelligent" }
                     if (isNotIntelligentCloudPhones == null) {
-                        sdk02SyncImpl.openInstances(syncInstanceCodes)
+                        sdk02SyncImpl.startInstances(syncInstanceCodes)
                         binding.btnSync.text = "同\n步\n中"
                         binding.btnSync.setTextColor(Color.parseColor("#F42C3E"))
                     } else {
@@ -160,8 +171,8 @@ class CloudPhonePlayFragment :
                             cloudPhones.filter { it.channelCode != "intelligent" }.joinToString(",") {
                                 it.instanceName
                             }
-                        requireActivity().showSyncTipDialog(tipNamesArr) {
-                            sdk02SyncImpl.openInstances(syncInstanceCodes)
+                        showSyncTipDialog(requireActivity(), tipNamesArr) {
+                            sdk02SyncImpl.startInstances(syncInstanceCodes)
                             binding.btnSync.text = "同\n步\n中"
                             binding.btnSync.setTextColor(Color.parseColor("#F42C3E"))
                         }.showDialog()
@@ -238,12 +249,12 @@ class CloudPhonePlayFragment :
                             }
                         }
 
-                        override fun onBackupServer(callbackServers: ArrayList<BackupServer>) {
+                        override fun onBackupServer(callbackServers: ArrayList<*>?) {
                         }
 
-                    }, 1) { deviceId: String, code: Int ->
+                    }, 1) { deviceId, code ->
                     (parentFragment as FiveGridFragment).switchPlay(
-                        deviceId,
+                        deviceId as String,
                         code == 196626
                     )
                 }
@@ -276,7 +287,7 @@ class CloudPhonePlayFragment :
                             "inputMode" to 0,
                             "sdkCallback" to CloudPhoneSdkCallback(sdk02SyncImpl, deviceInfo,
                                 object : DeviceCallback {
-                                    override fun onBackupServer(callbackServers: ArrayList<BackupServer>) {
+                                    override fun onBackupServer(callbackServers: ArrayList<*>?) {
 
                                     }
 
@@ -319,7 +330,7 @@ class CloudPhonePlayFragment :
                                         // the main instance stays open.
                                         if (!syncing) {
                                             //未开始同步前 连接成功以后关闭其他设备
-                                            sdk02SyncImpl.closeInstances(syncInstanceCodes)
+                                            sdk02SyncImpl.stopInstances(syncInstanceCodes)
                                         }
                                     }
 
@@ -345,7 +356,7 @@ class CloudPhonePlayFragment :
                         tokenVo!!,
                         binding.mSdkView02,
                         object : DeviceCallback {
-                            override fun onBackupServer(callbackServers: ArrayList<BackupServer>) {
+                            override fun onBackupServer(callbackServers: ArrayList<*>?) {
 
                             }
 
@@ -414,7 +425,7 @@ class CloudPhonePlayFragment :
                             isConnect = true
                             binding.flLoading.visibility = View.GONE
                             // Quality is set only after the session is connected.
-                            sdk04Impl.setRemoteQuality(3)
+                            sdk04Impl.onDownloadVideoLevel(3)
                         }
 
                         override fun onRequestPermission(permission: String) {
@@ -441,7 +452,7 @@ class CloudPhonePlayFragment :
                         override fun hideSoftInput() {
                         }
 
-                    }, 1) { code: Int ->
+                    }, 1) { code ->
                     (parentFragment as FiveGridFragment).switchPlay(
                         cloudPhone!!.instanceCode, code == 104626
                     )
@@ -458,7 +469,7 @@ class CloudPhonePlayFragment :
      */
     @SuppressLint("CheckResult")
     private fun requestPermissions(permission: String) {
-        lifecycleScope.a {
+        lifecycleScope.launchWhenResumed {
             mRxPermissions
                 .request(permission)
                 .subscribe { granted ->
@@ -472,7 +483,7 @@ class CloudPhonePlayFragment :
                                     sdk02Impl.znySdk.openCamera()
                                 }
 
-                                "04" -> sdk04Impl.connectCamera()
+                                "04" -> sdk04Impl.setCameraMode()
                             }
                         } else if (permission == Manifest.permission.RECORD_AUDIO) {
                             when (type) {
@@ -483,7 +494,7 @@ class CloudPhonePlayFragment :
                                     sdk02Impl.znySdk.openMic()
                                 }
 
-                                "04" -> sdk04Impl.tcrSession?.setEnableLocalAudio(true)
+                                "04" -> sdk04Impl.session?.setEnableLocalAudio(true)
                             }
                         }
                     }
@@ -595,9 +606,9 @@ class CloudPhonePlayFragment :
             "02" -> if (canSync) {
                 // With sync available, the SDK switches its main instance in place with no
                 // reconnect, keyed by the token's instanceCode rather than cloudPhone's.
-                sdk02SyncImpl.switchMainInstance(serverTokenData.instanceCode)
+                sdk02SyncImpl.switchMainCtrl(serverTokenData.instanceCode)
             } else {
-                sdk02Impl.changeDevice(
+                sdk02Impl.changeInstance(
                     3,
                     serverTokenData.instanceCode,
                     serverTokenData.hsServerTokenVo!!
@@ -646,7 +657,7 @@ class CloudPhonePlayFragment :
                     sdk02Impl.resume()
                 }
 
-                "04" -> sdk04Impl.tcrSession?.resumeStreaming()
+                "04" -> sdk04Impl.session?.resumeStreaming()
             }
         }
     }
@@ -661,7 +672,7 @@ class CloudPhonePlayFragment :
                     sdk02Impl.znySdk.pause()
                 }
 
-                "04" -> sdk04Impl.tcrSession?.pauseStreaming()
+                "04" -> sdk04Impl.session?.pauseStreaming()
             }
         }
     }

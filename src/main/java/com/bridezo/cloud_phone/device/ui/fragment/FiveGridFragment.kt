@@ -7,7 +7,8 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.common.utils.loadScreenshot
+import com.bridezo.cloud_phone.common.utils.CloudPhoneTipUtils.loadScreenshot
+import com.bridezo.cloud_phone.common.utils.NotchUtil
 import com.bridezo.cloud_phone.common.widget.showTipDialog
 import com.bridezo.cloud_phone.databinding.FragmentFiveGridBinding
 import com.bridezo.cloud_phone.device.data.CloudPhone
@@ -23,7 +24,6 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import systemui.hideSystemUi
 import java.util.concurrent.TimeUnit
 
 /**
@@ -155,7 +155,7 @@ class FiveGridFragment : Hilt_FiveGridFragment<CloudPhoneViewModel, FragmentFive
 
     override fun initData(savedInstanceState: Bundle?) {
         QMUIStatusBarHelper.translucent(requireActivity())
-        requireActivity().hideSystemUi()
+        NotchUtil.hideStatusBar(requireActivity())
 
         previewMask[binding.ivCP1] = binding.cp1Mask
         previewMask[binding.ivCP2] = binding.cp2Mask
@@ -246,10 +246,10 @@ class FiveGridFragment : Hilt_FiveGridFragment<CloudPhoneViewModel, FragmentFive
                 msg = "云手机已到期！"
             }
 
-            requireActivity().showTipDialog(
-                msg
+            showTipDialog(
+                requireActivity(), msg
             ) {
-                switchPlay(it, true)
+                switchPlay(it[0], true)
             }.showDialog()
         }
 
@@ -264,8 +264,8 @@ class FiveGridFragment : Hilt_FiveGridFragment<CloudPhoneViewModel, FragmentFive
                         .forEach { screenshot ->
                             previewMaps.takeIf { map -> map.isNotEmpty() }?.forEach {
                                 if (it.value == screenshot.instanceCode) {
-                                    it.key.loadScreenshot(
-                                        screenshot.url ?: ""
+                                    loadScreenshot(
+                                        it.key, screenshot.url ?: ""
                                     )
                                 }
                             }
@@ -279,8 +279,8 @@ class FiveGridFragment : Hilt_FiveGridFragment<CloudPhoneViewModel, FragmentFive
                         msg =
                             "云手机 ${cloudPhones[expiredCloudPhoneIndex].instanceName} 授权已结束！"
                     }
-                    requireActivity().showTipDialog(
-                        msg
+                    showTipDialog(
+                        requireActivity(), msg
                     ) {
 
                     }.showDialog()
@@ -301,8 +301,8 @@ class FiveGridFragment : Hilt_FiveGridFragment<CloudPhoneViewModel, FragmentFive
                 list.forEach { screenshot ->
                     previewMaps.takeIf { map -> map.isNotEmpty() }?.forEach {
                         if (it.value == screenshot.instanceCode) {
-                            it.key.loadScreenshot(
-                                screenshot.url ?: ""
+                            loadScreenshot(
+                                it.key, screenshot.url ?: ""
                             )
                         }
                     }
@@ -368,8 +368,8 @@ class FiveGridFragment : Hilt_FiveGridFragment<CloudPhoneViewModel, FragmentFive
                 msg = "云手机已到期！"
             }
 
-            requireActivity().showTipDialog(
-                msg
+            showTipDialog(
+                requireActivity(), msg
             ) {
                 switchPlay(it, true)
             }.showDialog()
@@ -378,8 +378,8 @@ class FiveGridFragment : Hilt_FiveGridFragment<CloudPhoneViewModel, FragmentFive
         viewModel.switchFailedLiveData.observe(this) {
             val msg = "云手机已到期，切换失败！"
 
-            requireActivity().showTipDialog(
-                msg
+            showTipDialog(
+                requireActivity(), msg
             ) {
                 // Drops the phone that failed to switch and rebuilds the previews without starting
                 // playback.
@@ -399,26 +399,26 @@ class FiveGridFragment : Hilt_FiveGridFragment<CloudPhoneViewModel, FragmentFive
         when {
             isSwitch -> {
                 playFragment?.switchPlay(
-                    cloudPhones = previewCloudPhones,
+                    previewCloudPhones = previewCloudPhones,
                     serverTokenData = it,
-                    currentShowCloudPhone = cloudPhone!!
+                    cloudPhone = cloudPhone!!
                 )
             }
 
             else -> {
                 if (playFragment == null) {
                     playFragment = CloudPhonePlayFragment.newInstance(
-                        cloudPhones = previewCloudPhones,
-                        currentShowCloudPhone = cloudPhone!!,
+                        previewCloudPhones = previewCloudPhones,
+                        cloudPhone = cloudPhone!!,
                         serverTokenData = it
                     )
                     loadRootFragment(R.id.layoutContainer, playFragment!!)
                 } else {
                     val fragment = CloudPhonePlayFragment.newInstance(
-                        cloudPhones = previewCloudPhones,
-                        currentShowCloudPhone = cloudPhone!!,
+                        previewCloudPhones = previewCloudPhones,
+                        cloudPhone = cloudPhone!!,
                         serverTokenData = it,
-                        showTransAnim = true
+                        isSwitch = true
                     )
                     playFragment?.replaceFragment(
                         fragment,

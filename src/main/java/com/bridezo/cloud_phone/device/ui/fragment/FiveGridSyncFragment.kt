@@ -6,9 +6,9 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import app.compat2.UiCompat
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.common.utils.loadScreenshot
+import com.bridezo.cloud_phone.common.utils.CloudPhoneTipUtils.loadScreenshot
+import com.bridezo.cloud_phone.common.utils.NotchUtil
 import com.bridezo.cloud_phone.common.widget.showTipDialog
 import com.bridezo.cloud_phone.databinding.FragmentFiveGridSyncBinding
 import com.bridezo.cloud_phone.device.data.CloudPhone
@@ -26,7 +26,7 @@ import com.smart.sdk.CloudPhoneCtrlSdk
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class FiveGridSyncFragment : FiveGridBaseFragment<CloudPhoneViewModel, FragmentFiveGridSyncBinding>() {
+class FiveGridSyncFragment : Hilt_FiveGridSyncFragment<CloudPhoneViewModel, FragmentFiveGridSyncBinding>() {
     var cloudPhone: CloudPhone? = null
     var cloudPhones: ArrayList<CloudPhone> = ArrayList()
     private var syncCloudPhones: ArrayList<CloudPhone> = ArrayList()
@@ -42,8 +42,8 @@ class FiveGridSyncFragment : FiveGridBaseFragment<CloudPhoneViewModel, FragmentF
 
     private val mainControlSdk: CloudPhoneController by lazy {
         CloudPhoneController().apply {
-            clipboardContent = ""
-            sdk = CloudPhoneCtrlSdk(requireActivity())
+            lastClipboard = ""
+            znySdk = CloudPhoneCtrlSdk(requireActivity())
             activity = requireActivity()
         }
     }
@@ -53,7 +53,7 @@ class FiveGridSyncFragment : FiveGridBaseFragment<CloudPhoneViewModel, FragmentF
     private val defaultImg by lazy { requireActivity().getDrawable(R.mipmap.player_default_img) }
     private fun autoSwitchMainControl() {
         // Switching turns sync off first, matching the off state of the btnSync toggle.
-        mainControlSdk.closeInstances(syncInstanceCodes)
+        mainControlSdk.stopInstances(syncInstanceCodes)
         binding.btnSync.text = "同\n步\n操\n作"
         binding.btnSync.setTextColor(Color.parseColor("#FFFFFF"))
         syncing = false
@@ -64,8 +64,8 @@ class FiveGridSyncFragment : FiveGridBaseFragment<CloudPhoneViewModel, FragmentF
         cloudPhones.remove(cloudPhone)
         // The next phone in the list becomes the main one.
         cloudPhone = cloudPhones[0]
-        mainControlSdk.switchMainInstance(cloudPhone!!.instanceCode)
-        mainControlSdk.sdk.removeInstances(arrayListOf(instanceCode))
+        mainControlSdk.switchMainCtrl(cloudPhone!!.instanceCode)
+        mainControlSdk.znySdk.removeInstances(arrayListOf(instanceCode))
         // Only the main phone remains, so every preview slot goes back to the default label and
         // image.
         if (cloudPhones.size == 1) {
@@ -83,7 +83,7 @@ class FiveGridSyncFragment : FiveGridBaseFragment<CloudPhoneViewModel, FragmentF
         val instanceCode = cloudPhone!!.instanceCode
         // the main instance is controlled together with the synced ones
         syncInstanceCodes.add(instanceCode)
-        mainControlSdk.sdk.init(
+        mainControlSdk.znySdk.init(
             hashMapOf<String, Any>(
                 "sdkView" to binding.mainControlView, "uid" to SPUtils.getInstance().getString(
                     "SP_USER_UUID"
@@ -144,7 +144,7 @@ class FiveGridSyncFragment : FiveGridBaseFragment<CloudPhoneViewModel, FragmentF
                                             // page closes; otherwise autoSwitchMainControl needs
                                             // at least one phone left after removing the main one.
                                             if (cloudPhones.size == 1) {
-                                                finish()
+                                                requireActivity().finish()
                                             } else {
                                                 autoSwitchMainControl()
                                             }
@@ -156,7 +156,7 @@ class FiveGridSyncFragment : FiveGridBaseFragment<CloudPhoneViewModel, FragmentF
                 )
             }
         )
-        mainControlSdk.sdk.setAutoShowKeyBoard(true)
+        mainControlSdk.znySdk.setAutoShowKeyBoard(true)
     }
 
     data class SyncScreenshot(var instanceNo: String, var picUrl: String)
@@ -195,7 +195,7 @@ class FiveGridSyncFragment : FiveGridBaseFragment<CloudPhoneViewModel, FragmentF
     }
 
     override fun onSupportInvisible() {
-        mainControlSdk.sdk.pause()
+        mainControlSdk.znySdk.pause()
     }
 
     override fun onSupportVisible() {
@@ -206,7 +206,7 @@ class FiveGridSyncFragment : FiveGridBaseFragment<CloudPhoneViewModel, FragmentF
         // The status bar and system UI are changed before the layout is returned, so the page
         // opens full screen.
         QMUIStatusBarHelper.translucent(requireActivity())
-        UiCompat.hideSystemUi(requireActivity())
+        NotchUtil.hideStatusBar(requireActivity())
         return R.layout.fragment_five_grid_sync
     }
 
@@ -245,27 +245,27 @@ class FiveGridSyncFragment : FiveGridBaseFragment<CloudPhoneViewModel, FragmentF
         binding.ivHome.setOnClickListener {
             // Navigation keys are ignored until flag 200 sets isConnect.
             if (!isConnect) return@setOnClickListener
-            mainControlSdk.sdk.home()
+            mainControlSdk.znySdk.home()
         }
 
         binding.ivGoBack.setOnClickListener {
             if (!isConnect) return@setOnClickListener
-            mainControlSdk.sdk.back()
+            mainControlSdk.znySdk.back()
         }
         binding.ivTaskList.setOnClickListener {
             if (!isConnect) return@setOnClickListener
-            mainControlSdk.sdk.menu()
+            mainControlSdk.znySdk.menu()
         }
 
         binding.btnExit.setOnClickListener { requireActivity().finish() }
         // syncing starts true. The label turns red while syncing and white when sync is stopped.
         binding.btnSync.setOnClickListener {
             if (syncing) {
-                mainControlSdk.closeInstances(syncInstanceCodes)
+                mainControlSdk.stopInstances(syncInstanceCodes)
                 binding.btnSync.text = "同\n步\n操\n作"
                 binding.btnSync.setTextColor(Color.parseColor("#FFFFFF"))
             } else {
-                mainControlSdk.openInstances(syncInstanceCodes)
+                mainControlSdk.startInstances(syncInstanceCodes)
                 binding.btnSync.text = "同\n步\n中"
                 binding.btnSync.setTextColor(Color.parseColor("#F42C3E"))
             }
@@ -315,16 +315,16 @@ class FiveGridSyncFragment : FiveGridBaseFragment<CloudPhoneViewModel, FragmentF
             }
             binding.tvPlayName.text = cloudPhone!!.instanceName
 
-            mainControlSdk.switchMainInstance(cloudPhone!!.instanceCode)
+            mainControlSdk.switchMainCtrl(cloudPhone!!.instanceCode)
             // When sync is off, the rebuilt set is closed again so the swap leaves those instances
             // unsynced.
-            if (!syncing) mainControlSdk.closeInstances(syncInstanceCodes)
+            if (!syncing) mainControlSdk.stopInstances(syncInstanceCodes)
         }
     }
 
     override fun onDestroyView() {
         // The SDK renders into mainControlView, so it is stopped before the view is destroyed.
-        mainControlSdk.sdk.stop()
+        mainControlSdk.znySdk.stop()
         super.onDestroyView()
     }
 }

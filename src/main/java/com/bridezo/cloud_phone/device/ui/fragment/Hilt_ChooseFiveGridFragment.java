@@ -19,7 +19,7 @@ import com.bridezo.cloud_phone.common.base.BaseSupportFragment;
 /**
  * Hilt base for ChooseFiveGridFragment. The cast in inject means only that subclass may extend it.
  */
-public abstract class Hilt_ChooseFiveGridFragment<VM extends com.king.frame.mvvmframe.base.q_2, VDB extends ViewDataBinding> extends BaseSupportFragment<VM, VDB> implements GeneratedComponentManager {
+public abstract class Hilt_ChooseFiveGridFragment<VM extends com.king.frame.mvvmframe.base.BaseViewModel, VDB extends ViewDataBinding> extends BaseSupportFragment<VM, VDB> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();
     private volatile FragmentComponentManager componentManager;

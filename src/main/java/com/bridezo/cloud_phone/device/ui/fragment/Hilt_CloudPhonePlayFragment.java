@@ -15,14 +15,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bridezo.cloud_phone.common.base.BaseSupportFragment;
-import com.king.frame.mvvmframe.base.q_2;
+import com.king.frame.mvvmframe.base.BaseViewModel;
 
 
 /**
  * Base for CloudPhonePlayFragment only: inject casts this to that type, so any other subclass
  * throws ClassCastException on attach.
  */
-public abstract class Hilt_CloudPhonePlayFragment<VM extends q_2, VDB extends ViewDataBinding> extends BaseSupportFragment<VM, VDB> implements GeneratedComponentManager {
+public abstract class Hilt_CloudPhonePlayFragment<VM extends BaseViewModel, VDB extends ViewDataBinding> extends BaseSupportFragment<VM, VDB> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;

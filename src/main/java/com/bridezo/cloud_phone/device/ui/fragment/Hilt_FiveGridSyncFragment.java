@@ -20,7 +20,7 @@ import com.bridezo.cloud_phone.common.base.BaseSupportFragment;
  * Hilt base for FiveGridSyncFragment. The cast in inject restricts extension to that subclass
  * alone.
  */
-public abstract class Hilt_FiveGridSyncFragment<VM extends com.king.frame.mvvmframe.base.q_2, VDB extends ViewDataBinding> extends BaseSupportFragment<VM, VDB> implements GeneratedComponentManager {
+public abstract class Hilt_FiveGridSyncFragment<VM extends com.king.frame.mvvmframe.base.BaseViewModel, VDB extends ViewDataBinding> extends BaseSupportFragment<VM, VDB> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();
     private volatile FragmentComponentManager componentManager;
