@@ -13,8 +13,8 @@ class CanAuthorizeDeviceAdapter(layoutResId: Int, listData: MutableList<Authoriz
     override fun convert(holder: BaseViewHolder, item: AuthorizeDevice) {
         val tv = holder.getView<TextView>(R.id.id_cp_name)
         // The device icon goes on the name TextView, not an ImageView. setDeviceIcon is given the
-        // vip code, version code and icon URL together.
-        DeviceSpecs.setDeviceIcon(
+        // vip code, version code and icon URL together (setVipBadge is that helper).
+        DeviceSpecs.setVipBadge(
             tv,
             context,
             item.vipCode,
