@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentActivity
 import me.yokeyword.fragmentation.AnimatorHelper as AnimationHelper
 import com.bridezo.cloud_phone.common.widget.LoadingDialog
 import com.bridezo.cloud_phone.common.widget.showLoadingDialog
+import com.bridezo.cloud_phone.device.ui.activity.DeviceActivity
+import com.bridezo.cloud_phone.mine.ui.activity.MineActivity
 import com.blankj.utilcode.util.ToastUtils
 import com.king.frame.mvvmframe.base.BaseFragment
 import com.king.frame.mvvmframe.base.BaseViewModel
@@ -593,7 +595,7 @@ abstract class BaseSupportFragment<VM : BaseViewModel?, VDB : ViewDataBinding?> 
     }
 
     fun jumpDeviceActivity(fragmentKey: String) {
-        val intent = Intent().setClassName(requireActivity(), "com.bridezo.cloud_phone.device.ui.activity.DeviceActivity")
+        val intent = Intent(requireActivity(), DeviceActivity::class.java)
         intent.putExtra("EXTRA_KEY_FRAGMENT", fragmentKey)
         startActivity(intent)
     }
@@ -602,7 +604,7 @@ abstract class BaseSupportFragment<VM : BaseViewModel?, VDB : ViewDataBinding?> 
      * 跳转设备页, 并按类型附带额外参数
      */
     fun jumpDeviceActivity(fragmentKey: String, extras: Map<String, Any>) {
-        val intent = Intent().setClassName(requireActivity(), "com.bridezo.cloud_phone.device.ui.activity.DeviceActivity")
+        val intent = Intent(requireActivity(), DeviceActivity::class.java)
         intent.putExtra("EXTRA_KEY_FRAGMENT", fragmentKey)
         for ((key, value) in extras) {
             // Values go in with the matching Intent overload. A value that is both Parcelable and
@@ -630,7 +632,7 @@ abstract class BaseSupportFragment<VM : BaseViewModel?, VDB : ViewDataBinding?> 
     }
 
     fun jumpMineActivity(fragmentKey: String) {
-        val intent = Intent().setClassName(requireActivity(), "com.bridezo.cloud_phone.mine.ui.activity.MineActivity")
+        val intent = Intent(requireActivity(), MineActivity::class.java)
         intent.putExtra("EXTRA_KEY_FRAGMENT", fragmentKey)
         startActivity(intent)
     }

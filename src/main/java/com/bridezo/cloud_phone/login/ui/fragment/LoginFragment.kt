@@ -6,22 +6,22 @@ import android.os.Build
 import android.os.Bundle
 import android.graphics.Color
 import android.text.Editable
-import android.text.SpannableString
-import android.text.Spanned
 import android.text.TextWatcher
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.LinkMovementMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.TextView
-import app.spans.CallbackClickableSpan
 import androidx.core.view.isVisible
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.ResultCallback
 import com.bridezo.cloud_phone.common.ui.activity.CustomerServiceActivity
+import com.bridezo.cloud_phone.common.ui.activity.MainActivity
+import com.bridezo.cloud_phone.common.ui.activity.WebViewActivity
+import com.bridezo.cloud_phone.common.utils.CloudPhoneTipUtils
 import com.bridezo.cloud_phone.common.widget.LoginPhoneHistoryPopupView
 import com.bridezo.cloud_phone.common.widget.LoginTimeCount
-import com.bridezo.cloud_phone.common.widget.CenterCommonDialog
+import com.bridezo.cloud_phone.common.widget.showLoginTipsDialog
 import com.bridezo.cloud_phone.databinding.FragmentLoginBinding
 import com.bridezo.cloud_phone.login.data.GetVerifyCodeBody
 import com.bridezo.cloud_phone.login.data.LoginBody
@@ -90,8 +90,7 @@ class LoginFragment : Hilt_LoginFragment<LoginViewModel, FragmentLoginBinding>()
         fun openReliefPage(v: View) = openWebPage(v, "relief")
 
         private fun openWebPage(v: View, title: String) {
-            // By name, like the jumps to MainActivity: the login screens build without the web page.
-            val intent = Intent().setClassName(v.context, "com.bridezo.cloud_phone.common.ui.activity.WebViewActivity")
+            val intent = Intent(v.context, WebViewActivity::class.java)
             intent.putExtra("title", title)
             v.context.startActivity(intent)
         }
@@ -319,8 +318,7 @@ class LoginFragment : Hilt_LoginFragment<LoginViewModel, FragmentLoginBinding>()
     }
 
     private fun jumpMain() {
-        // By name, like BaseSupportFragment's jumps: the login screens build without the main screen.
-        startActivity(Intent().setClassName(requireActivity(), "com.bridezo.cloud_phone.common.ui.activity.MainActivity"))
+        startActivity(Intent(requireActivity(), MainActivity::class.java))
         requireActivity().finish()
     }
 
@@ -343,18 +341,11 @@ class LoginFragment : Hilt_LoginFragment<LoginViewModel, FragmentLoginBinding>()
         binding.tvLastWechat.isVisible = platform == 2
         binding.tvLastQQ.isVisible = platform == 3
         binding.btnOneClickLogin.isVisible = OneLoginHelper.with().isInitSuccess()
-        // The three document names in the agreement line open their pages (the links of CloudPhoneTipUtils.setLinkSpans).
-        val tip = getString(R.string.agreement_tip)
-        val spans = SpannableString(tip)
-        val linkColor = resources.getColor(R.color.main_blue)
-        listOf("《用户使用协议》" to View.OnClickListener { openAgreementPage(it) },
-            "《隐私政策》" to View.OnClickListener { openPrivacyPage(it) },
-            "《免责声明》" to View.OnClickListener { openReliefPage(it) }).forEach { (link, listener) ->
-            val start = tip.indexOf(link)
-            spans.setSpan(CallbackClickableSpan(listener, Color.TRANSPARENT, linkColor),
-                start, start + link.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        }
-        binding.tvTip.text = spans
+        // The three document names in the agreement line open their pages.
+        CloudPhoneTipUtils.setLinkSpans(binding.tvTip, getString(R.string.agreement_tip),
+            arrayListOf("《用户使用协议》", "《隐私政策》", "《免责声明》"),
+            arrayListOf(View.OnClickListener { openAgreementPage(it) }, View.OnClickListener { openPrivacyPage(it) },
+                View.OnClickListener { openReliefPage(it) }))
         binding.tvTip.movementMethod = LinkMovementMethod.getInstance()
         binding.tvTip.highlightColor = Color.TRANSPARENT
         val phoneHistory = SPUtils.getInstance().getString("SP_LOGIN_PHONE_HISTORY", null)?.split(",")
@@ -370,12 +361,7 @@ class LoginFragment : Hilt_LoginFragment<LoginViewModel, FragmentLoginBinding>()
         loginPassword = true
         toggleLoginWay(this, binding.tvLoginWay)
         if (loginOut) {
-            // The dialog of showLoginTipsDialog (common/widget/DialogUtilsKt).
-            val dialog = CenterCommonDialog.newInstance(requireActivity(), R.layout.dialog_login_tips, false)
-            dialog.initView()
-            dialog.customView.findViewById<TextView>(R.id.tips).text = "登录状态已过期，请重新登录"
-            dialog.customView.findViewById<View>(R.id.confirm).setOnClickListener { dialog.dismissDialog() }
-            dialog.showDialog()
+            showLoginTipsDialog(requireActivity(), "登录状态已过期，请重新登录").showDialog()
         }
     }
 

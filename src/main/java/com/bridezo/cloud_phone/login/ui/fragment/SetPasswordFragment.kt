@@ -9,6 +9,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.LinearLayout
 import com.bridezo.cloud_phone.R
+import com.bridezo.cloud_phone.common.ui.activity.MainActivity
 import com.bridezo.cloud_phone.common.widget.LoginTimeCount
 import com.bridezo.cloud_phone.databinding.FragmentUpdatePasswordBinding
 import com.bridezo.cloud_phone.mvvm.viewmodel.LoginViewModel
@@ -94,7 +95,7 @@ class SetPasswordFragment :
         }
         // Skipping opens the same screen, with the same extra, as a successful save.
         ClickUtils.applyGlobalDebouncing(binding.title.tvRight) {
-            val intent = Intent().setClassName(requireActivity(), "com.bridezo.cloud_phone.common.ui.activity.MainActivity")
+            val intent = Intent(requireActivity(), MainActivity::class.java)
             intent.putExtra("isFirstLogin", true)
             startActivity(intent)
             requireActivity().finish()
@@ -114,7 +115,7 @@ class SetPasswordFragment :
                 // requireActivity() throws if the fragment is detached before the 200 ms delay
                 // ends.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    val intent = Intent().setClassName(requireActivity(), "com.bridezo.cloud_phone.common.ui.activity.MainActivity")
+                    val intent = Intent(requireActivity(), MainActivity::class.java)
                     intent.putExtra("isFirstLogin", true)
                     startActivity(intent)
                     requireActivity().finish()
