@@ -1,0 +1,226 @@
+package com.bridezo.cloud_phone.common.ui.activity
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.widget.EditText
+import androidx.viewpager.widget.ViewPager
+import com.blankj.utilcode.util.SPUtils
+import com.bridezo.cloud_phone.R
+import com.bridezo.cloud_phone.device.ui.fragment.CloudPhoneFragment
+import com.bridezo.cloud_phone.founding.ui.FoundingFragment
+import com.bridezo.cloud_phone.mine.ui.fragment.MineFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import standin.backend.BackendServer
+
+/** Issue 7: the main screen a logged-in start lands on, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun setUp() {
+        SPUtils.getInstance().clear()
+        // blankj's Utils keeps the first test's application; point it at this one (install intents)
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
+        backend = BackendServer.start(0)
+        System.setProperty("cloudphone.baseUrl", backend.baseUrl())
+        SPUtils.getInstance().put("SP_LOGIN_TOKEN", backend.tokenFor("13800000001"))
+        MainActivity.oss = null
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        System.clearProperty("cloudphone.baseUrl")
+    }
+
+    private fun start(intent: Intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)) =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+
+    /** The text of the last toast (the app's toasts carry their own text view). */
+    private fun toast(): String? {
+        val t = ShadowToast.getLatestToast() ?: return null
+        ShadowToast.getTextOfLatestToast()?.toString()?.takeIf { it.isNotEmpty() }?.let { return it }
+        val v = t.view
+        return (v as? android.widget.TextView ?: v?.findViewById<android.widget.TextView>(android.R.id.message))?.text?.toString()
+    }
+
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        for (i in 0 until 200) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
+            if (cond()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out waiting for $what; requests: ${backend.requests()}")
+    }
+
+    private fun requested(path: String) = backend.requests().any { it.path.endsWith(path) }
+
+    private fun dialogShowing() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    @Test
+    fun threeTabsSwitchedByTheBottomBarAndBackGoesToTheBackground() {
+        val activity = start().get()
+        val pager = activity.findViewById<ViewPager>(R.id.vpContent)
+        val pages = (0 until 3).map { pager.adapter!!.instantiateItem(pager, it) }
+        assertTrue(pages[0] is CloudPhoneFragment && pages[1] is FoundingFragment && pages[2] is MineFragment)
+
+        val bar = activity.findViewById<BottomNavigationView>(R.id.bnv)
+        bar.selectedItemId = R.id.navigation_founding
+        assertEquals(1, pager.currentItem)
+        waitFor("the Discover burying point") { requested("api/app/report/page") }
+        bar.selectedItemId = R.id.navigation_mine
+        assertEquals(2, pager.currentItem)
+        bar.selectedItemId = R.id.navigation_cloud_phone
+        assertEquals(0, pager.currentItem)
+
+        activity.onBackPressedSupport()
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun startLoadsTheSessionUserChannelsAndStorageSign() {
+        start()
+        waitFor("user info in SP") { SPUtils.getInstance().getString("SP_USER_NICK_NAME") == "云机用户" }
+        assertTrue(SPUtils.getInstance().getBoolean("SP_USE_SOUND"))
+        waitFor("channels") { MainActivity.channels.contains("baidu") }
+        waitFor("the OSS client") { MainActivity.oss != null }
+        assertEquals("127.0.0.1:${backend.port()}", MainActivity.endpoint.substringAfter("//"))
+    }
+
+    private fun addVersion(force: Int) = synchronized(backend) {
+        backend.state().getAsJsonArray("versions").add(JsonObject().apply {
+            addProperty("id", 1); addProperty("version", "9.9.9"); addProperty("versionCode", 999)
+            addProperty("channelCode", "ac"); addProperty("content", "新版本说明")
+            addProperty("fileUrl", backend.baseUrl() + "apk/app.apk"); addProperty("forceUpdate", force)
+        })
+    }
+
+    @Test
+    fun forcedUpdateDownloadsAndAsksToInstall() {
+        java.net.URL(backend.baseUrl() + "apk/app.apk").openConnection().let { it as java.net.HttpURLConnection }.run {
+            requestMethod = "PUT"; doOutput = true; outputStream.use { it.write(ByteArray(4096) { 7 }) }; responseCode
+        }
+        addVersion(force = 1)
+        val activity = start().get()
+        waitFor("the update dialog") { dialogShowing() != null }
+        val dialog = dialogShowing()!!
+        assertTrue(dialog.findViewById<android.widget.TextView>(R.id.tvVersion).text.contains("9.9.9"))
+        assertFalse(shadowOf(dialog).isCancelable)
+        waitFor("the OSS client") { MainActivity.oss != null }
+        dialog.findViewById<android.view.View>(R.id.tvConfirm).performClick()
+        waitFor("the install step") { activity.isFinishing }
+        assertEquals(4096L, java.io.File(activity.filesDir, "ACCloudPhone_9.9.9.apk").length())
+        val install = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertNotNull("install intent; blankj app: " + com.blankj.utilcode.util.Utils.getApp() + " vs " + RuntimeEnvironment.getApplication(), install)
+        assertEquals("application/vnd.android.package-archive", install.type)
+    }
+
+    @Test
+    fun optionalUpdateShowsOnceADayThenTheReminder() {
+        addVersion(force = 0)
+        synchronized(backend) {
+            backend.state().getAsJsonObject("static").getAsJsonObject("GET api/app/activity/reminder").run {
+                addProperty("show", true); addProperty("title", "活动提醒"); addProperty("content", "新活动上线")
+            }
+        }
+        start()
+        waitFor("the update dialog") { dialogShowing() != null }
+        assertTrue(SPUtils.getInstance().getLong("SP_SHOW_UPDATE_DIALOG") > 0)
+        dialogShowing()!!.dismiss()
+
+        // the same day: no update dialog, the reminder comes instead
+        start()
+        waitFor("the reminder") { dialogShowing()?.findViewById<android.widget.TextView>(R.id.tvTitle)?.text == "活动提醒" }
+        assertEquals("新活动上线", dialogShowing()!!.findViewById<android.widget.TextView>(R.id.tvContent).text.toString())
+    }
+
+    @Test
+    fun redeemCodeFromTheClipboard() {
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("code", "送你云手机-_GIFT-2025"))
+        val phonesBefore = synchronized(backend) { backend.state().getAsJsonArray("phones").size() }
+        start()
+        waitFor("the redeem dialog") { dialogShowing()?.findViewById<EditText>(R.id.et_code) != null }
+        val dialog = dialogShowing()!!
+        assertEquals("GIFT-2025", dialog.findViewById<EditText>(R.id.et_code).text.toString())
+        dialog.findViewById<android.view.View>(R.id.confirm).performClick()
+        waitFor("the success toast") { toast() == "兑换成功" }
+        assertEquals(phonesBefore + 1, synchronized(backend) { backend.state().getAsJsonArray("phones").size() })
+        assertFalse(clipboard.primaryClip?.getItemAt(0)?.text.toString().contains("-_"))
+    }
+
+    @Test
+    fun redeemRefusesAnEmptyOrUsedCode() {
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("code", "x-_GIFT-2025"))
+        start()
+        waitFor("the redeem dialog") { dialogShowing()?.findViewById<EditText>(R.id.et_code) != null }
+        val dialog = dialogShowing()!!
+        dialog.findViewById<EditText>(R.id.et_code).setText("")
+        dialog.findViewById<android.view.View>(R.id.confirm).performClick()
+        assertEquals("请输入兑换码", toast())
+        assertTrue(dialog.isShowing)
+        assertFalse(requested("api/app/activation/applyRedemptionCode"))
+
+        // a code that was used already: the server's refusal is shown, no phone added
+        synchronized(backend) { backend.state().getAsJsonArray("redemptionCodes")[0].asJsonObject.addProperty("used", true) }
+        dialog.findViewById<EditText>(R.id.et_code).setText("GIFT-2025")
+        dialog.findViewById<android.view.View>(R.id.confirm).performClick()
+        waitFor("the refusal") { toast() == "兑换码无效或已使用" }
+    }
+
+    @Test
+    fun firstLoginTipOpensTheTutorial() {
+        val activity = start(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("isFirstLogin", true)).get()
+        val dialog = dialogShowing()!!
+        dialog.findViewById<android.view.View>(R.id.first_login_agree).performClick()
+        val web = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        assertTrue(web.getStringExtra("url")!!.endsWith("1000221.html"))
+        assertFalse(requested("api/app/version/check"))
+    }
+
+    @Test
+    fun highlightGuideOnTheMineTabGoesAwayWhenRead() {
+        SPUtils.getInstance().put("SP_SHOW_HIGH_LIGHT", true)
+        val activity = start().get()
+        val decor = activity.window.decorView
+        assertNull(decor.findViewById<android.view.View>(R.id.tv_know))
+        ShadowLooper.idleMainLooper(2600, java.util.concurrent.TimeUnit.MILLISECONDS)
+        val know = decor.findViewById<android.view.View>(R.id.tv_know)
+        assertNotNull(know)
+        know.performClick()
+        assertNull(decor.findViewById<android.view.View>(R.id.tv_know))
+    }
+
+    @Test
+    fun desktopShortcutOpensItsPhoneOnTheHomeList() {
+        val controller = start()
+        val home = controller.get().findViewById<ViewPager>(R.id.vpContent).let { it.adapter!!.instantiateItem(it, 0) }
+        waitFor("the phone list") { requested("api/app/group/v2/instance/list") }
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        controller.newIntent(Intent(Intent.ACTION_VIEW).putExtra("instanceId", "123456"))
+        waitFor("the unknown phone toast") { toast() == "云手机不存在或已过期!" }
+        assertTrue(home is CloudPhoneFragment)
+    }
+}
