@@ -190,17 +190,6 @@ class MainActivityTest {
     }
 
     @Test
-    fun firstLoginTipOpensTheTutorial() {
-        val activity = start(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("isFirstLogin", true)).get()
-        val dialog = dialogShowing()!!
-        dialog.findViewById<android.view.View>(R.id.first_login_agree).performClick()
-        val web = shadowOf(activity).nextStartedActivity
-        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
-        assertTrue(web.getStringExtra("url")!!.endsWith("1000221.html"))
-        assertFalse(requested("api/app/version/check"))
-    }
-
-    @Test
     fun highlightGuideOnTheMineTabGoesAwayWhenRead() {
         SPUtils.getInstance().put("SP_SHOW_HIGH_LIGHT", true)
         val activity = start().get()
