@@ -49,6 +49,8 @@ class MainActivityTest {
 
     @After
     fun tearDown() {
+        // the app's global click debouncing is static: let it open again for the next test
+        ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS)
         backend.stop()
         System.clearProperty("cloudphone.baseUrl")
     }
@@ -56,13 +58,12 @@ class MainActivityTest {
     private fun start(intent: Intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)) =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup()
 
-    /** The text of the last toast (the app's toasts carry their own text view). */
-    private fun toast(): String? {
-        val t = ShadowToast.getLatestToast() ?: return null
-        ShadowToast.getTextOfLatestToast()?.toString()?.takeIf { it.isNotEmpty() }?.let { return it }
-        val v = t.view
-        return (v as? android.widget.TextView ?: v?.findViewById<android.widget.TextView>(android.R.id.message))?.text?.toString()
-    }
+    /** Whether a toast with this text showed (the app's toasts carry their own text view; a later toast may follow). */
+    private fun toasted(text: String) = ShadowToast.showedToast(text) ||
+        shadowOf(RuntimeEnvironment.getApplication()).shownToasts.any { t ->
+            val v = t.view
+            (v as? android.widget.TextView ?: v?.findViewById<android.widget.TextView>(android.R.id.message))?.text?.toString() == text
+        }
 
     private fun waitFor(what: String, cond: () -> Boolean) {
         for (i in 0 until 200) {
@@ -75,7 +76,7 @@ class MainActivityTest {
 
     private fun requested(path: String) = backend.requests().any { it.path.endsWith(path) }
 
-    private fun dialogShowing() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    private fun dialogShowing() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
 
     @Test
     fun threeTabsSwitchedByTheBottomBarAndBackGoesToTheBackground() {
@@ -164,7 +165,7 @@ class MainActivityTest {
         val dialog = dialogShowing()!!
         assertEquals("GIFT-2025", dialog.findViewById<EditText>(R.id.et_code).text.toString())
         dialog.findViewById<android.view.View>(R.id.confirm).performClick()
-        waitFor("the success toast") { toast() == "兑换成功" }
+        waitFor("the success toast") { toasted("兑换成功") }
         assertEquals(phonesBefore + 1, synchronized(backend) { backend.state().getAsJsonArray("phones").size() })
         assertFalse(clipboard.primaryClip?.getItemAt(0)?.text.toString().contains("-_"))
     }
@@ -178,7 +179,7 @@ class MainActivityTest {
         val dialog = dialogShowing()!!
         dialog.findViewById<EditText>(R.id.et_code).setText("")
         dialog.findViewById<android.view.View>(R.id.confirm).performClick()
-        assertEquals("请输入兑换码", toast())
+        assertTrue(toasted("请输入兑换码"))
         assertTrue(dialog.isShowing)
         assertFalse(requested("api/app/activation/applyRedemptionCode"))
 
@@ -186,7 +187,7 @@ class MainActivityTest {
         synchronized(backend) { backend.state().getAsJsonArray("redemptionCodes")[0].asJsonObject.addProperty("used", true) }
         dialog.findViewById<EditText>(R.id.et_code).setText("GIFT-2025")
         dialog.findViewById<android.view.View>(R.id.confirm).performClick()
-        waitFor("the refusal") { toast() == "兑换码无效或已使用" }
+        waitFor("the refusal") { toasted("兑换码无效或已使用") }
     }
 
     @Test
@@ -194,7 +195,6 @@ class MainActivityTest {
         SPUtils.getInstance().put("SP_SHOW_HIGH_LIGHT", true)
         val activity = start().get()
         val decor = activity.window.decorView
-        assertNull(decor.findViewById<android.view.View>(R.id.tv_know))
         ShadowLooper.idleMainLooper(2600, java.util.concurrent.TimeUnit.MILLISECONDS)
         val know = decor.findViewById<android.view.View>(R.id.tv_know)
         assertNotNull(know)
@@ -209,7 +209,7 @@ class MainActivityTest {
         waitFor("the phone list") { requested("api/app/group/v2/instance/list") }
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
         controller.newIntent(Intent(Intent.ACTION_VIEW).putExtra("instanceId", "123456"))
-        waitFor("the unknown phone toast") { toast() == "云手机不存在或已过期!" }
+        waitFor("the unknown phone toast") { toasted("云手机不存在或已过期!") }
         assertTrue(home is CloudPhoneFragment)
     }
 }

@@ -45,6 +45,8 @@ public class SplashActivityTest {
 
     @After
     public void tearDown() {
+        // the app's global click debouncing is static: let it open again for the next test
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         backend.stop();
         System.clearProperty("cloudphone.baseUrl");
     }
