@@ -186,7 +186,7 @@ class BuyCustomPackageBottomSheet : BaseBottomSheetDialogFragment<DialogBuyCusto
 
         // 支付方式切换监听
         binding.rgPayWay.setOnCheckedChangeListener { _, checkedId ->
-            payWays = if (checkedId == R.id.rb_alipay) 3 else 1
+            payWays = if (checkedId == R.id.rbWechat) 3 else 1
         }
 
         // 选择型号监听

@@ -590,9 +590,9 @@ class UpGradationChildFragment : Hilt_UpGradationChildFragment<CloudPhoneViewMod
             }
         }
 
-        // Any checked id other than rb_wechat maps back to Alipay (1).
+        // Any checked id other than rbWechat maps back to Alipay (1).
         binding.rgPayWay.setOnCheckedChangeListener { _, checkedId ->
-            payWays = if (checkedId == R.id.rb_wechat) 3 else 1
+            payWays = if (checkedId == R.id.rbWechat) 3 else 1
         }
         // The parent is told so it can spread the choice. Clicking the way already chosen does
         // nothing.
