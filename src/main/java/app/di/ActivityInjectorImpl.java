@@ -59,7 +59,7 @@ public final class ActivityInjectorImpl extends ACApplication_HiltComponents.Act
     /** The view models Hilt builds, keyed by fully qualified class name. */
     @Override
     public final Map<Class<?>, Boolean> getViewModelKeys() {
-        MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(7);
+        MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(8);
         builder.put("com.king.frame.mvvmframe.base.BaseAndroidViewModel", Boolean.valueOf(true));
         builder.put("com.king.frame.mvvmframe.base.BaseViewModel", Boolean.valueOf(true));
         builder.put("com.bridezo.cloud_phone.mvvm.viewmodel.CloudPhoneViewModel", Boolean.valueOf(true));
@@ -67,6 +67,7 @@ public final class ActivityInjectorImpl extends ACApplication_HiltComponents.Act
         builder.put("com.bridezo.cloud_phone.mvvm.viewmodel.MainViewModel", Boolean.valueOf(true));
         builder.put("com.bridezo.cloud_phone.common.base.MineBaseViewModel", Boolean.valueOf(true));
         builder.put("com.bridezo.cloud_phone.mvvm.viewmodel.MineViewModel", Boolean.valueOf(true));
+        builder.put("com.bridezo.cloud_phone.mvvm.viewmodel.DeviceManageViewModel", Boolean.valueOf(true));
         Map<String, Boolean> viewModelKeys = builder.build();
         return LazyClassKeyMap.of(viewModelKeys);
     }

@@ -10,6 +10,7 @@ import com.bridezo.cloud_phone.mvvm.repository.LoginRepository;
 import com.bridezo.cloud_phone.mvvm.repository.MainRepository_Factory;
 import com.bridezo.cloud_phone.mvvm.repository.MineRepository_Factory;
 import com.bridezo.cloud_phone.mvvm.viewmodel.CloudPhoneViewModel_Factory;
+import com.bridezo.cloud_phone.mvvm.viewmodel.DeviceManageViewModel;
 import com.bridezo.cloud_phone.mvvm.viewmodel.LoginViewModel_Factory;
 import com.bridezo.cloud_phone.mvvm.viewmodel.MainViewModel_Factory;
 import com.bridezo.cloud_phone.mvvm.viewmodel.MineViewModel_Factory;
@@ -53,6 +54,8 @@ public final class ProviderSwitch implements Provider<ViewModel> {
                 return new MineBaseViewModel(application);
             case 6:
                 return MineViewModel_Factory.newInstance(MineRepository_Factory.newInstance(dataSource()), application);
+            case 7:
+                return new DeviceManageViewModel(CloudPhoneRepository_Factory.newInstance(dataSource()), application);
             default:
                 throw new AssertionError(id);
         }
