@@ -104,7 +104,8 @@ public class VisibleDelegate {
         for (Fragment child : mFragment.getChildFragmentManager().getFragments()) {
             if (child instanceof ISupportFragment && isFragmentVisible(child)) {
                 VisibleDelegate childDelegate = ((ISupportFragment) child).getSupportDelegate().getVisibleDelegate();
-                if (childDelegate.mInitialized) {
+                // A pager page skips initVisible (its hint rules it): it follows once its view exists.
+                if (childDelegate.mInitialized || child.getView() != null) {
                     childDelegate.dispatchSupportVisible(visible);
                 }
             }
