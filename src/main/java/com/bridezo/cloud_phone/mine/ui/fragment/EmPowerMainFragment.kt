@@ -6,7 +6,7 @@ import com.bridezo.cloud_phone.databinding.FragmentEmPowerMainBinding
 import com.bridezo.cloud_phone.device.ui.activity.DeviceActivity
 import com.blankj.utilcode.util.ClickUtils
 import com.bridezo.cloud_phone.common.base.BaseSupportFragment
-import com.bridezo.cloud_phone.common.base.BaseViewModel
+import com.king.frame.mvvmframe.base.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
