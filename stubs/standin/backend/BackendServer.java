@@ -338,8 +338,12 @@ public final class BackendServer {
      * cloudphone.sdk.host): the connect requests that hand out a phone's stream session, in the
      * SDKs' envelope {code (0 = success), msg, data}. The Bgs SDK sends ?serverToken= (one the
      * serverToken route gave out) and {p: AES-128-CBC(key token[0,16), iv token[16,32)), Base64}
-     * naming that token; the cloud phone SDK (com.smart) sends {instanceNo}. The stream server the
+     * naming that token (the answer names the phone both as padCode/controlIp/controlPort and as
+     * successList[0].connData.screenList[0].screenInfoList[0] screenIp/screenPort, the list shape the
+     * preview reads); the cloud phone SDK (com.smart) sends {instanceNo}. The stream server the
      * answer names is 127.0.0.1 on the port in the system property cloudphone.sdk.stream.port.
+     * Its group control (instanceNos) gets every phone's own connect answer (deviceInfo) with the
+     * group-control server 127.0.0.1 on the port in cloudphone.sdk.ctrl.port.
      */
     private synchronized JsonObject sdkAnswer(String path, String query, byte[] in) {
         Map<String, String> q = new HashMap<>();
@@ -375,6 +379,27 @@ public final class BackendServer {
                 d.addProperty("controlIp", "127.0.0.1");
                 d.addProperty("controlPort", Integer.getInteger("cloudphone.sdk.stream.port", 0));
                 d.addProperty("lineInfo", "");
+                // the same phone in the list shape the preview reads: its screen stream's address
+                JsonObject screenInfo = new JsonObject();
+                screenInfo.addProperty("screenIp", "127.0.0.1");
+                screenInfo.add("screenPort", d.get("controlPort"));
+                JsonArray screenInfos = new JsonArray();
+                screenInfos.add(screenInfo);
+                JsonObject screen = new JsonObject();
+                screen.add("screenInfoList", screenInfos);
+                JsonArray screens = new JsonArray();
+                screens.add(screen);
+                JsonObject connData = new JsonObject();
+                connData.add("padCode", d.get("padCode"));
+                connData.add("sessionId", d.get("sessionId"));
+                connData.add("screenList", screens);
+                JsonObject success = new JsonObject();
+                success.add("instanceCode", d.get("padCode"));
+                success.add("sessionId", d.get("sessionId"));
+                success.add("connData", connData);
+                JsonArray successList = new JsonArray();
+                successList.add(success);
+                d.add("successList", successList);
                 break;
             }
             case "/sdk/instance/phone-connect": {
@@ -391,6 +416,24 @@ public final class BackendServer {
                 d.addProperty("height", 1280);
                 d.addProperty("fps", 30);
                 d.addProperty("bitrate", 4096);
+                break;
+            }
+            case "/sdk/instance/phone-group-control-connect": {
+                JsonArray list = new JsonArray();
+                for (JsonElement no : body.has("instanceNos") ? body.getAsJsonArray("instanceNos") : new JsonArray()) {
+                    JsonObject one = new JsonObject();
+                    one.add("instanceNo", no);
+                    JsonObject info = sdkAnswer("/sdk/instance/phone-connect", null, one.toString().getBytes(StandardCharsets.UTF_8));
+                    if (info.get("code").getAsInt() != 0) return info;
+                    JsonObject phone = info.getAsJsonObject("data");
+                    one.addProperty("uid", phone.get("userId").getAsString());
+                    one.add("sessionId", phone.get("sessionId"));
+                    one.addProperty("serverIp", "127.0.0.1");
+                    one.addProperty("serverPort", Integer.getInteger("cloudphone.sdk.ctrl.port", 0));
+                    one.add("deviceInfo", info);
+                    list.add(one);
+                }
+                d.add("instanceList", list);
                 break;
             }
             default:

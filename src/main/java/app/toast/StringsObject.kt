@@ -52,4 +52,16 @@ object Strings {
     fun logError(i: Int, s: String, s1: String, s2: String) {
         android.util.Log.e(s2, StringBuilder(s).append(i).append(s1).toString())
     }
+
+    /** s, i, s1, i1, s2 joined, e.g. ("size [", 3, ",", 4, "]") gives "size [3,4]". */
+    @JvmStatic
+    fun concatFive(s: String, i: Int, s1: String, i1: Int, s2: String): String =
+        StringBuilder(s).append(i).append(s1).append(i1).append(s2).toString()
+
+    /** Puts value under key, then otherValue under otherKey (the second wins where the keys are equal). */
+    @JvmStatic
+    fun putIntEntries(value: Int, map: HashMap<String, Int>, key: String, otherValue: Int, otherKey: String) {
+        map[key] = value
+        map[otherKey] = otherValue
+    }
 }

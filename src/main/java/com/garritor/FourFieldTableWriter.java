@@ -5,7 +5,7 @@ public final class FourFieldTableWriter extends FlatTable {
 
     /**
      * Slots are 0 code, 1 height, 2 width, 3 rotation, all defaulting to zero. They are added in
-     * reverse slot order, and slot 3 goes through addInt instead of addIntAt.
+     * reverse slot order.
      */
     public static int writeTable4(BufferBuilder builder, int code, int height, int width, int rotation) {
         builder.startTable(4);
@@ -22,13 +22,13 @@ public final class FourFieldTableWriter extends FlatTable {
     }
 
     public static void addField0(BufferBuilder builder, int code) {
-        builder.addIntAt(0, code, 0);
+        builder.addInt(0, code, 0);
     }
     public static void addField1(BufferBuilder builder, int height) {
-        builder.addIntAt(1, height, 0);
+        builder.addInt(1, height, 0);
     }
     public static void addField2(BufferBuilder builder, int width) {
-        builder.addIntAt(2, width, 0);
+        builder.addInt(2, width, 0);
     }
     public static int endTable(BufferBuilder builder) {
         return builder.endTable();

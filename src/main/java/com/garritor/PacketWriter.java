@@ -31,7 +31,7 @@ public final class PacketWriter extends FlatTable{
     }
     public static void writeFixed32(BufferBuilder builder,
                                     int esn) {
-        builder.addFixed32(8, esn, 4);
+        builder.addInt(8, esn, 4);
     }
 
     public static void writeByte(BufferBuilder builder, byte frameType) {

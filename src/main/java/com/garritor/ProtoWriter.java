@@ -2,10 +2,10 @@ package com.garritor;
 
 public final class ProtoWriter extends FlatTable {
   /**
-   * Adds the four fields at slots 0 to 3 and returns the offset from endObject.
+   * Adds the four fields at slots 0 to 3 and returns the offset from endTable.
    */
   public static int createRecord(BufferBuilder builder, byte data, boolean play, int code, long timestamp) {
-    builder.prep(4);
+    builder.startTable(4);
     addLongField(builder, timestamp);
     addIntField(builder, code);
     addBoolField(builder, play);
@@ -20,7 +20,7 @@ public final class ProtoWriter extends FlatTable {
   public static void addIntField(BufferBuilder builder, int field) { builder.addInt(2, field, 0); }
   public static void addLongField(BufferBuilder builder, long field) { builder.addLong(3, field, 0L); }
   public static int endRecord(BufferBuilder builder) {
-    int o = builder.endObject();
+    int o = builder.endTable();
     return o;
   }
 }

@@ -232,8 +232,8 @@ public class PlayInfoData {
     /**
      * The group-control reply: data.instanceList holds every phone of the group with its
      * group-control server (serverIp, serverPort) and its own connect data (deviceInfo). The main
-     * phone's connect data becomes getPlayInfo(); when the main phone is not in the list the
-     * parse error tells so.
+     * phone's connect data becomes getPlayInfo() and gives the stream this object plays; when the
+     * main phone is not in the list the parse error tells so.
      */
     public static PlayInfoData parseGroup(String mainInstanceNo, JSONObject json) throws JSONException {
         PlayInfoData group = parseInstances(json);
@@ -252,6 +252,12 @@ public class PlayInfoData {
         }
         if (group.playInfo == null) {
             group.groupParseErrorMsg = "主控实例" + mainInstanceNo + "不在群控列表中";
+        } else {
+            // the main phone's stream is played from its own connect data
+            JSONObject main = new JSONObject(group.playInfo).optJSONObject("data");
+            if (main != null) {
+                group.readData(main);
+            }
         }
         return group;
     }

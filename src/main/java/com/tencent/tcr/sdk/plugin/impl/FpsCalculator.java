@@ -38,6 +38,6 @@ public final class FpsCalculator implements Runnable {
     long nanosInSecond = TimeUnit.SECONDS.toNanos(1);
     // For example, 120 frames over 2,000,000,000 ns gives 60.0. The int cast truncates 59.9 to 59.
     float fps = (float) (nanosInSecond * frameCount) / timeElapsed;
-    Defaults.DEFAULT.perfData.fps = (int) fps;
+    Defaults.DEFAULT.perfData.srFrameRateOutput = (int) fps;
   }
 }
