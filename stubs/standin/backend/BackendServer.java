@@ -735,8 +735,16 @@ public final class BackendServer {
             if (p == null) throw new Fail(1002, "云手机不存在或已更换");
             if (p.get("_end").getAsLong() <= System.currentTimeMillis()) throw new Fail(500, "云手机已到期，请续费后使用");
             JsonObject t = new JsonObject();
-            t.addProperty("serverToken", "st-" + UUID.randomUUID());
-            sdkTokens.put(t.get("serverToken").getAsString(), code);
+            String serverToken = "st-" + UUID.randomUUID();
+            sdkTokens.put(serverToken, code);
+            // a Baidu phone's serverToken is the JSON text {"serverToken": ...} its SDK session reads
+            if (str(p, "channelCode") == null || "baidu".equals(str(p, "channelCode"))) {
+                JsonObject bd = new JsonObject();
+                bd.addProperty("serverToken", serverToken);
+                t.addProperty("serverToken", bd.toString());
+            } else {
+                t.addProperty("serverToken", serverToken);
+            }
             t.addProperty("token", "pt-" + UUID.randomUUID());
             t.addProperty("startTime", str(p, "startTime"));
             t.addProperty("endTime", time(p.get("_end").getAsLong()));

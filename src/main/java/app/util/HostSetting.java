@@ -8,6 +8,9 @@ package app.util;
 public final class HostSetting {
     public static final String PROPERTY = "cloudphone.sdk.host";
 
+    /** The system property that, set to "false", makes the SDKs speak plain ws:// (a local stream server). */
+    public static final String SSL_PROPERTY = "cloudphone.sdk.ssl";
+
     private HostSetting() {
     }
 
@@ -21,5 +24,10 @@ public final class HostSetting {
         int path = start < 0 ? -1 : url.indexOf('/', start + 3);
         String rest = path < 0 ? "" : url.substring(path);
         return (host.endsWith("/") ? host.substring(0, host.length() - 1) : host) + rest;
+    }
+
+    /** The SDKs' useSSL option: true unless the setting "cloudphone.sdk.ssl" is "false". */
+    public static boolean useSSL() {
+        return !"false".equals(System.getProperty(SSL_PROPERTY));
     }
 }

@@ -115,7 +115,8 @@ public class BgsSdkConnectTest {
         try (InputStream in = c.getInputStream()) {
             JSONObject reply = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             assertEquals(200, reply.getInt("code"));
-            return reply.getJSONObject("data").getString("serverToken");
+            // a Baidu phone's serverToken is the JSON text {"serverToken": ...} (BgsDeviceSession reads it)
+            return new JSONObject(reply.getJSONObject("data").getString("serverToken")).getString("serverToken");
         }
     }
 

@@ -76,6 +76,7 @@ class CloudDeviceController {
         map["bitrate"] = bitrate
         map["fps"] = fps
         map["autoControlQuality"] = true
+        map["useSSL"] = app.util.HostSetting.useSSL()
         // With type 1, rotation is locked and input mode is 0, whatever the saved settings are.
         map["notScreenRotation"] =
             type == 1 || !SPUtils.getInstance().getBoolean("AUTO_SCREEN_ROTATION", false)

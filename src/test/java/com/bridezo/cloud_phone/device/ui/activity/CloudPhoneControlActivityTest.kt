@@ -1,0 +1,434 @@
+package com.bridezo.cloud_phone.device.ui.activity
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.SurfaceView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.blankj.utilcode.util.SPUtils
+import com.bridezo.cloud_phone.R
+import com.bridezo.cloud_phone.common.ui.activity.CustomerServiceActivity
+import com.bridezo.cloud_phone.device.data.CloudPhone
+import com.bridezo.cloud_phone.device.ui.fragment.FiveGridFragment
+import com.bridezo.cloud_phone.mine.MenuEnum
+import com.bridezo.cloud_phone.mine.ui.activity.MineActivity
+import com.bridezo.cloud_phone.mine.ui.fragment.DeviceProxyFragment
+import com.bridezo.cloud_phone.mine.SidebarMenu
+import com.bridezo.cloud_phone.mine.SidebarMenuData
+import com.bridezo.cloud_phone.mvvm.repository.CloudPhoneRepository
+import com.bridezo.cloud_phone.mvvm.viewmodel.CloudPhoneViewModel
+import com.bridezo.cloud_phone.mvvm.viewmodel.connectPhone
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.huawei.cloudphone.jniwrapper.JNIWrapper
+import com.king.frame.mvvmframe.data.datasource.DefaultDataSource
+import com.nortetec.commonplaysdk.BgsSdk
+import com.nortetec.commonplaysdk.PlayMCISdkManagerV2
+import com.smart.sdk.CloudPhoneSdk
+import com.king.frame.mvvmframe.di.module.ConfigModule
+import com.king.frame.mvvmframe.di.module.HttpModule
+import com.tencent.tcr.sdk.api.TcrSdk
+import com.tencent.tcr.sdk.api.TcrSession
+import com.volcengine.cloudcore.common.mode.CameraId
+import com.volcengine.phone.VePhoneEngine
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standin.backend.BackendServer
+import standin.sdk.CloudPhoneStreamServer
+import java.time.Duration
+
+/**
+ * Issue 10: the control screen as the home list opens it (the app's own connect call builds the
+ * intent: deviceTag, deviceInfo<tag>, deviceId, device), one test a job, against the backend
+ * stand-in and the vendor SDK stand-ins, which record what the app sent.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CloudPhoneControlActivityTest {
+
+    private val server get() = backend!!
+    private lateinit var vm: CloudPhoneViewModel
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val sp get() = SPUtils.getInstance()
+    private val ve get() = VePhoneEngine.getInstance()
+
+    companion object {
+        /** One backend for the class: the vendor SDKs keep the host they were first loaded with. */
+        private var backend: BackendServer? = null
+        /** The intelligent SDK's stream server (plain ws://, so the SDK is told useSSL=false). */
+        private var stream: CloudPhoneStreamServer? = null
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend?.stop()
+            backend = null
+            stream?.shutdown()
+            stream = null
+        }
+    }
+
+    @Before
+    fun setUp() {
+        if (backend == null) backend = BackendServer.start(0)
+        if (stream == null) stream = CloudPhoneStreamServer.start(0)
+        System.setProperty("cloudphone.sdk.stream.port", stream!!.port().toString())
+        System.setProperty("cloudphone.sdk.ssl", "false")
+        System.setProperty("cloudphone.baseUrl", server.baseUrl())
+        System.setProperty("cloudphone.sdk.host", server.baseUrl())
+        val config = ConfigModule.provideConfigModuleBuilder(app)
+        val retrofit = HttpModule.provideRetrofit(ConfigModule.provideBaseUrl(config), HttpModule.provideOkHttpClient(config), HttpModule.provideGson())
+        vm = CloudPhoneViewModel(CloudPhoneRepository(DefaultDataSource(retrofit)), app)
+        sp.put("SP_LOGIN_TOKEN", server.tokenFor("13800000001"))
+        sp.put("SP_USER_UUID", "u-1001")
+        // what the application loads once the user has accepted the agreement
+        BgsSdk.preLoad(app, HashMap<String, Any>())
+        CloudPhoneSdk.load(app, HashMap<String, Any>())
+        val menus = MenuEnum.values().filter { it != MenuEnum.PREV && it != MenuEnum.NEXT && it != MenuEnum.VOLUME_UP && it != MenuEnum.VOLUME_DOWN }
+        sp.put("SIDEBAR_MENU", Gson().toJson(SidebarMenuData(ArrayList(menus.map { SidebarMenu(it) }))))
+        // phones of the other channels, like the user's Baidu phone
+        listOf("huawei" to "HW-0010", "huoshan" to "VE-0011", "tengxun" to "TX-0012").forEachIndexed { i, (channel, code) ->
+            val phones = server.state().getAsJsonArray("phones")
+            if (phones.any { it.asJsonObject.get("instanceCode").asString == code }) return@forEachIndexed
+            val p = phones[0].asJsonObject.deepCopy()
+            p.addProperty("id", 510L + i)
+            p.addProperty("instanceCode", code)
+            p.addProperty("instanceName", "云手机$code")
+            p.addProperty("channelCode", channel)
+            synchronized(server) { phones.add(p) }
+        }
+    }
+
+    @After
+    fun tearDown() {
+        // the sessions' follow-ups after the first frame (500 ms) run while the screen is still open
+        Thread.sleep(700)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        // the user leaves each screen before another one opens (the SDKs play one phone at a time)
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        System.clearProperty("cloudphone.baseUrl")
+        System.clearProperty("cloudphone.sdk.host")
+        System.clearProperty("cloudphone.sdk.stream.port")
+        System.clearProperty("cloudphone.sdk.ssl")
+        sp.clear()
+    }
+
+    private fun until(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what; requests ${backend?.requests()?.map { it.path }}")
+            Thread.sleep(10)
+        }
+    }
+
+    private fun phones(): ArrayList<CloudPhone> {
+        vm.requestMineCloudPhones(0)
+        until("phone list") { vm.minePhoneLiveData.value != null }
+        return vm.minePhoneLiveData.value!!.cloudPhones
+    }
+
+    /** The home list's open-phone call; Volcengine phones get the same extras from the list's own token observer. */
+    private fun intentFor(code: String): Intent {
+        val list = phones()
+        val position = list.indexOfFirst { it.instanceCode == code }
+        val phone = list[position]
+        if (phone.channelCode == "huoshan") {
+            vm.openDevice(position, code)
+            until("server token") { vm.serverTokenLiveData.value != null }
+            return Intent(app, CloudPhoneControlActivity::class.java)
+                .putExtra("deviceId", code).putExtra("device", phone)
+                .putExtra("deviceInfo04", vm.serverTokenLiveData.value!!.hsServerTokenVo).putExtra("deviceTag", "04")
+        }
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        vm.connectPhone(home, position, "", phone)
+        var started: Intent? = null
+        until("control screen started") { started = shadowOf(home).nextStartedActivity; started != null }
+        return started!!
+    }
+
+    private val opened = ArrayList<ActivityController<CloudPhoneControlActivity>>()
+
+    private fun open(code: String): ActivityController<CloudPhoneControlActivity> =
+        Robolectric.buildActivity(CloudPhoneControlActivity::class.java, intentFor(code)).setup().also { opened.add(it) }
+
+    private fun connected(activity: CloudPhoneControlActivity) = until("connected") { activity.loadDialog == null }
+
+    private fun openVe(): CloudPhoneControlActivity = open("VE-0011").get().also { connected(it) }
+
+    private fun menu(activity: CloudPhoneControlActivity, menu: MenuEnum) {
+        val position = (0 until activity.binding.rvMenu.adapter!!.itemCount).first {
+            ((activity.binding.rvMenu.adapter as com.bridezo.cloud_phone.device.ui.SidebarMenusAdapter).data[it] as SidebarMenu).menu == menu
+        }
+        layOut(activity.binding.rvMenu, 20000)
+        activity.binding.rvMenu.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun layOut(view: View, height: Int) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, height)
+    }
+
+    private fun <T : View> find(root: View, type: Class<T>): T? {
+        if (type.isInstance(root)) return type.cast(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), type)?.let { return it }
+        return null
+    }
+
+    private fun dialogText(id: Int) = ShadowDialog.getLatestDialog()!!.findViewById<TextView>(id).text.toString()
+
+    private fun started(activity: Activity) = shadowOf(activity).nextStartedActivity
+
+    private fun toast(): String? {
+        val t = ShadowToast.getLatestToast() ?: return null
+        return ShadowToast.getTextOfLatestToast().takeIf { !it.isNullOrEmpty() }
+            ?: (t.view?.findViewById<TextView>(android.R.id.message))?.text?.toString()
+            ?: find(t.view ?: return null, TextView::class.java)?.text?.toString()
+    }
+
+    private fun expectToast(text: String) = until("toast $text") { toast() == text }
+
+    // C1 Connect and play, per channel
+    @Test
+    fun volcenginePhonePlaysWithItsKeysAndShowsTheDelay() {
+        val activity = openVe()
+        assertTrue(ve.commands().toString(), ve.commands().any { it.startsWith("start:VE-0011,profile=15310") })
+        assertEquals(1, activity.binding.mSdkView03.childCount)
+        assertTrue(activity.binding.tvDelay.text.endsWith("ms"))
+        assertEquals("云手机VE-0011", activity.binding.tvDeviceName.text.toString())
+    }
+
+    @Test
+    fun tencentPhoneJoinsItsInstanceAndPlays() {
+        val activity = open("TX-0012").get()
+        connected(activity)
+        assertTrue(TcrSdk.getInstance().commands().toString(), TcrSdk.getInstance().commands().contains("access:[TX-0012]"))
+        assertEquals(1, activity.binding.mSdkView03.childCount)
+    }
+
+    @Test
+    fun huaweiPhoneStartsWithTheSessionOfItsToken() {
+        val activity = open("HW-0010").get()
+        val surface = find(activity.binding.mSdkView03, SurfaceView::class.java)!!
+        shadowOf(surface).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(surface.holder) }
+        connected(activity)
+        assertTrue(JNIWrapper.conf().toString(), JNIWrapper.conf()["session_id"]!!.startsWith("s-"))
+    }
+
+    @Test
+    fun baiduPhoneAsksTheSdkHostForItsStream() {
+        open("BD-0001")
+        until("cloud-phone-connect") { server.requests().any { it.path == "/sdk/instance/cloud-phone-connect" } }
+    }
+
+    @Test
+    fun intelligentPhoneConnectsToTheStreamTheSdkHostNames() {
+        connected(open("ZNY-0002").get())
+        assertTrue(server.requests().any { it.path == "/sdk/instance/phone-connect" && it.body.contains("ZNY-0002") })
+        assertTrue(stream!!.types().toString(), stream!!.types().contains(1000))
+    }
+
+    @Test
+    fun podExitShowsTheMappedErrorAndItsConfirmLeaves() {
+        val activity = openVe()
+        ve.remoteExit(40006, "expired")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("云手机已到期!", dialogText(R.id.content))
+        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.confirm).performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    // C2 Remote keys
+    @Test
+    fun barKeysAndVolumeKeysGoToThePhone() {
+        val activity = openVe()
+        activity.binding.ivHome.performClick()
+        activity.binding.ivGoBack.performClick()
+        activity.binding.ivTaskList.performClick()
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP))
+        assertEquals(listOf("key:3", "key:4", "key:187", "key:24"), ve.commands().filter { it.startsWith("key:") }.takeLast(4))
+    }
+
+    // C3 Picture quality
+    @Test
+    fun qualityChoiceIsSentAndKeptForThisPhone() {
+        val activity = openVe()
+        activity.binding.btnVideoQuality.performClick()
+        val decor = activity.window.decorView
+        decor.findViewById<View>(R.id.tvSmoothly).performClick()
+        assertTrue(ve.commands().contains("profile:11103"))
+        assertEquals(1, sp.getInt("VE-0011"))
+        assertEquals("流畅", activity.binding.btnVideoQuality.text.toString())
+    }
+
+    // C4 Network line (Baidu; the lines arrive in the Baidu SDK's JSON)
+    @Test
+    fun lineChosenFromThoseTheSdkReportedIsSwitchedToAndKept() {
+        val activity = open("BD-0001").get()
+        activity.onBackupServer("{\"default\":1,\"cuLine\":0,\"ctLine\":0}")
+        assertEquals("默认", activity.binding.tvServer.text.toString())
+        activity.binding.llDelay.performClick()
+        val rv = activity.window.decorView.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvBackupServer)
+        layOut(rv, 2000)
+        rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("联通", activity.binding.tvServer.text.toString())
+        assertEquals("cuLine", sp.getString("SP_BACKUP_SERVER_BD-0001"))
+        assertTrue(PlayMCISdkManagerV2.sent().contains("switchBackupServer cuLine"))
+    }
+
+    // C5 Cloud clipboard
+    @Test
+    fun clipboardSlotGoesToThePhone() {
+        val activity = open("TX-0012").get()
+        connected(activity)
+        sp.put("SP_CLIP_BOARD_COUNT", 1)
+        sp.put("SP_CLIP_BOARD_CONTENT", "hello")
+        sp.put("SP_CLIP_BOARD_LOCK_CONTENT", "")
+        menu(activity, MenuEnum.CLIPBOARD)
+        val dialog = ShadowDialog.getLatestDialog()!!
+        val list = dialog.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_clip_board)
+        layOut(list, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.id_clipboard_enter_icon).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(TcrSdk.getInstance().commands().toString(), TcrSdk.getInstance().commands().any { it.startsWith("clipboard:TX-0012") && it.contains("hello") })
+    }
+
+    // C7 Screenshot
+    @Test
+    fun screenshotFromTheBackendIsSavedToTheGallery() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = open("BD-0001").get()
+        menu(activity, MenuEnum.SCREEN_SHOOT)
+        until("screenshot saved") { activity.canScreenShoot }
+        assertTrue(server.requests().any { it.path == "/api/app/command/screenshot" && it.body.contains("BD-0001") })
+        expectToast("截图已保存至相册中")
+    }
+
+    // C8 Restart
+    @Test
+    fun restartAfterConfirmGoesToTheBackend() {
+        val activity = open("BD-0001").get()
+        until("phone details") { activity.cloudPhone?.id != null && activity.cloudPhones != null }
+        menu(activity, MenuEnum.RESTART)
+        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.confirm_btn).performClick()
+        until("reboot") { server.requests().any { it.path == "/api/app/command/reboot" } }
+    }
+
+    // C9 Switch device
+    @Test
+    fun pickingAPhoneOfAnotherChannelOpensItsScreen() {
+        val activity = open("ZNY-0002").get()
+        until("own phones") { activity.cloudPhones != null }
+        activity.binding.tvDeviceName.performClick()
+        val rv = activity.switchDevicePopup!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvDevice)
+        layOut(rv, 4000)
+        rv.findViewHolderForAdapterPosition(activity.cloudPhones!!.indexOfFirst { it.instanceCode == "BD-0001" })!!.itemView.performClick()
+        var next: Intent? = null
+        until("next screen") { next = started(activity); next != null }
+        assertEquals("01", next!!.getStringExtra("deviceTag"))
+        assertEquals("BD-0001", next!!.getStringExtra("deviceId"))
+    }
+
+    // C10 Layout controls
+    @Test
+    fun fullScreenHidesTheBarsUntilTheFloatingButton() {
+        val activity = openVe()
+        menu(activity, MenuEnum.FULLSCREEN)
+        assertEquals(View.GONE, activity.binding.llTop.visibility)
+        assertEquals(View.VISIBLE, activity.binding.btnMenu.visibility)
+        assertTrue(sp.getBoolean("SP_USE_FULL"))
+        activity.binding.btnMenu.performClick()
+        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.btnKey).performClick()
+        assertEquals(View.VISIBLE, activity.binding.llTop.visibility)
+    }
+
+    // C11 Upload, C12 Renew, C13 Customer service
+    @Test
+    fun uploadRenewAndServiceOpenTheirScreensForThisPhone() {
+        val activity = open("BD-0001").get()
+        menu(activity, MenuEnum.UPLOAD)
+        assertEquals(arrayListOf("BD-0001"), started(activity).getStringArrayListExtra("instanceCodes"))
+        menu(activity, MenuEnum.RENEW)
+        val renew = started(activity)
+        assertEquals("com.bridezo.cloud_phone.device.ui.activity.DeviceActivity", renew.component!!.className)
+        assertEquals("RENEW_CLOUD_PHONE", renew.getStringExtra("EXTRA_KEY_FRAGMENT"))
+        assertEquals(501L, renew.getLongArrayExtra("deviceIds")!![0])
+        menu(activity, MenuEnum.CUSTOMER_SERVICE)
+        assertEquals(CustomerServiceActivity::class.java.name, started(activity).component!!.className)
+    }
+
+    // C14 Camera / microphone
+    @Test
+    fun cameraRequestOpensTheCameraOnlyWhileAllowed() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        openVe()
+        ve.remoteCameraRequest(CameraId.BACK)
+        until("camera") { ve.commands().contains("camera:BACK") }
+        sp.put("SP_USE_CAMERA", false)
+        ve.remoteCameraRequest(CameraId.FRONT)
+        expectToast("已禁止云手机使用摄像头")
+        assertFalse(ve.commands().contains("camera:FRONT"))
+    }
+
+    // C15 Leave
+    @Test
+    fun secondBackWithinTwoSecondsStopsThePhoneAndLeaves() {
+        val activity = openVe()
+        val before = ve.commands().size
+        activity.onBackPressedSupport()
+        expectToast("再返回一次退出操作云手机")
+        assertFalse(activity.isFinishing)
+        activity.onBackPressedSupport()
+        assertTrue(activity.isFinishing)
+        assertEquals(listOf("stop"), ve.commands().drop(before))
+    }
+
+    @Test
+    fun withExitControlOffLeavingOnlyPauses() {
+        sp.put("EXIT_CONTROL", false)
+        val controller = open("VE-0011")
+        connected(controller.get())
+        val before = ve.commands().size
+        controller.pause().stop()
+        assertEquals(listOf("pause"), ve.commands().drop(before))
+        assertFalse(controller.get().isFinishing)
+    }
+
+    // Five-grid: the home tab's show-type option 5 opens MineActivity CHOOSE_DEVICE
+    @Test
+    fun fiveGridPlaysTheFirstChosenPhoneAndPreviewsTheOthers() {
+        phones()
+        val activity = Robolectric.buildActivity(MineActivity::class.java,
+            Intent(app, MineActivity::class.java).putExtra("EXTRA_KEY_FRAGMENT", "CHOOSE_DEVICE")).setup().get()
+        val choose = activity.supportFragmentManager.fragments.filterIsInstance<DeviceProxyFragment>().single()
+        until("my devices") { choose.binding.rvPhone.adapter!!.itemCount > 0 }
+        layOut(choose.binding.rvPhone, 4000)
+        choose.binding.rvPhone.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.select_group_iv).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        choose.binding.btnConfirm.performClick()
+        var grid: FiveGridFragment? = null
+        until("five grid") { grid = activity.supportFragmentManager.fragments.filterIsInstance<FiveGridFragment>().firstOrNull(); grid != null }
+        assertEquals("云手机1", grid!!.binding.tvPlayName.text.toString())
+        assertEquals("云手机HW-0010", grid!!.binding.tvCPName1.text.toString())
+        until("stream of the first phone") { server.requests().any { it.path == "/sdk/instance/cloud-phone-connect" } }
+        until("previews") { server.requests().any { it.path == "/api/app/command/screenshot" && it.body.contains("HW-0010") && it.body.contains("VE-0011") } }
+    }
+}
