@@ -1,0 +1,200 @@
+package com.bridezo.cloud_phone.mine.ui
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.bridezo.cloud_phone.R
+import com.bridezo.cloud_phone.device.ui.activity.DeviceActivity
+import com.bridezo.cloud_phone.mine.ui.activity.MineActivity
+import com.bridezo.cloud_phone.mine.ui.fragment.ChooseCloudPhoneFragment
+import com.bridezo.cloud_phone.mine.ui.fragment.ChooseTransferDeviceFragment
+import com.bridezo.cloud_phone.mine.ui.fragment.DeviceProxyFragment
+import com.bridezo.cloud_phone.mine.ui.fragment.DeviceTransferFragment
+import com.bridezo.cloud_phone.mine.ui.fragment.EmPowerDeviceFragment
+import com.bridezo.cloud_phone.mine.ui.fragment.EmPowerMainFragment
+import com.bridezo.cloud_phone.mine.ui.fragment.EmPowerManageChildFragment
+import com.bridezo.cloud_phone.mine.ui.fragment.EmPowerManageFragment
+import com.bridezo.cloud_phone.mine.ui.fragment.EmPowerRecordFragment
+import com.bridezo.cloud_phone.mine.ui.fragment.ManageProxyFragment
+import com.bridezo.cloud_phone.mine.ui.fragment.TransferResultFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Issue 14, jobs 3-5: device transfer and proxy (MineActivity), authorisation (DeviceActivity EM_POWER_MAIN). */
+@RunWith(RobolectricTestRunner::class)
+class DeviceAccountJobsTest : ScreenTestBase() {
+
+    private fun phoneOwner(id: Long) =
+        server.state().getAsJsonArray("phones").map { it.asJsonObject }.first { it.get("id").asLong == id }.get("userId").asLong
+
+    /** Lays the list out so its rows exist, and gives the row at position. */
+    private fun row(list: RecyclerView, position: Int): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 4000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Picks the first group of phones in a grouped device list (its select-all box). */
+    private fun pickFirstGroup(list: RecyclerView) = tap(row(list, 0).findViewById(R.id.select_group_iv))
+
+    @Test
+    fun transferMovesTheChosenDevicesToAnotherUser() {
+        val activity = open(MineActivity::class.java, "DEVICE_TRANSFER")
+        val page = top<DeviceTransferFragment>(activity)
+        tap(page.binding.llDevice)
+        until("transferable devices") { (top<Fragment>(activity) as? ChooseTransferDeviceFragment)?.binding?.rvPhone?.adapter?.itemCount ?: 0 > 0 }
+        val choose = top<ChooseTransferDeviceFragment>(activity)
+        pickFirstGroup(choose.binding.rvPhone)
+        assertEquals("1", choose.binding.tvCheckCount.text.toString())
+        tap(choose.binding.btnOperation)
+        until("back on the transfer page") { top<Fragment>(activity) === page }
+        assertEquals("云手机1", page.binding.tvDevice1.text.toString())
+        page.binding.etAccount.setText("13800000002")
+        page.binding.etAccountAgain.setText("13800000002")
+        page.binding.etPwd.setText("abc12345")
+        tap(page.binding.llTip)
+        tap(page.binding.tvConfirm)
+        until("result page") { top<Fragment>(activity) is TransferResultFragment }
+        assertEquals("转移成功", top<TransferResultFragment>(activity).binding.tvResult.text.toString())
+        assertEquals(1002L, phoneOwner(501))
+        // the result page closes the whole screen on back
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun transferFormIsCheckedBeforeAnyRequest() {
+        val activity = open(MineActivity::class.java, "DEVICE_TRANSFER")
+        val page = top<DeviceTransferFragment>(activity)
+        tap(page.binding.tvConfirm)
+        assertEquals("请选择转移设备", toast())
+        tap(page.binding.llDevice)
+        until("transferable devices") { (top<Fragment>(activity) as? ChooseTransferDeviceFragment)?.binding?.rvPhone?.adapter?.itemCount ?: 0 > 0 }
+        val choose = top<ChooseTransferDeviceFragment>(activity)
+        tap(choose.binding.btnOperation)
+        assertEquals("请选择设备", toast())
+        pickFirstGroup(choose.binding.rvPhone)
+        tap(choose.binding.btnOperation)
+        until("back") { top<Fragment>(activity) === page }
+        val checks = listOf(
+            Triple("", "", "请输入被转移用户手机号"),
+            Triple("1380000000", "1380000000", "手机号错误，请检查后重新输入！"),
+            Triple("13800000002", "13800000003", "两次输入的手机号码不一致，请检查后重新输入！"),
+            Triple("13800000001", "13800000001", "无法转移给自己！"),
+            Triple("13800000002", "13800000002", "请输入密码"),
+        )
+        for ((phone, again, message) in checks) {
+            page.binding.etAccount.setText(phone)
+            page.binding.etAccountAgain.setText(again)
+            tap(page.binding.tvConfirm)
+            assertEquals(message, toast())
+        }
+        page.binding.rbCode.performClick()
+        tap(page.binding.tvConfirm)
+        assertEquals("请输入验证码", toast())
+        page.binding.etCode.setText("123456")
+        tap(page.binding.tvConfirm)
+        assertEquals("请阅读并同意转移协议", toast())
+        assertTrue(requests("api/app/instance/userEquipmentTransfer").isEmpty())
+    }
+
+    private fun emPower(): DeviceActivity = open(DeviceActivity::class.java, "EM_POWER_MAIN")
+
+    private fun chooseDeviceToAuthorise(activity: DeviceActivity): EmPowerDeviceFragment {
+        tap(top<EmPowerMainFragment>(activity).binding.btnEPDevice)
+        val page = top<EmPowerDeviceFragment>(activity)
+        tap(page.binding.llDevice)
+        until("authorisable devices") { (top<Fragment>(activity) as? ChooseCloudPhoneFragment)?.binding?.rvCloudPhone?.adapter?.itemCount ?: 0 > 0 }
+        tap(row(top<ChooseCloudPhoneFragment>(activity).binding.rvCloudPhone, 0))
+        until("back on the authorise page") { top<Fragment>(activity) === page }
+        return page
+    }
+
+    @Test
+    fun deviceIsAuthorisedToAnotherAccountThenRevoked() {
+        val activity = emPower()
+        val page = chooseDeviceToAuthorise(activity)
+        page.binding.etAccount.setText("13800000002")
+        page.binding.etPwd.setText("abc12345")
+        page.binding.etCount.setText("200")
+        assertEquals("168", page.binding.etCount.text.toString())
+        tap(page.binding.llTip)
+        tap(page.binding.tvActionEP)
+        until("authorised") { "已成功授权" in toasts() }
+        assertTrue(requests("api/app/authorize").single().body.contains("\"time\":168"))
+
+        // the grant shows in the management page and is revoked from there
+        until("back") { top<Fragment>(activity) is EmPowerMainFragment }
+        tap(top<EmPowerMainFragment>(activity).binding.btnEPManage)
+        val manage = top<EmPowerManageFragment>(activity)
+        val granted = manage.childFragmentManager.fragments.filterIsInstance<EmPowerManageChildFragment>()[1]
+        until("grants") { rows(granted.binding.rvData) == 1 }
+        tap(row(granted.binding.rvData, 0).findViewById(R.id.button_authorization_application))
+        until("revoked") { rows(granted.binding.rvData) == 0 }
+        assertEquals(1, requests("api/app/authorize/v2/manage").size)
+
+        activity.onBackPressed(); idle()
+        tap(top<EmPowerMainFragment>(activity).binding.btnEPRecord)
+        val records = top<EmPowerRecordFragment>(activity)
+        until("records") { rows(records.binding.rvData) == 1 }
+    }
+
+    @Test
+    fun authorisationFormIsChecked() {
+        val activity = emPower()
+        tap(top<EmPowerMainFragment>(activity).binding.btnEPDevice)
+        val page = top<EmPowerDeviceFragment>(activity)
+        tap(page.binding.tvActionEP)
+        assertEquals("请选择授权设备", toast())
+        val chosen = chooseDeviceToAuthorise(activity.also { activity.onBackPressed(); idle() })
+        for ((account, message) in listOf("" to "请输入被授权手机号或ID", "123456789" to "请输入正确的ID或手机号码！", "12800000002" to "手机号错误，请重新输入！", "13800000002" to "请输入密码")) {
+            chosen.binding.etAccount.setText(account)
+            tap(chosen.binding.tvActionEP)
+            assertEquals(message, toast())
+        }
+        chosen.binding.etPwd.setText("abc12345")
+        tap(chosen.binding.tvActionEP)
+        assertEquals("请阅读并同意授权协议", toast())
+        chosen.binding.etCount.setText("")
+        assertEquals("1", chosen.binding.etCount.text.toString())
+        assertTrue(requests("api/app/authorize").isEmpty())
+    }
+
+    @Test
+    fun proxyIsSetForTheChosenDevicesThenClosedAndTheyRestart() {
+        val activity = open(MineActivity::class.java, "DEVICE_PROXY")
+        val choose = top<DeviceProxyFragment>(activity)
+        until("my devices") { choose.binding.rvPhone.adapter!!.itemCount > 0 }
+        pickFirstGroup(choose.binding.rvPhone)
+        tap(choose.binding.btnConfirm)
+        val manage = top<ManageProxyFragment>(activity)
+        until("proxy of the devices loaded") { manage.binding.llLoading.visibility == View.GONE }
+        tap(manage.binding.btnConfirm)
+        assertEquals("请输入IP地址", toast())
+        manage.binding.etHost.setText("10.0.0.8")
+        tap(manage.binding.btnConfirm)
+        assertEquals("请输入服务器端口", toast())
+        manage.binding.etPort.setText("1080")
+        tap(manage.binding.btnConfirm)
+        until("set") { "设置连接成功" in toasts() }
+        val body = requests("api/admin/app/op/userProxyIp").single().body
+        assertTrue(body, body.contains("\"operationType\":0") && body.contains("\"proxyIp\":\"10.0.0.8\""))
+
+        // opened again, the page shows the device's proxy and can close it
+        val again = open(MineActivity::class.java, "DEVICE_PROXY")
+        val choose2 = top<DeviceProxyFragment>(again)
+        until("my devices") { choose2.binding.rvPhone.adapter!!.itemCount > 0 }
+        pickFirstGroup(choose2.binding.rvPhone)
+        tap(choose2.binding.btnConfirm)
+        val manage2 = top<ManageProxyFragment>(again)
+        until("proxy shown") { manage2.binding.etHost.text.toString() == "10.0.0.8" }
+        tap(manage2.binding.title.tvRight)
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm))
+        until("devices restarted") { requests("api/app/command/reboot").isNotEmpty() }
+        assertFalse(server.state().getAsJsonArray("phones").any { it.asJsonObject.has("_proxy") })
+    }
+}
