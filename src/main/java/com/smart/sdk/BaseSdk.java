@@ -152,7 +152,7 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
     private String accessKey;
     private String accessSecretKey;
 
-    private boolean useSSL = true;
+    private boolean useSSL = app.util.HostSetting.useSSL();
     private boolean useSWDecode = false;
     private String openApiHost = SDK_API_HOST;
     private int protocolMode = 2;
