@@ -71,7 +71,7 @@ object ApkInfoExtractor {
         val cachedFile: File
         try {
             // 获取缓存文件
-            cachedFile = ApkCacheManager.getInstance(context)!!.getCachedFile(uri)
+            cachedFile = ApkCacheManager.instance!!.getCachedApk(uri)
         } catch (e: IOException) {
             Log.e(TAG, "获取缓存文件失败", e)
             return null
