@@ -160,7 +160,8 @@ class HomeTabTest {
         f.binding.rvPhone.measure(0, 0)
         f.binding.rvPhone.layout(0, 0, 1080, 1920)
         f.binding.rvPhone.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        until("captcha") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // the loading dialog shows first; the captcha dialog follows it
+        until("captcha") { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<android.view.View>(R.id.et_verify) != null } == true }
         val dialog = ShadowDialog.getLatestDialog()
         val uuid = f.viewModel.imageVerify.value!!.uuid
         dialog.findViewById<EditText>(R.id.et_verify).setText(server.lastCode("captcha:$uuid"))
@@ -175,18 +176,38 @@ class HomeTabTest {
         return rv.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
     }
 
-    @Test
-    fun cardMenuRestartsThePhoneOnceConfirmed() {
-        val f = home()
+    /** Opens the first card's menu and taps the entry at [position]. */
+    private fun menuEntry(f: CloudPhoneFragment, position: Int) {
         card(f, 0, R.id.iv_info).performClick()
         idle()
         val sheet = f.childFragmentManager.fragments.filterIsInstance<com.bridezo.cloud_phone.device.ui.dialog.CloudPhoneOperateSheet>().first()
         val rv = sheet.binding.rvData
         rv.measure(0, 0)
         rv.layout(0, 0, 1080, 1920)
-        // the first entry is restart (id 1); it asks before it sends
-        rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         idle()
+    }
+
+    @Test
+    fun cardMenuRenameRefusesAnEmptyName() {
+        val f = home()
+        menuEntry(f, 3)
+        val dialog = ShadowDialog.getLatestDialog()
+        val name = dialog.findViewById<EditText>(R.id.name)
+        name.setText("")
+        dialog.findViewById<QMUIRoundButton>(R.id.confirm).performClick()
+        idle()
+        assertEquals(0, requests("api/app/instance/update"))
+        name.setText("办公机")
+        dialog.findViewById<QMUIRoundButton>(R.id.confirm).performClick()
+        until("renamed") { server.state().getAsJsonArray("phones").map { it.asJsonObject }.first { it.get("id").asLong == 501L }.get("instanceName").asString == "办公机" }
+    }
+
+    @Test
+    fun cardMenuRestartsThePhoneOnceConfirmed() {
+        val f = home()
+        // the first entry is restart (id 1); it asks before it sends
+        menuEntry(f, 0)
         assertEquals(0, requests("api/app/command/reboot"))
         ShadowDialog.getLatestDialog().findViewById<QMUIRoundButton>(R.id.confirm_btn).performClick()
         until("reboot") { requests("api/app/command/reboot") == 1 }
@@ -254,5 +275,30 @@ class HomeTabTest {
             .selectedItemId = R.id.navigation_founding
         idle()
         assertEquals(null, f.disposable)
+    }
+
+    /** The text of the last toast (the app's toasts carry their own text view). */
+    private fun toast(): String? {
+        val t = org.robolectric.shadows.ShadowToast.getLatestToast() ?: return null
+        org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.toString()?.takeIf { it.isNotEmpty() }?.let { return it }
+        val v = t.view
+        return (v as? android.widget.TextView ?: v?.findViewById<android.widget.TextView>(android.R.id.message))?.text?.toString()
+    }
+
+    @Test
+    fun phonesInMaintenanceOrExpiredAreNotOpened() {
+        synchronized(server) {
+            val phones = server.state().getAsJsonArray("phones").map { it.asJsonObject }
+            phones.first { it.get("id").asLong == 501L }.addProperty("maintenanceStatus", 1)
+            phones.first { it.get("id").asLong == 502L }.addProperty("_end", System.currentTimeMillis() - 1000)
+        }
+        val f = home()
+        f.openCloudPhone(f.phoneList.indexOfFirst { it.id == 501L })
+        idle()
+        assertEquals("云手机正在维护中,无法操作!", toast())
+        f.openCloudPhone(f.phoneList.indexOfFirst { it.id == 502L })
+        idle()
+        assertEquals("云手机已到期,无法操作!", toast())
+        assertEquals(0, requests("api/app/instance/serverToken"))
     }
 }
