@@ -16,6 +16,10 @@ import com.bridezo.cloud_phone.login.ui.fragment.FindPasswordFragment
 import com.bridezo.cloud_phone.login.ui.fragment.LoginFragment
 import com.bridezo.cloud_phone.login.ui.fragment.NotLoginFragment
 import com.bridezo.cloud_phone.login.ui.fragment.SetPasswordFragment
+import com.bridezo.cloud_phone.mine.ui.activity.MineActivity
+import com.bridezo.cloud_phone.mine.ui.fragment.AccountManageFragment
+import com.bridezo.cloud_phone.mine.ui.fragment.AddAccountFragment
+import com.bridezo.cloud_phone.mine.ui.fragment.MineSettingFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -313,11 +317,63 @@ class LoginJobsTest {
         assertTrue(server.requests().isEmpty())
     }
 
+    @Test
+    fun anotherAccountIsAddedThenTheFirstIsSwitchedBackTo() {
+        val first = open()
+        login(first).binding.llTip.performClick()
+        sendCode(login(first), PHONE)
+        login(first).binding.etVerifyCode.setText(server.lastCode(PHONE))
+        login(first).binding.btnLogin.performClick()
+        waitForMain(first)
+
+        fun laidOut(rv: androidx.recyclerview.widget.RecyclerView) = rv.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        fun accountList(): AccountManageFragment {
+            val mine = Robolectric.buildActivity(MineActivity::class.java,
+                Intent(app, MineActivity::class.java).putExtra("EXTRA_KEY_FRAGMENT", "MINE_SETTING")).setup().get()
+            settle()
+            (mine.getTopFragment() as MineSettingFragment).binding.tvChangeAccount.performClick()
+            settle()
+            return mine.getTopFragment() as AccountManageFragment
+        }
+        // add a second account from the account list: it becomes the current one
+        val list = accountList()
+        laidOut(list.binding.rvAccount).findViewById<View>(R.id.flAdd).performClick()
+        settle()
+        val add = list.requireActivity().let { (it as MineActivity).getTopFragment() as AddAccountFragment }
+        add.binding.llTip.performClick()
+        add.binding.tvLoginWay.performClick() // it opens on password login
+        settle()
+        add.binding.etPhone.setText(OTHER)
+        add.binding.tvGetCode.performClick()
+        waitFor("code sent") { server.lastCode(OTHER) != null }
+        settle()
+        add.binding.etVerifyCode.setText(server.lastCode(OTHER))
+        add.binding.btnLogin.performClick()
+        waitFor("the second login") { sp.getString("SP_USER_PHONE") == OTHER }
+        assertEquals(MAIN, shadowOf(add.requireActivity()).nextStartedActivity.component!!.className)
+        val otherId = sp.getInt("SP_USER_ID")
+        assertTrue(otherId != 1001)
+
+        // switch back to the first account with one tap
+        val again = accountList()
+        val rows = laidOut(again.binding.rvAccount)
+        val switch = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<View>(R.id.img_switch) }
+            .single { it != null && it.visibility == View.VISIBLE }
+        switch.performClick()
+        waitFor("the switch") { sp.getInt("SP_USER_ID") == 1001 }
+        assertTrue(path().contains("api/app/third/quick/login"))
+        assertEquals(MAIN, shadowOf(again.requireActivity()).nextStartedActivity.component!!.className)
+    }
+
     private fun user(phone: String) = server.state().getAsJsonArray("users")
         .map { it.asJsonObject }.first { it.get("phoneNumber").asString == phone }
 
     companion object {
         const val PHONE = "13800000001"
+        const val OTHER = "13800000002"
         const val MAIN = "com.bridezo.cloud_phone.common.ui.activity.MainActivity"
     }
 }

@@ -193,6 +193,9 @@ class DeviceAccountJobsTest : ScreenTestBase() {
         val manage2 = top<ManageProxyFragment>(again)
         until("proxy shown") { manage2.binding.etHost.text.toString() == "10.0.0.8" }
         tap(manage2.binding.title.tvRight)
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel))
+        assertEquals(1, requests("api/admin/app/op/userProxyIp").size) // cancel keeps the proxy
+        tap(manage2.binding.title.tvRight)
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm))
         until("devices restarted") { requests("api/app/command/reboot").isNotEmpty() }
         assertFalse(server.state().getAsJsonArray("phones").any { it.asJsonObject.has("_proxy") })

@@ -148,6 +148,7 @@ class ManageProxyFragment : Hilt_ManageProxyFragment<MineViewModel, FragmentProx
                 }
 
                 override fun callback(result: Boolean) {
+                    if (!result) return
                     val instanceIds= ArrayList(chooseDevices.map { it.instanceId })
                     val body =ManageProxyBody(operationType = 1, bdScriptContent = "dg config -a proxy.enabled=false;dg apt uninstall plugin:proxy", intelligentScriptContent = "gm config -a 'proxy.enabled=false'", hwScriptContent = "proxy -c -x", ids = instanceIds, appUserInstanceProxyIpRecordList = instanceProxy, txScriptContent = "gif config -a proxy.enabled=false")
                     viewModel.manageProxy(body=body)
