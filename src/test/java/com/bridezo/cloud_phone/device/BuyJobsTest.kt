@@ -198,6 +198,23 @@ class BuyJobsTest {
     }
 
     @Test
+    fun installedGamesAreMatchedToTheirPackages() {
+        val info = android.content.pm.ApplicationInfo().apply { packageName = "com.example.game" }
+        val pm = shadowOf(app.packageManager)
+        pm.installPackage(android.content.pm.PackageInfo().apply { packageName = "com.example.game"; applicationInfo = info })
+        pm.addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
+            android.content.pm.ResolveInfo().apply {
+                activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.example.game"; name = "Main"; applicationInfo = info }
+            })
+        val main = root(open("BUY_DEVICE_MAIN", Intent().putExtra("vipCode", "CUSTOM"))) as NewBuyDeviceMainFragment
+        val custom = main.childFragmentManager.fragments.filterIsInstance<BuyCustomPackageFragment>().first()
+        waitFor("installed game") { custom.binding.rvLocalGame.adapter!!.itemCount == 1 }
+        assertEquals(View.GONE, custom.binding.llLoading.visibility)
+        tapRow(custom.binding.rvLocalGame, 0)
+        waitFor("package sheet") { custom.childFragmentManager.fragments.any { it is BuyCustomPackageBottomSheet } }
+    }
+
+    @Test
     fun renewingADeviceOrdersItsRenewal() {
         val activity = open("RENEW_CLOUD_PHONE", renewIntent().putExtra("deviceIds", longArrayOf(501)))
         val d = (root(activity) as RenewDeviceMainFragment).childFragmentManager.fragments
@@ -312,6 +329,22 @@ class BuyJobsTest {
     }
 
     @Test
+    fun weChatPaySuccessLeadsTheCashDeskToThePayResultOfItsOrder() {
+        val npe = root(open("NEW_PERSON_EXPERIENCE")) as NewPersonExperienceFragment
+        waitFor("novice packages") { npe.binding.tvPackage.text.isNotEmpty() }
+        npe.binding.llSingle.performClick()
+        val activity = open("NPE_CASH_DESK", shadowOf(npe.requireActivity()).nextStartedActivity)
+        val desk = root(activity) as CashDeskFragment
+        desk.binding.llAgreement.performClick()
+        settle()
+        desk.binding.btnPay.performClick()
+        expectToast("已取消支付")
+        Robolectric.buildActivity(WXPayEntryActivity::class.java).setup().get().onResp(PayResp().apply { errCode = 0 })
+        tapDialog(R.id.confirm)
+        assertEquals(orders().last().get("orderNo").asString, shadowOf(activity).nextStartedActivity.getStringExtra("orderNo"))
+    }
+
+    @Test
     fun leavingThePurchaseAsksToStayAndGivingUpCloses() {
         val activity = open("BUY_DEVICE_MAIN")
         activity.onBackPressedSupport()
@@ -321,6 +354,25 @@ class BuyJobsTest {
         tapDialog(R.id.qrb_cancel)
         settle()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun batchUpgradeTheExclusiveWayAsksFirstThenOrdersIt() {
+        val activity = open("BATCH_UP_GRADATION", Intent().putExtra("deviceIds", longArrayOf(501))
+            .putExtra("vipCode", "VIP1").putExtra("deviceName", "云手机1"))
+        val main = root(activity) as UpGradationMainFragment
+        waitFor("upgrade prices") { main.childFragmentManager.fragments.filterIsInstance<UpGradationChildFragment>().isNotEmpty() }
+        val child = main.childFragmentManager.fragments.filterIsInstance<UpGradationChildFragment>().first()
+        settle()
+        child.binding.tvSpecial.performClick()
+        child.binding.llAgreement.performClick()
+        settle()
+        child.binding.btnPay.performClick()
+        settle()
+        tapDialog(R.id.confirm)
+        expectToast("已取消支付")
+        val body = server.requests().last { it.path == "/api/app/order/setMenuUpgradeCreate" }.body
+        assertTrue(body, body.contains("\"isUpgradeWithApplication\":1") && body.contains("\"userInstanceId\":501"))
     }
 
     // ---- rules and error paths
