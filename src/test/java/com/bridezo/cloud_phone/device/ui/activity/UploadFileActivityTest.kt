@@ -247,6 +247,29 @@ class UploadFileActivityTest {
     }
 
     @Test
+    fun failedUploadIsRetriedFromItsRow() {
+        signIn()
+        val store = MainActivity.oss
+        MainActivity.oss = OSSClient(app, "http://127.0.0.1:1", object : OSSCustomSignerCredentialProvider() {
+            override fun signContent(content: String) = "x"
+        }) // the object store can't be reached at first
+        val docs = File(Environment.getExternalStorageDirectory(), "docs").apply { mkdirs() }
+        val note = File(docs, "note.txt").apply { writeText("retry me") }
+        val queue = pick(note)
+        val rows = queue.binding.rvUploading
+        fun retryButton(): View {
+            rows.measure(0, 0); rows.layout(0, 0, 1080, 2000)
+            return rows.getChildAt(0).findViewById(R.id.iv_status)
+        }
+        until("the failed row") { retryButton().visibility == View.VISIBLE }
+        assertEquals(0, puts())
+        MainActivity.oss = store
+        retryButton().performClick()
+        until("the file record") { server.requests().any { it.path == "/api/app/instance/file" } }
+        assertEquals(1, puts())
+    }
+
+    @Test
     fun fileAlreadyInStorageIsNotUploadedAgain() {
         signIn()
         val docs = File(Environment.getExternalStorageDirectory(), "docs").apply { mkdirs() }
