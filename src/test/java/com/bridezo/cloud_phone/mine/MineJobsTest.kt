@@ -149,7 +149,7 @@ class MineJobsTest {
     }
 
     @Test
-    fun m2CameraPhotoIsUploadedAndBecomesTheAvatar() {
+    fun m2CameraOrAlbumPhotoIsUploadedAndBecomesTheAvatar() {
         // the main screen fetches the object-storage signature and builds the client, as at start
         Robolectric.buildActivity(MainActivity::class.java).setup()
         waitFor("storage client") { MainActivity.oss != null }
@@ -166,6 +166,16 @@ class MineJobsTest {
         val avatar = sp.getString("SP_USER_AVATAR")
         assertTrue(avatar, avatar.startsWith(server.baseUrl() + "files/image/"))
         assertEquals(3, server.`object`("example-bucket", avatar.removePrefix(server.baseUrl()))!!.size)
+        // the album: a picked picture goes the same way
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        click(top<MineInfoFragment>(activity).binding.llAvatar)
+        click(dialogView().findViewById(R.id.id_photo_album))
+        val album = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, album.intent.action)
+        val picked = File(activity.cacheDir, "picked.jpg").apply { writeBytes(ByteArray(5)) }
+        shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        waitFor("album avatar") { sp.getString("SP_USER_AVATAR") != avatar }
+        assertEquals(5, server.`object`("example-bucket", sp.getString("SP_USER_AVATAR").removePrefix(server.baseUrl()))!!.size)
     }
 
     @Test
