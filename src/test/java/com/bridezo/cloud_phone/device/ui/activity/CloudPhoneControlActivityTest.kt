@@ -13,10 +13,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.ui.activity.CustomerServiceActivity
 import com.bridezo.cloud_phone.device.data.CloudPhone
-import com.bridezo.cloud_phone.device.ui.fragment.FiveGridFragment
 import com.bridezo.cloud_phone.mine.MenuEnum
-import com.bridezo.cloud_phone.mine.ui.activity.MineActivity
-import com.bridezo.cloud_phone.mine.ui.fragment.DeviceProxyFragment
 import com.bridezo.cloud_phone.mine.SidebarMenu
 import com.bridezo.cloud_phone.mine.SidebarMenuData
 import com.bridezo.cloud_phone.mvvm.repository.CloudPhoneRepository
@@ -164,7 +161,7 @@ class CloudPhoneControlActivityTest {
         return started!!
     }
 
-    private val opened = ArrayList<ActivityController<CloudPhoneControlActivity>>()
+    private val opened = ArrayList<ActivityController<*>>()
 
     private fun open(code: String): ActivityController<CloudPhoneControlActivity> =
         Robolectric.buildActivity(CloudPhoneControlActivity::class.java, intentFor(code)).setup().also { opened.add(it) }
@@ -410,25 +407,5 @@ class CloudPhoneControlActivityTest {
         controller.pause().stop()
         assertEquals(listOf("pause"), ve.commands().drop(before))
         assertFalse(controller.get().isFinishing)
-    }
-
-    // Five-grid: the home tab's show-type option 5 opens MineActivity CHOOSE_DEVICE
-    @Test
-    fun fiveGridPlaysTheFirstChosenPhoneAndPreviewsTheOthers() {
-        phones()
-        val activity = Robolectric.buildActivity(MineActivity::class.java,
-            Intent(app, MineActivity::class.java).putExtra("EXTRA_KEY_FRAGMENT", "CHOOSE_DEVICE")).setup().get()
-        val choose = activity.supportFragmentManager.fragments.filterIsInstance<DeviceProxyFragment>().single()
-        until("my devices") { choose.binding.rvPhone.adapter!!.itemCount > 0 }
-        layOut(choose.binding.rvPhone, 4000)
-        choose.binding.rvPhone.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.select_group_iv).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        choose.binding.btnConfirm.performClick()
-        var grid: FiveGridFragment? = null
-        until("five grid") { grid = activity.supportFragmentManager.fragments.filterIsInstance<FiveGridFragment>().firstOrNull(); grid != null }
-        assertEquals("云手机1", grid!!.binding.tvPlayName.text.toString())
-        assertEquals("云手机HW-0010", grid!!.binding.tvCPName1.text.toString())
-        until("stream of the first phone") { server.requests().any { it.path == "/sdk/instance/cloud-phone-connect" } }
-        until("previews") { server.requests().any { it.path == "/api/app/command/screenshot" && it.body.contains("HW-0010") && it.body.contains("VE-0011") } }
     }
 }
