@@ -113,7 +113,11 @@ class BuyJobsTest {
         ShadowLooper.idleMainLooper()
     }
 
-    private fun expectToast(text: String) = waitFor("toast $text") { toast() == text }
+    private fun expectToast(text: String) = waitFor("toast $text") {
+        // any toast shown: a stale screen of an earlier test may toast after this one
+        toast() == text || org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).shownToasts
+            .any { it.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() == text || (it.view as? TextView)?.text?.toString() == text }
+    }
 
     /** Taps a button of the dialog on top. */
     private fun tapDialog(id: Int) {

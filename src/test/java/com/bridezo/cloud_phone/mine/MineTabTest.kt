@@ -41,6 +41,11 @@ class MineTabTest {
     @Before
     fun setUp() {
         sp.clear()
+        // the click guards are static: a click left over from another test class must not swallow these
+        com.blankj.utilcode.util.ClickUtils.OnDebouncingClickListener::class.java.getDeclaredField("mEnabled")
+            .apply { isAccessible = true }.setBoolean(null, true)
+        com.bridezo.cloud_phone.common.utils.Utils::class.java.getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, -1_000_000L)
         server = BackendServer.start(0)
         System.setProperty("cloudphone.baseUrl", server.baseUrl())
         sp.put("SP_LOGIN_TOKEN", server.tokenFor(PHONE))
@@ -132,7 +137,9 @@ class MineTabTest {
         click(f.binding.tvID)
         val clip = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("1001", clip.primaryClip!!.getItemAt(0).text.toString())
-        waitFor("qq group key") { server.requests().any { it.toString().contains("qq_group_num") } }
+        waitFor("qq group key") { // the fragment keeps it once the answer is in
+            MineFragment::class.java.getDeclaredField("key").apply { isAccessible = true }.get(f) != ""
+        }
         settle()
         click(f.binding.clOpenQQ)
         assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.endsWith("k%3D10000"))

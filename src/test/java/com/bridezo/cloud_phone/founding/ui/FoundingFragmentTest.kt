@@ -37,6 +37,12 @@ class FoundingFragmentTest {
     fun setUp() {
         SPUtils.getInstance().clear()
         backend = BackendServer.start(0)
+        // the click guards are static: a click left over from another test class must not swallow these
+        com.blankj.utilcode.util.ClickUtils.OnDebouncingClickListener::class.java.getDeclaredField("mEnabled")
+            .apply { isAccessible = true }.setBoolean(null, true)
+        // the app's fast-click guard keeps the last click's time; each test's clock starts again
+        com.bridezo.cloud_phone.common.utils.Utils::class.java.getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, -1_000_000L)
         System.setProperty("cloudphone.baseUrl", backend.baseUrl())
         SPUtils.getInstance().put("SP_LOGIN_TOKEN", backend.tokenFor("13800000001"))
     }

@@ -40,7 +40,8 @@ class CampaignJobsTest : ScreenTestBase() {
         tap(page.binding.flSelfGroup.getChildAt(0).findViewById<ImageView>(R.id.iv_invite))
         until("device of the package to renew") { requests("api/app/vip/instance").isNotEmpty() }
         idle()
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_pay))
+        tap(ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<android.view.View>(R.id.confirm_pay) != null }
+            .findViewById(R.id.confirm_pay))
         until("order") { requests("api/app/order/create").isNotEmpty() }
     }
 

@@ -27,6 +27,12 @@ abstract class ScreenTestBase {
     @Before
     fun startServer() {
         SPUtils.getInstance().clear()
+        // the click guards are static: a click left over from another test class must not swallow these
+        com.blankj.utilcode.util.ClickUtils.OnDebouncingClickListener::class.java.getDeclaredField("mEnabled")
+            .apply { isAccessible = true }.setBoolean(null, true)
+        // the app's fast-click guard keeps the last click's time; each test's clock starts again
+        com.bridezo.cloud_phone.common.utils.Utils::class.java.getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, -1_000_000L)
         server = BackendServer.start(0)
         System.setProperty("cloudphone.baseUrl", server.baseUrl())
         SPUtils.getInstance().put("SP_LOGIN_TOKEN", server.tokenFor("13800000001"))

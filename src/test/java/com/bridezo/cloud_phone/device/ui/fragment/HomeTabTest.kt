@@ -144,7 +144,7 @@ class HomeTabTest {
         val before = requests("api/appUserWeeklySign/getAppUserWeeklySignByUserId")
         f.binding.ivSingIn.performClick()
         until("sign-in info") { requests("api/appUserWeeklySign/getAppUserWeeklySignByUserId") > before }
-        assertTrue(f.childFragmentManager.fragments.any { it is com.bridezo.cloud_phone.common.widget.SignInBottomSheet })
+        until("the sign-in sheet") { f.childFragmentManager.fragments.any { it is com.bridezo.cloud_phone.common.widget.SignInBottomSheet } }
     }
 
     @Test
@@ -277,13 +277,12 @@ class HomeTabTest {
         assertEquals(null, f.disposable)
     }
 
-    /** The text of the last toast (the app's toasts carry their own text view). */
-    private fun toast(): String? {
-        val t = org.robolectric.shadows.ShadowToast.getLatestToast() ?: return null
-        org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.toString()?.takeIf { it.isNotEmpty() }?.let { return it }
-        val v = t.view
-        return (v as? android.widget.TextView ?: v?.findViewById<android.widget.TextView>(android.R.id.message))?.text?.toString()
-    }
+    /** Whether a toast with this text showed (a stale screen of an earlier test may toast after it). */
+    private fun toasted(text: String) = org.robolectric.shadows.ShadowToast.showedToast(text) ||
+        shadowOf(app).shownToasts.any { t ->
+            val v = t.view
+            (v as? android.widget.TextView ?: v?.findViewById<android.widget.TextView>(android.R.id.message))?.text?.toString() == text
+        }
 
     @Test
     fun phonesInMaintenanceOrExpiredAreNotOpened() {
@@ -295,10 +294,10 @@ class HomeTabTest {
         val f = home()
         f.openCloudPhone(f.phoneList.indexOfFirst { it.id == 501L })
         idle()
-        assertEquals("云手机正在维护中,无法操作!", toast())
+        assertTrue(toasted("云手机正在维护中,无法操作!"))
         f.openCloudPhone(f.phoneList.indexOfFirst { it.id == 502L })
         idle()
-        assertEquals("云手机已到期,无法操作!", toast())
+        assertTrue(toasted("云手机已到期,无法操作!"))
         assertEquals(0, requests("api/app/instance/serverToken"))
     }
 }
