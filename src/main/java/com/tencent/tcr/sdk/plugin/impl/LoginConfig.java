@@ -11,10 +11,10 @@ import java.util.List;
 class LoginConfig {
 
   @SerializedName("acc_pos")
-  public ClearSelectionRunnable accPos;
+  public ScreenPos accPos;
 
   @SerializedName("pwd_pos")
-  public ClearSelectionRunnable pwdPos;
+  public ScreenPos pwdPos;
 
   @SerializedName("title")
   public String title;
