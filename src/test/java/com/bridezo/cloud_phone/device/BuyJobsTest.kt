@@ -2,10 +2,8 @@ package com.bridezo.cloud_phone.device
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import com.blankj.utilcode.util.SPUtils
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.BaseEvent
 import com.bridezo.cloud_phone.device.data.CloudPhone
@@ -22,6 +20,7 @@ import com.bridezo.cloud_phone.device.ui.fragment.RenewDeviceMainFragment
 import com.bridezo.cloud_phone.device.ui.fragment.StandardPackageFragment
 import com.bridezo.cloud_phone.device.ui.fragment.UpGradationChildFragment
 import com.bridezo.cloud_phone.device.ui.fragment.UpGradationMainFragment
+import com.bridezo.cloud_phone.testing.ScreenTestBase
 import com.bridezo.cloud_phone.wxapi.WXPayEntryActivity
 import com.alipay.sdk.app.PayTask
 import com.google.gson.Gson
@@ -33,29 +32,21 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
-import standin.backend.BackendServer
-import java.time.Duration
 
 /**
  * Issue 9: buying, renewing, upgrading and paying, each from DeviceActivity with the key the app
  * sends, against the backend stand-in. The payment stand-ins answer unpaid; only markPaid pays.
  */
 @RunWith(RobolectricTestRunner::class)
-class BuyJobsTest {
+class BuyJobsTest : ScreenTestBase() {
 
-    private lateinit var server: BackendServer
-    private val app get() = RuntimeEnvironment.getApplication()
     private val events = arrayListOf<String>()
     private val listener = object {
         @Subscribe
@@ -65,22 +56,12 @@ class BuyJobsTest {
     }
 
     @Before
-    fun setUp() {
-        server = BackendServer.start(0)
-        System.setProperty("cloudphone.baseUrl", server.baseUrl())
-        SPUtils.getInstance().put("SP_LOGIN_TOKEN", server.tokenFor("13800000001"))
-        EventBus.getDefault().register(listener)
-    }
+    fun listen() = EventBus.getDefault().register(listener)
 
     @After
     fun tearDown() {
-        // Lets the app's global click debouncing open again for the next test.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         PayTask.setTestResultStatus(null)
         EventBus.getDefault().unregister(listener)
-        System.clearProperty("cloudphone.baseUrl")
-        server.stop()
-        SPUtils.getInstance().clear()
     }
 
     private fun open(key: String, intent: Intent = Intent()): DeviceActivity {
@@ -88,42 +69,18 @@ class BuyJobsTest {
         return Robolectric.buildActivity(DeviceActivity::class.java, intent).setup().get().also { settle() }
     }
 
-    /** Lets transactions run and the app's global click debouncing pass. */
-    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(400) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
-    }
-
-    private fun toast(): String? {
-        val t = ShadowToast.getLatestToast() ?: return null
-        val text: String? = ShadowToast.getTextOfLatestToast()
-        return text?.takeIf { it.isNotEmpty() } ?: t.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-    }
-
     /** Taps row position of a list the way its adapter hears it. */
     private fun tapRow(list: androidx.recyclerview.widget.RecyclerView, position: Int) {
         val adapter = list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
         adapter.getOnItemClickListener()!!.onItemClick(adapter, list, position)
-        ShadowLooper.idleMainLooper()
-    }
-
-    private fun expectToast(text: String) = waitFor("toast $text") {
-        // any toast shown: a stale screen of an earlier test may toast after this one
-        toast() == text || org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).shownToasts
-            .any { it.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() == text || (it.view as? TextView)?.text?.toString() == text }
+        idle()
     }
 
     /** Taps a button of the dialog on top. */
     private fun tapDialog(id: Int) {
         waitFor("dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
-        ShadowLooper.idleMainLooper()
+        idle()
     }
 
     private fun orders() = server.state().getAsJsonArray("orders")?.map { it.asJsonObject } ?: emptyList()
@@ -137,12 +94,52 @@ class BuyJobsTest {
 
     private fun total(d: NewBuyDeviceDetailFragment) = "${d.binding.tvTotalFront.text}${d.binding.tvTotalAfter.text}"
 
-    /** Pays by Alipay from the package page, accepting the agreement in its dialog. */
-    private fun payByAlipay(d: NewBuyDeviceDetailFragment) {
-        d.binding.rbAlipay.performClick()
-        d.binding.btnPay.performClick()
+    /** Pays by Alipay, accepting the agreement in its dialog. */
+    private fun payByAlipay(alipay: View, pay: View) {
+        alipay.performClick()
+        settle()
+        pay.performClick()
+        settle()
         tapDialog(R.id.btn_confirm)
     }
+
+    /** WeChat, which the phone doesn't have, is refused; Alipay's payment is then cancelled (the stand-in answers unpaid). */
+    private fun weChatRefusedThenAlipayCancelled(weChat: View, alipay: View, pay: View) {
+        weChat.performClick()
+        pay.performClick()
+        expectToast("您的手机未安装微信或当前微信版本过低！")
+        settle()
+        payByAlipay(alipay, pay)
+        expectToast("已取消支付")
+    }
+
+    private fun renewDetail(activity: DeviceActivity) = (root(activity) as RenewDeviceMainFragment).childFragmentManager.fragments
+        .filterIsInstance<NewBuyDeviceDetailFragment>().first()
+
+    private fun customPackages(activity: DeviceActivity) = (root(activity) as NewBuyDeviceMainFragment).childFragmentManager.fragments
+        .filterIsInstance<BuyCustomPackageFragment>().first()
+
+    private fun upgradeChild(activity: DeviceActivity): UpGradationChildFragment {
+        val main = root(activity) as UpGradationMainFragment
+        waitFor("upgrade prices") { main.childFragmentManager.fragments.filterIsInstance<UpGradationChildFragment>().isNotEmpty() }
+        return main.childFragmentManager.fragments.filterIsInstance<UpGradationChildFragment>().first().also { settle() }
+    }
+
+    /** The novice package's cash desk as its page opens it, the agreement accepted and pay tapped; gives the desk's activity. */
+    private fun payAtNoviceCashDesk(): DeviceActivity {
+        val npe = root(open("NEW_PERSON_EXPERIENCE")) as NewPersonExperienceFragment
+        waitFor("novice packages") { npe.binding.tvPackage.text.isNotEmpty() }
+        npe.binding.llSingle.performClick()
+        val activity = open("NPE_CASH_DESK", shadowOf(npe.requireActivity()).nextStartedActivity)
+        val desk = root(activity) as CashDeskFragment
+        desk.binding.llAgreement.performClick()
+        settle()
+        desk.binding.btnPay.performClick()
+        return activity
+    }
+
+    private fun payResult(orderNo: String) =
+        root(open("PAY_RESULT", Intent().putExtra("orderNo", orderNo).putExtra("payWays", 1))) as PayResultFragment
 
     private fun renewIntent() = Intent().putExtra("vipCode", "VIP1").putExtra("vipName", "标准版")
         .putExtra("channelCode", "baidu").putExtra("expireSeconds", 3600L)
@@ -152,7 +149,7 @@ class BuyJobsTest {
         val d = standardDetail(open("BUY_DEVICE_MAIN"))
         waitFor("packages and coupon") { d.binding.tvCoupon.text == "5.0元优惠券" }
         assertEquals("the first package less the usable coupon", "24.90", total(d))
-        payByAlipay(d)
+        payByAlipay(d.binding.rbAlipay, d.binding.btnPay)
         expectToast("已取消支付")
         val order = orders().last()
         assertEquals(101L, order.get("packageId").asLong)
@@ -174,9 +171,7 @@ class BuyJobsTest {
 
     @Test
     fun customGamePackagesAreListedSearchedAndOrdered() {
-        val activity = open("BUY_DEVICE_MAIN", Intent().putExtra("vipCode", "CUSTOM"))
-        val main = root(activity) as NewBuyDeviceMainFragment
-        val custom = main.childFragmentManager.fragments.filterIsInstance<BuyCustomPackageFragment>().first()
+        val custom = customPackages(open("BUY_DEVICE_MAIN", Intent().putExtra("vipCode", "CUSTOM")))
         waitFor("game list") { custom.binding.rvCustom.adapter!!.itemCount == 1 }
         custom.binding.etSearch.setText("没有的游戏")
         assertEquals(View.VISIBLE, custom.binding.tvSearchEmpty.visibility)
@@ -187,16 +182,7 @@ class BuyJobsTest {
         val sheet = custom.childFragmentManager.fragments.filterIsInstance<BuyCustomPackageBottomSheet>().first()
         waitFor("sheet price") { sheet.binding.tvTotalFront.text.toString().toIntOrNull() != null }
         settle()
-        sheet.binding.rbWechat.performClick()
-        sheet.binding.btnPay.performClick()
-        settle()
-        expectToast("您的手机未安装微信或当前微信版本过低！")
-        sheet.binding.rbAlipay.performClick()
-        settle()
-        sheet.binding.btnPay.performClick()
-        settle()
-        tapDialog(R.id.btn_confirm)
-        expectToast("已取消支付")
+        weChatRefusedThenAlipayCancelled(sheet.binding.rbWechat, sheet.binding.rbAlipay, sheet.binding.btnPay)
         assertEquals(301L, orders().last().get("packageId").asLong)
         assertFalse(orders().last().get("paid").asBoolean)
     }
@@ -210,8 +196,7 @@ class BuyJobsTest {
             android.content.pm.ResolveInfo().apply {
                 activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.example.game"; name = "Main"; applicationInfo = info }
             })
-        val main = root(open("BUY_DEVICE_MAIN", Intent().putExtra("vipCode", "CUSTOM"))) as NewBuyDeviceMainFragment
-        val custom = main.childFragmentManager.fragments.filterIsInstance<BuyCustomPackageFragment>().first()
+        val custom = customPackages(open("BUY_DEVICE_MAIN", Intent().putExtra("vipCode", "CUSTOM")))
         waitFor("installed game") { custom.binding.rvLocalGame.adapter!!.itemCount == 1 }
         assertEquals(View.GONE, custom.binding.llLoading.visibility)
         tapRow(custom.binding.rvLocalGame, 0)
@@ -220,12 +205,10 @@ class BuyJobsTest {
 
     @Test
     fun renewingADeviceOrdersItsRenewal() {
-        val activity = open("RENEW_CLOUD_PHONE", renewIntent().putExtra("deviceIds", longArrayOf(501)))
-        val d = (root(activity) as RenewDeviceMainFragment).childFragmentManager.fragments
-            .filterIsInstance<NewBuyDeviceDetailFragment>().first()
+        val d = renewDetail(open("RENEW_CLOUD_PHONE", renewIntent().putExtra("deviceIds", longArrayOf(501))))
         waitFor("renew price") { total(d) == "29.90" }
         assertEquals("no renewal coupon", "暂无可用优惠券", d.binding.tvCoupon.text.toString())
-        payByAlipay(d)
+        payByAlipay(d.binding.rbAlipay, d.binding.btnPay)
         expectToast("已取消支付")
         val order = orders().last()
         assertEquals(2, order.get("orderType").asInt)
@@ -244,14 +227,7 @@ class BuyJobsTest {
         assertEquals("NPE_CASH_DESK", next.getStringExtra("EXTRA_KEY_FRAGMENT"))
 
         val desk = root(open("NPE_CASH_DESK", next)) as CashDeskFragment
-        desk.binding.rbWechat.performClick()
-        desk.binding.btnPay.performClick()
-        expectToast("您的手机未安装微信或当前微信版本过低！")
-        settle()
-        desk.binding.rbAlipay.performClick()
-        desk.binding.btnPay.performClick()
-        tapDialog(R.id.btn_confirm)
-        expectToast("已取消支付")
+        weChatRefusedThenAlipayCancelled(desk.binding.rbWechat, desk.binding.rbAlipay, desk.binding.btnPay)
         assertEquals(103L, orders().last().get("packageId").asLong)
         assertFalse(orders().last().get("paid").asBoolean)
     }
@@ -274,7 +250,7 @@ class BuyJobsTest {
     fun payResultShowsSuccessOnlyOnceTheOrderIsPaid() {
         val orderNo = addOrder()
         server.markPaid(orderNo)
-        val page = root(open("PAY_RESULT", Intent().putExtra("orderNo", orderNo).putExtra("payWays", 1))) as PayResultFragment
+        val page = payResult(orderNo)
         waitFor("paid result") { page.binding.tvPayResult.text == "支付成功" }
         assertTrue(events.contains("PAY_SUCCESS_REFRESH"))
     }
@@ -282,7 +258,7 @@ class BuyJobsTest {
     @Test
     fun unpaidResultIsPolledThreeTimesThenOffersToPayAgain() {
         val orderNo = addOrder()
-        val page = root(open("PAY_RESULT", Intent().putExtra("orderNo", orderNo).putExtra("payWays", 1))) as PayResultFragment
+        val page = payResult(orderNo)
         waitFor("failed result") { page.binding.tvPayResult.text == "支付失败" }
         assertEquals(View.VISIBLE, page.binding.btnRePay.visibility)
         assertEquals(3, server.requests().count { it.path == "/api/app/order/info/$orderNo" })
@@ -297,20 +273,8 @@ class BuyJobsTest {
     fun upgradingADeviceOrdersTheUpgrade() {
         val phone = server.state().getAsJsonArray("phones").map { it.asJsonObject }.first { it.get("id").asLong == 501L }
         val device = Gson().fromJson(phone, CloudPhone::class.java)
-        val activity = open("UP_GRADATION", Intent().putExtra("device", device))
-        val main = root(activity) as UpGradationMainFragment
-        waitFor("upgrade prices") { main.childFragmentManager.fragments.filterIsInstance<UpGradationChildFragment>().isNotEmpty() }
-        val child = main.childFragmentManager.fragments.filterIsInstance<UpGradationChildFragment>().first()
-        settle()
-        child.binding.rbWechat.performClick()
-        child.binding.btnPay.performClick()
-        expectToast("您的手机未安装微信或当前微信版本过低！")
-        settle()
-        child.binding.rbAlipay.performClick()
-        child.binding.btnPay.performClick()
-        settle()
-        tapDialog(R.id.btn_confirm)
-        expectToast("已取消支付")
+        val child = upgradeChild(open("UP_GRADATION", Intent().putExtra("device", device)))
+        weChatRefusedThenAlipayCancelled(child.binding.rbWechat, child.binding.rbAlipay, child.binding.btnPay)
         val order = orders().last()
         assertEquals(3, order.get("orderType").asInt)
         assertFalse(order.get("paid").asBoolean)
@@ -325,7 +289,7 @@ class BuyJobsTest {
         expectToast("已取消支付")
         assertTrue(main.needRetain)
         Robolectric.buildActivity(WXPayEntryActivity::class.java).setup().get().onResp(PayResp().apply { errCode = 0 })
-        ShadowLooper.idleMainLooper()
+        idle()
         assertTrue(events.contains("WX_PAY_SUCCESS"))
         assertFalse(main.needRetain)
         tapDialog(R.id.confirm)
@@ -334,14 +298,7 @@ class BuyJobsTest {
 
     @Test
     fun weChatPaySuccessLeadsTheCashDeskToThePayResultOfItsOrder() {
-        val npe = root(open("NEW_PERSON_EXPERIENCE")) as NewPersonExperienceFragment
-        waitFor("novice packages") { npe.binding.tvPackage.text.isNotEmpty() }
-        npe.binding.llSingle.performClick()
-        val activity = open("NPE_CASH_DESK", shadowOf(npe.requireActivity()).nextStartedActivity)
-        val desk = root(activity) as CashDeskFragment
-        desk.binding.llAgreement.performClick()
-        settle()
-        desk.binding.btnPay.performClick()
+        val activity = payAtNoviceCashDesk()
         expectToast("已取消支付")
         Robolectric.buildActivity(WXPayEntryActivity::class.java).setup().get().onResp(PayResp().apply { errCode = 0 })
         tapDialog(R.id.confirm)
@@ -362,12 +319,8 @@ class BuyJobsTest {
 
     @Test
     fun batchUpgradeTheExclusiveWayAsksFirstThenOrdersIt() {
-        val activity = open("BATCH_UP_GRADATION", Intent().putExtra("deviceIds", longArrayOf(501))
-            .putExtra("vipCode", "VIP1").putExtra("deviceName", "云手机1"))
-        val main = root(activity) as UpGradationMainFragment
-        waitFor("upgrade prices") { main.childFragmentManager.fragments.filterIsInstance<UpGradationChildFragment>().isNotEmpty() }
-        val child = main.childFragmentManager.fragments.filterIsInstance<UpGradationChildFragment>().first()
-        settle()
+        val child = upgradeChild(open("BATCH_UP_GRADATION", Intent().putExtra("deviceIds", longArrayOf(501))
+            .putExtra("vipCode", "VIP1").putExtra("deviceName", "云手机1")))
         child.binding.tvSpecial.performClick()
         child.binding.llAgreement.performClick()
         settle()
@@ -383,23 +336,14 @@ class BuyJobsTest {
 
     @Test
     fun timeLimitedRenewEntranceRenewsTheDeviceItNames() {
-        val activity = open("TIME_LIMIT_RENEW", renewIntent().putExtra("renewId", 501L).putExtra("deviceName", "云手机1"))
-        val d = (root(activity) as RenewDeviceMainFragment).childFragmentManager.fragments
-            .filterIsInstance<NewBuyDeviceDetailFragment>().first()
+        val d = renewDetail(open("TIME_LIMIT_RENEW", renewIntent().putExtra("renewId", 501L).putExtra("deviceName", "云手机1")))
         waitFor("renew price of one device") { total(d) == "29.90" }
     }
 
     @Test
     fun alipayAnsweringPaidWaitsForTheResultThenOpensThePayResult() {
         PayTask.setTestResultStatus("9000")
-        val npe = root(open("NEW_PERSON_EXPERIENCE")) as NewPersonExperienceFragment
-        waitFor("novice packages") { npe.binding.tvPackage.text.isNotEmpty() }
-        npe.binding.llSingle.performClick()
-        val activity = open("NPE_CASH_DESK", shadowOf(npe.requireActivity()).nextStartedActivity)
-        val desk = root(activity) as CashDeskFragment
-        desk.binding.llAgreement.performClick()
-        settle()
-        desk.binding.btnPay.performClick()
+        val activity = payAtNoviceCashDesk()
         waitFor("wait dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.confirm) != null }
         assertTrue(events.contains("REFRESH"))
         tapDialog(R.id.confirm)

@@ -5,11 +5,9 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.blankj.utilcode.util.SPUtils
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.common.ACApplication
 import com.bridezo.cloud_phone.login.ui.activity.LoginActivity
 import com.bridezo.cloud_phone.login.ui.fragment.BindMobileFragment
 import com.bridezo.cloud_phone.login.ui.fragment.FindPasswordFragment
@@ -20,79 +18,31 @@ import com.bridezo.cloud_phone.mine.ui.activity.MineActivity
 import com.bridezo.cloud_phone.mine.ui.fragment.AccountManageFragment
 import com.bridezo.cloud_phone.mine.ui.fragment.AddAccountFragment
 import com.bridezo.cloud_phone.mine.ui.fragment.MineSettingFragment
-import org.junit.After
+import com.bridezo.cloud_phone.testing.ScreenTestBase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
-import standin.backend.BackendServer
 import java.time.Duration
 
 /** Issue 6: the login jobs from LoginActivity as the start path opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class LoginJobsTest {
+class LoginJobsTest : ScreenTestBase() {
 
-    private lateinit var server: BackendServer
-    private val app get() = RuntimeEnvironment.getApplication() as ACApplication
+    override val loggedIn = false
     private val sp get() = SPUtils.getInstance()
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start(0)
-        System.setProperty("cloudphone.baseUrl", server.baseUrl())
-    }
-
-    @After
-    fun tearDown() {
-        settle() // the app's global click debouncing is static: let it open again for the next test
-        System.clearProperty("cloudphone.baseUrl")
-        server.stop()
-        sp.clear()
-    }
 
     private fun open(vararg extras: Pair<String, Any>): LoginActivity {
         val intent = Intent(app, LoginActivity::class.java)
         extras.forEach { (k, v) -> if (v is Boolean) intent.putExtra(k, v) else intent.putExtra(k, v as Int) }
         return Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get().also { settle() }
     }
-
-    /** Lets page transactions run and the app's global click debouncing (1 s) pass. */
-    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
-
-    /** Waits for the backend's answer to reach the screen. */
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(300) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what; last toast ${toast()}; requests ${server.requests()}")
-    }
-
-    /** The text of the latest toast (the app's toasts are styled: their text is in their own view). */
-    private fun toast(): String? {
-        val t = ShadowToast.getLatestToast() ?: return null
-        return ShadowToast.getTextOfLatestToast()?.toString()?.takeIf { it.isNotEmpty() } ?: textIn(t.view)
-    }
-
-    private fun textIn(v: View?): String? = when (v) {
-        is TextView -> v.text.toString()
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { textIn(v.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun expectToast(text: String) = waitFor("toast $text") { toast() == text }
 
     private fun opened(activity: LoginActivity): Intent? = shadowOf(activity).nextStartedActivity
 
@@ -372,7 +322,6 @@ class LoginJobsTest {
         .map { it.asJsonObject }.first { it.get("phoneNumber").asString == phone }
 
     companion object {
-        const val PHONE = "13800000001"
         const val OTHER = "13800000002"
         const val MAIN = "com.bridezo.cloud_phone.common.ui.activity.MainActivity"
     }

@@ -12,12 +12,11 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.FileProvider
-import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.SPUtils
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.common.ACApplication
 import com.bridezo.cloud_phone.common.ui.activity.MainActivity
 import com.bridezo.cloud_phone.mine.ui.activity.MineActivity
+import com.bridezo.cloud_phone.testing.ScreenTestBase
 import com.bridezo.cloud_phone.mine.ui.fragment.AboutUsFragment
 import com.bridezo.cloud_phone.mine.ui.fragment.AccountManageFragment
 import com.bridezo.cloud_phone.mine.ui.fragment.BuyRecordFragment
@@ -30,23 +29,17 @@ import com.bridezo.cloud_phone.mine.ui.fragment.MineInfoFragment
 import com.bridezo.cloud_phone.mine.ui.fragment.MineSettingFragment
 import com.bridezo.cloud_phone.mine.ui.fragment.UpdateNickNameFragment
 import com.bridezo.cloud_phone.mine.ui.fragment.UpdatePasswordFragment
-import me.yokeyword.fragmentation.ISupportFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
-import standin.backend.BackendServer
 import java.io.File
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
@@ -57,85 +50,30 @@ import java.time.Duration
 
 /** Issue 13: the account-settings jobs from MineActivity with the key the app sends, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class MineJobsTest {
+class MineJobsTest : ScreenTestBase() {
 
-    private lateinit var server: BackendServer
-    private val app get() = RuntimeEnvironment.getApplication() as ACApplication
     private val sp get() = SPUtils.getInstance()
 
     @Before
     fun setUp() {
         forgetFileProviderRoots()
-        sp.clear()
-        server = BackendServer.start(0)
-        System.setProperty("cloudphone.baseUrl", server.baseUrl())
-        sp.put("SP_LOGIN_TOKEN", server.tokenFor(PHONE))
-        sp.put("SP_USER_ID", 1001)
-        sp.put("SP_USER_PHONE", PHONE)
         sp.put("SP_USER_NICK_NAME", "云机用户")
     }
 
     @After
-    fun tearDown() {
-        settle() // the app's click debouncing re-opens through a posted runnable
-        System.clearProperty("cloudphone.baseUrl")
-        server.stop()
-        sp.clear()
-        forgetFileProviderRoots()
-    }
+    fun tearDown() = forgetFileProviderRoots()
 
     /** FileProvider keeps the roots it read (one test's temporary folders) in a static cache that outlives the test. */
     private fun forgetFileProviderRoots() =
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
 
-    private fun open(key: String, extras: Intent.() -> Unit = {}): MineActivity {
-        val intent = Intent(app, MineActivity::class.java).putExtra("EXTRA_KEY_FRAGMENT", key).apply(extras)
-        return Robolectric.buildActivity(MineActivity::class.java, intent).setup().get().also { settle() }
-    }
-
-    /** Lets page transactions run and the app's click debouncing (1 s) pass. */
-    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what; toast: ${toast()}; requests: ${server.requests()}")
-    }
-
-    private fun toast(): String? {
-        val t = ShadowToast.getLatestToast() ?: return null
-        return ShadowToast.getTextOfLatestToast()?.takeIf { it.isNotEmpty() }
-            ?: (t.view?.findViewById<TextView>(android.R.id.message))?.text?.toString()
-    }
-
-    /** Every toast shown so far: other screens' background work may toast after the one looked for. */
-    private fun shown(text: String) = ShadowToast.showedToast(text) ||
-        shadowOf(app).shownToasts.any { it.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() == text }
-
-    private fun expectToast(text: String) = waitFor("toast $text") { shown(text) }
+    private fun open(key: String, extras: Intent.() -> Unit = {}) = open(MineActivity::class.java, key, extras).also { settle() }
 
     private fun paths() = server.requests().map { it.toString() }
 
     private fun requested(path: String) = waitFor(path) { paths().any { it.contains(path) } }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : Fragment> top(activity: MineActivity): T = activity.getTopFragment() as T
-
-    /** Row i of a list, laid out as on screen. */
-    private fun row(list: androidx.recyclerview.widget.RecyclerView, i: Int): View {
-        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
-        return list.findViewHolderForAdapterPosition(i)!!.itemView
-    }
-
     private fun dialogView() = ShadowDialog.getLatestDialog().window!!.decorView
-
-    private fun click(v: View) {
-        v.performClick()
-        settle()
-    }
 
     @Test
     fun m2PersonalInfoShowsTheProfileAndTheAvatarDialog() {
@@ -144,7 +82,7 @@ class MineJobsTest {
         assertEquals("云机用户", f.binding.tvNickName.text.toString())
         assertEquals("ID：1001", f.binding.tvID.text.toString())
         assertEquals(PHONE, f.binding.tvPhone.text.toString())
-        click(f.binding.llAvatar)
+        tap(f.binding.llAvatar)
         assertTrue(dialogView().findViewById<View>(R.id.id_take_photo).isShown)
     }
 
@@ -155,8 +93,8 @@ class MineJobsTest {
         waitFor("storage client") { MainActivity.oss != null }
         val activity = open("MINE_INFO")
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        click(top<MineInfoFragment>(activity).binding.llAvatar)
-        click(dialogView().findViewById(R.id.id_take_photo))
+        tap(top<MineInfoFragment>(activity).binding.llAvatar)
+        tap(dialogView().findViewById(R.id.id_take_photo))
         val camera = shadowOf(activity).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
         val photo = (camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT) as Uri?)!!.lastPathSegment!!
@@ -168,8 +106,8 @@ class MineJobsTest {
         assertEquals(3, server.`object`("example-bucket", avatar.removePrefix(server.baseUrl()))!!.size)
         // the album: a picked picture goes the same way
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        click(top<MineInfoFragment>(activity).binding.llAvatar)
-        click(dialogView().findViewById(R.id.id_photo_album))
+        tap(top<MineInfoFragment>(activity).binding.llAvatar)
+        tap(dialogView().findViewById(R.id.id_photo_album))
         val album = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, album.intent.action)
         val picked = File(activity.cacheDir, "picked.jpg").apply { writeBytes(ByteArray(5)) }
@@ -181,10 +119,10 @@ class MineJobsTest {
     @Test
     fun m3NicknameIsSavedAndShownOnThePersonalPage() {
         val activity = open("MINE_INFO")
-        click(top<MineInfoFragment>(activity).binding.llNickName)
+        tap(top<MineInfoFragment>(activity).binding.llNickName)
         val edit = top<UpdateNickNameFragment>(activity)
         edit.binding.etNickName.setText("新名字")
-        click(edit.binding.title.tvRight)
+        tap(edit.binding.title.tvRight)
         waitFor("back on personal info") { activity.getTopFragment() is MineInfoFragment }
         assertEquals("新名字", top<MineInfoFragment>(activity).binding.tvNickName.text.toString())
         assertEquals("新名字", sp.getString("SP_USER_NICK_NAME"))
@@ -194,14 +132,14 @@ class MineJobsTest {
     @Test
     fun m3NicknameTakesHanziLettersDigitsUpTo15AndEmptyGoesBack() {
         val activity = open("MINE_INFO")
-        click(top<MineInfoFragment>(activity).binding.llNickName)
+        tap(top<MineInfoFragment>(activity).binding.llNickName)
         val edit = top<UpdateNickNameFragment>(activity).binding
         edit.etNickName.setText("ab_c!1名")
         assertEquals("abc1名", edit.etNickName.text.toString())
         edit.etNickName.setText("a".repeat(20))
         assertEquals(15, edit.etNickName.text.length)
         edit.etNickName.setText("")
-        click(edit.title.tvRight)
+        tap(edit.title.tvRight)
         assertTrue(activity.getTopFragment() is MineInfoFragment)
         assertFalse(paths().any { it.contains("user/update") })
     }
@@ -209,21 +147,21 @@ class MineJobsTest {
     @Test
     fun m4LoginDeviceIsDeletedFromTheLocalList() {
         val activity = open("MINE_INFO")
-        click(top<MineInfoFragment>(activity).binding.llLoginDeviceManage)
+        tap(top<MineInfoFragment>(activity).binding.llLoginDeviceManage)
         val f = top<LoginDeviceManageFragment>(activity)
         val list = f.binding.rvData
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
         val before = list.adapter!!.itemCount
-        click(list.findViewHolderForAdapterPosition(0)!!.itemView)
-        click(dialogView().findViewById(R.id.tv_delete))
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        tap(dialogView().findViewById(R.id.tv_delete))
         assertEquals(before - 1, list.adapter!!.itemCount)
     }
 
     @Test
     fun m5LogoutCallsTheServerAndReturnsToLogin() {
         val activity = open("MINE_SETTING")
-        click(top<MineSettingFragment>(activity).binding.tvLogout)
-        click(dialogView().findViewById(R.id.confirm_btn))
+        tap(top<MineSettingFragment>(activity).binding.tvLogout)
+        tap(dialogView().findViewById(R.id.confirm_btn))
         requested("api/app/user/logout")
         assertEquals("logout", sp.getString("SP_LOGIN_TOKEN"))
         assertEquals(LOGIN, shadowOf(app).nextStartedActivity.component!!.className)
@@ -232,7 +170,7 @@ class MineJobsTest {
     @Test
     fun m5CheckUpdateSaysUpToDateWhenTheServerHasNothingNewer() {
         val activity = open("MINE_SETTING")
-        click(top<MineSettingFragment>(activity).binding.tvCheckUpdate)
+        tap(top<MineSettingFragment>(activity).binding.tvCheckUpdate)
         expectToast("已经是最新版本了")
         assertTrue(paths().any { it.contains("api/app/version/check") })
         assertTrue(paths().any { it.contains("configKey=android_temp_update") })
@@ -245,11 +183,11 @@ class MineJobsTest {
                 """{"id":1,"version":"9.9.9","versionCode":999999,"channelCode":"ac","fileUrl":"${server.baseUrl()}apk/new.apk","content":"新功能","forceUpdate":0}"""))
         }
         val activity = open("MINE_SETTING")
-        click(top<MineSettingFragment>(activity).binding.tvCheckUpdate)
+        tap(top<MineSettingFragment>(activity).binding.tvCheckUpdate)
         waitFor("update dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvVersion) != null }
         val dialog = dialogView()
         assertTrue(dialog.findViewById<TextView>(R.id.tvVersion).text.contains("9.9.9"))
-        click(dialog.findViewById(R.id.tvConfirm))
+        tap(dialog.findViewById(R.id.tvConfirm))
         val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         waitFor("download") { downloads.requestCount == 1 }
         assertEquals(server.baseUrl() + "apk/new.apk", shadowOf(downloads.getRequest(0)).uri.toString())
@@ -259,21 +197,21 @@ class MineJobsTest {
     @Test
     fun m5SwitchAccountOpensTheAccountList() {
         val activity = open("MINE_SETTING")
-        click(top<MineSettingFragment>(activity).binding.tvChangeAccount)
+        tap(top<MineSettingFragment>(activity).binding.tvChangeAccount)
         assertTrue(activity.getTopFragment() is AccountManageFragment)
     }
 
     @Test
     fun m6PasswordIsChangedWithTheSmsCode() {
         val activity = open("MINE_SETTING")
-        click(top<MineSettingFragment>(activity).binding.tvUpdatePwd)
+        tap(top<MineSettingFragment>(activity).binding.tvUpdatePwd)
         val f = top<UpdatePasswordFragment>(activity)
         waitFor("title") { f.binding.title.tvTitle.text == "修改密码" }
-        click(f.binding.tvGetCode)
+        tap(f.binding.tvGetCode)
         waitFor("code") { server.lastCode(PHONE) != null }
         f.binding.etVerifyCode.setText(server.lastCode(PHONE))
         f.binding.etPwd.setText("newpass123")
-        click(f.binding.btnSubmit)
+        tap(f.binding.btnSubmit)
         expectToast("密码修改成功")
         requested("api/app/modify/password")
     }
@@ -281,7 +219,7 @@ class MineJobsTest {
     @Test
     fun m6PasswordRulesAreCheckedBeforeAnyRequest() {
         val activity = open("MINE_SETTING")
-        click(top<MineSettingFragment>(activity).binding.tvUpdatePwd)
+        tap(top<MineSettingFragment>(activity).binding.tvUpdatePwd)
         val f = top<UpdatePasswordFragment>(activity)
         for ((code, pwd, msg) in listOf(
             Triple("", "abc123", "请输入验证码!"), Triple("1", "", "请输入密码!"),
@@ -289,7 +227,7 @@ class MineJobsTest {
             Triple("1", "abcdef", "密码不能为纯字母!"))) {
             f.binding.etVerifyCode.setText(code)
             f.binding.etPwd.setText(pwd)
-            click(f.binding.btnSubmit)
+            tap(f.binding.btnSubmit)
             expectToast(msg)
         }
         assertFalse(paths().any { it.contains("modify/password") })
@@ -298,18 +236,18 @@ class MineJobsTest {
     @Test
     fun m7CancelAccountWithTheSmsCodeReturnsToLogin() {
         val activity = open("MINE_SETTING")
-        click(top<MineSettingFragment>(activity).binding.tvAbout)
-        click(top<AboutUsFragment>(activity).binding.tvAgreement)
+        tap(top<MineSettingFragment>(activity).binding.tvAbout)
+        tap(top<AboutUsFragment>(activity).binding.tvAgreement)
         assertEquals("agreement", shadowOf(app).nextStartedActivity.getStringExtra("title"))
-        click(top<AboutUsFragment>(activity).binding.tvCancellation)
+        tap(top<AboutUsFragment>(activity).binding.tvCancellation)
         val dialog = dialogView()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-        click(dialog.findViewById(R.id.btnReset))
+        tap(dialog.findViewById(R.id.btnReset))
         expectToast("请输入验证码！")
-        click(dialog.findViewById(R.id.tvGetCode))
+        tap(dialog.findViewById(R.id.tvGetCode))
         waitFor("code") { server.lastCode(PHONE) != null }
         dialog.findViewById<EditText>(R.id.etCode).setText(server.lastCode(PHONE))
-        click(dialog.findViewById(R.id.btnReset))
+        tap(dialog.findViewById(R.id.btnReset))
         expectToast("注销成功")
         requested("api/app/user/cancelAccount")
         waitFor("login page") { shadowOf(app).nextStartedActivity?.component?.className == LOGIN }
@@ -324,8 +262,8 @@ class MineJobsTest {
         val f = top<CloudPhoneSettingFragment>(activity)
         waitFor("user info") { f.binding.tvActionCount.text.toString() == "1人" }
         assertTrue(sp.getBoolean("SP_USE_SOUND"))
-        click(f.binding.llActionCount)
-        click(row(dialogView().findViewById(R.id.rv_select), 1))
+        tap(f.binding.llActionCount)
+        tap(row(dialogView().findViewById(R.id.rv_select), 1))
         waitFor("count saved") { f.binding.tvActionCount.text.toString() == "2人" }
         assertEquals(2, sp.getInt("SP_AT_ONCE_ACTION"))
         requested("api/app/user/update")
@@ -379,8 +317,8 @@ class MineJobsTest {
         requested("api/app/coupon/101/1")
         val list = f.binding.rvData
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
-        click(list.findViewHolderForAdapterPosition(0)!!.itemView)
-        click(f.binding.tvConfirm)
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        tap(f.binding.tvConfirm)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("CP-5OFF", (shadowOf(activity).resultIntent.getSerializableExtra("chooseCoupon") as Coupon).couponCode)
         assertTrue(activity.isFinishing)
@@ -396,10 +334,10 @@ class MineJobsTest {
         val activity = open("SELECT_COUPON") { putExtra("packageId", 101L); putExtra("isAdd", true); putExtra("packagePrice", 30.0) }
         val f = top<MineCouponFragment>(activity)
         waitFor("usable coupons") { f.binding.rvData.adapter!!.itemCount == 3 }
-        click(row(f.binding.rvData, 1))
-        click(row(f.binding.rvData, 2))
+        tap(row(f.binding.rvData, 1))
+        tap(row(f.binding.rvData, 2))
         expectToast("支付金额不能少于1元！")
-        click(f.binding.tvConfirm)
+        tap(f.binding.tvConfirm)
         val result = shadowOf(activity).resultIntent
         assertEquals(20.0, result.getDoubleExtra("rpAmount", 0.0), 0.001)
         assertEquals(listOf(11L), result.getLongArrayExtra("couponIds")!!.toList())
@@ -413,14 +351,13 @@ class MineJobsTest {
         }
         val f = top<MineCouponFragment>(activity)
         waitFor("checked coupon") { f.binding.tvChooseTip.text.toString() == "已选择5.00元优惠卷" }
-        click(f.binding.tvConfirm)
+        tap(f.binding.tvConfirm)
         assertFalse(activity.isFinishing)
-        click(dialogView().findViewById(R.id.btn_confirm))
+        tap(dialogView().findViewById(R.id.btn_confirm))
         assertEquals("CP-5OFF", (shadowOf(activity).resultIntent.getSerializableExtra("chooseCoupon") as Coupon).couponCode)
     }
 
     companion object {
-        const val PHONE = "13800000001"
         const val LOGIN = "com.bridezo.cloud_phone.login.ui.activity.LoginActivity"
     }
 }

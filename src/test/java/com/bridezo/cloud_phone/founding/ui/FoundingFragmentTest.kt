@@ -1,79 +1,33 @@
 package com.bridezo.cloud_phone.founding.ui
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.blankj.utilcode.util.SPUtils
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.ui.activity.MainActivity
 import com.bridezo.cloud_phone.common.ui.activity.WebViewActivity
+import com.bridezo.cloud_phone.testing.ScreenTestBase
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
-import standin.backend.BackendServer
-import java.time.Duration
 
 /** Issue 17: the Discover tab as a user reaches it, MainActivity's second bottom-bar item. */
 @RunWith(RobolectricTestRunner::class)
-class FoundingFragmentTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun setUp() {
-        SPUtils.getInstance().clear()
-        backend = BackendServer.start(0)
-        // the click guards are static: a click left over from another test class must not swallow these
-        com.blankj.utilcode.util.ClickUtils.OnDebouncingClickListener::class.java.getDeclaredField("mEnabled")
-            .apply { isAccessible = true }.setBoolean(null, true)
-        // the app's fast-click guard keeps the last click's time; each test's clock starts again
-        com.bridezo.cloud_phone.common.utils.Utils::class.java.getDeclaredField("lastClickTime")
-            .apply { isAccessible = true }.setLong(null, -1_000_000L)
-        System.setProperty("cloudphone.baseUrl", backend.baseUrl())
-        SPUtils.getInstance().put("SP_LOGIN_TOKEN", backend.tokenFor("13800000001"))
-    }
-
-    @After
-    fun tearDown() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
-        backend.stop()
-        System.clearProperty("cloudphone.baseUrl")
-    }
-
-    /** The text of the last toast (the app's toasts carry their own text view). */
-    private fun toast(): String? {
-        val t = ShadowToast.getLatestToast() ?: return null
-        ShadowToast.getTextOfLatestToast()?.toString()?.takeIf { it.isNotEmpty() }?.let { return it }
-        val v = t.view
-        return (v as? android.widget.TextView ?: v?.findViewById<android.widget.TextView>(android.R.id.message))?.text?.toString()
-    }
-
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        for (i in 0 until 200) {
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
-            if (cond()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out waiting for $what; requests: ${backend.requests()}")
-    }
+class FoundingFragmentTest : ScreenTestBase() {
 
     private fun openDiscover(): Pair<MainActivity, FoundingFragment> {
         val activity = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get()
+            Intent(app, MainActivity::class.java)).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.bnv).selectedItemId = R.id.navigation_founding
         val pager = activity.findViewById<ViewPager>(R.id.vpContent)
         return activity to pager.adapter!!.instantiateItem(pager, 1) as FoundingFragment
@@ -89,7 +43,7 @@ class FoundingFragmentTest {
         list.getChildAt(it).findViewById<TextView>(R.id.tv_title).text.toString()
     }
 
-    private fun articleRequests() = backend.requests().filter { it.path.endsWith("api/app/article/list") }
+    private fun articleRequests() = server.requests().filter { it.path.endsWith("api/app/article/list") }
         .map { JsonParser.parseString(it.body).asJsonObject }
 
     @Test
@@ -121,8 +75,8 @@ class FoundingFragmentTest {
 
     @Test
     fun tappingAnArticleOpensItsPage() {
-        synchronized(backend) {
-            backend.state().getAsJsonArray("articles")[0].asJsonObject.addProperty("url", "https://news.example/a1.html")
+        synchronized(server) {
+            server.state().getAsJsonArray("articles")[0].asJsonObject.addProperty("url", "https://news.example/a1.html")
         }
         val (activity, founding) = openDiscover()
         val list = rows(founding, 0)
@@ -137,8 +91,8 @@ class FoundingFragmentTest {
 
     @Test
     fun loadMoreAppendsTheNextPageUntilTheLastAndRefreshStartsAgain() {
-        synchronized(backend) {
-            val articles = backend.state().getAsJsonArray("articles")
+        synchronized(server) {
+            val articles = server.state().getAsJsonArray("articles")
             for (i in 1..25) articles.add(JsonParser.parseString(
                 """{"id":${100 + i},"title":"公告$i","coverUrl":"","createTime":"2025-02-01 10:00:00","createBy":"admin","type":1,"url":""}"""))
         }

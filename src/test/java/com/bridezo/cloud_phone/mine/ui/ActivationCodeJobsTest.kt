@@ -1,5 +1,6 @@
 package com.bridezo.cloud_phone.mine.ui
 
+import com.bridezo.cloud_phone.testing.ScreenTestBase
 import com.bridezo.cloud_phone.mine.ui.activity.MineActivity
 import com.bridezo.cloud_phone.mine.ui.fragment.ActivationCodeAddFragment
 import com.bridezo.cloud_phone.mine.ui.fragment.ActivationCodeAddedFragment
@@ -37,29 +38,25 @@ class ActivationCodeJobsTest : ScreenTestBase() {
     fun codesForNewDevicesAreActivatedAndCountedPerCode() {
         val (activity, page) = addPage("ACTIVATION_CODE_MAIN")
         enter(page, "ACT-VIP1-0001", "NO-SUCH-CODE")
-        until("result page") { top<Fragment>(activity) is ActivationResultFragment }
+        waitFor("result page") { top<Fragment>(activity) is ActivationResultFragment }
         val result = top<ActivationResultFragment>(activity)
         assertEquals("激活成功1个，失败1个", result.binding.tvResult.text.toString())
         assertEquals(2, result.binding.rvResult.adapter!!.itemCount)
         assertEquals(1, requests("api/app/activation/use/add").size)
         assertEquals(3, server.state().getAsJsonArray("phones").count { it.asJsonObject.get("userId").asInt == 1001 })
-        shadowOfIdle(2)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
-
-    private fun shadowOfIdle(seconds: Long) =
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     @Test
     fun renewWithCodesChoosesDevicesOfTheCodesPackage() {
         val (activity, page) = addPage("ACTIVATION_CODE_RENEW")
         enter(page, "ACT-VIP1-0001")
-        until("device list") { (top<Fragment>(activity) as? ChooseRenewDeviceFragment)?.binding?.rvDevice?.adapter?.itemCount == 1 }
+        waitFor("device list") { (top<Fragment>(activity) as? ChooseRenewDeviceFragment)?.binding?.rvDevice?.adapter?.itemCount == 1 }
         val choose = top<ChooseRenewDeviceFragment>(activity)
         assertEquals("skuId=101", requests("api/app/activation/list").single().query)
-        choose.binding.rvDevice.measure(0, 0); choose.binding.rvDevice.layout(0, 0, 1080, 1920)
-        choose.binding.rvDevice.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        row(choose.binding.rvDevice, 0).performClick()
         tap(choose.binding.tvRenew)
-        until("result page") { top<Fragment>(activity) is ActivationResultFragment }
+        waitFor("result page") { top<Fragment>(activity) is ActivationResultFragment }
         assertTrue(top<ActivationResultFragment>(activity).renew)
         assertTrue(requests("api/app/activation/use/extend").single().body.contains("\"userInstanceIds\":[\"501\"]"))
         activity.onBackPressed()
@@ -82,18 +79,16 @@ class ActivationCodeJobsTest : ScreenTestBase() {
     fun codesOfTwoPackagesAreKeptForEditingUntilTheCheckPasses() {
         val (activity, page) = addPage("ACTIVATION_CODE_RENEW")
         enter(page, "ACT-VIP1-0001", "ACT-VIP2-0001")
-        until("package check") { "激活码套餐不一致" in toasts() }
+        waitFor("package check") { "激活码套餐不一致" in toasts() }
         tap(page.binding.btnCount)
         val added = top<ActivationCodeAddedFragment>(activity)
         val rows = added.binding.rvCode
-        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
         // the second row's delete action drops the other package's code and tells the add page
-        tap(rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.iv_copy))
+        tap(row(rows, 1).findViewById(R.id.iv_copy))
         assertEquals(listOf("ACT-VIP1-0001"), added.activationCodes)
         assertEquals("已输入1个激活码", page.binding.btnCount.text.toString())
         // the edit action refuses a code under 9 characters and takes a full one
-        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
-        tap(rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.iv_delete))
+        tap(row(rows, 0).findViewById(R.id.iv_delete))
         val edit = ShadowDialog.getLatestDialog()
         edit.findViewById<EditText>(R.id.et_code).setText("SHORT")
         tap(edit.findViewById(R.id.confirm))
@@ -104,7 +99,7 @@ class ActivationCodeJobsTest : ScreenTestBase() {
         activity.onBackPressed()
         idle()
         tap(page.binding.tvConfirm)
-        until("devices of the code's package") { top<Fragment>(activity) is ChooseRenewDeviceFragment }
+        waitFor("devices of the code's package") { top<Fragment>(activity) is ChooseRenewDeviceFragment }
         assertEquals("[\"ACT-VIP1-0002\"]", requests("api/app/activation/activationVerifySku").last().body)
     }
 
@@ -112,11 +107,11 @@ class ActivationCodeJobsTest : ScreenTestBase() {
     fun clearingTheAddedCodesEmptiesTheList() {
         val (activity, page) = addPage("ACTIVATION_CODE_RENEW")
         enter(page, "ACT-VIP1-0001", "ACT-VIP2-0001")
-        until("package check") { "激活码套餐不一致" in toasts() }
+        waitFor("package check") { "激活码套餐不一致" in toasts() }
         tap(page.binding.btnCount)
         tap(top<ActivationCodeAddedFragment>(activity).binding.btnClear)
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn))
-        until("back on the add page") { top<Fragment>(activity) === page }
+        waitFor("back on the add page") { top<Fragment>(activity) === page }
         assertEquals("已输入0个激活码", page.binding.btnCount.text.toString())
         assertFalse(page.binding.tvConfirm.isEnabled)
     }
@@ -125,16 +120,15 @@ class ActivationCodeJobsTest : ScreenTestBase() {
     fun moreCodesThanChosenDevicesAsksBeforeRenewing() {
         val (activity, page) = addPage("ACTIVATION_CODE_RENEW")
         enter(page, "ACT-VIP1-0001", "ACT-VIP1-0002")
-        until("device list") { (top<Fragment>(activity) as? ChooseRenewDeviceFragment)?.let { rows(it.binding.rvDevice) } == 1 }
+        waitFor("device list") { (top<Fragment>(activity) as? ChooseRenewDeviceFragment)?.let { rows(it.binding.rvDevice) } == 1 }
         val choose = top<ChooseRenewDeviceFragment>(activity)
-        choose.binding.rvDevice.measure(0, 0); choose.binding.rvDevice.layout(0, 0, 1080, 1920)
-        choose.binding.rvDevice.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        row(choose.binding.rvDevice, 0).performClick()
         tap(choose.binding.tvRenew)
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel))
         assertTrue(requests("api/app/activation/use/extend").isEmpty())
         tap(choose.binding.tvRenew)
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm))
-        until("result page") { top<Fragment>(activity) is ActivationResultFragment }
+        waitFor("result page") { top<Fragment>(activity) is ActivationResultFragment }
         assertTrue(requests("api/app/activation/use/extend").single().body.contains("\"userInstanceIds\":[\"501\"]"))
     }
 }

@@ -1,5 +1,6 @@
 package com.bridezo.cloud_phone.mine.ui
 
+import com.bridezo.cloud_phone.testing.ScreenTestBase
 import android.view.View
 import android.widget.ImageView
 import com.alipay.sdk.app.PayTask
@@ -31,35 +32,35 @@ class CampaignJobsTest : ScreenTestBase() {
     private fun openGroupBuy(): Pair<MineActivity, GroupBuy51Fragment> {
         val activity = open(MineActivity::class.java, "GROUP_BUYING")
         val page = top<GroupBuy51Fragment>(activity)
-        until("a group can be opened") { page.binding.flSelfGroup.childCount == 1 && requests("api/app/group/booking/get618GroupBuyingAllPackageType").isNotEmpty() }
+        waitFor("a group can be opened") { page.binding.flSelfGroup.childCount == 1 && requests("api/app/group/booking/get618GroupBuyingAllPackageType").isNotEmpty() }
         idle()
         return activity to page
     }
 
     private fun buyInDialog(page: GroupBuy51Fragment) {
         tap(page.binding.flSelfGroup.getChildAt(0).findViewById<ImageView>(R.id.iv_invite))
-        until("device of the package to renew") { requests("api/app/vip/instance").isNotEmpty() }
+        waitFor("device of the package to renew") { requests("api/app/vip/instance").isNotEmpty() }
         idle()
         tap(ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<android.view.View>(R.id.confirm_pay) != null }
             .findViewById(R.id.confirm_pay))
-        until("order") { requests("api/app/order/create").isNotEmpty() }
+        waitFor("order") { requests("api/app/order/create").isNotEmpty() }
     }
 
     @Test
     fun openingAGroupOrdersThePackageAndAPaidOrderLeadsToItsResult() {
         val (activity, page) = openGroupBuy()
         buyInDialog(page)
-        until("payment answered") { "已取消支付" in toasts() }
+        waitFor("payment answered") { "已取消支付" in toasts() }
         assertFalse(orders().last().get("paid").asBoolean)
         assertEquals(101, orders().last().get("packageId").asInt)
 
         // paid this time (the test pays it): the wait dialog leads to the group-buy result
         PayTask.setTestResultStatus("9000")
         buyInDialog(page)
-        until("second order") { orders().size == 2 }
+        waitFor("second order") { orders().size == 2 }
         val orderNo = orders().last().get("orderNo").asString
         server.markPaid(orderNo)
-        until("wait dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.confirm) != null }
+        waitFor("wait dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.confirm) != null }
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm))
         val next = shadowOf(activity).nextStartedActivity
         assertEquals("GB_PAY_RESULT", next.getStringExtra("EXTRA_KEY_FRAGMENT"))
@@ -68,7 +69,7 @@ class CampaignJobsTest : ScreenTestBase() {
         val result = org.robolectric.Robolectric.buildActivity(DeviceActivity::class.java, next).setup().get()
         idle()
         val resultPage = top<CreateNewGroupResultFragment>(result)
-        until("paid order") { resultPage.binding.clResult.visibility == View.VISIBLE }
+        waitFor("paid order") { resultPage.binding.clResult.visibility == View.VISIBLE }
         assertTrue(requests("api/app/order/info/$orderNo").isNotEmpty())
     }
 
@@ -76,20 +77,20 @@ class CampaignJobsTest : ScreenTestBase() {
     fun worldCupBetNeedsAllThreeTeamsAndPackagesAreClosedAfterTheActivity() {
         // the first visit has no bet record yet: the page files an empty bet to get one
         open(MineActivity::class.java, "WORLD_CUP_ACTIVITIES")
-        until("empty bet") { requests("api/appWorldcup/submitBet").isNotEmpty() }
+        waitFor("empty bet") { requests("api/appWorldcup/submitBet").isNotEmpty() }
         val activity = open(MineActivity::class.java, "WORLD_CUP_ACTIVITIES")
         val page = top<WorldCupActivitiesFragment>(activity)
-        until("my bet") { page.binding.tvSubmit.text.toString() == "提交竞猜" }
+        waitFor("my bet") { page.binding.tvSubmit.text.toString() == "提交竞猜" }
         tap(page.binding.tvSubmit)
         assertEquals("请选择冠军竞猜球队", toast())
         // the three places picked for the user, then submitted
         tap(page.binding.ivForecast)
         tap(page.binding.tvSubmit)
-        until("bet submitted") { page.binding.tvSubmit.text.toString() == "已参与竞猜" }
+        waitFor("bet submitted") { page.binding.tvSubmit.text.toString() == "已参与竞猜" }
         val bet = requests("api/appWorldcup/submitBet").last().body
         assertTrue(bet, bet.contains(page.binding.tv1st.text.toString()) && bet.contains(page.binding.tv3rd.text.toString()))
         // ac_3rd_anniversary is not "0" in the stand-in's config: the packages can no longer be bought
-        until("activity config") { requests("api/common/getSysConfigByConfigKey").any { it.query.contains("ac_3rd_anniversary") } }
+        waitFor("activity config") { requests("api/common/getSysConfigByConfigKey").any { it.query.contains("ac_3rd_anniversary") } }
         idle()
         tap(page.binding.ivBuyVip1)
         assertEquals("活动已过期！", toast())

@@ -1,5 +1,6 @@
 package com.bridezo.cloud_phone.mine.ui
 
+import com.bridezo.cloud_phone.testing.ScreenTestBase
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -31,13 +32,6 @@ class DeviceAccountJobsTest : ScreenTestBase() {
     private fun phoneOwner(id: Long) =
         server.state().getAsJsonArray("phones").map { it.asJsonObject }.first { it.get("id").asLong == id }.get("userId").asLong
 
-    /** Lays the list out so its rows exist, and gives the row at position. */
-    private fun row(list: RecyclerView, position: Int): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, 4000)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     /** Picks the first group of phones in a grouped device list (its select-all box). */
     private fun pickFirstGroup(list: RecyclerView) = tap(row(list, 0).findViewById(R.id.select_group_iv))
 
@@ -46,19 +40,19 @@ class DeviceAccountJobsTest : ScreenTestBase() {
         val activity = open(MineActivity::class.java, "DEVICE_TRANSFER")
         val page = top<DeviceTransferFragment>(activity)
         tap(page.binding.llDevice)
-        until("transferable devices") { (top<Fragment>(activity) as? ChooseTransferDeviceFragment)?.binding?.rvPhone?.adapter?.itemCount ?: 0 > 0 }
+        waitFor("transferable devices") { (top<Fragment>(activity) as? ChooseTransferDeviceFragment)?.binding?.rvPhone?.adapter?.itemCount ?: 0 > 0 }
         val choose = top<ChooseTransferDeviceFragment>(activity)
         pickFirstGroup(choose.binding.rvPhone)
         assertEquals("1", choose.binding.tvCheckCount.text.toString())
         tap(choose.binding.btnOperation)
-        until("back on the transfer page") { top<Fragment>(activity) === page }
+        waitFor("back on the transfer page") { top<Fragment>(activity) === page }
         assertEquals("云手机1", page.binding.tvDevice1.text.toString())
         page.binding.etAccount.setText("13800000002")
         page.binding.etAccountAgain.setText("13800000002")
         page.binding.etPwd.setText("abc12345")
         tap(page.binding.llTip)
         tap(page.binding.tvConfirm)
-        until("result page") { top<Fragment>(activity) is TransferResultFragment }
+        waitFor("result page") { top<Fragment>(activity) is TransferResultFragment }
         assertEquals("转移成功", top<TransferResultFragment>(activity).binding.tvResult.text.toString())
         assertEquals(1002L, phoneOwner(501))
         // the result page closes the whole screen on back
@@ -73,13 +67,13 @@ class DeviceAccountJobsTest : ScreenTestBase() {
         tap(page.binding.tvConfirm)
         assertEquals("请选择转移设备", toast())
         tap(page.binding.llDevice)
-        until("transferable devices") { (top<Fragment>(activity) as? ChooseTransferDeviceFragment)?.binding?.rvPhone?.adapter?.itemCount ?: 0 > 0 }
+        waitFor("transferable devices") { (top<Fragment>(activity) as? ChooseTransferDeviceFragment)?.binding?.rvPhone?.adapter?.itemCount ?: 0 > 0 }
         val choose = top<ChooseTransferDeviceFragment>(activity)
         tap(choose.binding.btnOperation)
         assertEquals("请选择设备", toast())
         pickFirstGroup(choose.binding.rvPhone)
         tap(choose.binding.btnOperation)
-        until("back") { top<Fragment>(activity) === page }
+        waitFor("back") { top<Fragment>(activity) === page }
         val checks = listOf(
             Triple("", "", "请输入被转移用户手机号"),
             Triple("1380000000", "1380000000", "手机号错误，请检查后重新输入！"),
@@ -108,9 +102,9 @@ class DeviceAccountJobsTest : ScreenTestBase() {
         tap(top<EmPowerMainFragment>(activity).binding.btnEPDevice)
         val page = top<EmPowerDeviceFragment>(activity)
         tap(page.binding.llDevice)
-        until("authorisable devices") { (top<Fragment>(activity) as? ChooseCloudPhoneFragment)?.binding?.rvCloudPhone?.adapter?.itemCount ?: 0 > 0 }
+        waitFor("authorisable devices") { (top<Fragment>(activity) as? ChooseCloudPhoneFragment)?.binding?.rvCloudPhone?.adapter?.itemCount ?: 0 > 0 }
         tap(row(top<ChooseCloudPhoneFragment>(activity).binding.rvCloudPhone, 0))
-        until("back on the authorise page") { top<Fragment>(activity) === page }
+        waitFor("back on the authorise page") { top<Fragment>(activity) === page }
         return page
     }
 
@@ -124,23 +118,23 @@ class DeviceAccountJobsTest : ScreenTestBase() {
         assertEquals("168", page.binding.etCount.text.toString())
         tap(page.binding.llTip)
         tap(page.binding.tvActionEP)
-        until("authorised") { "已成功授权" in toasts() }
+        waitFor("authorised") { "已成功授权" in toasts() }
         assertTrue(requests("api/app/authorize").single().body.contains("\"time\":168"))
 
         // the grant shows in the management page and is revoked from there
-        until("back") { top<Fragment>(activity) is EmPowerMainFragment }
+        waitFor("back") { top<Fragment>(activity) is EmPowerMainFragment }
         tap(top<EmPowerMainFragment>(activity).binding.btnEPManage)
         val manage = top<EmPowerManageFragment>(activity)
         val granted = manage.childFragmentManager.fragments.filterIsInstance<EmPowerManageChildFragment>()[1]
-        until("grants") { rows(granted.binding.rvData) == 1 }
+        waitFor("grants") { rows(granted.binding.rvData) == 1 }
         tap(row(granted.binding.rvData, 0).findViewById(R.id.button_authorization_application))
-        until("revoked") { rows(granted.binding.rvData) == 0 }
+        waitFor("revoked") { rows(granted.binding.rvData) == 0 }
         assertEquals(1, requests("api/app/authorize/v2/manage").size)
 
         activity.onBackPressed(); idle()
         tap(top<EmPowerMainFragment>(activity).binding.btnEPRecord)
         val records = top<EmPowerRecordFragment>(activity)
-        until("records") { rows(records.binding.rvData) == 1 }
+        waitFor("records") { rows(records.binding.rvData) == 1 }
     }
 
     @Test
@@ -168,11 +162,11 @@ class DeviceAccountJobsTest : ScreenTestBase() {
     fun proxyIsSetForTheChosenDevicesThenClosedAndTheyRestart() {
         val activity = open(MineActivity::class.java, "DEVICE_PROXY")
         val choose = top<DeviceProxyFragment>(activity)
-        until("my devices") { choose.binding.rvPhone.adapter!!.itemCount > 0 }
+        waitFor("my devices") { choose.binding.rvPhone.adapter!!.itemCount > 0 }
         pickFirstGroup(choose.binding.rvPhone)
         tap(choose.binding.btnConfirm)
         val manage = top<ManageProxyFragment>(activity)
-        until("proxy of the devices loaded") { manage.binding.llLoading.visibility == View.GONE }
+        waitFor("proxy of the devices loaded") { manage.binding.llLoading.visibility == View.GONE }
         tap(manage.binding.btnConfirm)
         assertEquals("请输入IP地址", toast())
         manage.binding.etHost.setText("10.0.0.8")
@@ -180,24 +174,24 @@ class DeviceAccountJobsTest : ScreenTestBase() {
         assertEquals("请输入服务器端口", toast())
         manage.binding.etPort.setText("1080")
         tap(manage.binding.btnConfirm)
-        until("set") { "设置连接成功" in toasts() }
+        waitFor("set") { "设置连接成功" in toasts() }
         val body = requests("api/admin/app/op/userProxyIp").single().body
         assertTrue(body, body.contains("\"operationType\":0") && body.contains("\"proxyIp\":\"10.0.0.8\""))
 
         // opened again, the page shows the device's proxy and can close it
         val again = open(MineActivity::class.java, "DEVICE_PROXY")
         val choose2 = top<DeviceProxyFragment>(again)
-        until("my devices") { choose2.binding.rvPhone.adapter!!.itemCount > 0 }
+        waitFor("my devices") { choose2.binding.rvPhone.adapter!!.itemCount > 0 }
         pickFirstGroup(choose2.binding.rvPhone)
         tap(choose2.binding.btnConfirm)
         val manage2 = top<ManageProxyFragment>(again)
-        until("proxy shown") { manage2.binding.etHost.text.toString() == "10.0.0.8" }
+        waitFor("proxy shown") { manage2.binding.etHost.text.toString() == "10.0.0.8" }
         tap(manage2.binding.title.tvRight)
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel))
         assertEquals(1, requests("api/admin/app/op/userProxyIp").size) // cancel keeps the proxy
         tap(manage2.binding.title.tvRight)
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm))
-        until("devices restarted") { requests("api/app/command/reboot").isNotEmpty() }
+        waitFor("devices restarted") { requests("api/app/command/reboot").isNotEmpty() }
         assertFalse(server.state().getAsJsonArray("phones").any { it.asJsonObject.has("_proxy") })
     }
 }

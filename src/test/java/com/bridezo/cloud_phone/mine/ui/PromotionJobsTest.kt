@@ -1,5 +1,7 @@
 package com.bridezo.cloud_phone.mine.ui
 
+import com.bridezo.cloud_phone.testing.ScreenTestBase
+import android.app.Dialog
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import com.bridezo.cloud_phone.R
@@ -28,13 +30,33 @@ class PromotionJobsTest : ScreenTestBase() {
 
     private fun user() = server.state().getAsJsonArray("users").map { it.asJsonObject }.first { it.get("id").asLong == 1001L }
 
+    /** The promotion centre once its figures are in. */
+    private fun proxyCentre(): Pair<MineActivity, ProxyCenterFragment> {
+        val activity = open(MineActivity::class.java, "PROXY_CENTER")
+        val centre = top<ProxyCenterFragment>(activity)
+        waitFor("figures") { centre.binding.tvWithDrawable.text.toString() == "12.50" }
+        return activity to centre
+    }
+
+    private fun withdrawal(): WithdrawalFragment {
+        val (activity, centre) = proxyCentre()
+        tap(centre.binding.tvCashOut)
+        return top(activity)
+    }
+
+    /** Fills the fields of the dialog on top and confirms it; gives the dialog. */
+    private fun confirm(vararg fields: Pair<Int, String>): Dialog = ShadowDialog.getLatestDialog().also { dialog ->
+        for ((id, text) in fields) dialog.findViewById<EditText>(id).setText(text)
+        tap(dialog.findViewById(R.id.tv_confirm))
+    }
+
     @Test
     fun inviteShowsRewardHoursHistoryAndLeadsToTheExchange() {
         val activity = open(MineActivity::class.java, "INVITE_FRIEND")
         val page = top<InviteFriendFragment>(activity)
-        until("reward time") { page.binding.tvAvailable.text.toString() == "24" }
+        waitFor("reward time") { page.binding.tvAvailable.text.toString() == "24" }
         assertEquals("48", page.binding.tvTotal.text.toString())
-        until("history") { rows(page.binding.rvHistory) == 1 }
+        waitFor("history") { rows(page.binding.rvHistory) == 1 }
         assertEquals("invite_reward_time", requests("api/common/getSysConfigByConfigKey").last().query.substringAfter("="))
         tap(page.binding.ivExchange)
         val next = shadowOf(activity).nextStartedActivity
@@ -46,21 +68,18 @@ class PromotionJobsTest : ScreenTestBase() {
     fun rewardHoursAreExchangedOntoTheChosenPhone() {
         val activity = open(MineActivity::class.java, "EXCHANGE_REWARDS") { putExtra("rewardTime", 24) }
         val page = top<ExchangeRewardsFragment>(activity)
-        until("my phones") { page.binding.rvPhone.adapter!!.itemCount > 0 }
+        waitFor("my phones") { page.binding.rvPhone.adapter!!.itemCount > 0 }
         tap(page.binding.btnExchange)
         assertEquals("请选择云手机", toast())
-        page.binding.rvPhone.measure(0, 0); page.binding.rvPhone.layout(0, 0, 1080, 1920)
-        tap(page.binding.rvPhone.findViewHolderForAdapterPosition(0)!!.itemView)
+        tap(row(page.binding.rvPhone, 0))
         tap(page.binding.btnExchange)
-        until("exchanged") { "兑换成功" in toasts() }
+        waitFor("exchanged") { "兑换成功" in toasts() }
         assertEquals(0L, user().get("rewardAvailableHours").asLong)
     }
 
     @Test
     fun promotionCentreShowsTheFiguresAndItsPages() {
-        val activity = open(MineActivity::class.java, "PROXY_CENTER")
-        val page = top<ProxyCenterFragment>(activity)
-        until("figures") { page.binding.tvWithDrawable.text.toString() == "12.50" }
+        val (activity, page) = proxyCentre()
         tap(page.binding.tvRight)
         tap(top<PromotionNoticeFragment>(activity).binding.tvPromotionRule)
         assertTrue(top<Fragment>(activity) is PromotionRuleFragment)
@@ -68,48 +87,31 @@ class PromotionJobsTest : ScreenTestBase() {
 
     @Test
     fun withdrawalBindsAlipayChecksRealNameThenWithdraws() {
-        val activity = open(MineActivity::class.java, "PROXY_CENTER")
-        val centre = top<ProxyCenterFragment>(activity)
-        until("figures") { centre.binding.tvWithDrawable.text.toString() == "12.50" }
-        tap(centre.binding.tvCashOut)
-        val page = top<WithdrawalFragment>(activity)
-        until("bind state") { page.binding.llLoading.visibility != android.view.View.VISIBLE }
+        val page = withdrawal()
+        waitFor("bind state") { page.binding.llLoading.visibility != android.view.View.VISIBLE }
         tap(page.binding.btnCashOut)
         assertEquals("请先绑定支付宝账号", toast())
 
         tap(page.binding.tvBindAlipay)
-        var dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(R.id.name).setText("张三")
-        dialog.findViewById<EditText>(R.id.phone).setText("1380000000")
-        tap(dialog.findViewById(R.id.tv_confirm))
+        confirm(R.id.name to "张三", R.id.phone to "1380000000")
         assertEquals("手机号码错误,请检查后重新输入", toast())
-        dialog.findViewById<EditText>(R.id.phone).setText("13800000001")
-        tap(dialog.findViewById(R.id.tv_confirm))
-        until("bound") { page.binding.tvBindAlipay.text.toString() == "已绑定" }
+        confirm(R.id.phone to "13800000001")
+        waitFor("bound") { page.binding.tvBindAlipay.text.toString() == "已绑定" }
 
         tap(page.binding.btnCashOut)
-        dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(R.id.et_amount).setText("5")
-        tap(dialog.findViewById(R.id.tv_confirm))
+        confirm(R.id.et_amount to "5")
         assertEquals("单次提现金额不能低于10元！", toast())
-        dialog.findViewById<EditText>(R.id.et_amount).setText("10")
-        tap(dialog.findViewById(R.id.tv_confirm))
+        val amount = confirm(R.id.et_amount to "10")
         // not yet certified: the real-name dialog comes first, the ID number's check digit is checked
-        until("real-name dialog") { ShadowDialog.getLatestDialog() !== dialog }
-        dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(R.id.name).setText("张三")
-        dialog.findViewById<EditText>(R.id.phone).setText("110101199003070000")
-        tap(dialog.findViewById(R.id.tv_confirm))
+        waitFor("real-name dialog") { ShadowDialog.getLatestDialog() !== amount }
+        confirm(R.id.name to "张三", R.id.phone to "110101199003070000")
         assertEquals("身份证号码有误,请检查后重新输入", toast())
-        dialog.findViewById<EditText>(R.id.phone).setText("110101199003070011")
-        tap(dialog.findViewById(R.id.tv_confirm))
-        until("certified") { "实名认证已通过" in toasts() }
+        confirm(R.id.phone to "110101199003070011")
+        waitFor("certified") { "实名认证已通过" in toasts() }
         // certified, the withdrawal is asked for again
         tap(page.binding.btnCashOut)
-        dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(R.id.et_amount).setText("10")
-        tap(dialog.findViewById(R.id.tv_confirm))
-        until("withdrawn") { page.binding.btnCashOut.text.toString() == "提现审核中" }
+        confirm(R.id.et_amount to "10")
+        waitFor("withdrawn") { page.binding.btnCashOut.text.toString() == "提现审核中" }
         assertFalse(page.binding.btnCashOut.isEnabled)
         assertEquals(1, requests("api/app/commission/initiateWithdrawal").size)
 
@@ -120,13 +122,11 @@ class PromotionJobsTest : ScreenTestBase() {
 
     @Test
     fun registeredInviteesAreListed() {
-        val activity = open(MineActivity::class.java, "PROXY_CENTER")
-        val centre = top<ProxyCenterFragment>(activity)
-        until("figures") { centre.binding.tvWithDrawable.text.toString() == "12.50" }
+        val (activity, centre) = proxyCentre()
         assertTrue(centre.binding.tvRegisterUser.isEnabled)
         tap(centre.binding.tvRegisterUser)
         val page = top<PromotionRegisterUserFragment>(activity)
-        until("invitees") { page.binding.llUser.visibility == android.view.View.VISIBLE }
+        waitFor("invitees") { page.binding.llUser.visibility == android.view.View.VISIBLE }
     }
 
     @Test
@@ -159,22 +159,18 @@ class PromotionJobsTest : ScreenTestBase() {
 
     @Test
     fun weChatIsBoundThroughItsSignInThenUnbound() {
-        val activity = open(MineActivity::class.java, "PROXY_CENTER")
-        val centre = top<ProxyCenterFragment>(activity)
-        until("figures") { centre.binding.tvWithDrawable.text.toString() == "12.50" }
-        tap(centre.binding.tvCashOut)
-        val page = top<WithdrawalFragment>(activity)
-        until("bind state") { page.binding.tvBind.text.toString() == "未绑定" }
+        val page = withdrawal()
+        waitFor("bind state") { page.binding.tvBind.text.toString() == "未绑定" }
         tap(page.binding.tvBind)
         assertEquals("您的手机尚未安装微信", toast())
         shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(
             android.content.pm.PackageInfo().apply { packageName = "com.tencent.mm" })
         tap(page.binding.tvBind)
-        until("bound") { page.binding.tvBind.text.toString() == "已绑定" }
+        waitFor("bound") { page.binding.tvBind.text.toString() == "已绑定" }
         assertEquals(1, requests("api/app/commission/wx/binding").size)
         tap(page.binding.tvBind)
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn))
-        until("unbound") { page.binding.tvBind.text.toString() == "未绑定" }
+        waitFor("unbound") { page.binding.tvBind.text.toString() == "未绑定" }
         assertEquals(1, requests("api/app/commission/wx/unbinding").size)
     }
 }

@@ -11,9 +11,9 @@ import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.device.ui.fragment.CloudPhoneFragment
 import com.bridezo.cloud_phone.founding.ui.FoundingFragment
 import com.bridezo.cloud_phone.mine.ui.fragment.MineFragment
+import com.bridezo.cloud_phone.testing.ScreenTestBase
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -24,57 +24,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
-import standin.backend.BackendServer
 
 /** Issue 7: the main screen a logged-in start lands on, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class MainActivityTest {
-    private lateinit var backend: BackendServer
+class MainActivityTest : ScreenTestBase() {
 
     @Before
-    fun setUp() {
-        SPUtils.getInstance().clear()
-        // blankj's Utils keeps the first test's application; point it at this one (install intents)
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
-        backend = BackendServer.start(0)
-        System.setProperty("cloudphone.baseUrl", backend.baseUrl())
-        SPUtils.getInstance().put("SP_LOGIN_TOKEN", backend.tokenFor("13800000001"))
+    fun forgetStorageClient() {
         MainActivity.oss = null
     }
 
-    @After
-    fun tearDown() {
-        // the app's global click debouncing is static: let it open again for the next test
-        ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS)
-        backend.stop()
-        System.clearProperty("cloudphone.baseUrl")
-    }
-
-    private fun start(intent: Intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)) =
+    private fun start(intent: Intent = Intent(app, MainActivity::class.java)) =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup()
 
-    /** Whether a toast with this text showed (the app's toasts carry their own text view; a later toast may follow). */
-    private fun toasted(text: String) = ShadowToast.showedToast(text) ||
-        shadowOf(RuntimeEnvironment.getApplication()).shownToasts.any { t ->
-            val v = t.view
-            (v as? android.widget.TextView ?: v?.findViewById<android.widget.TextView>(android.R.id.message))?.text?.toString() == text
-        }
-
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        for (i in 0 until 200) {
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
-            if (cond()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out waiting for $what; requests: ${backend.requests()}")
-    }
-
-    private fun requested(path: String) = backend.requests().any { it.path.endsWith(path) }
+    private fun requested(path: String) = server.requests().any { it.path.endsWith(path) }
 
     private fun dialogShowing() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
 
@@ -105,20 +71,20 @@ class MainActivityTest {
         assertTrue(SPUtils.getInstance().getBoolean("SP_USE_SOUND"))
         waitFor("channels") { MainActivity.channels.contains("baidu") }
         waitFor("the OSS client") { MainActivity.oss != null }
-        assertEquals("127.0.0.1:${backend.port()}", MainActivity.endpoint.substringAfter("//"))
+        assertEquals("127.0.0.1:${server.port()}", MainActivity.endpoint.substringAfter("//"))
     }
 
-    private fun addVersion(force: Int) = synchronized(backend) {
-        backend.state().getAsJsonArray("versions").add(JsonObject().apply {
+    private fun addVersion(force: Int) = synchronized(server) {
+        server.state().getAsJsonArray("versions").add(JsonObject().apply {
             addProperty("id", 1); addProperty("version", "9.9.9"); addProperty("versionCode", 999)
             addProperty("channelCode", "ac"); addProperty("content", "新版本说明")
-            addProperty("fileUrl", backend.baseUrl() + "apk/app.apk"); addProperty("forceUpdate", force)
+            addProperty("fileUrl", server.baseUrl() + "apk/app.apk"); addProperty("forceUpdate", force)
         })
     }
 
     @Test
     fun forcedUpdateDownloadsAndAsksToInstall() {
-        java.net.URL(backend.baseUrl() + "apk/app.apk").openConnection().let { it as java.net.HttpURLConnection }.run {
+        java.net.URL(server.baseUrl() + "apk/app.apk").openConnection().let { it as java.net.HttpURLConnection }.run {
             requestMethod = "PUT"; doOutput = true; outputStream.use { it.write(ByteArray(4096) { 7 }) }; responseCode
         }
         addVersion(force = 1)
@@ -131,16 +97,16 @@ class MainActivityTest {
         dialog.findViewById<android.view.View>(R.id.tvConfirm).performClick()
         waitFor("the install step") { activity.isFinishing }
         assertEquals(4096L, java.io.File(activity.filesDir, "ACCloudPhone_9.9.9.apk").length())
-        val install = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertNotNull("install intent; blankj app: " + com.blankj.utilcode.util.Utils.getApp() + " vs " + RuntimeEnvironment.getApplication(), install)
+        val install = shadowOf(app).nextStartedActivity
+        assertNotNull("install intent; blankj app: " + com.blankj.utilcode.util.Utils.getApp() + " vs " + app, install)
         assertEquals("application/vnd.android.package-archive", install.type)
     }
 
     @Test
     fun optionalUpdateShowsOnceADayThenTheReminder() {
         addVersion(force = 0)
-        synchronized(backend) {
-            backend.state().getAsJsonObject("static").getAsJsonObject("GET api/app/activity/reminder").run {
+        synchronized(server) {
+            server.state().getAsJsonObject("static").getAsJsonObject("GET api/app/activity/reminder").run {
                 addProperty("show", true); addProperty("title", "活动提醒"); addProperty("content", "新活动上线")
             }
         }
@@ -157,22 +123,22 @@ class MainActivityTest {
 
     @Test
     fun redeemCodeFromTheClipboard() {
-        val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText("code", "送你云手机-_GIFT-2025"))
-        val phonesBefore = synchronized(backend) { backend.state().getAsJsonArray("phones").size() }
+        val phonesBefore = synchronized(server) { server.state().getAsJsonArray("phones").size() }
         start()
         waitFor("the redeem dialog") { dialogShowing()?.findViewById<EditText>(R.id.et_code) != null }
         val dialog = dialogShowing()!!
         assertEquals("GIFT-2025", dialog.findViewById<EditText>(R.id.et_code).text.toString())
         dialog.findViewById<android.view.View>(R.id.confirm).performClick()
         waitFor("the success toast") { toasted("兑换成功") }
-        assertEquals(phonesBefore + 1, synchronized(backend) { backend.state().getAsJsonArray("phones").size() })
+        assertEquals(phonesBefore + 1, synchronized(server) { server.state().getAsJsonArray("phones").size() })
         assertFalse(clipboard.primaryClip?.getItemAt(0)?.text.toString().contains("-_"))
     }
 
     @Test
     fun redeemRefusesAnEmptyOrUsedCode() {
-        val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText("code", "x-_GIFT-2025"))
         start()
         waitFor("the redeem dialog") { dialogShowing()?.findViewById<EditText>(R.id.et_code) != null }
@@ -184,7 +150,7 @@ class MainActivityTest {
         assertFalse(requested("api/app/activation/applyRedemptionCode"))
 
         // a code that was used already: the server's refusal is shown, no phone added
-        synchronized(backend) { backend.state().getAsJsonArray("redemptionCodes")[0].asJsonObject.addProperty("used", true) }
+        synchronized(server) { server.state().getAsJsonArray("redemptionCodes")[0].asJsonObject.addProperty("used", true) }
         dialog.findViewById<EditText>(R.id.et_code).setText("GIFT-2025")
         dialog.findViewById<android.view.View>(R.id.confirm).performClick()
         waitFor("the refusal") { toasted("兑换码无效或已使用") }

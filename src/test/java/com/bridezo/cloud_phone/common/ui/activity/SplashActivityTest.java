@@ -11,44 +11,26 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import androidx.fragment.app.Fragment;
-import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.bridezo.cloud_phone.R;
 import com.bridezo.cloud_phone.common.ui.fragment.PrivacyPolicyFragment;
 import com.bridezo.cloud_phone.common.ui.fragment.SplashFragment;
-import java.lang.reflect.Field;
+import com.bridezo.cloud_phone.testing.ScreenTestBase;
 import java.time.Duration;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import standin.backend.BackendServer;
 
 /** The launcher: SplashActivity shows the privacy screen on the first start, else the splash screen. */
 @RunWith(RobolectricTestRunner.class)
-public class SplashActivityTest {
+public class SplashActivityTest extends ScreenTestBase {
     private static final String LOGIN = "com.bridezo.cloud_phone.login.ui.activity.LoginActivity";
     private static final String MAIN = "com.bridezo.cloud_phone.common.ui.activity.MainActivity";
 
-    private BackendServer backend;
-
-    @Before
-    public void setUp() throws ReflectiveOperationException {
-        // blankj's SPUtils keeps its SharedPreferences across tests: start each one from empty ones
-        SPUtils.getInstance().clear();
-        openClickDebounce();
-        backend = BackendServer.start(0);
-        System.setProperty("cloudphone.baseUrl", backend.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        // the app's global click debouncing is static: let it open again for the next test
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        backend.stop();
-        System.clearProperty("cloudphone.baseUrl");
+    @Override
+    protected boolean getLoggedIn() {
+        return false;
     }
 
     @Test
@@ -77,7 +59,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void laterStartSkipGoesWhereTheLoginTokenSays() throws ReflectiveOperationException {
+    public void laterStartSkipGoesWhereTheLoginTokenSays() {
         laterStart();
         assertEquals(LOGIN, skip().getComponent().getClassName());
 
@@ -103,17 +85,14 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void laterStartStoresTheSplashConfigFromTheBackend() throws InterruptedException {
+    public void laterStartStoresTheSplashConfigFromTheBackend() {
         laterStart();
         Robolectric.setupActivity(SplashActivity.class);
-        for (int i = 0; i < 100 && SPUtils.getInstance().getLong("SP_SPLASH_DURATION") == 2000L; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor("the splash config", 5_000, () -> SPUtils.getInstance().getLong("SP_SPLASH_DURATION") != 2000L);
         // seed: android.splash = "3,0": three seconds, no image (for the next start)
         assertEquals(3000L, SPUtils.getInstance().getLong("SP_SPLASH_DURATION"));
         assertEquals("", SPUtils.getInstance().getString("SP_SPLASH", null));
-        assertTrue(backend.requests().stream().anyMatch(r ->
+        assertTrue(getServer().requests().stream().anyMatch(r ->
                 r.path.endsWith("api/common/getSysConfigByConfigKey") && r.query.contains("configKey=android.splash")));
     }
 
@@ -123,28 +102,18 @@ public class SplashActivityTest {
      */
     private void laterStart() {
         SPUtils.getInstance().put("SP_FIRST_OPEN", false);
-        SPUtils.getInstance().put("SP_SPLASH", backend.baseUrl() + "splash.png");
+        SPUtils.getInstance().put("SP_SPLASH", getServer().baseUrl() + "splash.png");
         SPUtils.getInstance().put("SP_SPLASH_DURATION", 2000L);
     }
 
-    private static Intent skip() throws ReflectiveOperationException {
-        openClickDebounce();
+    private static Intent skip() {
+        resetClickGuards();
         SplashActivity activity = Robolectric.setupActivity(SplashActivity.class);
         shown(activity, SplashFragment.class).requireView().findViewById(R.id.btn_skip).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertTrue(activity.isFinishing());
         return next;
-    }
-
-    /**
-     * blankj's ClickUtils debounces its buttons with one static switch that a click shuts for a
-     * second; a test that ends sooner (this one's or another's) would leave it shut for the next.
-     */
-    private static void openClickDebounce() throws ReflectiveOperationException {
-        Field enabled = ClickUtils.OnDebouncingClickListener.class.getDeclaredField("mEnabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     private static <F extends Fragment> F shown(SplashActivity activity, Class<F> type) {

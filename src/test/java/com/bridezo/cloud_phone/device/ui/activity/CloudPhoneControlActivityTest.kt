@@ -19,6 +19,9 @@ import com.bridezo.cloud_phone.mine.SidebarMenuData
 import com.bridezo.cloud_phone.mvvm.repository.CloudPhoneRepository
 import com.bridezo.cloud_phone.mvvm.viewmodel.CloudPhoneViewModel
 import com.bridezo.cloud_phone.mvvm.viewmodel.connectPhone
+import com.bridezo.cloud_phone.testing.ScreenTestBase.Companion.idle
+import com.bridezo.cloud_phone.testing.ScreenTestBase.Companion.toast
+import com.bridezo.cloud_phone.testing.ScreenTestBase.Companion.waitFor
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.huawei.cloudphone.jniwrapper.JNIWrapper
@@ -46,7 +49,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import standin.backend.BackendServer
 import standin.sdk.CloudPhoneStreamServer
 import java.time.Duration
@@ -127,14 +129,7 @@ class CloudPhoneControlActivityTest {
         sp.clear()
     }
 
-    private fun until(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what; requests ${backend?.requests()?.map { it.path }}")
-            Thread.sleep(10)
-        }
-    }
+    private fun until(what: String, condition: () -> Boolean) = waitFor(what, 15_000, condition)
 
     private fun phones(): ArrayList<CloudPhone> {
         vm.requestMineCloudPhones(0)
@@ -176,7 +171,7 @@ class CloudPhoneControlActivityTest {
         }
         layOut(activity.binding.rvMenu, 20000)
         activity.binding.rvMenu.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
     }
 
     private fun layOut(view: View, height: Int) {
@@ -193,13 +188,6 @@ class CloudPhoneControlActivityTest {
     private fun dialogText(id: Int) = ShadowDialog.getLatestDialog()!!.findViewById<TextView>(id).text.toString()
 
     private fun started(activity: Activity) = shadowOf(activity).nextStartedActivity
-
-    private fun toast(): String? {
-        val t = ShadowToast.getLatestToast() ?: return null
-        return ShadowToast.getTextOfLatestToast().takeIf { !it.isNullOrEmpty() }
-            ?: (t.view?.findViewById<TextView>(android.R.id.message))?.text?.toString()
-            ?: find(t.view ?: return null, TextView::class.java)?.text?.toString()
-    }
 
     private fun expectToast(text: String) = until("toast $text") { toast() == text }
 
@@ -247,7 +235,7 @@ class CloudPhoneControlActivityTest {
     fun podExitShowsTheMappedErrorAndItsConfirmLeaves() {
         val activity = openVe()
         ve.remoteExit(40006, "expired")
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertEquals("云手机已到期!", dialogText(R.id.content))
         ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.confirm).performClick()
         assertTrue(activity.isFinishing)
@@ -304,7 +292,7 @@ class CloudPhoneControlActivityTest {
         val list = dialog.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_clip_board)
         layOut(list, 2000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.id_clipboard_enter_icon).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertTrue(TcrSdk.getInstance().commands().toString(), TcrSdk.getInstance().commands().any { it.startsWith("clipboard:TX-0012") && it.contains("hello") })
     }
 

@@ -15,12 +15,10 @@ import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.SPUtils
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.AliYunSign
 import com.bridezo.cloud_phone.common.ui.activity.MainActivity
-import com.bridezo.cloud_phone.common.utils.Utils
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.common.auth.OSSCustomSignerCredentialProvider
 import com.bridezo.cloud_phone.device.data.DeviceInfo
@@ -28,6 +26,7 @@ import com.bridezo.cloud_phone.device.data.LocalAppInfo
 import com.bridezo.cloud_phone.device.ui.fragment.LocalAppFragment
 import com.bridezo.cloud_phone.device.ui.fragment.LocalFileFragment
 import com.bridezo.cloud_phone.device.ui.fragment.LocalFileRootFragment
+import com.bridezo.cloud_phone.testing.ScreenTestBase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,22 +35,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowInstrumentation
-import standin.backend.BackendServer
 import java.io.File
 import java.security.MessageDigest
 import java.time.Duration
 
 /** Upload from a phone's menu: UploadFileActivity as the app starts it, files put on the Robolectric storage. */
 @RunWith(RobolectricTestRunner::class)
-class UploadFileActivityTest {
-
-    private lateinit var server: BackendServer
-    private val app get() = RuntimeEnvironment.getApplication()
+class UploadFileActivityTest : ScreenTestBase() {
 
     /** What the app hands to the upload queue, read when the queue is started (the picker empties its list right after). */
     private val handedOver = ArrayList<LocalAppInfo>()
@@ -68,25 +62,13 @@ class UploadFileActivityTest {
 
     @Before
     fun setUp() {
-        server = BackendServer.start(0)
-        System.setProperty("cloudphone.baseUrl", server.baseUrl())
-        SPUtils.getInstance().put("SP_LOGIN_TOKEN", server.tokenFor("13800000001"))
         ShadowInstrumentation.getInstrumentation().addMonitor(monitor)
         ShadowEnvironment.addExternalDir("sdcard")
         allFilesAccess(AppOpsManager.MODE_IGNORED)
-        // the click guards are static: a click left over from another test class must not swallow these
-        ClickUtils.OnDebouncingClickListener::class.java.getDeclaredField("mEnabled").apply { isAccessible = true }.setBoolean(null, true)
-        Utils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1_000_000L)
     }
 
     @After
-    fun tearDown() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the buttons' shared debounce
-        ShadowInstrumentation.getInstrumentation().removeMonitor(monitor)
-        System.clearProperty("cloudphone.baseUrl")
-        server.stop()
-        SPUtils.getInstance().clear()
-    }
+    fun tearDown() = ShadowInstrumentation.getInstrumentation().removeMonitor(monitor)
 
     /** All-files access as the user has set it (Robolectric's app ops allow everything by default). */
     private fun allFilesAccess(mode: Int) = shadowOf(app.getSystemService(AppOpsManager::class.java))
@@ -98,17 +80,6 @@ class UploadFileActivityTest {
             .putStringArrayListExtra("instanceCodes", arrayListOf("BD-0001"))
             .putStringArrayListExtra("instanceNames", arrayListOf("我的云手机"))
     ).setup().get()
-
-    /** Runs the main looper, its clock going on 50 ms a turn, until the condition holds (network and hashing run on other threads). */
-    private fun until(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what; requests: ${server.requests()}")
-            Thread.sleep(10)
-        }
-    }
 
     private fun filesPage(activity: UploadFileActivity): LocalFileFragment {
         val root = activity.supportFragmentManager.fragments.filterIsInstance<LocalFileRootFragment>().single()
@@ -128,7 +99,7 @@ class UploadFileActivityTest {
         rv.measure(0, 0); rv.layout(0, 0, 1080, 5000)
         (0 until rv.childCount).map { rv.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.tvFileName).text.toString() == name }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
     }
 
     private fun md5(f: File) = MessageDigest.getInstance("MD5").digest(f.readBytes()).joinToString("") { "%02x".format(it) }
@@ -149,7 +120,7 @@ class UploadFileActivityTest {
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, asked.intent.action)
         allFilesAccess(AppOpsManager.MODE_ALLOWED)
         shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, null)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertTrue(names(page).containsAll(listOf("最新文件（24小时）", "docs")))
 
         tap(page, "docs")
@@ -158,7 +129,7 @@ class UploadFileActivityTest {
         assertEquals("已选择1个文件", page.requireView().findViewById<TextView>(R.id.tvChoose).text.toString())
 
         page.requireView().findViewById<View>(R.id.tvUpload).performClick()
-        until("the upload queue") { handedOver.isNotEmpty() }
+        waitFor("the upload queue") { handedOver.isNotEmpty() }
         val queue = shadowOf(activity).nextStartedActivity
         assertEquals(UploadActivity::class.java.name, queue.component!!.className)
         assertEquals(listOf(DeviceInfo("BD-0001", "我的云手机")), queue.getParcelableArrayListExtra<DeviceInfo>("deviceInfoList"))
@@ -173,7 +144,7 @@ class UploadFileActivityTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_btn).performClick()
         val asked = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_CANCELED, null)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertEquals(emptyList<String>(), names(page))
     }
 
@@ -196,11 +167,11 @@ class UploadFileActivityTest {
         val asked = shadowOf(activity).nextStartedActivityForResult
         allFilesAccess(AppOpsManager.MODE_ALLOWED)
         shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, null)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         tap(page, "docs")
         files.forEach { tap(page, it.name) }
         page.requireView().findViewById<View>(R.id.tvUpload).performClick()
-        until("the upload queue") { handedOver.size == files.size }
+        waitFor("the upload queue") { handedOver.size == files.size }
         return Robolectric.buildActivity(UploadActivity::class.java, queueIntent).setup().get()
     }
 
@@ -223,7 +194,7 @@ class UploadFileActivityTest {
         val queue = pick(note)
         assertEquals("正在上传(1)", queue.binding.tvUploading.text.toString())
 
-        until("the file record") { server.requests().any { it.path == "/api/app/instance/file" } }
+        waitFor("the file record") { server.requests().any { it.path == "/api/app/instance/file" } }
         val put = server.requests().single { it.method == "PUT" }
         assertTrue(put.path, put.path.endsWith("/u-1_note.txt"))
         val stored = put.path.substring(1)
@@ -231,7 +202,7 @@ class UploadFileActivityTest {
         val record = server.requests().single { it.path == "/api/app/instance/file" }.body
         assertTrue(record, record.contains(md5(note)) && record.contains("BD-0001") && record.contains("\"fileType\":\"2\""))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-        until("the history") { queue.binding.tvHistory.text.toString() == "上传历史(1)" }
+        waitFor("the history") { queue.binding.tvHistory.text.toString() == "上传历史(1)" }
         assertEquals("正在上传(0)", queue.binding.tvUploading.text.toString())
 
         // edit mode: the record is picked and deleted on the server
@@ -239,9 +210,9 @@ class UploadFileActivityTest {
         val history = queue.binding.rvHistory
         history.measure(0, 0); history.layout(0, 0, 1080, 2000)
         history.getChildAt(0).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500)) // the buttons' shared debounce
+        settle() // the buttons' shared debounce
         queue.binding.tvDel.performClick()
-        until("the deletion") { queue.binding.tvHistory.text.toString() == "上传历史(0)" }
+        waitFor("the deletion") { queue.binding.tvHistory.text.toString() == "上传历史(0)" }
         val phone = synchronized(server) { server.state().getAsJsonArray("phones").map { it.asJsonObject }.first { it.get("instanceCode").asString == "BD-0001" } }
         assertEquals(0, phone.getAsJsonArray("_files").size())
     }
@@ -261,11 +232,11 @@ class UploadFileActivityTest {
             rows.measure(0, 0); rows.layout(0, 0, 1080, 2000)
             return rows.getChildAt(0).findViewById(R.id.iv_status)
         }
-        until("the failed row") { retryButton().visibility == View.VISIBLE }
+        waitFor("the failed row") { retryButton().visibility == View.VISIBLE }
         assertEquals(0, puts())
         MainActivity.oss = store
         retryButton().performClick()
-        until("the file record") { server.requests().any { it.path == "/api/app/instance/file" } }
+        waitFor("the file record") { server.requests().any { it.path == "/api/app/instance/file" } }
         assertEquals(1, puts())
     }
 
@@ -275,9 +246,9 @@ class UploadFileActivityTest {
         val docs = File(Environment.getExternalStorageDirectory(), "docs").apply { mkdirs() }
         val note = File(docs, "note.txt").apply { writeText("same bytes") }
         pick(note)
-        until("the first record") { server.requests().count { it.path == "/api/app/instance/file" } == 1 }
+        waitFor("the first record") { server.requests().count { it.path == "/api/app/instance/file" } == 1 }
         pick(note)
-        until("the second record") { server.requests().count { it.path == "/api/app/instance/file" } == 2 }
+        waitFor("the second record") { server.requests().count { it.path == "/api/app/instance/file" } == 2 }
         assertEquals(1, puts())
     }
 
@@ -294,12 +265,12 @@ class UploadFileActivityTest {
         root.binding.vpContent.currentItem = 1 // the apps tab
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val apps = root.childFragmentManager.fragments.filterIsInstance<LocalAppFragment>().single()
-        until("the installed apps") { apps.localAppList.isNotEmpty() }
+        waitFor("the installed apps") { apps.localAppList.isNotEmpty() }
         val rv = apps.binding.rvInstalled
         rv.measure(0, 0); rv.layout(0, 0, 1080, 2000)
         rv.getChildAt(0).performClick()
         apps.binding.tvUpload.performClick()
-        until("the upload queue") { handedOver.isNotEmpty() }
+        waitFor("the upload queue") { handedOver.isNotEmpty() }
         assertEquals("com.example.game", handedOver.single().packageName)
         assertEquals(md5(apk), handedOver.single().apkMd5)
     }

@@ -1,16 +1,14 @@
 package com.bridezo.cloud_phone.device.ui.fragment
 
-import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.widget.EditText
 import com.blankj.utilcode.util.SPUtils
+import com.bridezo.cloud_phone.testing.ScreenTestBase
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.ui.activity.MainActivity
 import com.bridezo.cloud_phone.device.ui.activity.CloudPhoneControlActivity
 import com.bridezo.cloud_phone.device.ui.activity.DeviceActivity
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -19,64 +17,28 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import standin.backend.BackendServer
-import java.time.Duration
 
 /**
  * The home tab (MainActivity's first page) with a saved login, against the backend stand-in: the
  * phone list, opening a phone, the card menu, the free device, sign-in and the batch menu.
  */
 @RunWith(RobolectricTestRunner::class)
-class HomeTabTest {
-
-    private lateinit var server: BackendServer
-    private val app: Application get() = RuntimeEnvironment.getApplication()
+class HomeTabTest : ScreenTestBase() {
 
     @Before
-    fun setUp() {
-        server = BackendServer.start(0)
-        System.setProperty("cloudphone.baseUrl", server.baseUrl())
-        // blankj's Utils keeps the first test's application (top activity, click debouncing)
-        com.blankj.utilcode.util.Utils.init(app)
-        SPUtils.getInstance().clear()
-        SPUtils.getInstance().put("SP_LOGIN_TOKEN", server.tokenFor("13800000001"))
+    fun confirmWifiTip() {
         // the Wi-Fi tip was already confirmed: opening a phone goes straight to its checks
         SPUtils.getInstance().put("SP_NET_TIP_CHECK", true)
         SPUtils.getInstance().put("SP_NET_TIP_SHOW_TIME", System.currentTimeMillis())
-        // the cards' fast-click guard keeps an earlier test's click time (the clock starts again)
-        com.bridezo.cloud_phone.common.utils.Utils.isFastClick()
     }
-
-    @After
-    fun tearDown() {
-        // lets blankj's global click debouncing open again before the next test
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
-        System.clearProperty("cloudphone.baseUrl")
-        server.stop()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-
-    private fun until(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        idle()
-    }
-
-    private fun requests(path: String) = server.requests().count { it.path == "/$path" }
 
     /** MainActivity as the app starts it after login; returns its home tab once the phones are shown. */
     private fun home(shown: (CloudPhoneFragment) -> Boolean = { f -> f.phoneList.any { it.instanceCode == "BD-0001" } }): CloudPhoneFragment {
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<CloudPhoneFragment>().first()
-        until("phone list") { shown(fragment) }
+        waitFor("phone list") { shown(fragment) }
         return fragment
     }
 
@@ -91,14 +53,14 @@ class HomeTabTest {
     fun firstLoginTipOpensTheTutorial() {
         val intent = Intent(app, MainActivity::class.java).putExtra("isFirstLogin", true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        idle()
+        settle()
         val tip = ShadowDialog.getShownDialogs().first { it.findViewById<android.view.View>(R.id.first_login_agree) != null }
         assertTrue(tip.isShowing)
         tip.findViewById<android.view.View>(R.id.first_login_agree).performClick()
         val web = shadowOf(activity).nextStartedActivity
         assertEquals(com.bridezo.cloud_phone.common.ui.activity.WebViewActivity::class.java.name, web.component!!.className)
         assertTrue(web.getStringExtra("url")!!.endsWith("1000221.html"))
-        assertEquals(0, requests("api/app/version/check"))
+        assertEquals(0, requests("api/app/version/check").size)
     }
 
     @Test
@@ -112,7 +74,8 @@ class HomeTabTest {
     fun openingAPhoneStartsTheControlScreenWithItsServerToken() {
         val f = home()
         f.openCloudPhone(0)
-        until("server token") { requests("api/app/instance/serverToken") == 1 }
+        waitFor("server token") { requests("api/app/instance/serverToken").size == 1 }
+        settle()
         val intent = started(CloudPhoneControlActivity::class.java)
         assertNotNull(intent)
         assertEquals("BD-0001", intent!!.getStringExtra("deviceId"))
@@ -124,7 +87,7 @@ class HomeTabTest {
     fun batchMenuOpensTheBatchRestartScreen() {
         val f = home()
         f.binding.tvBatch.performClick()
-        idle()
+        settle()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         // the first entry of the batch menu is restart (type 1)
@@ -132,7 +95,7 @@ class HomeTabTest {
         rv.measure(0, 0)
         rv.layout(0, 0, 1080, 1920)
         rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idle()
+        settle()
         val intent = started(DeviceActivity::class.java)!!
         assertEquals("BATCH_OPERATION", intent.getStringExtra("EXTRA_KEY_FRAGMENT"))
         assertEquals(1, intent.getIntExtra("operationType", 0))
@@ -141,10 +104,10 @@ class HomeTabTest {
     @Test
     fun weeklySignInFromTheHomeButton() {
         val f = home()
-        val before = requests("api/appUserWeeklySign/getAppUserWeeklySignByUserId")
+        val before = requests("api/appUserWeeklySign/getAppUserWeeklySignByUserId").size
         f.binding.ivSingIn.performClick()
-        until("sign-in info") { requests("api/appUserWeeklySign/getAppUserWeeklySignByUserId") > before }
-        until("the sign-in sheet") { f.childFragmentManager.fragments.any { it is com.bridezo.cloud_phone.common.widget.SignInBottomSheet } }
+        waitFor("sign-in info") { requests("api/appUserWeeklySign/getAppUserWeeklySignByUserId").size > before }
+        waitFor("the sign-in sheet") { f.childFragmentManager.fragments.any { it is com.bridezo.cloud_phone.common.widget.SignInBottomSheet } }
     }
 
     @Test
@@ -161,12 +124,12 @@ class HomeTabTest {
         f.binding.rvPhone.layout(0, 0, 1080, 1920)
         f.binding.rvPhone.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         // the loading dialog shows first; the captcha dialog follows it
-        until("captcha") { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<android.view.View>(R.id.et_verify) != null } == true }
+        waitFor("captcha") { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<android.view.View>(R.id.et_verify) != null } == true }
         val dialog = ShadowDialog.getLatestDialog()
         val uuid = f.viewModel.imageVerify.value!!.uuid
         dialog.findViewById<EditText>(R.id.et_verify).setText(server.lastCode("captcha:$uuid"))
         dialog.findViewById<QMUIRoundButton>(R.id.btn_confirm).performClick()
-        until("received") { f.phoneList.count { it.id > 0 } == 1 }
+        waitFor("received") { f.phoneList.count { it.id > 0 } == 1 }
     }
 
     private fun card(f: CloudPhoneFragment, position: Int, id: Int): android.view.View {
@@ -179,13 +142,13 @@ class HomeTabTest {
     /** Opens the first card's menu and taps the entry at [position]. */
     private fun menuEntry(f: CloudPhoneFragment, position: Int) {
         card(f, 0, R.id.iv_info).performClick()
-        idle()
+        settle()
         val sheet = f.childFragmentManager.fragments.filterIsInstance<com.bridezo.cloud_phone.device.ui.dialog.CloudPhoneOperateSheet>().first()
         val rv = sheet.binding.rvData
         rv.measure(0, 0)
         rv.layout(0, 0, 1080, 1920)
         rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        idle()
+        settle()
     }
 
     @Test
@@ -196,11 +159,11 @@ class HomeTabTest {
         val name = dialog.findViewById<EditText>(R.id.name)
         name.setText("")
         dialog.findViewById<QMUIRoundButton>(R.id.confirm).performClick()
-        idle()
-        assertEquals(0, requests("api/app/instance/update"))
+        settle()
+        assertEquals(0, requests("api/app/instance/update").size)
         name.setText("办公机")
         dialog.findViewById<QMUIRoundButton>(R.id.confirm).performClick()
-        until("renamed") { server.state().getAsJsonArray("phones").map { it.asJsonObject }.first { it.get("id").asLong == 501L }.get("instanceName").asString == "办公机" }
+        waitFor("renamed") { server.state().getAsJsonArray("phones").map { it.asJsonObject }.first { it.get("id").asLong == 501L }.get("instanceName").asString == "办公机" }
     }
 
     @Test
@@ -208,16 +171,16 @@ class HomeTabTest {
         val f = home()
         // the first entry is restart (id 1); it asks before it sends
         menuEntry(f, 0)
-        assertEquals(0, requests("api/app/command/reboot"))
+        assertEquals(0, requests("api/app/command/reboot").size)
         ShadowDialog.getLatestDialog().findViewById<QMUIRoundButton>(R.id.confirm_btn).performClick()
-        until("reboot") { requests("api/app/command/reboot") == 1 }
+        waitFor("reboot") { requests("api/app/command/reboot").size == 1 }
     }
 
     @Test
     fun renewFromACardOpensTheRenewScreenForThatPhone() {
         val f = home()
         card(f, 0, R.id.ll_renew).performClick()
-        idle()
+        settle()
         val intent = started(DeviceActivity::class.java)!!
         assertEquals("RENEW_CLOUD_PHONE", intent.getStringExtra("EXTRA_KEY_FRAGMENT"))
         assertEquals("VIP1", intent.getStringExtra("vipCode"))
@@ -228,17 +191,17 @@ class HomeTabTest {
     fun gridsAreGatedByTheNumberOfPhones() {
         val f = home()
         f.binding.qflShowType.performClick()
-        idle()
+        settle()
         // nine-grid needs five phones: the purchase prompt instead
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.fl_operate_quality).performClick()
-        idle()
+        settle()
         assertTrue(ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(R.id.tv_content).text.contains("不足5台"))
         assertEquals(1, f.showType)
         // two phones are enough for the four-grid
         f.binding.qflShowType.performClick()
-        idle()
+        settle()
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.fl_operate_fps).performClick()
-        idle()
+        settle()
         assertEquals(2, f.showType)
         assertEquals(android.view.View.VISIBLE, f.binding.rvMulti.visibility)
     }
@@ -246,15 +209,15 @@ class HomeTabTest {
     @Test
     fun refreshEventReloadsTheList() {
         val f = home()
-        val before = requests("api/app/instance/list")
+        val before = requests("api/app/instance/list").size
         org.greenrobot.eventbus.EventBus.getDefault().post(com.bridezo.cloud_phone.common.base.BaseEvent("REFRESH", true))
-        until("reload") { requests("api/app/instance/list") > before }
+        waitFor("reload") { requests("api/app/instance/list").size > before }
     }
 
     @Test
     fun bannerOpensItsPageThroughTheBannerRouting() {
         val f = home()
-        until("banners") { (f.binding.banner.adapter?.realCount ?: 0) > 0 }
+        waitFor("banners") { (f.binding.banner.adapter?.realCount ?: 0) > 0 }
         val pager = f.binding.banner.viewPager2
         val exactly = { px: Int -> android.view.View.MeasureSpec.makeMeasureSpec(px, android.view.View.MeasureSpec.EXACTLY) }
         pager.measure(exactly(1080), exactly(400))
@@ -262,7 +225,7 @@ class HomeTabTest {
         val rv = pager.getChildAt(0) as androidx.recyclerview.widget.RecyclerView
         // the stand-in's banner is type 3, the invite page
         rv.findViewHolderForAdapterPosition(pager.currentItem)!!.itemView.performClick()
-        idle()
+        settle()
         val intent = started(com.bridezo.cloud_phone.mine.ui.activity.MineActivity::class.java)!!
         assertEquals("INVITE_FRIEND", intent.getStringExtra("EXTRA_KEY_FRAGMENT"))
     }
@@ -270,10 +233,10 @@ class HomeTabTest {
     @Test
     fun cardScreenshotsArePolledOnlyWhileTheHomeTabIsShown() {
         val f = home()
-        until("polling") { f.disposable != null }
+        waitFor("polling") { f.disposable != null }
         f.requireActivity().findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bnv)
             .selectedItemId = R.id.navigation_founding
-        idle()
+        settle()
         assertEquals(null, f.disposable)
     }
 
@@ -293,11 +256,11 @@ class HomeTabTest {
         }
         val f = home()
         f.openCloudPhone(f.phoneList.indexOfFirst { it.id == 501L })
-        idle()
+        settle()
         assertTrue(toasted("云手机正在维护中,无法操作!"))
         f.openCloudPhone(f.phoneList.indexOfFirst { it.id == 502L })
-        idle()
+        settle()
         assertTrue(toasted("云手机已到期,无法操作!"))
-        assertEquals(0, requests("api/app/instance/serverToken"))
+        assertEquals(0, requests("api/app/instance/serverToken").size)
     }
 }
