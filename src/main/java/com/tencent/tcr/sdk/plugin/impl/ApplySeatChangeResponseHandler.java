@@ -20,7 +20,7 @@ public final class ApplySeatChangeResponseHandler implements CustomChannelCallba
     }
 
     @Override
-    public final void onResponse(String str, Object obj) {
+    public final void onResponse2(String str, Object obj) {
         boolean z;
         // A null parse result leads to the 100013 "rsp parse error" failure below.
         SeatChangeResp seatChangeResp = (SeatChangeResp) JsonHelper.fromJson(str, SeatChangeResp.class, true);
@@ -37,7 +37,7 @@ public final class ApplySeatChangeResponseHandler implements CustomChannelCallba
                 return;
             }
             // The server code is mapped to an SDK code and message before the caller receives it.
-            Pair errorPair = ErrorCodeMapper.toErrorPair(i);
+            Pair errorPair = ErrorCodes.toErrorPair(i);
             AsyncCallback asyncCallback2 = this.callback;
             int intValue = ((Integer) errorPair.first).intValue();
             String str2 = (String) errorPair.second;

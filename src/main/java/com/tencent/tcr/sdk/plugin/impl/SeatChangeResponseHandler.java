@@ -21,7 +21,7 @@ public final class SeatChangeResponseHandler implements CustomChannelCallback {
     }
 
     @Override
-    public final void onResponse(String str, Object obj) {
+    public final void onResponse2(String str, Object obj) {
         boolean z;
         // Unparseable JSON yields null and ends in the 100013 "rsp parse error" branch.
         SeatChangeResp seatChangeResp = (SeatChangeResp) JsonHelper.fromJson(str, SeatChangeResp.class, true);
@@ -37,9 +37,9 @@ public final class SeatChangeResponseHandler implements CustomChannelCallback {
                 }
                 return;
             }
-            // Nonzero server codes go through ErrorCodeMapper, so the caller sees SDK codes, not
+            // Nonzero server codes go through ErrorCodes, so the caller sees SDK codes, not
             // raw server codes.
-            Pair errorPair = ErrorCodeMapper.toErrorPair(i);
+            Pair errorPair = ErrorCodes.toErrorPair(i);
             AsyncCallback asyncCallback2 = this.callback;
             int intValue = ((Integer) errorPair.first).intValue();
             String str2 = (String) errorPair.second;
