@@ -437,7 +437,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
 
     fun showMineViewHighlight(view: View) {
         isShowMine = true
-        val tvMining = view.findViewById<TextView>(R.id.tv_dev_transfer)
+        val tvMining = view.findViewById<TextView>(R.id.tvTransfer)
         highLight = HighLightGuide(this).apply {
             intercept = false
             addHighLight(tvMining, R.layout.layout_highlight_mine, OnTopLeftPosCallback(), CustomCircleLightShape(this@MainActivity))
