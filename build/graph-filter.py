@@ -10,7 +10,10 @@ import os, re, sys
 
 GRAPH = ["com/bridezo/cloud_phone/common/ACApplication_HiltComponents.java",
          "app/di/ActivityInjectorImpl.java", "app/di/FragmentInjectorImpl.java", "app/di/ProviderSwitch.java",
-         "com/bridezo/cloud_phone/DataBinderMapperImpl.java"]
+         "com/bridezo/cloud_phone/DataBinderMapperImpl.java",
+         # the MVP screens' component (kept as source): it injects the old campaign screens, still out
+         "com/bridezo/cloud_phone/mine/mvp/component/MineComponent.kt",
+         "com/bridezo/cloud_phone/mine/mvp/component/DaggerMineComponent.java"]
 
 src_root, app_src = sys.argv[1:3]
 
@@ -21,7 +24,7 @@ def in_build(fq):
 
 
 def absent_names(text):
-    return {fq.rsplit(".", 1)[1] for fq in re.findall(r"^import ([\w.]+);", text, re.M)
+    return {fq.rsplit(".", 1)[1] for fq in re.findall(r"^import ([\w.]+);?\s*$", text, re.M)
             if fq.startswith("com.bridezo.cloud_phone.") and not in_build(fq)}
 
 
@@ -40,7 +43,9 @@ def filter_text(text):
         s = code.strip()
         if s.startswith("import "):
             i += 1; continue
-        if re.search(r"\bvoid inject\w*\(", s):  # inject method: drop it with its @Override
+        if s.startswith("fun inject("):  # a Kotlin component's inject method (no body)
+            i += 1; continue
+        if re.search(r"\bvoid inject\w*\(|^private \w+ inject\w*\(", s):  # inject method: drop it with its @Override
             while out and out[-1].strip() in ("@Override", ""):
                 out.pop()
             indent = len(ln) - len(ln.lstrip())

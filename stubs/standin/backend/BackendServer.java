@@ -183,6 +183,9 @@ public final class BackendServer {
         JsonObject o = find("orders", "orderNo", orderNo);
         if (o == null || o.get("paid").getAsBoolean()) return;
         o.addProperty("paid", true);
+        // a presale deposit only reserves the package; its final payment delivers it
+        if (num(o, "reserveType", 0) == 1) return;
+        if (o.has("depositOrderNo")) find("orders", "orderNo", o.get("depositOrderNo").getAsString()).addProperty("finalPaid", true);
         JsonObject user = find("users", "id", o.get("userId").getAsLong());
         JsonObject pkg = find("packages", "id", o.get("packageId").getAsLong());
         if (o.has("couponId") && !o.get("couponId").isJsonNull()) {
@@ -767,6 +770,37 @@ public final class BackendServer {
             }
             return t;
         });
+        // the Baidu and intelligent phones' own token route: a Baidu phone's serverToken (as above), an
+        // intelligent phone's stream key pair
+        on("POST api/app/command/baiduOrIntelligent/serverToken", c -> {
+            String code = str(c.obj(), "instanceCode");
+            JsonObject p = phoneByCode(c.user, code);
+            if (p == null) throw new Fail(1002, "云手机不存在或已更换");
+            if (p.get("_end").getAsLong() <= System.currentTimeMillis()) throw new Fail(500, "云手机已到期，请续费后使用");
+            JsonArray success = new JsonArray(), keys = new JsonArray();
+            JsonObject t = new JsonObject();
+            if ("baidu".equals(str(p, "channelCode"))) {
+                String serverToken = "st-" + UUID.randomUUID();
+                sdkTokens.put(serverToken, code);
+                JsonObject bd = new JsonObject();
+                bd.addProperty("serverToken", serverToken);
+                t.addProperty("instanceCode", code);
+                t.addProperty("serverToken", bd.toString());
+                success.add(t);
+            } else {
+                t.addProperty("accessKey", "ak-" + code);
+                t.addProperty("accessSecretKey", "sk-" + UUID.randomUUID());
+                keys.add(t);
+            }
+            JsonObject d = new JsonObject();
+            d.add("successList", success);
+            d.add("errorList", new JsonArray());
+            d.add("securityTokenList", keys);
+            d.add("unbindErr", new JsonArray());
+            JsonObject r = new JsonObject();
+            r.add("data", d);
+            return r;
+        });
         on("GET api/app/activity/regWelfare", c -> {
             JsonObject r = new JsonObject();
             // type 0 offers the free device until the user has received it
@@ -949,6 +983,64 @@ public final class BackendServer {
             o.addProperty("orderType", 3);
             return payOrder(o);
         });
+        // Presale: a deposit (reserveType 1) while reservations are open, then the final payment
+        // (reserveType 2) of a paid deposit order once they close; paying the deposit gives no phone.
+        on("GET api/app/reserve/getAllReserveSetMenu", c -> {
+            JsonObject r = new JsonObject();
+            r.addProperty("isCanReserve", st.getAsJsonObject("reserve").get("canReserve").getAsBoolean());
+            r.add("appProductVipPackageList", st.getAsJsonObject("reserve").get("packages"));
+            return r;
+        });
+        on("GET api/app/reserve/getUserPaidDepositSetMenu", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : arr("orders")) {
+                JsonObject o = e.getAsJsonObject();
+                if (num(o, "userId", -1) != c.user.get("id").getAsLong() || num(o, "reserveType", 0) != 1
+                        || !o.get("paid").getAsBoolean() || o.has("finalPaid")) continue;
+                JsonObject row = reservePkg(num(o, "reserveId", -1)).deepCopy();
+                row.add("orderNo", o.get("orderNo"));
+                out.add(row);
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("isCanReserve", !st.getAsJsonObject("reserve").get("canReserve").getAsBoolean());
+            r.add("appProductVipPackageList", out);
+            return r;
+        });
+        on("POST api/app/order/setMenuReserveCreateOrder", c -> {
+            JsonObject b = c.obj();
+            JsonObject rp = reservePkg(num(b, "packageId", -1));
+            boolean open = st.getAsJsonObject("reserve").get("canReserve").getAsBoolean();
+            JsonObject o;
+            if (num(b, "reserveType", 1) == 1) {
+                if (!open) throw new Fail(500, "预售已结束");
+                o = newOrder(c.user, pkg(num(rp, "skuId", -1)), num(rp, "deposit", 0.0), (int) num(b, "payType", 1));
+            } else {
+                JsonObject deposit = find("orders", "orderNo", str(b, "orderNo"));
+                if (open || deposit == null || num(deposit, "userId", -1) != c.user.get("id").getAsLong()
+                        || !deposit.get("paid").getAsBoolean() || num(deposit, "reserveId", -1) != rp.get("id").getAsLong())
+                    throw new Fail(500, "没有可支付尾款的订单");
+                o = newOrder(c.user, pkg(num(rp, "skuId", -1)), num(rp, "salePrice", 0.0) - num(rp, "deposit", 0.0), (int) num(b, "payType", 1));
+                o.add("depositOrderNo", deposit.get("orderNo"));
+                o.add("renewIds", b.has("renewIds") && !b.get("renewIds").isJsonNull() ? b.get("renewIds") : new JsonArray());
+                for (JsonElement id : o.getAsJsonArray("renewIds")) ownPhone(c.user, id.getAsLong());
+            }
+            o.add("reserveId", rp.get("id"));
+            o.addProperty("reserveType", num(b, "reserveType", 1));
+            return payOrder(o);
+        });
+        // The multi-person group buy running now: paid orders placed in it (groupId) add up its sales.
+        on("GET api/app/group/booking/geTnewest618GroupBuyingData", c -> {
+            JsonObject g = st.getAsJsonObject("multiGroupBuy").deepCopy();
+            long sold = 0;
+            for (JsonElement e : arr("orders")) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("paid").getAsBoolean() && num(o, "groupId", -1) == g.get("id").getAsLong()) sold += num(o, "count", 1);
+            }
+            g.addProperty("cumulativePurchaseQuantity", sold);
+            g.addProperty("remainingQuantity", Math.max(0, num(g, "totalQuantity", 0) - sold));
+            g.addProperty("soldPercentage", num(g, "totalQuantity", 0) == 0 ? 0.0 : sold * 100.0 / num(g, "totalQuantity", 0));
+            return g;
+        });
         on("GET api/app/order/info/", c -> {
             JsonObject o = find("orders", "orderNo", c.tail);
             if (o == null || num(o, "userId", -1) != c.user.get("id").getAsLong()) throw new Fail(500, "订单不存在");
@@ -1122,6 +1214,21 @@ public final class BackendServer {
         on("POST api/appUserWeeklySign/userSign", c -> {
             JsonObject w = weekly(c.user);
             String day = str(w, "dayOfWeek");
+            JsonObject b = c.obj();
+            if (b.has("isSupplementarySignature") && b.get("isSupplementarySignature").getAsBoolean()) {
+                // make-up: the earlier day of this week that the body marks and that is not signed,
+                // paid from the monthly free make-ups first, then from the given ones
+                String pool = num(w, "monthlyFreeSignNumber", 0L) > 0 ? "monthlyFreeSignNumber" : "giveSignNumber";
+                if (num(w, pool, 0L) <= 0) throw new Fail(500, "补签次数不足");
+                String past = null;
+                for (String d : new String[]{"monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday"}) {
+                    if (d.equals(day)) break;
+                    if (num(b, d, 0L) == 1 && num(w, d, 0L) == 0) past = d;
+                }
+                if (past == null) throw new Fail(500, "无可补签的日期");
+                w.addProperty(pool, num(w, pool, 0L) - 1);
+                day = past;
+            }
             if (num(w, day, 0) == 1) throw new Fail(500, "今日已签到");
             w.addProperty(day, 1);
             w.addProperty("accumulateSignNumber", num(w, "accumulateSignNumber", 0) + 1);
@@ -1518,6 +1625,13 @@ public final class BackendServer {
         JsonObject g = find("groups", "id", id);
         if (g == null || num(g, "userId", -1) != user.get("id").getAsLong()) throw new Fail(500, "分组不存在");
         return g;
+    }
+
+    private JsonObject reservePkg(long id) {
+        for (JsonElement e : st.getAsJsonObject("reserve").getAsJsonArray("packages")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
+        }
+        throw new Fail(500, "预售套餐不存在");
     }
 
     private JsonObject pkg(long id) {

@@ -13,9 +13,10 @@ class DoubleElevenPackageClickListener(
 ) : android.view.View.OnClickListener {
 
     override fun onClick(v: android.view.View) {
-        // No action is bound to either click target
+        // the shown (activity) button pays the row; the package button is hidden
         when (kind) {
-            0 -> {
+            0 -> adapter.payButtonClick?.run {
+                if (adapter.type == 0) doPayDeposit(holder.adapterPosition) else doPayFinalPayment(holder.adapterPosition)
             }
             else -> {
             }

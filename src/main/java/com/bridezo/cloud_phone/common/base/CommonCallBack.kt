@@ -5,39 +5,39 @@ import com.bridezo.cloud_phone.mine.NewGroupPackageData
 /**
  * 通用回调集合
  */
-interface CommonCallBack {
+interface CommonCallBack : GroupCallback {
     /**
      * 信息回调，如旧密码等等内容
      * @param data
      */
-    fun callback(data: String) {}
+    override fun callback(data: String) {}
 
     /**
      * 创建分组按钮点击回调
      * @param confirm
      */
-    fun callback(confirm: Boolean) {}
+    override fun callback(confirm: Boolean) {}
 
     /**
      * 定时器设置弹窗回调
      * @param hour 时
      */
-    fun callback(hour: Int) {}
+    override fun callback(hour: Int) {}
 
     /**
      * 点击空白区域回调
      */
-    fun callback() {}
+    override fun callback() {}
 
     /**
      * 套餐选择回调
      * @param checkPackage 选择的套餐信息
      */
-    fun checkCallback(checkPackage: NewGroupPackageData) {}
+    override fun checkCallback(checkPackage: NewGroupPackageData) {}
 
     /**
      * 套餐行业选择回调
      * @param check 选择的套餐位置
      */
-    fun checkCallback(check: Int) {}
+    override fun checkCallback(check: Int) {}
 }

@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 /**
  * 激活码选择套餐
  */
-class ActivationPackageAdapter protected constructor() :
-    BaseQuickAdapter<Any, BaseViewHolder>(0) {
+class ActivationPackageAdapter(layoutResId: Int, data: MutableList<Any>?) :
+    BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, data) {
 
     override fun convert(holder: BaseViewHolder, item: Any) {
         // Items must be ActivationCodePackage; only its skuName is shown, as the checkbox label.

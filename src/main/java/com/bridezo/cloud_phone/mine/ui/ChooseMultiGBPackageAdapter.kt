@@ -1,18 +1,17 @@
 package com.bridezo.cloud_phone.mine.ui
 
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.mine.MultiGroupPackageData
+import com.bridezo.cloud_phone.mine.mvp.MultiGroupPackageData
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
  * 选择GB套餐
  */
-class ChooseMultiGBPackageAdapter protected constructor() :
-    BaseQuickAdapter<Any, BaseViewHolder>(0) {
+class ChooseMultiGBPackageAdapter(data: MutableList<MultiGroupPackageData>) :
+    BaseQuickAdapter<MultiGroupPackageData, BaseViewHolder>(R.layout.item_choose_gb_package, data) {
 
-    override fun convert(holder: BaseViewHolder, item: Any) {
-        item as MultiGroupPackageData
+    override fun convert(holder: BaseViewHolder, item: MultiGroupPackageData) {
         // The custom codes hide the selector. For other codes the suffix comes from channelCode:
         // "baidu" gives "-B型", and anything else, including null, gives "-Z型".
         holder.setText(

@@ -4,7 +4,7 @@ import android.graphics.Paint
 import android.view.View
 import android.widget.TextView
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.mine.PreSalePackage
+import com.bridezo.cloud_phone.mine.mvp.PreSalePackage
 import com.blankj.utilcode.util.ClickUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -16,9 +16,21 @@ import java.math.RoundingMode
 /**
  * 双十一购买的套餐列表适配器
  */
-class DoubleElevenPackageAdapter protected constructor() : BaseQuickAdapter<Any, BaseViewHolder>(
-    0
-) {
+class DoubleElevenPackageAdapter(data: ArrayList<PreSalePackage>, val type: Int = defaultValue) :
+    BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_double_eleven_package, data as MutableList<Any>) {
+
+    /** A row's pay button: the deposit (type 0, the presale) or the final payment (type 1). */
+    interface OnPayButtonClick {
+        fun doPayDeposit(position: Int) {}
+        fun doPayFinalPayment(position: Int) {}
+    }
+
+    var payButtonClick: OnPayButtonClick? = null
+
+    fun setOnPayButtonClickListener(listener: OnPayButtonClick) {
+        payButtonClick = listener
+    }
+
     /**
      * Items must be PreSalePackage. The activity button is always shown and the package button
      * always hidden.

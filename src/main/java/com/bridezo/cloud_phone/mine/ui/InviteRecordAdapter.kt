@@ -12,8 +12,8 @@ import java.text.DecimalFormat
 /**
  * Items must be InviteRecord; both amounts use two decimals, e.g. 3.5 shows as "¥ 3.50".
  */
-class InviteRecordAdapter protected constructor() :
-    BaseQuickAdapter<Any, BaseViewHolder>(0) {
+class InviteRecordAdapter(layoutResId: Int, data: MutableList<Any>?) :
+    BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, data) {
 
     override fun convert(holder: BaseViewHolder, item: Any) {
         item as InviteRecord

@@ -93,17 +93,17 @@ class MultiPersonalGroupBuyFragment : BaseSupportFragment<MinePresenter>(),MineC
     fun weChatPayCallback(baseEvent: BaseEvent){
         // Only these two event types are handled here; any other BaseEvent posted on the bus is
         // ignored.
-        if(baseEvent.getEventType() == "WX_PAY_SUCCESS"){
-            requireContext().showWaitPayResultDialog(object : CommonCallBack {
+        if(baseEvent.eventType == "WX_PAY_SUCCESS"){
+            showWaitPayResultDialog(requireContext(), object : CommonCallBack {
                 override fun callback() {
                     needRefresh = true
                     // orderNo is set when an ACPayOrder arrives, so this assumes an order was
                     // built before the payment result event.
                     start(
-                        CreateNewGroupResultFragment.newInstance(orderNo!!))
+                        CreateNewGroupResultFragment.newInstance(orderNo!!, multiGBData!!.id))
                 }
             }).showDialog()
-        }else if (baseEvent.getEventType() == "RE_PAY"){
+        }else if (baseEvent.eventType == "RE_PAY"){
             // Re-paying builds a new order from the current choosePackage, count and payWays
             // rather than reusing the previous order.
             buildPayOrder()
@@ -196,11 +196,11 @@ class MultiPersonalGroupBuyFragment : BaseSupportFragment<MinePresenter>(),MineC
             // cancelled.
             when (result["resultStatus"]) {
                 "9000" -> {
-                    requireContext().showWaitPayResultDialog(object : CommonCallBack {
+                    showWaitPayResultDialog(requireContext(), object : CommonCallBack {
                         override fun callback() {
                             needRefresh = true
                             start(
-                                CreateNewGroupResultFragment.newInstance(orderNo!!))
+                                CreateNewGroupResultFragment.newInstance(orderNo!!, multiGBData!!.id))
                         }
                     }).showDialog()
                 }
@@ -231,6 +231,8 @@ class MultiPersonalGroupBuyFragment : BaseSupportFragment<MinePresenter>(),MineC
                             choosePackage = it
                         }
                     }
+                    // nothing else on the page opens the buy sheet: it opens on the default package
+                    if (choosePackage != null) { initBuyDialog(); buyDialog?.showDialog() }
                 }
             }
         }else if (data is MultiGroupBuyData){

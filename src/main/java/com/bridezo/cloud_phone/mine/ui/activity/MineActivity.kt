@@ -7,6 +7,7 @@ import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.BaseActivity
 import com.bridezo.cloud_phone.common.utils.ViewUtils
 import com.bridezo.cloud_phone.databinding.ActivityMineBinding
+import com.bridezo.cloud_phone.device.ui.fragment.MultiPersonalGroupBuyFragment
 import com.bridezo.cloud_phone.mine.ui.fragment.ActivationCodeAddFragment
 import com.bridezo.cloud_phone.mine.ui.fragment.ActivationCodeMainFragment
 import com.bridezo.cloud_phone.mine.ui.fragment.ActivationResultFragment
@@ -96,6 +97,8 @@ class MineActivity : BaseActivity<BaseViewModel, ActivityMineBinding>() {
             "GROUP_BUYING" -> {
                 loadRootFragment(R.id.container, GroupBuy51Fragment.newInstance())
             }
+            // the banners' multi-person group buy (activity type 10)
+            "MULTI_GROUP_BUYING" -> loadRootFragment(R.id.container, MultiPersonalGroupBuyFragment.newInstance())
             "ACTIVATION_CODE_RENEW" -> {
                 QMUIStatusBarHelper.translucent(this@MineActivity)
                 QMUIStatusBarHelper.setStatusBarLightMode(this@MineActivity)

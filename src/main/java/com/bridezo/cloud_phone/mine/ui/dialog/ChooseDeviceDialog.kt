@@ -20,7 +20,7 @@ class ChooseDeviceDialog(mContext: Context) : BaseDialog(mContext) {
      * The adapter holds this same list, so filling it in newInstance also fills the adapter.
      */
     private val phones = arrayListOf<CloudPhone>()
-    private val adapter = ChooseRenewDeviceAdapter(phones)
+    private val adapter = ChooseRenewDeviceAdapter(R.layout.item_choose_renew_device, phones as MutableList<Any>)
 
     override fun initView() {
         val view = LayoutInflater.from(mContext).inflate(R.layout.dialog_choose_device, null)
@@ -43,7 +43,7 @@ class ChooseDeviceDialog(mContext: Context) : BaseDialog(mContext) {
             // the last checked item wins; defaults to the first one
             var itemPos = 0
             adapter.data.forEachIndexed { index, cloudPhone ->
-                if (cloudPhone.isCheck) {
+                if ((cloudPhone as CloudPhone).isCheck) {
                     itemPos = index
                 }
             }
@@ -68,7 +68,7 @@ class ChooseDeviceDialog(mContext: Context) : BaseDialog(mContext) {
             dialog.phones.addAll(phones)
             // This overload passes vipCode to the adapter; the other one leaves the adapter
             // without it.
-            dialog.adapter.setVipCode(vipCode)
+            dialog.adapter.vipCode = vipCode
             dialog.callback = callback
             return dialog
         }

@@ -1,5 +1,6 @@
 package com.bridezo.cloud_phone.mine.ui.fragment
 
+import com.google.gson.Gson
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -76,7 +77,7 @@ class ActivationCodeRenewFragment :
 
     override fun initData(savedInstanceState: Bundle?) {
         EventBus.getDefault().register(this)
-        loadDialog = requireContext().showLoadingDialog("正在处理,请稍候...")
+        loadDialog = showLoadingDialog(requireContext(), "正在处理,请稍候...")
         // Posting waits until the title view is attached, then pushes it below the status bar.
         binding.title.root.post {
             binding.title.root.layoutParams = (binding.title.root.layoutParams as ConstraintLayout.LayoutParams).apply {
@@ -159,7 +160,8 @@ class ActivationCodeRenewFragment :
 
     override fun onGetServerEntity(data: Any) {
         if (data is ActivationResult) {
-            start(ActivationResultFragment.newInstance(data))
+            // the result page reads the current data class (same fields)
+            start(ActivationResultFragment.newInstance(Gson().run { fromJson(toJson(data), com.bridezo.cloud_phone.mine.ActivationResult::class.java) }))
             // The codes are cleared after a result is received, so the count reads zero when this
             // screen is shown again.
             inputCodes.clear()

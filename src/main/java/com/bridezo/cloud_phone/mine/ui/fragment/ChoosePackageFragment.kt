@@ -1,5 +1,6 @@
 package com.bridezo.cloud_phone.mine.ui.fragment
 
+import com.bridezo.cloud_phone.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +28,7 @@ class ChoosePackageFragment : BaseSupportFragment<MinePresenter>(), MineContract
      * The adapter shares this list, so refreshes must clear and refill it in place rather than
      * reassign it.
      */
-    private val adapter = ActivationPackageAdapter(packages)
+    private val adapter = ActivationPackageAdapter(R.layout.item_activation_package, packages as MutableList<Any>)
 
     private val binding get() = _binding!!
 

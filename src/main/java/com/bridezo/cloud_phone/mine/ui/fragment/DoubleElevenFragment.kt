@@ -45,7 +45,7 @@ class DoubleElevenFragment : BasePayFragment<MinePresenter>(), MineContract.View
     private var checkDepositOrder: PreSalePackage? = null
     private var payFinalPaymentDialog: DoubleElevenPayFinalPaymentDialog? = null
     private var payWays = 3
-    private var renewIds = arrayListOf<Long?>()
+    private var renewIds = arrayListOf<Long>()
     private val renewDevices = arrayListOf<CloudPhone>()
 
     companion object {
@@ -296,7 +296,7 @@ class DoubleElevenFragment : BasePayFragment<MinePresenter>(), MineContract.View
                 preSaleOrDepositOrder.clear()
                 val tempList = arrayListOf<PreSalePackage>()
                 data.appProductVipPackageList?.forEach {
-                    it.canReserve = data.isCanReserve
+                    it.isCanReserve = data.isCanReserve
                     // VIP1 to VIP4 go to the main list. Other packages are split by channel and
                     // device version, and any version other than V8 or V12 falls into the B 10
                     // list.
@@ -337,7 +337,7 @@ class DoubleElevenFragment : BasePayFragment<MinePresenter>(), MineContract.View
             } else {
                 preSaleOrDepositOrder.clear()
                 preSaleOrDepositOrder.addAll(data.appProductVipPackageList ?: arrayListOf())
-                preSaleOrDepositOrder.forEach { it.canReserve = data.isCanReserve }
+                preSaleOrDepositOrder.forEach { it.isCanReserve = data.isCanReserve }
                 if (preSaleOrDepositOrder.isEmpty()) {
                     val noDataView = LayoutInflater.from(requireContext())
                         .inflate(R.layout.empty_view, null)

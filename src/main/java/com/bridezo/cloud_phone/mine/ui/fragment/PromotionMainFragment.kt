@@ -51,7 +51,7 @@ class PromotionMainFragment : BaseSupportFragment<MinePresenter>(), MineContract
     private var promotionUser: PromotionUser? = null
 
     private val invites = ArrayList<InviteRecord>()
-    private val adapter = InviteRecordAdapter(invites)
+    private val adapter = InviteRecordAdapter(R.layout.item_invite_history, invites as MutableList<Any>)
     /**
      * Always two decimals and at least one integer digit, with no grouping: 0 gives "0.00" and
      * 1234.5 gives "1234.50". Rounding uses DecimalFormat's default HALF_EVEN.
@@ -120,7 +120,7 @@ class PromotionMainFragment : BaseSupportFragment<MinePresenter>(), MineContract
             // Taps before the user data arrives are ignored, because the dialog needs an amount to
             // format.
             if (promotionUser == null) return@setOnClickListener
-            requireContext().showPromotionTipDialog(
+            showPromotionTipDialog(requireContext(),
                 1, decimalFormat.format(promotionUser?.cashAbleMoney)
             ).showDialog()
 
@@ -128,7 +128,7 @@ class PromotionMainFragment : BaseSupportFragment<MinePresenter>(), MineContract
 
         binding.flPromotionTip2.setOnClickListener {
             if (promotionUser == null) return@setOnClickListener
-            requireContext().showPromotionTipDialog(
+            showPromotionTipDialog(requireContext(),
                 2,
                 decimalFormat.format(promotionUser?.settlementMoney)
             )
@@ -140,7 +140,7 @@ class PromotionMainFragment : BaseSupportFragment<MinePresenter>(), MineContract
         binding.rvInvite.adapter = adapter
 
         binding.flRule.setOnClickListener {
-            requireContext().showPromotionRuleDialog().showDialog()
+            showPromotionRuleDialog(requireContext()).showDialog()
         }
 
         // The button is enabled only once user data with a positive cashAbleMoney has been bound.
