@@ -2091,7 +2091,7 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
 
         synchronized (lock) {
             if (isStoped) {
-                sdkCallback.onNetworkChangeError(NetLineErr.IS_STOP.getCode());
+                if (sdkCallback != null) sdkCallback.onNetworkChangeError(NetLineErr.IS_STOP.getCode());
                 Log.e(TAG, "切换不成功，" + NetLineErr.IS_STOP.getMsg());
                 return;
             }

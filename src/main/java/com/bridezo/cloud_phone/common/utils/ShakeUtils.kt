@@ -9,7 +9,7 @@ import kotlin.math.abs
 import kotlin.math.sqrt
 
 /**
- * 摇一摇：监听加速度传感器，晃动时把三轴数据交给绑定的监听（与 ShakeDetector 同一判定：
+ * 摇一摇：监听加速度传感器，晃动时把这次晃动的时长（ms）和三轴数据交给绑定的监听（与 ShakeDetector 同一判定：
  * 每秒位移 >= 400 视为晃动，两次晃动间隔至少 400ms）
  */
 class ShakeUtils(context: Context) : SensorEventListener {
@@ -54,7 +54,10 @@ class ShakeUtils(context: Context) : SensorEventListener {
         lastZ = z
         if (shakeDistance * 1000.0 / milliseconds >= 400.0 && sampleTime - lastShakeTime >= 400L) {
             lastShakeTime = sampleTime
-            listener?.onShake(floatArrayOf(abs(x), abs(y), abs(z)))
+            // both forms of the shake: its time span (Volcengine) and the three axes (sensor data)
+            val shaken = listener ?: return
+            shaken.onShake(milliseconds)
+            shaken.onShake(floatArrayOf(abs(x), abs(y), abs(z)))
         }
     }
 

@@ -2,7 +2,10 @@ package com.bridezo.cloud_phone.device.ui.activity
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.SurfaceView
@@ -48,7 +51,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSensor
 import standin.backend.BackendServer
 import standin.sdk.CloudPhoneStreamServer
 import java.time.Duration
@@ -85,6 +90,7 @@ class CloudPhoneControlActivityTest {
 
     @Before
     fun setUp() {
+        shadowOf(app.getSystemService(Context.SENSOR_SERVICE) as SensorManager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
         if (backend == null) backend = BackendServer.start(0)
         if (stream == null) stream = CloudPhoneStreamServer.start(0)
         System.setProperty("cloudphone.sdk.stream.port", stream!!.port().toString())
@@ -120,7 +126,7 @@ class CloudPhoneControlActivityTest {
         Thread.sleep(700)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
         // the user leaves each screen before another one opens (the SDKs play one phone at a time)
-        opened.forEach { runCatching { it.pause().stop().destroy() } }
+        opened.forEach { runCatching { it.get().finish(); it.pause().stop().destroy() } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
         System.clearProperty("cloudphone.baseUrl")
         System.clearProperty("cloudphone.sdk.host")
@@ -294,6 +300,37 @@ class CloudPhoneControlActivityTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.id_clipboard_enter_icon).performClick()
         idle()
         assertTrue(TcrSdk.getInstance().commands().toString(), TcrSdk.getInstance().commands().any { it.startsWith("clipboard:TX-0012") && it.contains("hello") })
+    }
+
+    /** Taps the shake item and jolts the accelerometer while the dialog's animation runs (no looper idling: it would end it at once here). */
+    private fun shake(activity: CloudPhoneControlActivity) {
+        val manager = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        val sensors = shadowOf(manager)
+        val accelerometer = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+        layOut(activity.binding.rvMenu, 20000)
+        val position = (activity.binding.rvMenu.adapter as com.bridezo.cloud_phone.device.ui.SidebarMenusAdapter).data.indexOfFirst { (it as SidebarMenu).menu == MenuEnum.SHAKE }
+        activity.binding.rvMenu.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        listOf(floatArrayOf(0f, 0f, 9.8f), floatArrayOf(80f, -80f, 80f)).forEach {
+            Thread.sleep(100)
+            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer).setTimestamp(1).setValues(it).build())
+        }
+        idle()
+        assertFalse(ShadowDialog.getLatestDialog()!!.isShowing)
+    }
+
+    // C6 Shake: the accelerometer's jolt goes to a Baidu phone as sensor 202, to a Volcengine one as a shake event
+    @Test
+    fun shakeSendsTheAccelerometerToThePhone() {
+        val activity = open("BD-0001").get()
+        until("stream") { PlayMCISdkManagerV2.sent().contains("play BD-0001") }
+        shake(activity)
+        assertTrue(PlayMCISdkManagerV2.sent().toString(), PlayMCISdkManagerV2.sent().contains("sendSensorData 202 [80.0, 80.0, 80.0]"))
+    }
+
+    @Test
+    fun shakeOfAVolcenginePhoneIsAShakeEvent() {
+        shake(openVe())
+        assertTrue(ve.commands().toString(), ve.commands().any { it.startsWith("shake:") })
     }
 
     // C7 Screenshot
