@@ -7,6 +7,7 @@
  */
 package com.haife.mcas.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import androidx.annotation.Nullable;
@@ -27,6 +28,9 @@ public abstract class BaseSupportActivity<P extends IPresenter> extends AppCompa
     @Inject
     @Nullable
     public P mPresenter;
+
+    /** The screen itself, as the project's MVP screens hand it to dialogs and popups. */
+    protected Context mContext = this;
 
     public abstract void setupActivityComponent(AppComponent appComponent);
 

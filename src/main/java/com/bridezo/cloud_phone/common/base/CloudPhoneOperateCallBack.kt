@@ -3,8 +3,8 @@ package com.bridezo.cloud_phone.common.base
 /**
  * Only operate is required. onDeviceSwitch defaults to doing nothing.
  */
-interface CloudPhoneOperateCallBack {
-    fun operate(type: Int)
+interface CloudPhoneOperateCallBack : OperateListener {
+    override fun operate(type: Int)
 
-    fun onDeviceSwitch(position: Int) {}
+    override fun onDeviceSwitch(position: Int) {}
 }

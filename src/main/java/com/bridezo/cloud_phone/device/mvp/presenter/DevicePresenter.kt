@@ -499,6 +499,8 @@ class DevicePresenter @Inject constructor(
         isRetry: Boolean = false
     ) {
         mModel ?: return
+        // Baidu and intelligent phones take their own token route; its 503 comes back here with isRetry.
+        if (!isRetry && (channel == "baidu" || channel == "intelligent")) return requestBDOrZNYServerToken(position, instanceCode, channel, onlineTime, userId)
         mModel!!.requestServerToken(ServerTokenBody(instanceCode = instanceCode))
             .subscribeOn(Schedulers.io())
             .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -560,6 +562,8 @@ class DevicePresenter @Inject constructor(
     ) {
 
         mModel ?: return
+        // Baidu and intelligent phones take their own token route; its 503 comes back here with isRetry.
+        if (!isRetry && (cloudPhone.channelCode == "baidu" || cloudPhone.channelCode == "intelligent")) return requestBDOrZNYServerToken(activity, position, currentChannelCode, cloudPhone)
         // The token response is handled by SwitchCloudPhoneSubscriber, which gets the activity and
         // position needed to carry out the switch.
         mModel!!.requestServerToken(ServerTokenBody(instanceCode = cloudPhone.instanceCode))

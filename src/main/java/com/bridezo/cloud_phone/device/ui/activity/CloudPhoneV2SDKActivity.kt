@@ -54,10 +54,10 @@ import com.bridezo.cloud_phone.device.ui.dialog.SwitchBackupServerDialog
 import com.bridezo.cloud_phone.device.ui.dialog.SwitchDeviceDialog
 import com.bridezo.cloud_phone.device.utils.BDCloudPhoneImpl
 import com.bridezo.cloud_phone.device.utils.checkVipCode
-import com.bridezo.cloud_phone.device.utils.initDeviceLogo
-import com.bridezo.cloud_phone.mine.mvp.MenuEnum
-import com.bridezo.cloud_phone.mine.mvp.SidebarMenu
-import com.bridezo.cloud_phone.mine.mvp.SidebarMenuData
+import com.bridezo.cloud_phone.common.utils.initDeviceLogo
+import com.bridezo.cloud_phone.mine.MenuEnum
+import com.bridezo.cloud_phone.mine.SidebarMenu
+import com.bridezo.cloud_phone.mine.SidebarMenuData
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
@@ -199,7 +199,7 @@ class CloudPhoneV2SDKActivity : BaseSupportActivity<DevicePresenter>(),
         _binding = ActivityCloudPhoneBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // binding is already set at this point, so onDestroy can still clear it.
-        if (!ACApplication.sdkPreLoadSuccess) {
+        if (!ACApplication.isFirstLaunch) {
             ToastUtils.show("SDK初始化失败")
             finish()
             return
@@ -250,7 +250,7 @@ class CloudPhoneV2SDKActivity : BaseSupportActivity<DevicePresenter>(),
         menuData.menus.forEach {
             if (it.open) {
                 // Every open row starts enabled. RENEW and PREV/NEXT may be disabled afterwards.
-                it.enabled = true
+                it.isEnabled = true
                 when (it.menu) {
                     MenuEnum.AUTO_ROTATE -> {
                         // In float-window mode the rotate row is left out and orientation is not
@@ -276,15 +276,15 @@ class CloudPhoneV2SDKActivity : BaseSupportActivity<DevicePresenter>(),
                         if (cloudPhone.isAuthorized != 1) {
                             // customize "2" keeps the renew row visible but disabled, and the
                             // click handler checks the same value again.
-                            it.enabled = cloudPhone.customize != "2"
+                            it.isEnabled = cloudPhone.customize != "2"
                             menus.add(it)
                         }
                     }
                     // QUICK_SWITCH becomes two rows, PREV then NEXT. Their enabled state is
                     // corrected by initSwitchDeviceMenu once the device list arrives.
                     MenuEnum.QUICK_SWITCH -> {
-                        menus.add(SidebarMenu(MenuEnum.PREV, enabled = true))
-                        menus.add(SidebarMenu(MenuEnum.NEXT, enabled = true))
+                        menus.add(SidebarMenu(MenuEnum.PREV, isEnabled = true))
+                        menus.add(SidebarMenu(MenuEnum.NEXT, isEnabled = true))
                     }
                     else -> {
                         menus.add(it)
@@ -294,7 +294,7 @@ class CloudPhoneV2SDKActivity : BaseSupportActivity<DevicePresenter>(),
         }
         val lm = LinearLayoutManager(this)
         binding.rvMenu.layoutManager = lm
-        adapter = SidebarMenusAdapter(menus)
+        adapter = SidebarMenusAdapter(R.layout.item_sidebar_menus, menus as MutableList<Any>)
         binding.rvMenu.adapter = adapter
         // menus is the same list given to the adapter, so click positions index into it directly.
         adapter!!.setOnItemClickListener { _, _, position ->
@@ -356,7 +356,7 @@ class CloudPhoneV2SDKActivity : BaseSupportActivity<DevicePresenter>(),
                     SPUtils.getInstance().put("SP_USE_FULL", true)
                     isFull = true
                     if (autoAdsorption) {
-                        if (binding.btnAdsorptionMenu.isHide) {
+                        if (binding.btnAdsorptionMenu.isHide()) {
                             binding.btnAdsorptionMenu.restoreButton()
                         } else {
                             binding.btnAdsorptionMenu.startHide()
@@ -892,7 +892,7 @@ class CloudPhoneV2SDKActivity : BaseSupportActivity<DevicePresenter>(),
                         }
                         // The AUTO_ROTATE row is absent in float-window mode, and then nothing is
                         // redrawn.
-                        adapter!!.data.forEachIndexed { index, sidebarMenu ->
+                        adapter!!.data.filterIsInstance<SidebarMenu>().forEachIndexed { index, sidebarMenu ->
                             if (sidebarMenu.menu == MenuEnum.AUTO_ROTATE) {
                                 adapter!!.notifyItemChanged(index, autoRotate)
                             }
@@ -923,7 +923,7 @@ class CloudPhoneV2SDKActivity : BaseSupportActivity<DevicePresenter>(),
      */
     private fun showClipBoardPopup() {
         if (clipBoardDialog == null) {
-            clipBoardDialog = ClipboardDialog.newInstance(this, bdSDKImpl?.bdSDk)
+            clipBoardDialog = ClipboardDialog.newInstance(this) { bdSDKImpl?.getBDSDk()?.copyToRemote(it.toByteArray() + 0, false) }
         }
         clipBoardDialog!!.showDialog()
     }
@@ -1045,7 +1045,7 @@ class CloudPhoneV2SDKActivity : BaseSupportActivity<DevicePresenter>(),
             // A tap on the hidden snapping button only brings it back; a tap while it is shown
             // opens the control dialog.
             R.id.btnAdsorptionMenu -> {
-                if (binding.btnAdsorptionMenu.isHide) {
+                if (binding.btnAdsorptionMenu.isHide()) {
                     binding.btnAdsorptionMenu.restoreButton()
                 } else {
                     showControlDialog()
@@ -1063,7 +1063,7 @@ class CloudPhoneV2SDKActivity : BaseSupportActivity<DevicePresenter>(),
                 SPUtils.getInstance().put("SP_USE_FULL", true)
                 isFull = true
                 if (autoAdsorption) {
-                    if (binding.btnAdsorptionMenu.isHide) {
+                    if (binding.btnAdsorptionMenu.isHide()) {
                         binding.btnAdsorptionMenu.restoreButton()
                     } else {
                         binding.btnAdsorptionMenu.startHide()
@@ -1232,11 +1232,11 @@ class CloudPhoneV2SDKActivity : BaseSupportActivity<DevicePresenter>(),
      */
     private fun initSwitchDeviceMenu() {
         if (cloudPhones.size == 1) {
-            adapter!!.data.forEach {
+            adapter!!.data.filterIsInstance<SidebarMenu>().forEach {
                 if (it.menu == MenuEnum.PREV) {
-                    it.enabled = false
+                    it.isEnabled = false
                 } else if (it.menu == MenuEnum.NEXT) {
-                    it.enabled = false
+                    it.isEnabled = false
                 }
             }
             adapter!!.notifyDataSetChanged()
@@ -1249,27 +1249,27 @@ class CloudPhoneV2SDKActivity : BaseSupportActivity<DevicePresenter>(),
             }
         }
         if (position == 0) {
-            adapter!!.data.forEach {
+            adapter!!.data.filterIsInstance<SidebarMenu>().forEach {
                 if (it.menu == MenuEnum.PREV) {
-                    it.enabled = false
+                    it.isEnabled = false
                 } else if (it.menu == MenuEnum.NEXT) {
-                    it.enabled = true
+                    it.isEnabled = true
                 }
             }
         } else if (position == cloudPhones.size - 1) {
-            adapter!!.data.forEach {
+            adapter!!.data.filterIsInstance<SidebarMenu>().forEach {
                 if (it.menu == MenuEnum.NEXT) {
-                    it.enabled = false
+                    it.isEnabled = false
                 } else if (it.menu == MenuEnum.PREV) {
-                    it.enabled = true
+                    it.isEnabled = true
                 }
             }
         } else {
-            adapter!!.data.forEach {
+            adapter!!.data.filterIsInstance<SidebarMenu>().forEach {
                 if (it.menu == MenuEnum.PREV) {
-                    it.enabled = true
+                    it.isEnabled = true
                 } else if (it.menu == MenuEnum.NEXT) {
-                    it.enabled = true
+                    it.isEnabled = true
                 }
             }
         }
@@ -1355,7 +1355,7 @@ class CloudPhoneV2SDKActivity : BaseSupportActivity<DevicePresenter>(),
                 Handler().postDelayed({
                     if (autoAdsorption) {
                         binding.btnAdsorptionMenu.visibility = View.VISIBLE
-                        if (binding.btnAdsorptionMenu.isHide) {
+                        if (binding.btnAdsorptionMenu.isHide()) {
                             binding.btnAdsorptionMenu.restoreButton()
                         } else {
                             binding.btnAdsorptionMenu.startHide()
@@ -1495,7 +1495,7 @@ class CloudPhoneV2SDKActivity : BaseSupportActivity<DevicePresenter>(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ).subscribe { result ->
                 if (result) {
-                    Utils.downScreenShoot(this@CloudPhoneV2SDKActivity, downUrl, ScreenShootCallback(this@CloudPhoneV2SDKActivity))
+                    Utils.downScreenShoot(this@CloudPhoneV2SDKActivity, downUrl, CloudPhoneV2SDKActivityScreenShootCallback(this@CloudPhoneV2SDKActivity))
                 } else {
                     loadDialog?.dismissDialog()
                     loadDialog = null

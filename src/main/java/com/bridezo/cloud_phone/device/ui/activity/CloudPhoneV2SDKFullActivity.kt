@@ -13,6 +13,7 @@ import android.os.PersistableBundle
 import android.view.KeyEvent
 import android.view.Surface
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -59,10 +60,10 @@ import com.bridezo.cloud_phone.device.ui.dialog.SwitchBackupServerDialog
 import com.bridezo.cloud_phone.device.ui.dialog.SwitchDeviceDialog
 import com.bridezo.cloud_phone.device.utils.BDCloudPhoneImpl
 import com.bridezo.cloud_phone.device.utils.checkVipCode
-import com.bridezo.cloud_phone.device.utils.initDeviceLogo
-import com.bridezo.cloud_phone.mine.mvp.MenuEnum
-import com.bridezo.cloud_phone.mine.mvp.SidebarMenu
-import com.bridezo.cloud_phone.mine.mvp.SidebarMenuData
+import com.bridezo.cloud_phone.common.utils.initDeviceLogo
+import com.bridezo.cloud_phone.mine.MenuEnum
+import com.bridezo.cloud_phone.mine.SidebarMenu
+import com.bridezo.cloud_phone.mine.SidebarMenuData
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
@@ -181,7 +182,7 @@ class CloudPhoneV2SDKFullActivity : BaseSupportActivity<DevicePresenter>(),
         _binding = ActivityCloudPhoneFullBinding.inflate(layoutInflater)
         setContentView(binding.root)
         //没有预加载成功
-        if (!ACApplication.sdkPreLoadSuccess) {
+        if (!ACApplication.isFirstLaunch) {
             ToastUtils.show("SDK初始化失败")
             // Finishing here returns before any lateinit field is set, so nothing below runs.
             finish()
@@ -238,7 +239,7 @@ class CloudPhoneV2SDKFullActivity : BaseSupportActivity<DevicePresenter>(),
         val list = ArrayList<SidebarMenu>()
         data.menus.forEach {
             if (it.open) {
-                it.enabled = true
+                it.isEnabled = true
                 when (it.menu) {
                     MenuEnum.AUTO_ROTATE -> {
                         if (!floatWindow) {
@@ -259,15 +260,15 @@ class CloudPhoneV2SDKFullActivity : BaseSupportActivity<DevicePresenter>(),
                     MenuEnum.RENEW -> {
                         //如果不是授权设备才显示续费功能
                         if (cloudPhone.isAuthorized != 1) {
-                            it.enabled = cloudPhone.customize != "2"
+                            it.isEnabled = cloudPhone.customize != "2"
                             list.add(it)
                         }
                     }
                     // The quick-switch entry is never shown itself; it is replaced by separate
                     // PREV and NEXT entries.
                     MenuEnum.QUICK_SWITCH -> {
-                        list.add(SidebarMenu(MenuEnum.PREV, enabled = true))
-                        list.add(SidebarMenu(MenuEnum.NEXT, enabled = true))
+                        list.add(SidebarMenu(MenuEnum.PREV, isEnabled = true))
+                        list.add(SidebarMenu(MenuEnum.NEXT, isEnabled = true))
 
                     }
                     else -> list.add(it)
@@ -276,7 +277,7 @@ class CloudPhoneV2SDKFullActivity : BaseSupportActivity<DevicePresenter>(),
         }
         //初始化侧边栏列表
         binding.rvMenu.layoutManager = LinearLayoutManager(this)
-        adapter = SidebarMenusAdapter(list)
+        adapter = SidebarMenusAdapter(R.layout.item_sidebar_menus, list as MutableList<Any>)
         binding.rvMenu.adapter = adapter
         // Positions index the same list given to the adapter, so each tap maps to the right menu.
         adapter!!.setOnItemClickListener { _, _, position ->
@@ -309,7 +310,7 @@ class CloudPhoneV2SDKFullActivity : BaseSupportActivity<DevicePresenter>(),
                 MenuEnum.RENEW -> {
                     //customize 为 2 的设备不允许续费
                     if (cloudPhone.customize != "2") {
-                        if (cloudPhone.vipCode.checkVipCode(this)) {
+                        if (checkVipCode(cloudPhone.vipCode, this)) {
                             val intent = Intent(this, DeviceActivity::class.java)
                             intent.putExtra(
                                 "EXTRA_KEY_FRAGMENT",
@@ -346,7 +347,7 @@ class CloudPhoneV2SDKFullActivity : BaseSupportActivity<DevicePresenter>(),
                     isFull = true
                     //如果是需要吸边
                     if (autoAdsorption){
-                        if (binding.btnAdsorptionMenu.isHide) {
+                        if (binding.btnAdsorptionMenu.isHide()) {
                             binding.btnAdsorptionMenu.restoreButton()
                         } else {
                             binding.btnAdsorptionMenu.startHide()
@@ -396,11 +397,7 @@ class CloudPhoneV2SDKFullActivity : BaseSupportActivity<DevicePresenter>(),
                 //摇一摇
                 MenuEnum.SHAKE -> {
                     ShakeDialog(
-                        this, object : ShakeCallBack {
-                            override fun shake() {
-                                bdSDKImpl?.shake()
-                            }
-                        }
+                        this, CloudPhoneV2SDKFullActivityShakeCallback(this@CloudPhoneV2SDKFullActivity)
                     ).showDialog()
                 }
                 //截图
@@ -421,14 +418,7 @@ class CloudPhoneV2SDKFullActivity : BaseSupportActivity<DevicePresenter>(),
                         "重启云手机",
                         true,
                         "是否确定重启云手机？重启期间无法进行其他操作！",
-                        object : CommonCallBack {
-                            override fun checkCallback(check: Int) {
-                                if (check == 1) {
-                                    //开始重启
-                                    mPresenter?.requestRestartPhone(cloudPhone.instanceCode)
-                                }
-                            }
-                        }
+                        CloudPhoneV2SDKFullActivityRestartCallback(this@CloudPhoneV2SDKFullActivity)
                     ).showDialog()
                 }
                 else -> {}
@@ -528,14 +518,7 @@ class CloudPhoneV2SDKFullActivity : BaseSupportActivity<DevicePresenter>(),
                 "重启云手机",
                 true,
                 "是否确定重启云手机？重启期间无法进行其他操作！",
-                object : CommonCallBack {
-                    override fun checkCallback(check: Int) {
-                        if (check == 1) {
-                            //开始重启
-                            mPresenter?.requestRestartPhone(cloudPhone.instanceCode)
-                        }
-                    }
-                }
+                CloudPhoneV2SDKFullActivityListenerRestartCallback(this@CloudPhoneV2SDKFullActivity)
             ).showDialog()
         }
         ClickUtils.applyGlobalDebouncing(binding.tvExit) {
@@ -586,7 +569,7 @@ class CloudPhoneV2SDKFullActivity : BaseSupportActivity<DevicePresenter>(),
         }
         //半屏模式 唤出菜单
         ClickUtils.applyGlobalDebouncing(binding.btnAdsorptionMenu) {
-            if (binding.btnAdsorptionMenu.isHide){
+            if (binding.btnAdsorptionMenu.isHide()){
                 binding.btnAdsorptionMenu.restoreButton()
             }else {
                 showControlDialog()
@@ -610,7 +593,7 @@ class CloudPhoneV2SDKFullActivity : BaseSupportActivity<DevicePresenter>(),
 
             //如果是需要吸边
             if (autoAdsorption){
-                if (binding.btnAdsorptionMenu.isHide) {
+                if (binding.btnAdsorptionMenu.isHide()) {
                     binding.btnAdsorptionMenu.restoreButton()
                 } else {
                     binding.btnAdsorptionMenu.startHide()
@@ -645,11 +628,7 @@ class CloudPhoneV2SDKFullActivity : BaseSupportActivity<DevicePresenter>(),
         ClickUtils.applyGlobalDebouncing(binding.tvShake) {
             ShakeDialog(
                 this,
-                object : ShakeCallBack {
-                    override fun shake() {
-                        bdSDKImpl?.shake()
-                    }
-                }
+                CloudPhoneV2SDKFullActivityListenerShakeCallback(this@CloudPhoneV2SDKFullActivity)
             ).showDialog()
         }
         //截图
@@ -703,7 +682,7 @@ class CloudPhoneV2SDKFullActivity : BaseSupportActivity<DevicePresenter>(),
             text = cloudPhone.instanceName
             initDeviceLogo(
                 this,
-                mContext,
+                this@CloudPhoneV2SDKFullActivity,
                 cloudPhone.vipCode,
                 cloudPhone.deviceVersionCode,
                 cloudPhone.iconUrl
@@ -1038,7 +1017,7 @@ class CloudPhoneV2SDKFullActivity : BaseSupportActivity<DevicePresenter>(),
                                     startActivity(intent)
                                 }
                                 8 -> {
-                                    if (cloudPhone.vipCode.checkVipCode(this@CloudPhoneV2SDKFullActivity)) {
+                                    if (checkVipCode(cloudPhone.vipCode, this@CloudPhoneV2SDKFullActivity)) {
                                         val intent = Intent(
                                             this@CloudPhoneV2SDKFullActivity,
                                             DeviceActivity::class.java
@@ -1069,24 +1048,13 @@ class CloudPhoneV2SDKFullActivity : BaseSupportActivity<DevicePresenter>(),
                                         "重启云手机",
                                         true,
                                         "是否确定重启云手机？重启期间无法进行其他操作！",
-                                        object : CommonCallBack {
-                                            override fun checkCallback(check: Int) {
-                                                if (check == 1) {
-                                                    //开始重启
-                                                    mPresenter?.requestRestartPhone(cloudPhone.instanceCode)
-                                                }
-                                            }
-                                        }
+                                        CloudPhoneV2SDKFullActivityOperateRestartCallback(this@CloudPhoneV2SDKFullActivity)
                                     ).showDialog()
                                 }
                                 10 -> {
                                     ShakeDialog(
                                         this@CloudPhoneV2SDKFullActivity,
-                                        object : ShakeCallBack {
-                                            override fun shake() {
-                                                bdSDKImpl?.shake()
-                                            }
-                                        }
+                                        CloudPhoneV2SDKFullActivityOperateShakeCallback(this@CloudPhoneV2SDKFullActivity)
                                     ).showDialog()
                                 }
                                 11 -> {
@@ -1107,7 +1075,7 @@ class CloudPhoneV2SDKFullActivity : BaseSupportActivity<DevicePresenter>(),
                             }
                             // Keeps the sidebar's auto-rotate row in step with a change made from
                             // the control dialog.
-                            adapter!!.data.forEachIndexed { index, it ->
+                            adapter!!.data.filterIsInstance<SidebarMenu>().forEachIndexed { index, it ->
                                 if (it.menu == MenuEnum.AUTO_ROTATE) {
                                     adapter!!.notifyItemChanged(index, autoRotate)
                                 }
@@ -1159,10 +1127,24 @@ class CloudPhoneV2SDKFullActivity : BaseSupportActivity<DevicePresenter>(),
         controlDialog?.showDialog()
     }
 
+    /** Puts the floating menu button where it was last dropped (LOCATION_<deviceId>, "x,y"), if on screen. */
+    private fun setButtonLocation() {
+        val values = SPUtils.getInstance().getString("LOCATION_$deviceId", "").split(",")
+        if (values.size < 2) return
+        binding.btnMenu.post {
+            if (values[0].toFloat() in 0f..ScreenUtils.getScreenWidth().toFloat() && values[1].toInt() in 0 until ScreenUtils.getAppScreenHeight()) {
+                binding.btnMenu.x = values[0].toFloat()
+                val layoutParams = binding.btnMenu.layoutParams as ViewGroup.MarginLayoutParams
+                layoutParams.topMargin = values[1].toInt()
+                binding.btnMenu.layoutParams = layoutParams
+            }
+        }
+    }
+
     private fun showClipBoardPopup() {
         // Created once with the SDK handle available at that moment, then reused.
         if (clipBoardDialog == null) {
-            clipBoardDialog = ClipboardDialog.newInstance(this, bdSDKImpl?.getBDSDk())
+            clipBoardDialog = ClipboardDialog.newInstance(this) { bdSDKImpl?.getBDSDk()?.copyToRemote(it.toByteArray() + 0, false) }
         }
         clipBoardDialog!!.showDialog()
     }
@@ -1294,11 +1276,11 @@ class CloudPhoneV2SDKFullActivity : BaseSupportActivity<DevicePresenter>(),
         // PREV and NEXT are enabled by the current device's position. One device disables both.
         // With 3 devices and the current one at index 2, PREV is on and NEXT is off.
         if (cloudPhones.size == 1) {
-            adapter!!.data.forEach {
+            adapter!!.data.filterIsInstance<SidebarMenu>().forEach {
                 if (it.menu == MenuEnum.PREV) {
-                    it.enabled = false
+                    it.isEnabled = false
                 } else if (it.menu == MenuEnum.NEXT) {
-                    it.enabled = false
+                    it.isEnabled = false
                 }
             }
             adapter!!.notifyDataSetChanged()
@@ -1313,27 +1295,27 @@ class CloudPhoneV2SDKFullActivity : BaseSupportActivity<DevicePresenter>(),
             }
         }
         if (index == 0) {
-            adapter!!.data.forEach {
+            adapter!!.data.filterIsInstance<SidebarMenu>().forEach {
                 if (it.menu == MenuEnum.PREV) {
-                    it.enabled = false
+                    it.isEnabled = false
                 } else if (it.menu == MenuEnum.NEXT) {
-                    it.enabled = true
+                    it.isEnabled = true
                 }
             }
         } else if (index == cloudPhones.size - 1) {
-            adapter!!.data.forEach {
+            adapter!!.data.filterIsInstance<SidebarMenu>().forEach {
                 if (it.menu == MenuEnum.NEXT) {
-                    it.enabled = false
+                    it.isEnabled = false
                 } else if (it.menu == MenuEnum.PREV) {
-                    it.enabled = true
+                    it.isEnabled = true
                 }
             }
         } else {
-            adapter!!.data.forEach {
+            adapter!!.data.filterIsInstance<SidebarMenu>().forEach {
                 if (it.menu == MenuEnum.PREV) {
-                    it.enabled = true
+                    it.isEnabled = true
                 } else if (it.menu == MenuEnum.NEXT) {
-                    it.enabled = true
+                    it.isEnabled = true
                 }
             }
         }
@@ -1418,7 +1400,7 @@ class CloudPhoneV2SDKFullActivity : BaseSupportActivity<DevicePresenter>(),
                 handler.postDelayed({
                     if(autoAdsorption){
                         binding.btnAdsorptionMenu.visibility = View.VISIBLE
-                        if (binding.btnAdsorptionMenu.isHide) {
+                        if (binding.btnAdsorptionMenu.isHide()) {
                             binding.btnAdsorptionMenu.restoreButton()
                         } else {
                             binding.btnAdsorptionMenu.startHide()
@@ -1580,13 +1562,7 @@ class CloudPhoneV2SDKFullActivity : BaseSupportActivity<DevicePresenter>(),
                         Utils.downScreenShoot(
                             this@CloudPhoneV2SDKFullActivity,
                             downUrl,
-                            object : DownScreenShootCallback {
-                                override fun callback(success: Boolean) {
-                                    loadDialog?.dismissDialog()
-                                    loadDialog = null
-                                    canScreenShoot = true
-                                }
-                            }
+                            CloudPhoneV2SDKFullActivityScreenShootCallback(this@CloudPhoneV2SDKFullActivity)
                         )
                     } else {
                         //保存失败

@@ -6,7 +6,6 @@ import android.os.Bundle
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.BaseEvent
 import com.bridezo.cloud_phone.common.base.CloudPhoneOperateCallBack
-import com.bridezo.cloud_phone.common.impl.Api
 import com.bridezo.cloud_phone.common.ui.activity.CustomerServiceActivity
 import com.bridezo.cloud_phone.common.utils.NotchUtil
 import com.bridezo.cloud_phone.common.utils.Utils
@@ -28,6 +27,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMWeb
 
 import io.reactivex.Observable
+import network.ChannelConfig
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -161,8 +161,8 @@ class FullControlOrWatchActivity : BaseSupportActivity<DevicePresenter>(), Devic
     }
 
     private fun share() {
-        // The invite link carries the stored user uuid and Api.CHANNEL.
-        val url = "https://www.cloudphone.example/attemptPlay?uuid=" + SPUtils.getInstance().getString("SP_USER_UUID") + "&channelCode=" + Api.CHANNEL
+        // The invite link carries the stored user uuid and ChannelConfig.channelCode.
+        val url = "https://www.cloudphone.example/attemptPlay?uuid=" + SPUtils.getInstance().getString("SP_USER_UUID") + "&channelCode=" + ChannelConfig.channelCode
         Utils.showLog(url)
         val web = UMWeb(url)
         web.setTitle("好友邀您免费玩DNF手游！") //标题

@@ -52,10 +52,10 @@ import com.bridezo.cloud_phone.device.ui.dialog.ShakeDialog
 import com.bridezo.cloud_phone.device.ui.dialog.SwitchDeviceDialog
 import com.bridezo.cloud_phone.device.utils.HWCloudPhoneImpl
 import com.bridezo.cloud_phone.device.utils.checkVipCode
-import com.bridezo.cloud_phone.device.utils.initDeviceLogo
-import com.bridezo.cloud_phone.mine.mvp.MenuEnum
-import com.bridezo.cloud_phone.mine.mvp.SidebarMenu
-import com.bridezo.cloud_phone.mine.mvp.SidebarMenuData
+import com.bridezo.cloud_phone.common.utils.initDeviceLogo
+import com.bridezo.cloud_phone.mine.MenuEnum
+import com.bridezo.cloud_phone.mine.SidebarMenu
+import com.bridezo.cloud_phone.mine.SidebarMenuData
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
@@ -93,7 +93,7 @@ class HWCloudPhoneActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
 
     private var clipBoardDialog: ClipboardDialog? = null
     private var controlDialog: ControlCloudPhoneDialog? = null
-    private var loadDialog: LoadingDialog? = null
+    internal var loadDialog: LoadingDialog? = null
 
     private var isFull = false  //是否全屏，全屏时右侧菜单栏和底部文本框是否显示没有记在本地，由isFull控制
 
@@ -255,7 +255,7 @@ class HWCloudPhoneActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
             }
         }
         binding.rvMenu.layoutManager = LinearLayoutManager(this)
-        adapter = SidebarMenusAdapter(list)
+        adapter = SidebarMenusAdapter(R.layout.item_sidebar_menus, list as MutableList<Any>)
         binding.rvMenu.adapter = adapter
         adapter!!.setOnItemClickListener { _, _, position ->
             when (list[position].menu) {
@@ -309,7 +309,7 @@ class HWCloudPhoneActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
                     // With auto-adsorption, the button either comes back out or starts hiding,
                     // depending on its current state.
                     if (autoAdsorption) {
-                        if (binding.btnAdsorptionMenu.isHide)
+                        if (binding.btnAdsorptionMenu.isHide())
                             binding.btnAdsorptionMenu.restoreButton()
                         else
                             binding.btnAdsorptionMenu.startHide()
@@ -361,7 +361,7 @@ class HWCloudPhoneActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
                         "重启云手机",
                         true,
                         "是否确定重启云手机？重启期间无法进行其他操作！",
-                        RestartCallBack(this)
+                        RestartPhoneCallback(this)
                     ).showDialog()
                 }
                 else -> {}
@@ -419,7 +419,7 @@ class HWCloudPhoneActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
                 showControlDialog()
             }
             R.id.btnAdsorptionMenu -> {  //自动吸边
-                if (binding.btnAdsorptionMenu.isHide)
+                if (binding.btnAdsorptionMenu.isHide())
                     binding.btnAdsorptionMenu.restoreButton()
                 else
                     showControlDialog()
@@ -476,7 +476,8 @@ class HWCloudPhoneActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
         // intent.
         deviceId = cloudPhone.instanceCode
         binding.tvDeviceName.text = cloudPhone.instanceName
-        binding.tvDeviceName.initDeviceLogo(
+        initDeviceLogo(
+            binding.tvDeviceName,
             mContext,
             cloudPhone.vipCode,
             cloudPhone.deviceVersionCode,
@@ -525,11 +526,11 @@ class HWCloudPhoneActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
                 }
             }
 
-            override fun onRequestPermission(permissionInfo: CloudPhonePermissionInfo?) {
+            override fun onRequestPermission(permissionInfo: CloudPhonePermissionInfo) {
                 handlePermissionMsg(permissionInfo)
             }
 
-            override fun onCheckAudioPermissions(permissionInfo: CloudPhonePermissionInfo?) {
+            override fun onCheckAudioPermissions(permissionInfo: CloudPhonePermissionInfo) {
                 checkAudioPermissions(permissionInfo)
             }
 
@@ -597,7 +598,7 @@ class HWCloudPhoneActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
     }
 
     //华为开发者接口，请求获取权限，弹出权限请求框
-    private fun handlePermissionMsg(permissionInfo: CloudPhonePermissionInfo?) {
+    private fun handlePermissionMsg(permissionInfo: CloudPhonePermissionInfo) {
         // A null permission info from the SDK requests nothing.
         if (permissionInfo != null) {
             ActivityCompat.requestPermissions(
@@ -769,12 +770,12 @@ class HWCloudPhoneActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
                                     "重启云手机",
                                     true,
                                     "是否确定重启云手机？重启期间无法进行其他操作！",
-                                    ControlRestartCallBack(this@HWCloudPhoneActivity)
+                                    OperateRestartPhoneCallback(this@HWCloudPhoneActivity)
                                 ).showDialog()
                             }
                             10 -> {
                                 ShakeDialog(this@HWCloudPhoneActivity,
-                                    ControlShakeCallBack()).showDialog()
+                                    HWCloudPhoneFullControlShakeCallBack()).showDialog()
                             }
                             11 -> if (canScreenShoot) {
                                 canScreenShoot = false
@@ -806,7 +807,7 @@ class HWCloudPhoneActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
                         autoRotate = rotate
                         requestedOrientation =
                             if (rotate) ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                        adapter!!.data.forEachIndexed { index, sidebarMenu ->
+                        adapter!!.data.filterIsInstance<SidebarMenu>().forEachIndexed { index, sidebarMenu ->
                             if (sidebarMenu.menu == MenuEnum.AUTO_ROTATE)
                                 adapter!!.notifyItemChanged(index, autoRotate)
                         }
@@ -822,16 +823,7 @@ class HWCloudPhoneActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
 
     private fun showClipBoardPopup() {
         if (clipBoardDialog == null) {
-            clipBoardDialog = ClipboardDialog.newInstance(
-                this,
-                null,
-                null,
-                object : CommonCallBack {
-                    override fun callback(data: String) {
-                        // Kotlin's toByteArray encodes the text as UTF-8.
-                        hwSdkImpl?.sendClipboardData(data.toByteArray())
-                    }
-                })
+            clipBoardDialog = ClipboardDialog.newInstance(this) { hwSdkImpl?.sendClipboardData(it.toByteArray()) }
         }
         clipBoardDialog!!.showDialog()
     }
@@ -897,7 +889,7 @@ class HWCloudPhoneActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
     /**
      * 检查录音权限
      */
-    private fun checkAudioPermissions(permissionInfo: CloudPhonePermissionInfo?) {
+    private fun checkAudioPermissions(permissionInfo: CloudPhonePermissionInfo) {
         if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.RECORD_AUDIO
@@ -985,7 +977,7 @@ class HWCloudPhoneActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
                         Utils.downScreenShoot(
                             this@HWCloudPhoneActivity,
                             downUrl,
-                            ScreenShootCallBack(this@HWCloudPhoneActivity)
+                            ScreenShootCallback(this@HWCloudPhoneActivity)
                         )
                     } else {
                         loadDialog?.dismissDialog()
@@ -1004,7 +996,7 @@ class HWCloudPhoneActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
         // With one phone, both switch items are disabled. Otherwise PREV is disabled at the first
         // index and NEXT at the last. A phone not found in the list counts as index 0.
         if (cloudPhones.size == 1) {
-            adapter!!.data.forEach {
+            adapter!!.data.filterIsInstance<SidebarMenu>().forEach {
                 if (it.menu == MenuEnum.PREV) it.isEnabled = false
                 else if (it.menu == MenuEnum.NEXT) it.isEnabled = false
             }
@@ -1014,15 +1006,15 @@ class HWCloudPhoneActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
             cloudPhones.withIndex().forEach {
                 if (it.value.id == cloudPhone.id) position = it.index
             }
-            if (position == 0) adapter!!.data.forEach {
+            if (position == 0) adapter!!.data.filterIsInstance<SidebarMenu>().forEach {
                 if (it.menu == MenuEnum.PREV) it.isEnabled = false
                 else if (it.menu == MenuEnum.NEXT) it.isEnabled = true
             }
-            else if (position == cloudPhones.size - 1) adapter!!.data.forEach {
+            else if (position == cloudPhones.size - 1) adapter!!.data.filterIsInstance<SidebarMenu>().forEach {
                 if (it.menu == MenuEnum.NEXT) it.isEnabled = false
                 else if (it.menu == MenuEnum.PREV) it.isEnabled = true
             }
-            else adapter!!.data.forEach {
+            else adapter!!.data.filterIsInstance<SidebarMenu>().forEach {
                 if (it.menu == MenuEnum.PREV) it.isEnabled = true
                 else if (it.menu == MenuEnum.NEXT) it.isEnabled = true
             }
@@ -1095,7 +1087,7 @@ class HWCloudPhoneActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
                     Handler().postDelayed({
                         if (autoAdsorption) {
                             binding.btnAdsorptionMenu.visibility = View.VISIBLE
-                            if (binding.btnAdsorptionMenu.isHide) binding.btnAdsorptionMenu.restoreButton()
+                            if (binding.btnAdsorptionMenu.isHide()) binding.btnAdsorptionMenu.restoreButton()
                             else binding.btnAdsorptionMenu.startHide()
                         } else {  //悬浮窗
                             val spUtils = SPUtils.getInstance()

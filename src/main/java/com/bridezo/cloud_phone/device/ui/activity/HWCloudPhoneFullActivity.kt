@@ -49,10 +49,10 @@ import com.bridezo.cloud_phone.device.ui.dialog.ShakeDialog
 import com.bridezo.cloud_phone.device.ui.dialog.SwitchDeviceDialog
 import com.bridezo.cloud_phone.device.utils.HWCloudPhoneImpl
 import com.bridezo.cloud_phone.device.utils.checkVipCode
-import com.bridezo.cloud_phone.device.utils.initDeviceLogo
-import com.bridezo.cloud_phone.mine.mvp.MenuEnum
-import com.bridezo.cloud_phone.mine.mvp.SidebarMenu
-import com.bridezo.cloud_phone.mine.mvp.SidebarMenuData
+import com.bridezo.cloud_phone.common.utils.initDeviceLogo
+import com.bridezo.cloud_phone.mine.MenuEnum
+import com.bridezo.cloud_phone.mine.SidebarMenu
+import com.bridezo.cloud_phone.mine.SidebarMenuData
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
@@ -232,7 +232,7 @@ class HWCloudPhoneFullActivity : BaseSupportActivity<DevicePresenter>(), DeviceC
         // added to this list.
         data.menus.forEach {
             if (it.open) {
-                it.enabled = true
+                it.isEnabled = true
                 when (it.menu) {
                     MenuEnum.AUTO_ROTATE -> {
                         // Auto-rotate is offered only outside float-window mode. Adding it also
@@ -256,7 +256,7 @@ class HWCloudPhoneFullActivity : BaseSupportActivity<DevicePresenter>(), DeviceC
 
                     MenuEnum.RENEW -> {
                         if (cloudPhone.isAuthorized != 1) {
-                            it.enabled = cloudPhone.customize != "2"
+                            it.isEnabled = cloudPhone.customize != "2"
                             list.add(it)
                         }
                     }
@@ -278,7 +278,7 @@ class HWCloudPhoneFullActivity : BaseSupportActivity<DevicePresenter>(), DeviceC
         }
 
         binding.rvMenu.layoutManager = LinearLayoutManager(this)
-        adapter = SidebarMenusAdapter(list)
+        adapter = SidebarMenusAdapter(R.layout.item_sidebar_menus, list as MutableList<Any>)
         binding.rvMenu.adapter = adapter
         adapter!!.setOnItemClickListener { _, _, position ->
             when (list[position].menu) {
@@ -306,7 +306,7 @@ class HWCloudPhoneFullActivity : BaseSupportActivity<DevicePresenter>(), DeviceC
                 MenuEnum.RENEW -> {
                     if (cloudPhone.customize != "2") {
                         val vipCode = cloudPhone.vipCode
-                        if (vipCode.checkVipCode(this)) {
+                        if (checkVipCode(vipCode, this)) {
                             val intent = Intent(this@HWCloudPhoneFullActivity, DeviceActivity::class.java)
                             intent.putExtra("EXTRA_KEY_FRAGMENT", "RENEW_CLOUD_PHONE")
                             intent.putExtra("vipCode", cloudPhone.vipCode)
@@ -329,7 +329,7 @@ class HWCloudPhoneFullActivity : BaseSupportActivity<DevicePresenter>(), DeviceC
                     else binding.btnMenu.visibility = View.VISIBLE
                     SPUtils.getInstance().put("SP_USE_FULL", true)
                     isFull = true
-                    if (autoAdsorption) if (binding.btnAdsorptionMenu.isHide) binding.btnAdsorptionMenu.restoreButton()
+                    if (autoAdsorption) if (binding.btnAdsorptionMenu.isHide()) binding.btnAdsorptionMenu.restoreButton()
                     else binding.btnAdsorptionMenu.startHide()
                 }
 
@@ -382,7 +382,7 @@ class HWCloudPhoneFullActivity : BaseSupportActivity<DevicePresenter>(), DeviceC
                 }
 
                 MenuEnum.RESTART -> CommonCenterDialog.newInstance(
-                    this@HWCloudPhoneFullActivity, "重启云手机", true, "是否确定重启云手机？重启期间无法进行其他操作！", RestartCallBack(this)
+                    this@HWCloudPhoneFullActivity, "重启云手机", true, "是否确定重启云手机？重启期间无法进行其他操作！", HWCloudPhoneFullInitRestartCallBack(this)
                 ).showDialog()
 
                 else -> {}
@@ -450,7 +450,7 @@ class HWCloudPhoneFullActivity : BaseSupportActivity<DevicePresenter>(), DeviceC
             }
 
             R.id.btnAdsorptionMenu -> {
-                if (binding.btnAdsorptionMenu.isHide) binding.btnAdsorptionMenu.restoreButton()
+                if (binding.btnAdsorptionMenu.isHide()) binding.btnAdsorptionMenu.restoreButton()
                 else showControlDialog()
             }
 
@@ -498,7 +498,8 @@ class HWCloudPhoneFullActivity : BaseSupportActivity<DevicePresenter>(), DeviceC
         // the per-device quality preference.
         deviceId = cloudPhone.instanceCode
         binding.tvDeviceName.text = cloudPhone.instanceName
-        binding.tvDeviceName.initDeviceLogo(
+        initDeviceLogo(
+            binding.tvDeviceName,
             mContext, cloudPhone.vipCode, cloudPhone.deviceVersionCode, cloudPhone.iconUrl
         )
 
@@ -755,7 +756,7 @@ class HWCloudPhoneFullActivity : BaseSupportActivity<DevicePresenter>(), DeviceC
                         autoRotate = rotate
                         requestedOrientation =
                             if (autoRotate) ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                        adapter!!.data.forEachIndexed { index, sidebarMenu ->
+                        adapter!!.data.filterIsInstance<SidebarMenu>().forEachIndexed { index, sidebarMenu ->
                             if (sidebarMenu.menu == MenuEnum.AUTO_ROTATE) {
                                 adapter!!.notifyItemChanged(index, autoRotate)
                             }
@@ -817,7 +818,7 @@ class HWCloudPhoneFullActivity : BaseSupportActivity<DevicePresenter>(), DeviceC
                             }
 
                             8 -> {
-                                if (cloudPhone.vipCode.checkVipCode(this@HWCloudPhoneFullActivity)) {
+                                if (checkVipCode(cloudPhone.vipCode, this@HWCloudPhoneFullActivity)) {
                                     val intent = Intent(
                                         this@HWCloudPhoneFullActivity, DeviceActivity::class.java
                                     )
@@ -838,14 +839,14 @@ class HWCloudPhoneFullActivity : BaseSupportActivity<DevicePresenter>(), DeviceC
                                     "重启云手机",
                                     true,
                                     "是否确定重启云手机？重启期间无法进行其他操作！",
-                                    ControlRestartCallBack(this@HWCloudPhoneFullActivity)
+                                    HWCloudPhoneFullControlRestartCallBack(this@HWCloudPhoneFullActivity)
                                 ).showDialog()
                             }
 
                             10 -> {
                                 ShakeDialog(
                                     this@HWCloudPhoneFullActivity,
-                                    ShakeCallBackOperate()
+                                    HWCloudPhoneFullControlShakeCallBack()
                                 ).showDialog()
                             }
 
@@ -865,12 +866,7 @@ class HWCloudPhoneFullActivity : BaseSupportActivity<DevicePresenter>(), DeviceC
     private fun showClipBoardPopup() {
         // Created once and reused for every later show.
         if (clipBoardDialog == null) {
-            clipBoardDialog = ClipboardDialog.newInstance(this@HWCloudPhoneFullActivity, callBack = object : CommonCallBack {
-                override fun callback(data: String) {
-                    // The text is sent as UTF-8 bytes, the default for Kotlin's toByteArray.
-                    hwSdkImpl?.sendClipboardData(data.toByteArray())
-                }
-            })
+            clipBoardDialog = ClipboardDialog.newInstance(this@HWCloudPhoneFullActivity) { hwSdkImpl?.sendClipboardData(it.toByteArray()) }
         }
         clipBoardDialog!!.showDialog()
     }
@@ -1007,7 +1003,7 @@ class HWCloudPhoneFullActivity : BaseSupportActivity<DevicePresenter>(), DeviceC
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
             ).subscribe { statue ->
                 if (statue) {
-                    Utils.downScreenShoot(this@HWCloudPhoneFullActivity, downUrl, ScreenShootDownCallback(this@HWCloudPhoneFullActivity))
+                    Utils.downScreenShoot(this@HWCloudPhoneFullActivity, downUrl, HWCloudPhoneFullScreenShootCallBack(this@HWCloudPhoneFullActivity))
                 } else {
                     loadDialog?.dismissDialog()
                     loadDialog = null
@@ -1023,9 +1019,9 @@ class HWCloudPhoneFullActivity : BaseSupportActivity<DevicePresenter>(), DeviceC
         when {
             // A single phone disables both buttons. The rest of the method assumes at least two.
             cloudPhones.size == 1 -> {
-                adapter!!.data.forEachIndexed { _, sidebarMenu ->
-                    if (sidebarMenu.menu == MenuEnum.PREV) sidebarMenu.enabled = false
-                    else if (sidebarMenu.menu == MenuEnum.NEXT) sidebarMenu.enabled = false
+                adapter!!.data.filterIsInstance<SidebarMenu>().forEachIndexed { _, sidebarMenu ->
+                    if (sidebarMenu.menu == MenuEnum.PREV) sidebarMenu.isEnabled = false
+                    else if (sidebarMenu.menu == MenuEnum.NEXT) sidebarMenu.isEnabled = false
                 }
                 adapter!!.notifyDataSetChanged()
                 return
@@ -1034,23 +1030,23 @@ class HWCloudPhoneFullActivity : BaseSupportActivity<DevicePresenter>(), DeviceC
             // An index of -1 (current phone not found) is coerced to 0 and treated as the first
             // phone.
             cloudPhones.indexOfLast { it.id == cloudPhone.id }.coerceAtLeast(0) == 0 -> {
-                adapter!!.data.forEachIndexed { _, sidebarMenu ->
-                    if (sidebarMenu.menu == MenuEnum.PREV) sidebarMenu.enabled = false
-                    else if (sidebarMenu.menu == MenuEnum.NEXT) sidebarMenu.enabled = true
+                adapter!!.data.filterIsInstance<SidebarMenu>().forEachIndexed { _, sidebarMenu ->
+                    if (sidebarMenu.menu == MenuEnum.PREV) sidebarMenu.isEnabled = false
+                    else if (sidebarMenu.menu == MenuEnum.NEXT) sidebarMenu.isEnabled = true
                 }
             }
 
             cloudPhones.indexOfLast { it.id == cloudPhone.id }.coerceAtLeast(0) == cloudPhones.size - 1 -> {
-                adapter!!.data.forEachIndexed { _, sidebarMenu ->
-                    if (sidebarMenu.menu == MenuEnum.NEXT) sidebarMenu.enabled = false
-                    else if (sidebarMenu.menu == MenuEnum.PREV) sidebarMenu.enabled = true
+                adapter!!.data.filterIsInstance<SidebarMenu>().forEachIndexed { _, sidebarMenu ->
+                    if (sidebarMenu.menu == MenuEnum.NEXT) sidebarMenu.isEnabled = false
+                    else if (sidebarMenu.menu == MenuEnum.PREV) sidebarMenu.isEnabled = true
                 }
             }
 
             else -> {
-                adapter!!.data.forEachIndexed { _, sidebarMenu ->
-                    if (sidebarMenu.menu == MenuEnum.PREV) sidebarMenu.enabled = true
-                    else if (sidebarMenu.menu == MenuEnum.NEXT) sidebarMenu.enabled = true
+                adapter!!.data.filterIsInstance<SidebarMenu>().forEachIndexed { _, sidebarMenu ->
+                    if (sidebarMenu.menu == MenuEnum.PREV) sidebarMenu.isEnabled = true
+                    else if (sidebarMenu.menu == MenuEnum.NEXT) sidebarMenu.isEnabled = true
                 }
             }
         }
@@ -1114,7 +1110,7 @@ class HWCloudPhoneFullActivity : BaseSupportActivity<DevicePresenter>(), DeviceC
                 Handler().postDelayed({
                     if (autoAdsorption) {
                         binding.btnAdsorptionMenu.visibility = View.VISIBLE
-                        if (binding.btnAdsorptionMenu.isHide) binding.btnAdsorptionMenu.restoreButton()
+                        if (binding.btnAdsorptionMenu.isHide()) binding.btnAdsorptionMenu.restoreButton()
                         else binding.btnAdsorptionMenu.startHide()
                     } else {
                         val sp = SPUtils.getInstance()

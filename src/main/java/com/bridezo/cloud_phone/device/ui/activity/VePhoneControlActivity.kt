@@ -2,6 +2,7 @@ package com.bridezo.cloud_phone.device.ui.activity
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.content.ClipData
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
@@ -46,11 +47,11 @@ import com.bridezo.cloud_phone.device.ui.SidebarMenusAdapter
 import com.bridezo.cloud_phone.device.ui.dialog.ShakeDialog
 import com.bridezo.cloud_phone.device.ui.dialog.SwitchDeviceDialog
 import com.bridezo.cloud_phone.device.utils.checkVipCode
-import com.bridezo.cloud_phone.device.utils.initDeviceLogo
+import com.bridezo.cloud_phone.common.utils.initDeviceLogo
 import com.bridezo.cloud_phone.device.utils.VeCloudPhoneImpl
-import com.bridezo.cloud_phone.mine.mvp.MenuEnum
-import com.bridezo.cloud_phone.mine.mvp.SidebarMenu
-import com.bridezo.cloud_phone.mine.mvp.SidebarMenuData
+import com.bridezo.cloud_phone.mine.MenuEnum
+import com.bridezo.cloud_phone.mine.SidebarMenu
+import com.bridezo.cloud_phone.mine.SidebarMenuData
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
@@ -244,7 +245,7 @@ class VePhoneControlActivity : BaseSupportActivity<DevicePresenter>(),DeviceCont
         val menuList = arrayListOf<SidebarMenu>()
         for (menu in sidebarMenusData.menus){
             if (menu.open){
-                menu.enabled = true
+                menu.isEnabled = true
                 when(menu.menu){
                     MenuEnum.AUTO_ROTATE -> {
                         // Auto rotate is offered only outside float window mode. When offered, the
@@ -263,8 +264,8 @@ class VePhoneControlActivity : BaseSupportActivity<DevicePresenter>(),DeviceCont
                     // QUICK_SWITCH itself is never listed. It is replaced by separate PREV and
                     // NEXT entries, whose enabled state initSwitchDeviceMenu keeps up to date.
                     MenuEnum.QUICK_SWITCH -> {
-                        menuList.add(SidebarMenu(MenuEnum.PREV, enabled = true))
-                        menuList.add(SidebarMenu(MenuEnum.NEXT, enabled = true))
+                        menuList.add(SidebarMenu(MenuEnum.PREV, isEnabled = true))
+                        menuList.add(SidebarMenu(MenuEnum.NEXT, isEnabled = true))
                     }
                     MenuEnum.UPLOAD ->{
                         // When isAuthorized equals 1, upload and renew are left out of the menu.
@@ -276,7 +277,7 @@ class VePhoneControlActivity : BaseSupportActivity<DevicePresenter>(),DeviceCont
                     }
                     MenuEnum.RENEW -> {
                         if (cloudPhone.isAuthorized != 1) {
-                            menu.enabled = cloudPhone.customize != "2"
+                            menu.isEnabled = cloudPhone.customize != "2"
                             menuList.add(menu)
                         }
                     }
@@ -287,7 +288,7 @@ class VePhoneControlActivity : BaseSupportActivity<DevicePresenter>(),DeviceCont
             }
         }
         binding.rvMenu.layoutManager = LinearLayoutManager(this)
-        adapter = SidebarMenusAdapter(menuList)
+        adapter = SidebarMenusAdapter(R.layout.item_sidebar_menus, menuList as MutableList<Any>)
         binding.rvMenu.adapter = adapter
         // position indexes menuList, the same list the adapter was given, so both stay aligned as
         // long as the list is not edited.
@@ -326,14 +327,14 @@ class VePhoneControlActivity : BaseSupportActivity<DevicePresenter>(),DeviceCont
                 }
                 MenuEnum.SHAKE -> ShakeDialog(
                     this@VePhoneControlActivity,
-                    initListenerShakeCallBack(this@VePhoneControlActivity)
+                    VePhoneControlInit2ShakeCallBack(this@VePhoneControlActivity)
                 ).showDialog()
                 MenuEnum.RESTART ->
                     CommonCenterDialog.newInstance(this,
                         "重启云手机",
                         true,
                         "是否确定重启云手机？重启期间无法进行其他操作！",
-                        initListenerRestartCallBack(this@VePhoneControlActivity)
+                        VePhoneControlInit2RestartCallBack(this@VePhoneControlActivity)
                     ).showDialog()
                 MenuEnum.UPLOAD -> {
                     val intent = Intent(this, UploadFileActivity::class.java)
@@ -488,7 +489,7 @@ class VePhoneControlActivity : BaseSupportActivity<DevicePresenter>(),DeviceCont
                 this@VePhoneControlActivity,
                 "重启云手机", true,
                 "是否确定重启云手机？重启期间无法进行其他操作！",
-                initListener11RestartCallBack(this@VePhoneControlActivity)
+                VePhoneControlInit11RestartCallBack(this@VePhoneControlActivity)
             ).showDialog()
         }
         // 退出控制
@@ -562,7 +563,7 @@ class VePhoneControlActivity : BaseSupportActivity<DevicePresenter>(),DeviceCont
                 .show()
         }
         ClickUtils.applyGlobalDebouncing(binding.tvShake) {
-            ShakeDialog(this@VePhoneControlActivity, initListener20ShakeCallBack(this@VePhoneControlActivity)).showDialog()
+            ShakeDialog(this@VePhoneControlActivity, VePhoneControlInit20ShakeCallBack(this@VePhoneControlActivity)).showDialog()
         }
         // 截图
         ClickUtils.applyGlobalDebouncing(binding.tvScreenShoot) {
@@ -666,13 +667,13 @@ class VePhoneControlActivity : BaseSupportActivity<DevicePresenter>(),DeviceCont
     private fun initSwitchDeviceMenu() {
         // With a single phone, both PREV and NEXT are disabled.
         if (cloudPhones.size == 1) {
-            for (menu in adapter!!.data) {
+            for (menu in adapter!!.data.filterIsInstance<SidebarMenu>()) {
                 if (menu.menu == MenuEnum.PREV) {
-                    menu.enabled = false
+                    menu.isEnabled = false
                     continue
                 }
                 if (menu.menu == MenuEnum.NEXT) {
-                    menu.enabled = false
+                    menu.isEnabled = false
                 }
             }
             adapter!!.notifyDataSetChanged()
@@ -686,33 +687,33 @@ class VePhoneControlActivity : BaseSupportActivity<DevicePresenter>(),DeviceCont
             }
         }
         if (currentIndex == 0) {
-            for (menu in adapter!!.data) {
+            for (menu in adapter!!.data.filterIsInstance<SidebarMenu>()) {
                 if (menu.menu == MenuEnum.PREV) {
-                    menu.enabled = false
+                    menu.isEnabled = false
                     continue
                 }
                 if (menu.menu == MenuEnum.NEXT) {
-                    menu.enabled = true
+                    menu.isEnabled = true
                 }
             }
         } else if (currentIndex == cloudPhones.size - 1) {
-            for (menu in adapter!!.data) {
+            for (menu in adapter!!.data.filterIsInstance<SidebarMenu>()) {
                 if (menu.menu == MenuEnum.NEXT) {
-                    menu.enabled = false
+                    menu.isEnabled = false
                     continue
                 }
                 if (menu.menu == MenuEnum.PREV) {
-                    menu.enabled = true
+                    menu.isEnabled = true
                 }
             }
         } else {
-            for (menu in adapter!!.data) {
+            for (menu in adapter!!.data.filterIsInstance<SidebarMenu>()) {
                 if (menu.menu == MenuEnum.PREV) {
-                    menu.enabled = true
+                    menu.isEnabled = true
                     continue
                 }
                 if (menu.menu == MenuEnum.NEXT) {
-                    menu.enabled = true
+                    menu.isEnabled = true
                 }
             }
         }
@@ -750,7 +751,7 @@ class VePhoneControlActivity : BaseSupportActivity<DevicePresenter>(),DeviceCont
             } else {
                 // With auto rotate off, the mode flips against the one the SDK currently reports:
                 // 0 becomes 1, and anything else, including no SDK, becomes 0.
-                if (veSdkImpl?.videoRotationMode == 0) {
+                if (veSdkImpl?.getVideoRotationMode() == 0) {
                     1
                 } else {
                     0
@@ -863,7 +864,7 @@ class VePhoneControlActivity : BaseSupportActivity<DevicePresenter>(),DeviceCont
                         } else {
                             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                         }
-                        adapter!!.data.forEachIndexed { index, sidebarMenu ->
+                        adapter!!.data.filterIsInstance<SidebarMenu>().forEachIndexed { index, sidebarMenu ->
                             if (sidebarMenu.menu == MenuEnum.AUTO_ROTATE) {
                                 adapter!!.notifyItemChanged(index, autoRotate)
                             }
@@ -938,12 +939,12 @@ class VePhoneControlActivity : BaseSupportActivity<DevicePresenter>(),DeviceCont
                                     "重启云手机",
                                     true,
                                     "是否确定重启云手机？重启期间无法进行其他操作！",
-                                    showControlDialogRestartCallBack(this@VePhoneControlActivity)
+                                    VePhoneControlControlRestartCallBack(this@VePhoneControlActivity)
                                 ).showDialog()
                             }
                             10 -> {
                                 val dialog = ShakeDialog(
-                                    this@VePhoneControlActivity, showControlDialogShakeCallBack(this@VePhoneControlActivity))
+                                    this@VePhoneControlActivity, VePhoneControlControlShakeCallBack(this@VePhoneControlActivity))
                                 dialog.showDialog()
                             }
                             11->{
@@ -988,7 +989,7 @@ class VePhoneControlActivity : BaseSupportActivity<DevicePresenter>(),DeviceCont
 
     private fun showClipBoardPopup() {
         if (clipBoardDialog == null) {
-            clipBoardDialog = ClipboardDialog.newInstance(this)
+            clipBoardDialog = ClipboardDialog.newInstance(this) { veSdkImpl?.vePhoneSdk?.clipBoardServiceManager?.sendClipBoardMessage(ClipData.newPlainText("ac", it)) }
         }
         clipBoardDialog!!.showDialog()
     }
@@ -1025,7 +1026,8 @@ class VePhoneControlActivity : BaseSupportActivity<DevicePresenter>(),DeviceCont
         deviceId = cloudPhone.instanceCode
         binding.tvDeviceName.text = cloudPhone.instanceName
 
-        binding.tvDeviceName.initDeviceLogo(
+        initDeviceLogo(
+            binding.tvDeviceName,
             mContext,
             cloudPhone.vipCode,
             cloudPhone.deviceVersionCode,
@@ -1243,7 +1245,7 @@ class VePhoneControlActivity : BaseSupportActivity<DevicePresenter>(),DeviceCont
                     Utils.downScreenShoot(
                         this@VePhoneControlActivity,
                         downUrl,
-                        requestStoragePermissionsDownCallBack(this@VePhoneControlActivity)
+                        VePhoneControlScreenShootCallBack(this@VePhoneControlActivity)
                     )
                 } else {
                     loadDialog?.dismissDialog()

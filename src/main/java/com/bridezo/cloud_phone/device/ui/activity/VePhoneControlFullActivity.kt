@@ -1,6 +1,7 @@
 package com.bridezo.cloud_phone.device.ui.activity
 
 import android.Manifest
+import android.content.ClipData
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
@@ -43,11 +44,11 @@ import com.bridezo.cloud_phone.device.ui.SidebarMenusAdapter
 import com.bridezo.cloud_phone.device.ui.dialog.ShakeDialog
 import com.bridezo.cloud_phone.device.ui.dialog.SwitchDeviceDialog
 import com.bridezo.cloud_phone.device.utils.checkVipCode
-import com.bridezo.cloud_phone.device.utils.initDeviceLogo
+import com.bridezo.cloud_phone.common.utils.initDeviceLogo
 import com.bridezo.cloud_phone.device.utils.VeCloudPhoneImpl
-import com.bridezo.cloud_phone.mine.mvp.MenuEnum
-import com.bridezo.cloud_phone.mine.mvp.SidebarMenu
-import com.bridezo.cloud_phone.mine.mvp.SidebarMenuData
+import com.bridezo.cloud_phone.mine.MenuEnum
+import com.bridezo.cloud_phone.mine.SidebarMenu
+import com.bridezo.cloud_phone.mine.SidebarMenuData
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
@@ -257,7 +258,7 @@ class VePhoneControlFullActivity : BaseSupportActivity<DevicePresenter>(), Devic
         val menus = ArrayList<SidebarMenu>()
         data.menus.forEach {
             if (it.open) {
-                it.enabled = true
+                it.isEnabled = true
                 when (it.menu) {
                     // Auto-rotate is offered only outside float-window mode, and the saved
                     // preference is applied to the orientation at once.
@@ -283,7 +284,7 @@ class VePhoneControlFullActivity : BaseSupportActivity<DevicePresenter>(), Devic
 
                     MenuEnum.RENEW -> {
                         if (cloudPhone.isAuthorized != 1) {
-                            it.enabled = cloudPhone.customize != "2"
+                            it.isEnabled = cloudPhone.customize != "2"
                             menus.add(it)
                         }
                     }
@@ -291,8 +292,8 @@ class VePhoneControlFullActivity : BaseSupportActivity<DevicePresenter>(), Devic
                     // QUICK_SWITCH is never listed itself. It expands into a PREV entry and a NEXT
                     // entry, whose enabled state initSwitchDeviceMenu adjusts later.
                     MenuEnum.QUICK_SWITCH -> {
-                        menus.add(SidebarMenu(MenuEnum.PREV, enabled = true))
-                        menus.add(SidebarMenu(MenuEnum.NEXT, enabled = true))
+                        menus.add(SidebarMenu(MenuEnum.PREV, isEnabled = true))
+                        menus.add(SidebarMenu(MenuEnum.NEXT, isEnabled = true))
                     }
 
                     else -> {
@@ -303,7 +304,7 @@ class VePhoneControlFullActivity : BaseSupportActivity<DevicePresenter>(), Devic
         }
 
         binding.rvMenu.layoutManager = LinearLayoutManager(this)
-        adapter = SidebarMenusAdapter(menus)
+        adapter = SidebarMenusAdapter(R.layout.item_sidebar_menus, menus as MutableList<Any>)
         binding.rvMenu.adapter = adapter
         adapter!!.setOnItemClickListener { _, _, position ->
             when (menus[position].menu) {
@@ -338,7 +339,7 @@ class VePhoneControlFullActivity : BaseSupportActivity<DevicePresenter>(), Devic
 
                 MenuEnum.RENEW -> {
                     if (cloudPhone.customize != "2") {
-                        if (cloudPhone.vipCode.checkVipCode(this)) {
+                        if (checkVipCode(cloudPhone.vipCode, this)) {
                             val intent1 = Intent(this, DeviceActivity::class.java)
                             intent1.putExtra("EXTRA_KEY_FRAGMENT", "RENEW_CLOUD_PHONE");
                             intent1.putExtra("vipCode", cloudPhone.vipCode);
@@ -414,7 +415,7 @@ class VePhoneControlFullActivity : BaseSupportActivity<DevicePresenter>(), Devic
                 }
 
                 MenuEnum.SHAKE -> {
-                    ShakeDialog(this, ShakeCallBackImpl(this)).showDialog()
+                    ShakeDialog(this, VePhoneControlFullActivityShakeCallBack3(this)).showDialog()
                 }
 
                 MenuEnum.SCREEN_SHOOT -> {
@@ -432,7 +433,7 @@ class VePhoneControlFullActivity : BaseSupportActivity<DevicePresenter>(), Devic
                     CommonCenterDialog.newInstance(
                         this, "重启云手机", true,
                         "是否确定重启云手机？重启期间无法进行其他操作！",
-                        RestartCallBackImpl(this)
+                        VePhoneControlFullActivityRestartCallBack2(this)
                     ).showDialog()
                 }
 
@@ -509,7 +510,7 @@ class VePhoneControlFullActivity : BaseSupportActivity<DevicePresenter>(), Devic
             CommonCenterDialog.newInstance(
                 this, "重启云手机", true,
                 "是否确定重启云手机？重启期间无法进行其他操作！",
-                RestartCenterCallBackImpl(this)
+                VePhoneControlFullActivityRestartCallBack11(this)
             ).showDialog()
         }
 
@@ -593,7 +594,7 @@ class VePhoneControlFullActivity : BaseSupportActivity<DevicePresenter>(), Devic
         }
 
         ClickUtils.applyGlobalDebouncing(binding.tvShake) {
-            ShakeDialog(this, ShakeScreenCallBackImpl(this)).showDialog()
+            ShakeDialog(this, VePhoneControlFullActivityShakeCallBack20(this)).showDialog()
         }
 
         ClickUtils.applyGlobalDebouncing(binding.tvScreenShoot) {
@@ -632,7 +633,8 @@ class VePhoneControlFullActivity : BaseSupportActivity<DevicePresenter>(), Devic
         // the stored quality and the float-menu location.
         deviceId = cloudPhone.instanceCode
         binding.tvDeviceName.text = cloudPhone.instanceName
-        binding.tvDeviceName.initDeviceLogo(
+        initDeviceLogo(
+            binding.tvDeviceName,
             mContext,
             cloudPhone.vipCode,
             cloudPhone.deviceVersionCode,
@@ -883,7 +885,7 @@ class VePhoneControlFullActivity : BaseSupportActivity<DevicePresenter>(), Devic
                             startActivity(intent)
                         }
                         8 -> {
-                            if (cloudPhone.vipCode.checkVipCode(this@VePhoneControlFullActivity)) {
+                            if (checkVipCode(cloudPhone.vipCode, this@VePhoneControlFullActivity)) {
                                 val intent1 =
                                     Intent(this@VePhoneControlFullActivity, DeviceActivity::class.java)
                                 intent1.putExtra("EXTRA_KEY_FRAGMENT", "RENEW_CLOUD_PHONE");
@@ -908,14 +910,14 @@ class VePhoneControlFullActivity : BaseSupportActivity<DevicePresenter>(), Devic
                                 "重启云手机",
                                 true,
                                 "是否确定重启云手机？重启期间无法进行其他操作！",
-                                RestartControlCallBackImpl(this@VePhoneControlFullActivity)
+                                VePhoneControlFullActivityRestartCallBackOperate1(this@VePhoneControlFullActivity)
                             ).showDialog()
                         }
 
                         10 -> {
                             ShakeDialog(
                                 this@VePhoneControlFullActivity,
-                                ShakeControlCallBackImpl(this@VePhoneControlFullActivity)
+                                VePhoneControlFullActivityShakeCallBackOperate2(this@VePhoneControlFullActivity)
                             ).showDialog()
                         }
 
@@ -955,7 +957,7 @@ class VePhoneControlFullActivity : BaseSupportActivity<DevicePresenter>(), Devic
                     } else {
                         ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                     }
-                    adapter!!.data.forEachIndexed { index, it ->
+                    adapter!!.data.filterIsInstance<SidebarMenu>().forEachIndexed { index, it ->
                         if (it.menu == MenuEnum.AUTO_ROTATE) {
                             adapter!!.notifyItemChanged(index, autoRotate)
                         }
@@ -1013,7 +1015,7 @@ class VePhoneControlFullActivity : BaseSupportActivity<DevicePresenter>(), Devic
                 0
             }
         } else {
-            if (veSdkImpl?.videoRotationMode == 0) {
+            if (veSdkImpl?.getVideoRotationMode() == 0) {
                 1
             } else {
                 0
@@ -1066,11 +1068,11 @@ class VePhoneControlFullActivity : BaseSupportActivity<DevicePresenter>(), Devic
      */
     private fun initSwitchDeviceMenu() {
         if (cloudPhones.size == 1) {
-            adapter!!.data.forEach {
+            adapter!!.data.filterIsInstance<SidebarMenu>().forEach {
                 if (it.menu == MenuEnum.PREV) {
-                    it.enabled = false
+                    it.isEnabled = false
                 } else if (it.menu == MenuEnum.NEXT) {
-                    it.enabled = false
+                    it.isEnabled = false
                 }
             }
             adapter!!.notifyDataSetChanged()
@@ -1085,27 +1087,27 @@ class VePhoneControlFullActivity : BaseSupportActivity<DevicePresenter>(), Devic
         }
 
         if (position == 0) {
-            adapter!!.data.forEach {
+            adapter!!.data.filterIsInstance<SidebarMenu>().forEach {
                 if (it.menu == MenuEnum.PREV) {
-                    it.enabled = false
+                    it.isEnabled = false
                 } else if (it.menu == MenuEnum.NEXT) {
-                    it.enabled = true
+                    it.isEnabled = true
                 }
             }
         } else if (position == cloudPhones.size - 1) {
-            adapter!!.data.forEach {
+            adapter!!.data.filterIsInstance<SidebarMenu>().forEach {
                 if (it.menu == MenuEnum.NEXT) {
-                    it.enabled = false
+                    it.isEnabled = false
                 } else if (it.menu == MenuEnum.PREV) {
-                    it.enabled = true
+                    it.isEnabled = true
                 }
             }
         } else {
-            adapter!!.data.forEach {
+            adapter!!.data.filterIsInstance<SidebarMenu>().forEach {
                 if (it.menu == MenuEnum.PREV) {
-                    it.enabled = true
+                    it.isEnabled = true
                 } else if (it.menu == MenuEnum.NEXT) {
-                    it.enabled = true
+                    it.isEnabled = true
                 }
             }
         }
@@ -1228,7 +1230,7 @@ class VePhoneControlFullActivity : BaseSupportActivity<DevicePresenter>(), Devic
      */
     private fun showClipBoardPopup() {
         if (clipBoardDialog == null) {
-            clipBoardDialog = ClipboardDialog.newInstance(this)
+            clipBoardDialog = ClipboardDialog.newInstance(this) { veSdkImpl?.vePhoneSdk?.clipBoardServiceManager?.sendClipBoardMessage(ClipData.newPlainText("ac", it)) }
         }
         clipBoardDialog!!.showDialog()
     }
@@ -1298,7 +1300,7 @@ class VePhoneControlFullActivity : BaseSupportActivity<DevicePresenter>(), Devic
                         Utils.downScreenShoot(
                             this@VePhoneControlFullActivity,
                             downUrl,
-                            DownScreenShootCallbackImpl(this@VePhoneControlFullActivity)
+                            VePhoneControlFullActivityDownScreenShootCallback(this@VePhoneControlFullActivity)
                         )
                     } else {
                         loadDialog?.dismissDialog()

@@ -9,7 +9,7 @@ class VePhoneControlFullActivityRestartCallBack11(private val activity: VePhoneC
      * A null presenter skips the restart; a presenter of another type throws ClassCastException.
      */
     override fun callback() {
-        (activity.mPresenter as DevicePresenter?)?.requestRestartPhone(activity.cloudPhone.getInstanceCode())
+        (activity.mPresenter as DevicePresenter?)?.requestRestartPhone(activity.cloudPhone.instanceCode)
     }
 
 

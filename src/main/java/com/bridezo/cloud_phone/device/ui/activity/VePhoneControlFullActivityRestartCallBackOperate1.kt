@@ -9,7 +9,7 @@ class VePhoneControlFullActivityRestartCallBackOperate1(private val activity: Ve
      * A null presenter skips the restart; a presenter of another type throws ClassCastException.
      */
     override fun callback() {
-        (activity.mPresenter as DevicePresenter?)?.requestRestartPhone(activity.cloudPhone.getInstanceCode())
+        (activity.mPresenter as DevicePresenter?)?.requestRestartPhone(activity.cloudPhone.instanceCode)
     }
 
 

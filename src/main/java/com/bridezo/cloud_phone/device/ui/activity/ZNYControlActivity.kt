@@ -56,11 +56,11 @@ import com.bridezo.cloud_phone.device.ui.dialog.SwitchBackupServerDialog
 import com.bridezo.cloud_phone.device.ui.dialog.SwitchDeviceDialog
 import com.bridezo.cloud_phone.device.utils.BDCloudPhoneImpl
 import com.bridezo.cloud_phone.device.utils.checkVipCode
-import com.bridezo.cloud_phone.device.utils.initDeviceLogo
+import com.bridezo.cloud_phone.common.utils.initDeviceLogo
 import com.bridezo.cloud_phone.device.utils.ZNYCloudPhoneImpl
-import com.bridezo.cloud_phone.mine.mvp.MenuEnum
-import com.bridezo.cloud_phone.mine.mvp.SidebarMenu
-import com.bridezo.cloud_phone.mine.mvp.SidebarMenuData
+import com.bridezo.cloud_phone.mine.MenuEnum
+import com.bridezo.cloud_phone.mine.SidebarMenu
+import com.bridezo.cloud_phone.mine.SidebarMenuData
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
@@ -104,7 +104,7 @@ class ZNYControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceContrac
      * only when the activity is created again.
      */
     private val autoAdsorption =  SPUtils.getInstance().getBoolean("AUTO_ADSORPTION",false)
-    private var canScreenShoot = true
+    internal var canScreenShoot = true
     private var nowRotation = -1
 
     internal var cloudPhone: CloudPhone? = null
@@ -185,7 +185,7 @@ class ZNYControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceContrac
         _binding = ActivityZnyControlBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The binding is set first so the page has content even when it closes right away.
-        if (!ACApplication.znySdkLoadSuccess) {
+        if (!ACApplication.isMainProcess) {
             // SDK未加载成功时，结束该页面
             ToastUtils.show("SDK初始化失败")
             finish()
@@ -254,7 +254,7 @@ class ZNYControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceContrac
             // UPLOAD and RENEW are left out for authorized phones (isAuthorized == 1), and RENEW
             // is disabled when customize is "2".
             if (menu.open){
-                menu.enabled = true
+                menu.isEnabled = true
                 when (menu.menu) {
                     MenuEnum.AUTO_ROTATE -> {
                         if (!floatWindow) {
@@ -271,7 +271,7 @@ class ZNYControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceContrac
                     }
                     MenuEnum.RENEW -> {
                         if (cloudPhone?.isAuthorized != 1) {
-                            menu.enabled = cloudPhone?.customize != "2"
+                            menu.isEnabled = cloudPhone?.customize != "2"
                             data.add(menu)
                         }
                     }
@@ -279,15 +279,15 @@ class ZNYControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceContrac
                         // QUICK_SWITCH is replaced by separate PREV and NEXT items. Both start
                         // disabled until initSwitchDeviceMenu enables them from the current
                         // position.
-                        data.add(SidebarMenu(MenuEnum.PREV, enabled = false))
-                        data.add(SidebarMenu(MenuEnum.NEXT, enabled = false))
+                        data.add(SidebarMenu(MenuEnum.PREV, isEnabled = false))
+                        data.add(SidebarMenu(MenuEnum.NEXT, isEnabled = false))
                     }
                     else -> data.add(menu)
                 }
             }
         }
         binding.rvMenu.layoutManager = LinearLayoutManager(this)
-        adapter = SidebarMenusAdapter(data)
+        adapter = SidebarMenusAdapter(R.layout.item_sidebar_menus, data as MutableList<Any>)
         binding.rvMenu.adapter = adapter
         // Positions index into the filtered data list built above, not into menuData.menus.
         adapter!!.setOnItemClickListener { _, _, position ->
@@ -328,7 +328,7 @@ class ZNYControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceContrac
                     SPUtils.getInstance().put("SP_USE_FULL", true)
                     isFull = true
                     if (autoAdsorption){
-                        if (binding.btnAdsorptionMenu.isHide){
+                        if (binding.btnAdsorptionMenu.isHide()){
                             binding.btnAdsorptionMenu.restoreButton()
                         }else{
                             binding.btnAdsorptionMenu.startHide()
@@ -512,7 +512,7 @@ class ZNYControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceContrac
             SPUtils.getInstance().put("LOCATION_$deviceId", "${location[0]},${location[1]}")
         })
         ClickUtils.applyGlobalDebouncing(binding.btnAdsorptionMenu) {
-            if (binding.btnAdsorptionMenu.isHide){
+            if (binding.btnAdsorptionMenu.isHide()){
                 binding.btnAdsorptionMenu.restoreButton()
             }else{
                 showControlDialog()
@@ -530,7 +530,7 @@ class ZNYControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceContrac
             SPUtils.getInstance().put("SP_USE_FULL", true)
             isFull = true
             if (autoAdsorption){
-                if (binding.btnAdsorptionMenu.isHide){
+                if (binding.btnAdsorptionMenu.isHide()){
                     binding.btnAdsorptionMenu.restoreButton()
                 }else{
                     binding.btnAdsorptionMenu.startHide()
@@ -620,7 +620,8 @@ class ZNYControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceContrac
         // button position and the backup server preference.
         deviceId = cloudPhone?.instanceCode
         binding.tvDeviceName.text = cloudPhone?.instanceName
-        binding.tvDeviceName.initDeviceLogo(
+        initDeviceLogo(
+            binding.tvDeviceName,
             mContext,
             cloudPhone?.vipCode,
             cloudPhone?.deviceVersionCode,
@@ -975,7 +976,7 @@ class ZNYControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceContrac
                         autoRotate = rotate
                         requestedOrientation =
                             if (autoRotate) ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                        adapter!!.data.forEachIndexed { index, sidebarMenu ->
+                        adapter!!.data.filterIsInstance<SidebarMenu>().forEachIndexed { index, sidebarMenu ->
                             if (sidebarMenu.menu == MenuEnum.AUTO_ROTATE){
                                 adapter!!.notifyItemChanged(index,autoRotate)
                             }
@@ -1006,11 +1007,7 @@ class ZNYControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceContrac
         // The clipboard dialog captures the SDK handle the first time it is shown and is reused
         // after that.
         if (clipBoardDialog == null) {
-            clipBoardDialog = ClipboardDialog.newInstance(
-                this,
-                null,
-                znySdkImpl?.znySdk
-            )
+            clipBoardDialog = ClipboardDialog.newInstance(this) { znySdkImpl?.getZNYSdk()?.sendCopy(it) }
         }
         clipBoardDialog!!.showDialog()
     }
@@ -1119,11 +1116,11 @@ class ZNYControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceContrac
         // With a single phone both PREV and NEXT are disabled. Otherwise PREV is disabled at the
         // first position and NEXT at the last.
         if (cloudPhones.size == 1){
-            adapter!!.data.forEach {
+            adapter!!.data.filterIsInstance<SidebarMenu>().forEach {
                 if (it.menu == MenuEnum.PREV){
-                    it.enabled = false
+                    it.isEnabled = false
                 }else if (it.menu == MenuEnum.NEXT){
-                    it.enabled = false
+                    it.isEnabled = false
                 }
             }
             adapter!!.notifyDataSetChanged()
@@ -1136,27 +1133,27 @@ class ZNYControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceContrac
                 }
             }
             if (nowPosition==0){
-                adapter!!.data.forEach {
+                adapter!!.data.filterIsInstance<SidebarMenu>().forEach {
                     if (it.menu == MenuEnum.PREV){
-                        it.enabled = false
+                        it.isEnabled = false
                     }else if (it.menu == MenuEnum.NEXT){
-                        it.enabled = true
+                        it.isEnabled = true
                     }
                 }
             }else if (nowPosition==cloudPhones.size -1 ){
-                adapter!!.data.forEach {
+                adapter!!.data.filterIsInstance<SidebarMenu>().forEach {
                     if (it.menu == MenuEnum.NEXT){
-                        it.enabled = false
+                        it.isEnabled = false
                     }else if (it.menu == MenuEnum.PREV){
-                        it.enabled = true
+                        it.isEnabled = true
                     }
                 }
             }else{
-                adapter!!.data.forEach {
+                adapter!!.data.filterIsInstance<SidebarMenu>().forEach {
                     if (it.menu == MenuEnum.PREV){
-                        it.enabled = true
+                        it.isEnabled = true
                     }else if (it.menu == MenuEnum.NEXT){
-                        it.enabled = true
+                        it.isEnabled = true
                     }
                 }
             }
@@ -1212,7 +1209,7 @@ class ZNYControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceContrac
             val hsServerTokenVo:VeServerToken
             if (data is ServerTokenData){
                 position = data.position
-                hsServerTokenVo = data.hsServerTokenVo
+                hsServerTokenVo = data.hsServerTokenVo!!
             }else{
                 data as ServerTokenResponseData
                 position = data.position
@@ -1245,7 +1242,7 @@ class ZNYControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceContrac
                 android.os.Handler().postDelayed({
                     if (autoAdsorption){
                         binding.btnAdsorptionMenu.visibility = View.VISIBLE
-                        if (binding.btnAdsorptionMenu.isHide) binding.btnAdsorptionMenu.restoreButton() else binding.btnAdsorptionMenu.startHide()
+                        if (binding.btnAdsorptionMenu.isHide()) binding.btnAdsorptionMenu.restoreButton() else binding.btnAdsorptionMenu.startHide()
                     }else{
                         val location = SPUtils.getInstance().getString("LOCATION_$deviceId", "")
                         if (location.isNotEmpty()) {
@@ -1342,25 +1339,7 @@ class ZNYControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceContrac
     }
 
     private val shakeCallBack by lazy {
-        object : ShakeCallBack{
-            override fun shakeCallback(check: Int) {
-                // 1 is a single shake, 2 starts a held shake and 3 stops it when released.
-                when (check) {
-                    1 -> {
-                        //摇一摇
-                        znySdkImpl?.shake()
-                    }
-                    2 -> {
-                        //摇一摇不释放(0.5s)
-                        znySdkImpl?.startShake()
-                    }
-                    3 -> {
-                        //松手停止摇手机
-                        znySdkImpl?.stopShake()
-                    }
-                }
-            }
-        }
+        ZNYControlActivityShakeCallBack21(this@ZNYControlActivity)
     }
 
     private val restartCallBack by lazy {
@@ -1413,17 +1392,7 @@ class ZNYControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceContrac
                 .request(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe { granted ->
                     if (granted) {
-                        Utils.downScreenShoot(this@ZNYControlActivity,downUrl,object :
-                            DownScreenShootCallback {
-                            override fun downCallBack(check: Int) {
-                                runOnUiThread {
-                                    loadDialog?.dismissDialog()
-                                    loadDialog = null
-                                    showMessage(if (check == 1) "截图保存成功" else "截图保存失败")
-                                    canScreenShoot = true
-                                }
-                            }
-                        })
+                        Utils.downScreenShoot(this@ZNYControlActivity,downUrl,ZNYControlActivityDownScreenShootCallback(this@ZNYControlActivity))
                     } else {
                         loadDialog?.dismissDialog()
                         loadDialog = null

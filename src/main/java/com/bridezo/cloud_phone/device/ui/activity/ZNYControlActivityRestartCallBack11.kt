@@ -9,7 +9,7 @@ class ZNYControlActivityRestartCallBack11(private val activity: ZNYControlActivi
      * cloudPhone is read only when the presenter is non-null; then null throws.
      */
     override fun callback() {
-        (activity.mPresenter as DevicePresenter?)?.requestRestartPhone(activity.cloudPhone!!.getInstanceCode())
+        (activity.mPresenter as DevicePresenter?)?.requestRestartPhone(activity.cloudPhone!!.instanceCode)
     }
 
 

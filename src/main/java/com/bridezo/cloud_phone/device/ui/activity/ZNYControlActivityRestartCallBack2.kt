@@ -9,7 +9,7 @@ class ZNYControlActivityRestartCallBack2(private val activity: ZNYControlActivit
      * cloudPhone is read only when the presenter is non-null; then null throws.
      */
     override fun callback() {
-        (activity.mPresenter as DevicePresenter?)?.requestRestartPhone(activity.cloudPhone!!.getInstanceCode())
+        (activity.mPresenter as DevicePresenter?)?.requestRestartPhone(activity.cloudPhone!!.instanceCode)
     }
 
 

@@ -9,7 +9,7 @@ class ZNYControlActivityRestartCallBackOperate1(private val activity: ZNYControl
      * cloudPhone is read only when the presenter is non-null; then null throws.
      */
     override fun callback() {
-        (activity.mPresenter as DevicePresenter?)?.requestRestartPhone(activity.cloudPhone!!.getInstanceCode())
+        (activity.mPresenter as DevicePresenter?)?.requestRestartPhone(activity.cloudPhone!!.instanceCode)
     }
 
 

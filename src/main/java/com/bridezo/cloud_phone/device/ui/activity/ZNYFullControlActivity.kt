@@ -56,11 +56,11 @@ import com.bridezo.cloud_phone.device.ui.dialog.SwitchBackupServerDialog
 import com.bridezo.cloud_phone.device.ui.dialog.SwitchDeviceDialog
 import com.bridezo.cloud_phone.device.utils.BDCloudPhoneImpl
 import com.bridezo.cloud_phone.device.utils.checkVipCode
-import com.bridezo.cloud_phone.device.utils.initDeviceLogo
+import com.bridezo.cloud_phone.common.utils.initDeviceLogo
 import com.bridezo.cloud_phone.device.utils.ZNYCloudPhoneImpl
-import com.bridezo.cloud_phone.mine.mvp.MenuEnum
-import com.bridezo.cloud_phone.mine.mvp.SidebarMenu
-import com.bridezo.cloud_phone.mine.mvp.SidebarMenuData
+import com.bridezo.cloud_phone.mine.MenuEnum
+import com.bridezo.cloud_phone.mine.SidebarMenu
+import com.bridezo.cloud_phone.mine.SidebarMenuData
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
@@ -205,12 +205,12 @@ class ZNYFullControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceCon
     override fun initData(savedInstanceState: Bundle?) {
         _binding = ActivityZnyControlFullBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        if (!ACApplication.znySdkLoadSuccess) {
+        if (!ACApplication.isMainProcess) {
             ToastUtils.show("SDK初始化失败")
             finish()
             return
         }
-        loadDialog = this.showLoadingDialog("正在加载云手机")
+        loadDialog = showLoadingDialog(this, "正在加载云手机")
         loadDialog?.showDialog()
         znySdkImpl = ZNYCloudPhoneImpl.newInstance(this)
 
@@ -279,7 +279,7 @@ class ZNYFullControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceCon
         val list = arrayListOf<SidebarMenu>()
         for (sidebarMenu in data.menus) {
             if (sidebarMenu.open) {
-                sidebarMenu.enabled = true
+                sidebarMenu.isEnabled = true
                 when (sidebarMenu.menu) {
                     //自动旋转
                     MenuEnum.AUTO_ROTATE -> {
@@ -304,7 +304,7 @@ class ZNYFullControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceCon
                     //续费
                     MenuEnum.RENEW -> {
                         if (cloudPhone.isAuthorized != 1) {
-                            sidebarMenu.enabled = cloudPhone.customize != "2"
+                            sidebarMenu.isEnabled = cloudPhone.customize != "2"
                             list.add(sidebarMenu)
                         }
                     }
@@ -312,8 +312,8 @@ class ZNYFullControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceCon
                     MenuEnum.QUICK_SWITCH -> {
                         // Quick switch becomes two entries, PREV and NEXT, both disabled until
                         // initSwitchDeviceMenu knows the phone list.
-                        list.add(SidebarMenu(MenuEnum.PREV, enabled = false))
-                        list.add(SidebarMenu(MenuEnum.NEXT, enabled = false))
+                        list.add(SidebarMenu(MenuEnum.PREV, isEnabled = false))
+                        list.add(SidebarMenu(MenuEnum.NEXT, isEnabled = false))
                     }
                     else -> {
                         list.add(sidebarMenu)
@@ -322,7 +322,7 @@ class ZNYFullControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceCon
             }
         }
         binding.rvMenu.layoutManager = LinearLayoutManager(this)
-        adapter = SidebarMenusAdapter(list).apply {
+        adapter = SidebarMenusAdapter(R.layout.item_sidebar_menus, list as MutableList<Any>).apply {
             setSidebarAdapter(this, list)
         }
         binding.rvMenu.adapter = adapter
@@ -375,13 +375,7 @@ class ZNYFullControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceCon
                 "重启云手机",
                 true,
                 "是否确定重启云手机？重启期间无法进行其他操作！",
-                object : CommonCallBack {
-                    override fun checkCallback(check: Int) {
-                        if (check == 1) {
-                            znySdkImpl?.reboot()
-                        }
-                    }
-                }).showDialog()
+                ZNYFullControlActivityListener5RestartCallback(this@ZNYFullControlActivity)).showDialog()
         }
         ClickUtils.applyGlobalDebouncing(binding.tvExit) {
             // isConnect is cleared first so onStop and onDestroy do not stop the stream a second
@@ -425,7 +419,7 @@ class ZNYFullControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceCon
         })
 
         ClickUtils.applyGlobalDebouncing(binding.btnAdsorptionMenu) {
-            if (binding.btnAdsorptionMenu.isHide) {
+            if (binding.btnAdsorptionMenu.isHide()) {
                 binding.btnAdsorptionMenu.restoreButton()
             } else {
                 showControlDialog()
@@ -449,7 +443,7 @@ class ZNYFullControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceCon
             isFull = true
 
             if (autoAdsorption) {
-                if (binding.btnAdsorptionMenu.isHide) {
+                if (binding.btnAdsorptionMenu.isHide()) {
                     binding.btnAdsorptionMenu.restoreButton()
                 } else {
                     binding.btnAdsorptionMenu.startHide()
@@ -487,11 +481,7 @@ class ZNYFullControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceCon
                 .show()
         }
         ClickUtils.applyGlobalDebouncing(binding.tvShake) {
-            ShakeDialog(this, object : ShakeCallBack {
-                override fun shake(type: Int) {
-                    znySdkImpl?.shake(type)
-                }
-            }).showDialog()
+            ShakeDialog(this, ZNYFullControlActivityListener5ShakeCallback(this@ZNYFullControlActivity)).showDialog()
         }
         ClickUtils.applyGlobalDebouncing(binding.tvScreenShoot) {
             // canScreenShoot allows one screenshot at a time. Every end path sets it back to true:
@@ -591,7 +581,7 @@ class ZNYFullControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceCon
                     SPUtils.getInstance().put("SP_USE_FULL", true)
                     isFull = true
                     if (autoAdsorption) {
-                        if (binding.btnAdsorptionMenu.isHide) {
+                        if (binding.btnAdsorptionMenu.isHide()) {
                             binding.btnAdsorptionMenu.restoreButton()
                         } else {
                             binding.btnAdsorptionMenu.startHide()
@@ -641,11 +631,7 @@ class ZNYFullControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceCon
                 MenuEnum.SHAKE -> {
                     ShakeDialog(
                         this@ZNYFullControlActivity,
-                        object : ShakeCallBack {
-                            override fun shake(type: Int) {
-                                znySdkImpl?.shake(type)
-                            }
-                        }).showDialog()
+                        ZNYFullControlActivityListener21ShakeCallback(this@ZNYFullControlActivity)).showDialog()
                 }
                 MenuEnum.SCREEN_SHOOT -> {
                     if (canScreenShoot) {
@@ -666,13 +652,7 @@ class ZNYFullControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceCon
                         "重启云手机",
                         true,
                         "是否确定重启云手机？重启期间无法进行其他操作！",
-                        object : CommonCallBack {
-                            override fun checkCallback(check: Int) {
-                                if (check == 1) {
-                                    znySdkImpl?.reboot()
-                                }
-                            }
-                        }).showDialog()
+                        ZNYFullControlActivityListener11RestartCallback(this@ZNYFullControlActivity)).showDialog()
                 }
                 else -> {
                 }
@@ -685,7 +665,7 @@ class ZNYFullControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceCon
      * onRequestFailed.
      */
     private fun screenShoot() {
-        loadDialog = this.showLoadingDialog("正在截图")
+        loadDialog = showLoadingDialog(this, "正在截图")
         loadDialog?.showDialog()
         mPresenter?.requestScreenshot(cloudPhone.instanceCode)
     }
@@ -1025,22 +1005,12 @@ class ZNYFullControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceCon
                                         "重启云手机",
                                         true,
                                         "是否确定重启云手机？重启期间无法进行其他操作！",
-                                        object : CommonCallBack {
-                                            override fun checkCallback(check: Int) {
-                                                if (check == 1) {
-                                                    znySdkImpl?.reboot()
-                                                }
-                                            }
-                                        }).showDialog()
+                                        ZNYFullControlActivityControlDialogRestartCallback(this@ZNYFullControlActivity)).showDialog()
                                 }
                                 10 -> { //摇一摇
                                     ShakeDialog(
                                         this@ZNYFullControlActivity,
-                                        object : ShakeCallBack {
-                                            override fun shake(type: Int) {
-                                                znySdkImpl?.shake(type)
-                                            }
-                                        }).showDialog()
+                                        ZNYFullControlActivityControlDialogShakeCallback(this@ZNYFullControlActivity)).showDialog()
                                 }
                                 11 -> { //截屏
                                     if (canScreenShoot) {
@@ -1072,7 +1042,7 @@ class ZNYFullControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceCon
                                 if (rotate) ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                             // Refreshes the sidebar's auto-rotate item with the new state as
                             // payload.
-                            adapter!!.data.forEachIndexed { index, sidebarMenu ->
+                            adapter!!.data.filterIsInstance<SidebarMenu>().forEachIndexed { index, sidebarMenu ->
                                 if (sidebarMenu.menu == MenuEnum.AUTO_ROTATE) {
                                     adapter!!.notifyItemChanged(index, autoRotate)
                                 }
@@ -1104,12 +1074,7 @@ class ZNYFullControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceCon
      */
     private fun showClipBoardPopup() {
         if (clipBoardDialog == null) {
-            clipBoardDialog = ClipboardDialog.newInstance(
-                this,
-                null,
-                znySdkImpl?.getZNYSdk(),
-                null
-            )
+            clipBoardDialog = ClipboardDialog.newInstance(this) { znySdkImpl?.getZNYSdk()?.sendCopy(it) }
         }
         clipBoardDialog!!.showDialog()
     }
@@ -1221,11 +1186,11 @@ class ZNYFullControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceCon
      */
     private fun initSwitchDeviceMenu() {
         if (cloudPhones.size == 1) {
-            adapter!!.data.forEach {
+            adapter!!.data.filterIsInstance<SidebarMenu>().forEach {
                 if (it.menu == MenuEnum.PREV) {
-                    it.enabled = false
+                    it.isEnabled = false
                 } else if (it.menu == MenuEnum.NEXT) {
-                    it.enabled = false
+                    it.isEnabled = false
                 }
             }
             adapter!!.notifyDataSetChanged()
@@ -1237,27 +1202,27 @@ class ZNYFullControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceCon
                 }
             }
             if (index == 0) {
-                adapter!!.data.forEach {
+                adapter!!.data.filterIsInstance<SidebarMenu>().forEach {
                     if (it.menu == MenuEnum.PREV) {
-                        it.enabled = false
+                        it.isEnabled = false
                     } else if (it.menu == MenuEnum.NEXT) {
-                        it.enabled = true
+                        it.isEnabled = true
                     }
                 }
             } else if (index == cloudPhones.size - 1) {
-                adapter!!.data.forEach {
+                adapter!!.data.filterIsInstance<SidebarMenu>().forEach {
                     if (it.menu == MenuEnum.NEXT) {
-                        it.enabled = false
+                        it.isEnabled = false
                     } else if (it.menu == MenuEnum.PREV) {
-                        it.enabled = true
+                        it.isEnabled = true
                     }
                 }
             } else {
-                adapter!!.data.forEach {
+                adapter!!.data.filterIsInstance<SidebarMenu>().forEach {
                     if (it.menu == MenuEnum.PREV) {
-                        it.enabled = true
+                        it.isEnabled = true
                     } else if (it.menu == MenuEnum.NEXT) {
-                        it.enabled = true
+                        it.isEnabled = true
                     }
                 }
             }
@@ -1331,7 +1296,7 @@ class ZNYFullControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceCon
                     val token = (data as ServerTokenResponseData).data.securityTokenList!![0]
 
                     val userId = SPUtils.getInstance().getInt("SP_USER_ID").toString()
-                    val localUniqueId = userId + "_" + ACApplication.getAndroidId()
+                    val localUniqueId = userId + "_" + ACApplication.androidId
                     VeServerToken("", "", token.accessKey, token.accessSecretKey, "", localUniqueId)
                 }
                 // Must run after initDeviceInfo(true), because that call resets deviceId to the
@@ -1344,7 +1309,7 @@ class ZNYFullControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceCon
                     Handler().postDelayed({
                         if (autoAdsorption) {
                             binding.btnAdsorptionMenu.visibility = View.VISIBLE
-                            if (binding.btnAdsorptionMenu.isHide) {
+                            if (binding.btnAdsorptionMenu.isHide()) {
                                 binding.btnAdsorptionMenu.restoreButton()
                             } else {
                                 binding.btnAdsorptionMenu.startHide()
@@ -1493,15 +1458,7 @@ class ZNYFullControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceCon
                         Utils.downScreenShoot(
                             this@ZNYFullControlActivity,
                             downUrl,
-                            object : DownScreenShootCallback {
-                                // The lock and loading dialog are released whether or not the
-                                // download succeeded.
-                                override fun callback(success: Boolean) {
-                                    loadDialog?.dismissDialog()
-                                    loadDialog = null
-                                    canScreenShoot = true
-                                }
-                            }
+                            ZNYFullControlActivityScreenshotCallback(this@ZNYFullControlActivity)
                         )
                     } else {
                         showMessage("未获取到存储权限，截图保存失败")

@@ -38,16 +38,16 @@ class SwitchDeviceDialog(mContext: Context) :
         // Checks the entry whose instanceName equals currentDevice. If none matches, no entry is
         // checked.
         cloudPhones!!.forEach {
-            it.check = it.instanceName == currentDevice
+            it.isCheck = it.instanceName == currentDevice
         }
 
-        adapter = PopupDeviceAdapter(cloudPhones!!)
+        adapter = PopupDeviceAdapter(ArrayList<Any>(cloudPhones!!))
         rvDevice.adapter = adapter
         adapter!!.setOnItemClickListener { _, _, position ->
             for (i in 0 until cloudPhones!!.size) {
                 // Single selection: only the tapped row stays checked. The callback gets the list
                 // position, not the instance name.
-                cloudPhones!![i].check = position == i
+                cloudPhones!![i].isCheck = position == i
             }
             adapter!!.notifyDataSetChanged()
 
@@ -63,7 +63,7 @@ class SwitchDeviceDialog(mContext: Context) :
         // when the list is first built.
         if (adapter == null || cloudPhones == null) return
         cloudPhones?.forEach {
-            it.check = it.instanceName == deviceName
+            it.isCheck = it.instanceName == deviceName
         }
         adapter!!.notifyDataSetChanged()
     }

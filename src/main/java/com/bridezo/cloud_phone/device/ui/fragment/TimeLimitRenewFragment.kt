@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bridezo.cloud_phone.common.base.BaseEvent
 import com.bridezo.cloud_phone.common.base.CommonCallBack
 import com.bridezo.cloud_phone.common.base.OnClickBuyButtonCallback
-import com.bridezo.cloud_phone.common.base.PayWayChooseCallBack
+import com.bridezo.cloud_phone.common.base.VoidCallback
 import com.bridezo.cloud_phone.common.utils.Utils
 import com.bridezo.cloud_phone.common.widget.showPayWayDialog
 import com.bridezo.cloud_phone.common.widget.showWaitPayResultDialog
@@ -114,11 +114,8 @@ class TimeLimitRenewFragment : BaseSupportFragment<DevicePresenter>(),
                     showMessage("限时续费活动已结束！")
                     return
                 }
-                showPayWayDialog(requireContext(), payWays, object : PayWayChooseCallBack {
-                    override fun callback(payWay: Int) {
-                        // The chosen way is kept so the order request, the result screen and the
-                        // next dialog all use it.
-                        payWays = payWay
+                showPayWayDialog(requireContext(), payWays, object : VoidCallback {
+                    override fun callback() {
                         buildPayOrder(
                             packageList[position].id.toInt(),
                             packageList[position].salePrice
@@ -135,7 +132,7 @@ class TimeLimitRenewFragment : BaseSupportFragment<DevicePresenter>(),
     internal var payWays = 3
 
     fun buildPayOrder(packageId: Int, totalPrice: Double) {
-        mPresenter?.requestBuildPayOrder(packageId, totalPrice, 1, payWays, renewIds, null)
+        mPresenter?.requestBuildPayOrder(packageId, totalPrice, 1, payWays, renewIds, null, null)
     }
 
     override fun onGetServerEntity(data: Any) {

@@ -72,7 +72,7 @@ class CreateGroupResultFragment : BaseSupportFragment<DevicePresenter>(), Device
         // Debounced so that rapid taps don't open several share flows.
         ClickUtils.applyGlobalDebouncing(binding.btnInvite
         ) {
-            shareGroupBuy(requireActivity(), SPUtils.getInstance().getInt("SP_USER_ID"))
+            shareGroupBuy(requireActivity(), SPUtils.getInstance().getInt("SP_USER_ID").toLong())
         }
 
         mPresenter?.requestPayResult(orderNo)
