@@ -17,13 +17,12 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.ClickUtils
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.common.utils.Utils
 import com.bridezo.cloud_phone.device.data.LocalAppInfo
 import com.bridezo.cloud_phone.device.ui.fragment.LocalAppFragment
 import com.bridezo.cloud_phone.device.ui.fragment.LocalFileFragment
 import com.bridezo.cloud_phone.device.ui.fragment.LocalFileRootFragment
+import com.bridezo.cloud_phone.testing.ScreenTestBase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -31,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowEnvironment
@@ -41,9 +39,7 @@ import java.time.Duration
 
 /** The pickers' other lists, from UploadFileActivity as a phone's menu starts it: recent files, APK files on the storage, app search. */
 @RunWith(RobolectricTestRunner::class)
-class UploadPickersTest {
-
-    private val app get() = RuntimeEnvironment.getApplication()
+class UploadPickersTest : ScreenTestBase() {
 
     /** What the picker hands to the upload queue, read as the queue starts (the picker empties its list right after). */
     private val handed = ArrayList<LocalAppInfo>()
@@ -55,16 +51,13 @@ class UploadPickersTest {
     }
 
     @Before
-    fun setUp() {
-        ShadowInstrumentation.getInstrumentation().addMonitor(monitor)
+    fun watchQueue() {
         ShadowEnvironment.addExternalDir("sdcard")
-        ClickUtils.OnDebouncingClickListener::class.java.getDeclaredField("mEnabled").apply { isAccessible = true }.setBoolean(null, true)
-        Utils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1_000_000L)
+        ShadowInstrumentation.getInstrumentation().addMonitor(monitor)
     }
 
     @After
-    fun tearDown() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the buttons' shared debounce
+    fun stopWatching() {
         ShadowInstrumentation.getInstrumentation().removeMonitor(monitor)
     }
 
@@ -75,26 +68,17 @@ class UploadPickersTest {
             .putStringArrayListExtra("instanceNames", arrayListOf("我的云手机"))
     ).setup().get().supportFragmentManager.fragments.filterIsInstance<LocalFileRootFragment>().single()
 
-    private fun until(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
-
-    private fun rows(rv: RecyclerView): List<View> {
+    private fun laidOut(rv: RecyclerView): List<View> {
         rv.measure(0, 0); rv.layout(0, 0, 1080, 5000)
         return (0 until rv.childCount).map { rv.getChildAt(it) }
     }
 
     private fun names(page: LocalFileFragment) =
-        rows(page.requireView().findViewById(R.id.rvFile)).map { it.findViewById<TextView>(R.id.tvFileName).text.toString() }
+        laidOut(page.requireView().findViewById(R.id.rvFile)).map { it.findViewById<TextView>(R.id.tvFileName).text.toString() }
 
-    private fun tap(page: LocalFileFragment, name: String) {
-        rows(page.requireView().findViewById(R.id.rvFile)).first { it.findViewById<TextView>(R.id.tvFileName).text.toString() == name }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+    private fun tapRow(page: LocalFileFragment, name: String) {
+        laidOut(page.requireView().findViewById(R.id.rvFile)).first { it.findViewById<TextView>(R.id.tvFileName).text.toString() == name }.performClick()
+        idle()
     }
 
     @Test
@@ -106,10 +90,10 @@ class UploadPickersTest {
         shadowOf(app.getSystemService(AppOpsManager::class.java)) // all-files access already given
             .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
         val page = open().childFragmentManager.fragments.filterIsInstance<LocalFileFragment>().single()
-        until("the recent-file scan") { page.last24HoursFiles.isNotEmpty() }
-        tap(page, "最新文件（24小时）")
+        waitFor("the recent-file scan") { page.last24HoursFiles.isNotEmpty() }
+        tapRow(page, "最新文件（24小时）")
         assertEquals(listOf("返回上级", "new.txt"), names(page))
-        tap(page, "返回上级")
+        tapRow(page, "返回上级")
         assertEquals(listOf("最新文件（24小时）", "docs"), names(page))
     }
 
@@ -141,10 +125,10 @@ class UploadPickersTest {
             applicationInfo = ApplicationInfo().apply { packageName = "com.example.tool"; nonLocalizedLabel = "Tool" }
         })
         val apps = appsTab(open())
-        until("the APK files") { apps.binding.tvUnInstall.text.toString() == "未安装(1)" }
-        rows(apps.binding.rvUnInstall).single().performClick()
+        waitFor("the APK files") { apps.binding.tvUnInstall.text.toString() == "未安装(1)" }
+        laidOut(apps.binding.rvUnInstall).single().performClick()
         apps.binding.tvUpload.performClick()
-        until("the upload queue") { handed.isNotEmpty() }
+        waitFor("the upload queue") { handed.isNotEmpty() }
         val md5 = MessageDigest.getInstance("MD5").digest(apk.readBytes()).joinToString("") { "%02x".format(it) }
         assertEquals(listOf(Triple("com.example.tool", apk.path, md5)), handed.map { Triple(it.packageName, it.apkPath, it.apkMd5) })
     }
@@ -158,7 +142,7 @@ class UploadPickersTest {
                 ResolveInfo().apply { nonLocalizedLabel = label; activityInfo = ActivityInfo().apply { packageName = pkg; name = "Main"; applicationInfo = info } })
         }
         val apps = appsTab(open())
-        until("the installed apps") { apps.localAppList.size == 2 }
+        waitFor("the installed apps") { apps.localAppList.size == 2 }
         apps.binding.etSearch.setText("gA")
         assertEquals(listOf("Game"), apps.localAppList.map { it.appName })
         apps.binding.ivClear.performClick()
