@@ -8,7 +8,9 @@ import android.widget.EditText
 import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.SPUtils
 import com.bridezo.cloud_phone.R
+import com.bridezo.cloud_phone.device.ui.activity.CloudPhoneControlActivity
 import com.bridezo.cloud_phone.device.ui.fragment.CloudPhoneFragment
+import com.bridezo.cloud_phone.mine.ui.activity.MineActivity
 import com.bridezo.cloud_phone.founding.ui.FoundingFragment
 import com.bridezo.cloud_phone.mine.ui.fragment.MineFragment
 import com.bridezo.cloud_phone.testing.ScreenTestBase
@@ -41,6 +43,14 @@ class MainActivityTest : ScreenTestBase() {
         Robolectric.buildActivity(MainActivity::class.java, intent).setup()
 
     private fun requested(path: String) = server.requests().any { it.path.endsWith(path) }
+
+    private val startedIntents = mutableListOf<Intent>()
+
+    /** The first activity of this class the app started so far. */
+    private fun started(cls: Class<*>): Intent? {
+        generateSequence { shadowOf(app).nextStartedActivity }.forEach { startedIntents.add(it) }
+        return startedIntents.firstOrNull { it.component?.className == cls.name }
+    }
 
     private fun dialogShowing() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
 
@@ -96,6 +106,7 @@ class MainActivityTest : ScreenTestBase() {
         waitFor("the OSS client") { MainActivity.oss != null }
         dialog.findViewById<android.view.View>(R.id.tvConfirm).performClick()
         waitFor("the install step") { activity.isFinishing }
+        assertEquals(100, dialog.findViewById<android.widget.ProgressBar>(R.id.pb_download).progress)
         assertEquals(4096L, java.io.File(activity.filesDir, "ACCloudPhone_9.9.9.apk").length())
         val install = shadowOf(app).nextStartedActivity
         assertNotNull("install intent; blankj app: " + com.blankj.utilcode.util.Utils.getApp() + " vs " + app, install)
@@ -108,6 +119,7 @@ class MainActivityTest : ScreenTestBase() {
         synchronized(server) {
             server.state().getAsJsonObject("static").getAsJsonObject("GET api/app/activity/reminder").run {
                 addProperty("show", true); addProperty("title", "活动提醒"); addProperty("content", "新活动上线")
+                addProperty("activityType", 3)
             }
         }
         start()
@@ -118,7 +130,12 @@ class MainActivityTest : ScreenTestBase() {
         // the same day: no update dialog, the reminder comes instead
         start()
         waitFor("the reminder") { dialogShowing()?.findViewById<android.widget.TextView>(R.id.tvTitle)?.text == "活动提醒" }
-        assertEquals("新活动上线", dialogShowing()!!.findViewById<android.widget.TextView>(R.id.tvContent).text.toString())
+        val reminder = dialogShowing()!!
+        assertEquals("新活动上线", reminder.findViewById<android.widget.TextView>(R.id.tvContent).text.toString())
+        // a tap goes through the banner routing: type 3 is the invite page
+        reminder.findViewById<android.view.View>(R.id.ivReminder).performClick()
+        assertEquals("INVITE_FRIEND", started(MineActivity::class.java)!!.getStringExtra("EXTRA_KEY_FRAGMENT"))
+        assertFalse(reminder.isShowing)
     }
 
     @Test
@@ -126,13 +143,14 @@ class MainActivityTest : ScreenTestBase() {
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText("code", "送你云手机-_GIFT-2025"))
         val phonesBefore = synchronized(server) { server.state().getAsJsonArray("phones").size() }
-        start()
+        val home = start().get().supportFragmentManager.fragments.filterIsInstance<CloudPhoneFragment>().first()
         waitFor("the redeem dialog") { dialogShowing()?.findViewById<EditText>(R.id.et_code) != null }
         val dialog = dialogShowing()!!
         assertEquals("GIFT-2025", dialog.findViewById<EditText>(R.id.et_code).text.toString())
         dialog.findViewById<android.view.View>(R.id.confirm).performClick()
         waitFor("the success toast") { toasted("兑换成功") }
         assertEquals(phonesBefore + 1, synchronized(server) { server.state().getAsJsonArray("phones").size() })
+        waitFor("the home list with the new phone") { home.phoneList.count { it.id > 0 } == 3 }
         assertFalse(clipboard.primaryClip?.getItemAt(0)?.text.toString().contains("-_"))
     }
 
@@ -166,6 +184,24 @@ class MainActivityTest : ScreenTestBase() {
         assertNotNull(know)
         know.performClick()
         assertNull(decor.findViewById<android.view.View>(R.id.tv_know))
+
+        // the Mine tab then shows its guide on the device-transfer entry
+        activity.findViewById<BottomNavigationView>(R.id.bnv).selectedItemId = R.id.navigation_mine
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS)
+        val mineKnow = decor.findViewById<android.widget.TextView>(R.id.tv_know)
+        assertEquals("我知道了", mineKnow.text.toString())
+        mineKnow.performClick()
+        assertNull(decor.findViewById<android.view.View>(R.id.tv_know))
+    }
+
+    @Test
+    fun desktopShortcutOnAColdStartOpensItsPhone() {
+        // the Wi-Fi tip was confirmed already: opening a phone goes straight to its checks
+        SPUtils.getInstance().put("SP_NET_TIP_CHECK", true)
+        SPUtils.getInstance().put("SP_NET_TIP_SHOW_TIME", System.currentTimeMillis())
+        start(Intent(app, MainActivity::class.java).setAction(Intent.ACTION_VIEW).putExtra("instanceId", "9001"))
+        waitFor("the phone's control screen") { started(CloudPhoneControlActivity::class.java) != null }
+        assertEquals("BD-0001", started(CloudPhoneControlActivity::class.java)!!.getStringExtra("deviceId"))
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.utils.WebAppInterface
+import com.bridezo.cloud_phone.testing.ScreenTestBase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -79,6 +80,13 @@ class WebViewActivityTest {
         val renew = shadowOf(activity).nextStartedActivity
         assertEquals("RENEW_CLOUD_PHONE", renew.getStringExtra("EXTRA_KEY_FRAGMENT"))
         assertEquals(listOf(501L, 502L), renew.getLongArrayExtra("deviceIds")!!.toList())
+
+        assertTrue(bridge.openQQGroup("K1"))
+        assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.startsWith("mqqopensdkapi://bizAgent/qm/qr?"))
+        // without QQ installed nothing takes the link: the page is told so and the user sees why
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        assertFalse(bridge.openQQGroup("K1"))
+        ScreenTestBase.waitFor("the QQ toast") { ScreenTestBase.toasted("您的手机尚未安装QQ") }
     }
 
     @Test
