@@ -2,6 +2,8 @@ package com.bridezo.cloud_phone.founding.mvp
 
 import com.bridezo.cloud_phone.common.base.BasePagingData
 import com.bridezo.cloud_phone.common.base.BaseResponse
+import com.bridezo.cloud_phone.founding.FoundingData
+import com.bridezo.cloud_phone.founding.UtilityData
 
 import io.reactivex.Observable
 

@@ -53,7 +53,9 @@ class UpdateVersionActivity : BaseSupportActivity<MainPresenter>(), MainContract
     override fun onGetServerEntity(data: Any) {
         if (data is UpdateVersion) {
             dialog =
-                UpdateVersionDialog.newInstance(this, data, object : CommonCallBack {
+                UpdateVersionDialog.newInstance(this, data.run { // the dialog takes the MVVM twin of this data class
+                    com.bridezo.cloud_phone.common.UpdateVersion(id, version, versionCode, channelCode, fileUrl, content, forceUpdate)
+                }, object : CommonCallBack {
                     override fun callback() {
                         downApk(data!!.fileUrl, data!!.version)
                     }
@@ -68,12 +70,12 @@ class UpdateVersionActivity : BaseSupportActivity<MainPresenter>(), MainContract
     @Suppress("BlockingMethodInNonBlockingContext")
     private fun downApk(fileUrl: String, version: String) {
         val get = GetObjectRequest("example-prod", fileUrl)
-        get.progressListener = OSSProgressCallback<GetObjectRequest> { _, currentSize, totalSize ->
+        get.setProgressListener(OSSProgressCallback<GetObjectRequest> { _, currentSize, totalSize ->
             if (System.currentTimeMillis() - tempDuration >= 500 && !downFinish) {
                 dialog!!.updateProgress((currentSize * 100f / totalSize).toInt())
                 tempDuration = System.currentTimeMillis()
             }
-        }
+        })
         MainActivity.oss?.asyncGetObject(get, object : OSSCompletedCallback<GetObjectRequest, GetObjectResult> {
             override fun onSuccess(request: GetObjectRequest?, result: GetObjectResult?) {
                 // 请求成功

@@ -66,7 +66,7 @@ class BuyCustomPackageDialog(mContext: Context) : BaseDialog(mContext) {
     //底部游戏列表
     private val customGamePackages = java.util.ArrayList<CustomGamePackage>()
     private var gamePosition: Int = 0
-    private var gameAdapter = DialogCustomPackageGameAdapter(customGamePackages)
+    private var gameAdapter = DialogCustomPackageGameAdapter(R.layout.item_dialog_custom_package_game, customGamePackages)
 
     //底部套餐列表
     var customPackages = java.util.ArrayList<CustomPackage>()
@@ -147,7 +147,7 @@ class BuyCustomPackageDialog(mContext: Context) : BaseDialog(mContext) {
             adapter.notifyDataSetChanged()
             devicePackage = packageList[position]
             // The per-purchase limit is capped at 99 even when the package allows more.
-            limitCount = if (devicePackage!!.limitCount > 99) 99 else devicePackage!!.limitCount
+            limitCount = if (devicePackage!!.limitCount!! > 99) 99 else devicePackage!!.limitCount!!
             minBuyCount = devicePackage!!.minCount ?: 1//默认最小1
 
             // Set before setText so afterTextChanged skips pricing with the previous package's
@@ -354,7 +354,7 @@ class BuyCustomPackageDialog(mContext: Context) : BaseDialog(mContext) {
 
         binding.rvVersion.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
         binding.rvVersion.adapter = versionAdapter
-        versionAdapter.setVipCode("VIP_CUSTOM")
+        versionAdapter.level = "VIP_CUSTOM"
 
         binding.rvPackage.layoutManager = GridLayoutManager(mContext, 3)
         binding.rvPackage.adapter = adapter
@@ -365,7 +365,7 @@ class BuyCustomPackageDialog(mContext: Context) : BaseDialog(mContext) {
         this.packageMap = packageMap
         packageList.clear()
         // The package adapter is tied to the vip code of the currently selected custom package.
-        adapter.setLevel(customPackages[packagePosition].vipCode)
+        adapter.level = customPackages[packagePosition].vipCode
 
         val vs: ArrayList<DeviceVersion> = ArrayList()
         // Keys other than "V10" and "V8" are all labelled Android 12; sorting by sort puts V10
@@ -507,7 +507,7 @@ class BuyCustomPackageDialog(mContext: Context) : BaseDialog(mContext) {
         if (packageList.isNotEmpty()) {
             packageList[0].isCheck = true
             devicePackage = packageList[0]
-            limitCount = if (devicePackage!!.limitCount > 99) 99 else devicePackage!!.limitCount
+            limitCount = if (devicePackage!!.limitCount!! > 99) 99 else devicePackage!!.limitCount!!
             minBuyCount = devicePackage!!.minCount ?: 1
 
             // Same guard as a package tap: the count reset must not price with the old coupon, and

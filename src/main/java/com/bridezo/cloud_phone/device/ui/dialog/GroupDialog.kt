@@ -26,7 +26,7 @@ class GroupDialog(mContext: Context) : BaseDialog(mContext) {
             dialog.groupDataArrayList.addAll(groupDataArrayList)
             // Marks the first group as checked, so an empty list throws here. The GroupData
             // objects are shared with the caller's list, so the caller sees this flag too.
-            dialog.groupDataArrayList[0].check = true
+            dialog.groupDataArrayList[0].isCheck = true
             dialog.callback = callback
             return dialog
         }
@@ -70,7 +70,7 @@ class GroupDialog(mContext: Context) : BaseDialog(mContext) {
         // Matching is by id, so groups that share the current id are all checked. current must be
         // a valid index in the list passed in, not the list the dialog holds.
         groupDataArrayList.forEach {
-            it.check = it.id == groupDataArrayList[current].id
+            it.isCheck = it.id == groupDataArrayList[current].id
         }
         this.groupDataArrayList.clear()
         this.groupDataArrayList.addAll(groupDataArrayList)

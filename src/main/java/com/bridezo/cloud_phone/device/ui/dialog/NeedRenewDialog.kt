@@ -39,12 +39,12 @@ class NeedRenewDialog(mContext: Context) : BaseDialog(mContext) {
     override fun initView() {
         contentView =
             LayoutInflater.from(mContext).inflate(R.layout.dialog_need_renew, null)
-        val adapter = NeedRenewAdapter(cloudPhones)
+        val adapter = NeedRenewAdapter(R.layout.item_cloud_phone_need_renew, cloudPhones)
         val rvPhone = contentView.findViewById<RecyclerView>(R.id.rvPhone)
         rvPhone.layoutManager = LinearLayoutManager(mContext)
         rvPhone.adapter = adapter
         // Picking a row reports that phone and then closes the dialog.
-        adapter.setCallback {
+        adapter.onRenewClick = {
             callback?.invoke(it)
             dismissDialog()
         }

@@ -61,7 +61,7 @@ class NewBuyCustomPackageDialog(mContext: Context) : BaseDialog(mContext) {
 
     var packagePosition = 0
 
-    private val gameAdapter: DialogCustomPackageGameAdapter = DialogCustomPackageGameAdapter(customGamePackages)
+    private val gameAdapter: DialogCustomPackageGameAdapter = DialogCustomPackageGameAdapter(R.layout.item_dialog_custom_package_game, customGamePackages)
 
     private var devicePackage: DevicePackage? = null
 
@@ -211,7 +211,7 @@ class NewBuyCustomPackageDialog(mContext: Context) : BaseDialog(mContext) {
             devicePackage = packageList[position]
 
             // 设置套餐最大购买数
-            limitCount = if (devicePackage!!.limitCount > 99) 99 else devicePackage!!.limitCount
+            limitCount = if (devicePackage!!.limitCount!! > 99) 99 else devicePackage!!.limitCount!!
 
             //设置最小购买数
             minBuyCount = devicePackage!!.minCount ?: 1
@@ -511,13 +511,13 @@ class NewBuyCustomPackageDialog(mContext: Context) : BaseDialog(mContext) {
 
         binding.rvModel.adapter = modelAdapter
 
-        modelAdapter.setVipCode("VIP_CUSTOM")
+        modelAdapter.level = "VIP_CUSTOM"
 
         binding.rvVersion.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
 
         binding.rvVersion.adapter = versionAdapter
 
-        versionAdapter.setVipCode("VIP_CUSTOM")
+        versionAdapter.level = "VIP_CUSTOM"
 
         binding.rvPackage.layoutManager = GridLayoutManager(mContext, 3)
 
@@ -614,7 +614,7 @@ class NewBuyCustomPackageDialog(mContext: Context) : BaseDialog(mContext) {
         packageList.clear()
 
         // This requires a non-empty customPackages with packagePosition in range.
-        adapter.setLevel(customPackages[packagePosition].vipCode)
+        adapter.level = customPackages[packagePosition].vipCode
 
         val vs = arrayListOf<DeviceVersion>()
 
@@ -910,7 +910,7 @@ class NewBuyCustomPackageDialog(mContext: Context) : BaseDialog(mContext) {
             devicePackage = packageList[0]
 
             // 设置套餐最大购买数
-            limitCount = if (devicePackage!!.limitCount > 99) 99 else devicePackage!!.limitCount
+            limitCount = if (devicePackage!!.limitCount!! > 99) 99 else devicePackage!!.limitCount!!
 
             //设置最小购买数
             minBuyCount = devicePackage!!.minCount ?: 1

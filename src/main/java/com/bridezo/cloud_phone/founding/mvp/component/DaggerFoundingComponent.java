@@ -13,6 +13,7 @@ import com.bridezo.cloud_phone.founding.mvp.presenter.FoundingPresenter_Factory;
 import com.bridezo.cloud_phone.founding.ui.fragment.FoundingChildFragment;
 import com.bridezo.cloud_phone.founding.ui.fragment.FoundingDetailFragment;
 import com.bridezo.cloud_phone.founding.ui.fragment.FoundingFragment;
+import com.bridezo.cloud_phone.founding.ui.fragment.FoundingSearchFragment;
 import com.google.gson.Gson;
 import com.haife.mcas.base.BaseFragment_MembersInjector;
 import com.haife.mcas.di.component.AppComponent;
@@ -86,6 +87,11 @@ public final class DaggerFoundingComponent implements FoundingComponent {
     @Override
     public void inject(FoundingDetailFragment fragment) {
         injectFoundingDetailFragment(fragment);
+    }
+
+    @Override
+    public void inject(FoundingSearchFragment fragment) {
+        BaseFragment_MembersInjector.injectMPresenter(fragment, foundingPresenterProvider.get());
     }
 
     private FoundingFragment injectFoundingFragment(FoundingFragment instance) {

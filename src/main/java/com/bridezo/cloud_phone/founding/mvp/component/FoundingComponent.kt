@@ -4,6 +4,7 @@ import com.bridezo.cloud_phone.founding.mvp.module.FoundingModule
 import com.bridezo.cloud_phone.founding.ui.fragment.FoundingChildFragment
 import com.bridezo.cloud_phone.founding.ui.fragment.FoundingDetailFragment
 import com.bridezo.cloud_phone.founding.ui.fragment.FoundingFragment
+import com.bridezo.cloud_phone.founding.ui.fragment.FoundingSearchFragment
 import com.haife.mcas.di.component.AppComponent
 import com.haife.mcas.di.scope.ActivityScope
 
@@ -23,4 +24,5 @@ interface FoundingComponent {
     fun inject(fragment: FoundingFragment)
     fun inject(fragment: FoundingChildFragment)
     fun inject(fragment: FoundingDetailFragment)
+    fun inject(fragment: FoundingSearchFragment)
 }

@@ -6,8 +6,8 @@ import com.bridezo.cloud_phone.common.base.BaseView
 import com.bridezo.cloud_phone.device.data.BuryingPointBody
 import com.bridezo.cloud_phone.founding.mvp.BannerData
 import com.bridezo.cloud_phone.founding.mvp.FoundingBody
-import com.bridezo.cloud_phone.founding.mvp.FoundingData
-import com.bridezo.cloud_phone.founding.mvp.UtilityData
+import com.bridezo.cloud_phone.founding.FoundingData
+import com.bridezo.cloud_phone.founding.UtilityData
 import com.haife.mcas.mvp.IModel
 
 import io.reactivex.Observable

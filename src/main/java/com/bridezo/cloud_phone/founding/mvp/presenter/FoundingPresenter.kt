@@ -7,8 +7,8 @@ import com.bridezo.cloud_phone.common.base.BaseResponse
 import com.bridezo.cloud_phone.device.data.BuryingPointBody
 import com.bridezo.cloud_phone.founding.mvp.BannerData
 import com.bridezo.cloud_phone.founding.mvp.FoundingBody
-import com.bridezo.cloud_phone.founding.mvp.FoundingData
-import com.bridezo.cloud_phone.founding.mvp.UtilityData
+import com.bridezo.cloud_phone.founding.FoundingData
+import com.bridezo.cloud_phone.founding.UtilityData
 import com.bridezo.cloud_phone.founding.mvp.contract.FoundingContract
 import com.google.gson.Gson
 import com.haife.mcas.di.scope.ActivityScope

@@ -10,10 +10,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.bridezo.cloud_phone.common.base.BasePagingData
 import com.bridezo.cloud_phone.common.ui.activity.WebViewActivity
+import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.utils.Utils
 import com.bridezo.cloud_phone.common.widget.CloudPhoneHeader
 import com.bridezo.cloud_phone.databinding.FragmentFoundingDataBinding
-import com.bridezo.cloud_phone.founding.mvp.FoundingData
+import com.bridezo.cloud_phone.founding.FoundingData
 import com.bridezo.cloud_phone.founding.mvp.component.DaggerFoundingComponent
 import com.bridezo.cloud_phone.founding.mvp.contract.FoundingContract
 import com.bridezo.cloud_phone.founding.mvp.module.FoundingModule
@@ -50,7 +51,7 @@ class FoundingChildFragment : BaseSupportFragment<FoundingPresenter>(), Founding
      * The adapter is built over this same list, so changing the list and then calling
      * notifyDataSetChanged updates the view.
      */
-    private val adapter = FoundingAdapter(foundingDataList)
+    private val adapter = FoundingAdapter(R.layout.layout_founding_data, foundingDataList)
 
     private var _binding: FragmentFoundingDataBinding? = null
     /**

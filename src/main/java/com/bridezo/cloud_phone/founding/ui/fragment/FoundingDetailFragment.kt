@@ -12,7 +12,7 @@ import com.bridezo.cloud_phone.common.widget.HtmlImageGetter
 import com.bridezo.cloud_phone.common.widget.HtmlTagHandler
 import com.bridezo.cloud_phone.common.widget.HtmlTagUtil
 import com.bridezo.cloud_phone.databinding.FragmentFoundingDetailBinding
-import com.bridezo.cloud_phone.founding.mvp.FoundingData
+import com.bridezo.cloud_phone.founding.FoundingData
 import com.bridezo.cloud_phone.founding.mvp.component.DaggerFoundingComponent
 import com.bridezo.cloud_phone.founding.mvp.contract.FoundingContract
 import com.bridezo.cloud_phone.founding.mvp.module.FoundingModule

@@ -23,8 +23,8 @@ import com.bridezo.cloud_phone.common.widget.GradientLinePagerIndicator
 import com.bridezo.cloud_phone.common.widget.ScaleColorPagerTitleView
 import com.bridezo.cloud_phone.databinding.FragmentFoundingBinding
 import com.bridezo.cloud_phone.device.data.BuryingPointBody
-import com.bridezo.cloud_phone.founding.mvp.BannerData
-import com.bridezo.cloud_phone.founding.mvp.UtilityData
+import com.bridezo.cloud_phone.founding.BannerData
+import com.bridezo.cloud_phone.founding.UtilityData
 import com.bridezo.cloud_phone.founding.mvp.component.DaggerFoundingComponent
 import com.bridezo.cloud_phone.founding.mvp.contract.FoundingContract
 import com.bridezo.cloud_phone.founding.mvp.module.FoundingModule
@@ -118,7 +118,7 @@ class FoundingFragment : BaseSupportFragment<FoundingPresenter>(), FoundingContr
                 val req = WXLaunchMiniProgram.Req()
                 req.userName = utilities[position].url // 填小程序原始id
 
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
                 api.sendReq(req)
             } else {
                 // 打开网页

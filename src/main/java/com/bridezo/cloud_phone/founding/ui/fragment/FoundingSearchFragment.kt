@@ -16,7 +16,7 @@ import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.BasePagingData
 import com.bridezo.cloud_phone.common.utils.Utils
 import com.bridezo.cloud_phone.founding.mvp.FoundingBody
-import com.bridezo.cloud_phone.founding.mvp.FoundingData
+import com.bridezo.cloud_phone.founding.FoundingData
 import com.bridezo.cloud_phone.founding.mvp.component.DaggerFoundingComponent
 import com.bridezo.cloud_phone.founding.mvp.contract.FoundingContract
 import com.bridezo.cloud_phone.founding.mvp.module.FoundingModule
@@ -37,7 +37,7 @@ class FoundingSearchFragment : BaseSupportFragment<FoundingPresenter>(),
      * The adapter wraps this same list instance, so clear and addAll change what it shows once it
      * is notified.
      */
-    private val adapter = FoundingAdapter(foundingDataList)
+    private val adapter = FoundingAdapter(R.layout.layout_founding_data, foundingDataList)
 
     override fun setupFragmentComponent(appComponent: AppComponent) {
         DaggerFoundingComponent.builder()
@@ -67,7 +67,7 @@ class FoundingSearchFragment : BaseSupportFragment<FoundingPresenter>(),
         requireView().findViewById<RecyclerView>(R.id.rvResult).layoutManager =
             LinearLayoutManager(mContext)
         requireView().findViewById<RecyclerView>(R.id.rvResult).adapter = adapter
-        requestBody = FoundingBody(pageNum = pageIndex, topicType = 0)
+        requestBody = FoundingBody(pageNum = pageIndex, type = 0)
 
         requireView().findViewById<EditText>(R.id.etSearch).addTextChangedListener(object :
             TextWatcher {
