@@ -2,14 +2,22 @@ package com.bridezo.cloud_phone.mine.ui
 
 import com.bridezo.cloud_phone.testing.ScreenTestBase
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.ImageView
+import android.widget.TextView
 import com.alipay.sdk.app.PayTask
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.device.ui.activity.DeviceActivity
 import com.bridezo.cloud_phone.mine.ui.activity.MineActivity
 import com.bridezo.cloud_phone.mine.ui.fragment.CreateNewGroupResultFragment
+import com.bridezo.cloud_phone.mine.ui.fragment.DoubleElevenFragment
+import com.bridezo.cloud_phone.mine.ui.fragment.DoubleElevenPayResultFragment
 import com.bridezo.cloud_phone.mine.ui.fragment.GroupBuy51Fragment
 import com.bridezo.cloud_phone.mine.ui.fragment.WorldCupActivitiesFragment
+import com.bridezo.cloud_phone.common.utils.handlerActivityClick
+import com.bridezo.cloud_phone.device.ui.fragment.MultiPersonalGroupBuyFragment
+import com.google.gson.JsonParser
+import org.robolectric.Robolectric
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,12 +28,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 16: the two-person group buy (GROUP_BUYING, then DeviceActivity GB_PAY_RESULT) and the world-cup guess. */
+/**
+ * Issue 16: the two-person group buy (GROUP_BUYING, then DeviceActivity GB_PAY_RESULT), the world-cup guess and
+ * the campaigns the banners send to MineActivity on MinePresenter: the multi-person group buy (MULTI_GROUP_BUYING) and
+ * the Double Eleven presale (DOUBLE_ELEVEN).
+ */
 @RunWith(RobolectricTestRunner::class)
 class CampaignJobsTest : ScreenTestBase() {
 
+    /** Screens opened from a banner: closed after the test, so their presenter pages leave the event bus. */
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
     @After
-    fun unpaid() = PayTask.setTestResultStatus(null)
+    fun unpaid() {
+        PayTask.setTestResultStatus(null)
+        opened.forEach { it.pause().stop().destroy() }
+    }
 
     private fun orders() = server.state().getAsJsonArray("orders").map { it.asJsonObject }
 
@@ -95,5 +113,87 @@ class CampaignJobsTest : ScreenTestBase() {
         tap(page.binding.ivBuyVip1)
         assertEquals("活动已过期！", toast())
         assertTrue(requests("api/app/order/create").isEmpty())
+    }
+
+    private fun shownDialog(id: Int) = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }
+
+    /** A banner of the activity type, tapped on a screen: MineActivity opened with the key it sends. */
+    private fun fromBanner(type: Int): MineActivity {
+        val screen = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        handlerActivityClick(null, type, null, screen)
+        val controller = Robolectric.buildActivity(MineActivity::class.java, shadowOf(screen).nextStartedActivity).setup()
+        opened += controller
+        idle()
+        return controller.get()
+    }
+
+    @Test
+    fun multiPersonGroupBuyFromTheBannerOrdersDevicesInTheRunningGroupAndAPaidOrderShowsItsResult() {
+        val activity = fromBanner(10)
+        top<MultiPersonalGroupBuyFragment>(activity)
+        waitFor("buy sheet") { requests("api/app/group/booking/geTnewest618GroupBuyingData").isNotEmpty()
+            && ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.tvPay) != null } }
+        // the package chooser hands the chosen package back to the sheet
+        tap(shownDialog(R.id.llPackage).findViewById(R.id.llPackage))
+        settle()
+        tap(shownDialog(R.id.rvPackage).findViewById(R.id.btnConfirm))
+        val sheet = shownDialog(R.id.tvPay)
+        tap(sheet.findViewById(R.id.viewIncrease))
+        tap(sheet.findViewById(R.id.tvAlipay))
+        PayTask.setTestResultStatus("9000")
+        tap(sheet.findViewById(R.id.tvPay))
+        waitFor("order") { orders().isNotEmpty() }
+        val body = JsonParser.parseString(requests("api/app/order/create").last().body).asJsonObject
+        assertEquals(618, body.get("groupId").asInt)
+        assertEquals(2, body.get("count").asInt)
+        assertFalse(orders().last().get("paid").asBoolean)
+
+        // paid (the test pays it): the wait dialog leads to the result of joining the group
+        server.markPaid(orders().last().get("orderNo").asString)
+        waitFor("wait dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.confirm) != null }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm))
+        settle()
+        val result = top<CreateNewGroupResultFragment>(activity)
+        waitFor("paid order") { result.binding.clResult.visibility == View.VISIBLE }
+        assertEquals("恭喜您 加入拼团成功", result.binding.tvPayResult.text.toString())
+    }
+
+    @Test
+    fun doubleElevenDepositWhileReservationsAreOpenThenTheFinalPaymentOfThePaidDeposit() {
+        val deposit = fromBanner(11)
+        val page = top<DoubleElevenFragment>(deposit)
+        waitFor("presale packages") { requests("api/app/reserve/getAllReserveSetMenu").isNotEmpty() && rows(page.requireView().findViewById<RecyclerView>(R.id.rvData)) == 1 }
+        assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.qflB8).visibility)
+        tap(row(page.requireView().findViewById<RecyclerView>(R.id.rvData), 0).findViewById(R.id.btn_link_activity))
+        val dialog = shownDialog(R.id.tvPay)
+        tap(dialog.findViewById(R.id.tvAlipay))
+        tap(dialog.findViewById(R.id.tvPay))
+        waitFor("payment answered") { toasted("已取消支付") }
+        val body = JsonParser.parseString(requests("api/app/order/setMenuReserveCreateOrder").last().body).asJsonObject
+        assertEquals(1, body.get("reserveType").asInt)
+        assertEquals(5.0, orders().last().get("amount").asDouble, 0.001)
+        assertFalse(orders().last().get("paid").asBoolean)
+
+        // the test pays the deposit; once reservations close the same banner leads to the final payment
+        server.markPaid(orders().last().get("orderNo").asString)
+        server.state().getAsJsonObject("reserve").addProperty("canReserve", false)
+        val finalPage = top<DoubleElevenFragment>(fromBanner(12))
+        waitFor("paid deposits") { requests("api/app/reserve/getUserPaidDepositSetMenu").isNotEmpty() && rows(finalPage.requireView().findViewById<RecyclerView>(R.id.rvData)) == 3 }
+        tap(row(finalPage.requireView().findViewById<RecyclerView>(R.id.rvData), 0).findViewById(R.id.btn_link_activity))
+        waitFor("renewable phones") { requests("api/app/vip/instance").isNotEmpty() }
+        idle()
+        val pay = shownDialog(R.id.tvPay)
+        tap(pay.findViewById(R.id.tvAlipay))
+        PayTask.setTestResultStatus("9000")
+        tap(pay.findViewById(R.id.tvPay))
+        waitFor("final order") { requests("api/app/order/setMenuReserveCreateOrder").size == 2 }
+        assertEquals(2, JsonParser.parseString(requests("api/app/order/setMenuReserveCreateOrder").last().body).asJsonObject.get("reserveType").asInt)
+        assertEquals(20.9, orders().last().get("amount").asDouble, 0.001)
+        // paid (the test pays it): the pay result page finds the order paid
+        server.markPaid(orders().last().get("orderNo").asString)
+        waitFor("pay result") {
+            val shown = top<androidx.fragment.app.Fragment>(finalPage.requireActivity())
+            shown is DoubleElevenPayResultFragment && shown.view?.findViewById<TextView>(R.id.tvPayResult)?.text?.toString() == "支付成功"
+        }
     }
 }

@@ -15,6 +15,7 @@ import com.bridezo.cloud_phone.mine.ui.fragment.BuyRecordFragment
 import com.bridezo.cloud_phone.mine.ui.fragment.CloudPhoneSettingFragment
 import com.bridezo.cloud_phone.mine.ui.fragment.DeviceProxyFragment
 import com.bridezo.cloud_phone.mine.ui.fragment.DeviceTransferFragment
+import com.bridezo.cloud_phone.mine.ui.fragment.DoubleElevenFragment
 import com.bridezo.cloud_phone.mine.ui.fragment.ExchangeRewardsFragment
 import com.bridezo.cloud_phone.mine.ui.fragment.GroupBuy51Fragment
 import com.bridezo.cloud_phone.mine.ui.fragment.InviteFriendFragment
@@ -99,6 +100,12 @@ class MineActivity : BaseActivity<BaseViewModel, ActivityMineBinding>() {
             }
             // the banners' multi-person group buy (activity type 10)
             "MULTI_GROUP_BUYING" -> loadRootFragment(R.id.container, MultiPersonalGroupBuyFragment.newInstance())
+            // the banners' Double Eleven presale, periodsType 11..14: the first presale's deposit and
+            // final payment, then the second's (the page turns to final payments once deposits close)
+            "DOUBLE_ELEVEN" -> {
+                val periodsType = intent.getIntExtra("periodsType", 11)
+                loadRootFragment(R.id.container, DoubleElevenFragment.newInstance(periodsType % 2 == 1, periodsType >= 13))
+            }
             "ACTIVATION_CODE_RENEW" -> {
                 QMUIStatusBarHelper.translucent(this@MineActivity)
                 QMUIStatusBarHelper.setStatusBarLightMode(this@MineActivity)
