@@ -13,12 +13,19 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView
 
 /**
  * Renders one flat list of mixed rows by itemType: 1 is a tab, 2 is a duration title, 3 is a VIP
- * card, and any other type is a header card. NewPersonExperienceGroupAdapter registers the layouts
- * for types 1–4.
+ * card, and any other type is a header card. It registers the layouts for types 1–4 itself (the base
+ * keeps addItemType protected).
  */
 class NPEPackageAdapter(listData: MutableList<PackageList>) :
     BaseMultiItemQuickAdapter<PackageList,
             BaseViewHolder>(listData) {
+    init {
+        addItemType(1, R.layout.item_npe_pack_tab)
+        addItemType(2, R.layout.item_npe_pack_view_ctitle)
+        addItemType(3, R.layout.item_npe_pack_vip)
+        addItemType(4, R.layout.item_npe_pack_head_g)
+    }
+
     override fun convert(holder: BaseViewHolder, item: PackageList) {
         when (item.itemType) {
             1 -> {

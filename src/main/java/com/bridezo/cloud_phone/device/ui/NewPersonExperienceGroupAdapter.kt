@@ -27,10 +27,6 @@ class NewPersonExperienceGroupAdapter protected constructor() :
         // The child adapter is built on item.data itself, not a copy. This keeps child positions
         // equal to indexes in groupData.data.
         childAdapter = NPEPackageAdapter(mDataList)
-        childAdapter.addItemType(1, R.layout.item_npe_pack_tab)
-        childAdapter.addItemType(2, R.layout.item_npe_pack_view_ctitle)
-        childAdapter.addItemType(3, R.layout.item_npe_pack_vip)
-        childAdapter.addItemType(4, R.layout.item_npe_pack_head_g)
 
         rcList.layoutManager = LinearLayoutManager(context)
         rcList.adapter = childAdapter
