@@ -28,9 +28,13 @@ open class SwitchSortPopupView(context: Context) : PartShadowPopupView(context) 
         recyclerView.layoutManager = LinearLayoutManager(context)
         sortAdapter = CloudPhoneSortAdapter(R.layout.main_item_switch_sort, listData)
         recyclerView.adapter = sortAdapter
-        // Clicking an item only closes the popup; isCheck is not changed here.
+        // Picking the sort that is already checked does nothing; another one is reported to the
+        // listener, then the popup closes. isCheck is not changed here.
         sortAdapter!!.setOnItemClickListener { adapter, view, position ->
-            dismiss()
+            if (!listData[position].isCheck) {
+                dismissListener!!.sortCheck(position, listData[position].sortName)
+                dismiss()
+            }
         }
     }
 

@@ -10,7 +10,6 @@ import com.bridezo.cloud_phone.device.ui.activity.CloudPhoneControlActivity
 import com.bridezo.cloud_phone.device.ui.activity.DeviceActivity
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -74,11 +73,12 @@ class HomeTabTest : ScreenTestBase() {
     fun openingAPhoneStartsTheControlScreenWithItsServerToken() {
         val f = home()
         f.openCloudPhone(0)
-        waitFor("server token") { requests("api/app/instance/serverToken").size == 1 }
-        settle()
-        val intent = started(CloudPhoneControlActivity::class.java)
-        assertNotNull(intent)
-        assertEquals("BD-0001", intent!!.getStringExtra("deviceId"))
+        // the request is recorded before the app has its answer: wait for the screen it opens
+        var opened: Intent? = null
+        waitFor("control screen") { opened = started(CloudPhoneControlActivity::class.java); opened != null }
+        val intent = opened!!
+        assertEquals(1, requests("api/app/instance/serverToken").size)
+        assertEquals("BD-0001", intent.getStringExtra("deviceId"))
         assertEquals("01", intent.getStringExtra("deviceTag"))
         assertTrue(intent.getStringExtra("deviceInfo01")!!.contains("st-"))
     }
@@ -126,6 +126,14 @@ class HomeTabTest : ScreenTestBase() {
         // the loading dialog shows first; the captcha dialog follows it
         waitFor("captcha") { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<android.view.View>(R.id.et_verify) != null } == true }
         val dialog = ShadowDialog.getLatestDialog()
+        // a wrong code is refused; a tap on the image loads another
+        val first = f.viewModel.imageVerify.value!!.uuid
+        dialog.findViewById<EditText>(R.id.et_verify).setText("0000")
+        dialog.findViewById<QMUIRoundButton>(R.id.btn_confirm).performClick()
+        expectToast("验证码错误")
+        tap(dialog.findViewById(R.id.iv_verify))
+        waitFor("new image") { f.viewModel.imageVerify.value!!.uuid != first }
+        settle()
         val uuid = f.viewModel.imageVerify.value!!.uuid
         dialog.findViewById<EditText>(R.id.et_verify).setText(server.lastCode("captcha:$uuid"))
         dialog.findViewById<QMUIRoundButton>(R.id.btn_confirm).performClick()
@@ -178,6 +186,8 @@ class HomeTabTest : ScreenTestBase() {
 
     @Test
     fun renewFromACardOpensTheRenewScreenForThatPhone() {
+        // a phone got by activation code is renewed with another code
+        synchronized(server) { phone(502).addProperty("customize", "2") }
         val f = home()
         card(f, 0, R.id.ll_renew).performClick()
         settle()
@@ -185,6 +195,9 @@ class HomeTabTest : ScreenTestBase() {
         assertEquals("RENEW_CLOUD_PHONE", intent.getStringExtra("EXTRA_KEY_FRAGMENT"))
         assertEquals("VIP1", intent.getStringExtra("vipCode"))
         assertEquals(listOf(501L), intent.getLongArrayExtra("deviceIds")!!.toList())
+        card(f, 1, R.id.ll_renew).performClick()
+        settle()
+        assertEquals("ACTIVATION_CODE_RENEW", started(com.bridezo.cloud_phone.mine.ui.activity.MineActivity::class.java)!!.getStringExtra("EXTRA_KEY_FRAGMENT"))
     }
 
     @Test
@@ -262,5 +275,184 @@ class HomeTabTest : ScreenTestBase() {
         settle()
         assertTrue(toasted("云手机已到期,无法操作!"))
         assertEquals(0, requests("api/app/instance/serverToken").size)
+    }
+
+    private fun phone(id: Long) = server.state().getAsJsonArray("phones").map { it.asJsonObject }.first { it.get("id").asLong == id }
+
+    /** The view with this id in the latest dialog shown that has one. */
+    private fun shown(id: Int): android.view.View =
+        ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<android.view.View>(id) != null }.findViewById(id)
+
+    @Test
+    fun cardMenuUploadOpensTheUploadScreenForThatPhone() {
+        menuEntry(home(), 1)
+        val intent = started(com.bridezo.cloud_phone.device.ui.activity.UploadFileActivity::class.java)!!
+        assertEquals(listOf("BD-0001"), intent.getStringArrayListExtra("instanceCodes"))
+        assertEquals(false, intent.getBooleanExtra("isHW", true))
+    }
+
+    @Test
+    fun cardMenuFactoryResetIsSentOnceTheConfirmUnlocks() {
+        menuEntry(home(), 2)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(5100))
+        shown(R.id.btn_reset).performClick()
+        waitFor("reset") { phone(501).has("_resets") }
+    }
+
+    @Test
+    fun cardMenuOneKeyNewPhoneWithTheBrandAndModelPicked() {
+        val f = home()
+        waitFor("phone models") { f.viewModel.phoneModelLiveData.value != null }
+        menuEntry(f, 4)
+        shown(R.id.btn_restart).performClick()
+        settle()
+        row(shown(R.id.rvBrand) as androidx.recyclerview.widget.RecyclerView, 0).performClick()
+        settle()
+        row(shown(R.id.rvModel) as androidx.recyclerview.widget.RecyclerView, 0).performClick()
+        shown(R.id.tv_to_confirm).performClick()
+        waitFor("new phone") { phone(501).has("_brand") }
+        assertTrue(phone(501).get("_model").asString.isNotEmpty())
+    }
+
+    @Test
+    fun cardMenuReplaceDeviceGivesThePhoneANewInstance() {
+        menuEntry(home(), 5)
+        shown(R.id.confirm).performClick()
+        waitFor("replaced") { phone(501).get("instanceCode").asString.startsWith("BD-0001-R") }
+    }
+
+    @Test
+    fun cardMenuPinsADesktopShortcutForThePhone() {
+        menuEntry(home(), 6)
+        assertTrue(toasted("快捷方式创建成功！"))
+        val pinned = app.getSystemService(android.content.pm.ShortcutManager::class.java).pinnedShortcuts.single()
+        assertEquals("9001", pinned.id)
+        // the shortcut starts the app on that phone (MainActivityTest follows it)
+        assertEquals("9001", pinned.intent!!.getStringExtra("instanceId"))
+    }
+
+    @Test
+    fun makeUpSignInSpendsAMakeUpOnAPastDay() {
+        // Monday can be made up on any later day of the week
+        org.junit.Assume.assumeFalse(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.MONDAY)
+        val f = home()
+        f.binding.ivSingIn.performClick()
+        waitFor("the sign-in sheet") { f.childFragmentManager.fragments.any { it is com.bridezo.cloud_phone.common.widget.SignInBottomSheet } }
+        settle()
+        f.childFragmentManager.fragments.filterIsInstance<com.bridezo.cloud_phone.common.widget.SignInBottomSheet>().first().binding.llWeek1.performClick()
+        val week = { server.state().getAsJsonArray("users")[0].asJsonObject.getAsJsonObject("_weekly") }
+        waitFor("made up") { week().get("monday").asInt == 1 }
+        assertEquals(0, week().get("monthlyFreeSignNumber").asInt)
+    }
+
+    @Test
+    fun errorViewRetriesTheList() {
+        // the server is out of reach when the tab first loads, then back on the same port
+        val port = server.port()
+        server.stop()
+        val f = home { f -> f.binding.clError.visibility == android.view.View.VISIBLE }
+        server = standin.backend.BackendServer.start(port)
+        SPUtils.getInstance().put("SP_LOGIN_TOKEN", server.tokenFor(PHONE))
+        tap(f.binding.clError)
+        waitFor("phones after retry") { f.phoneList.any { it.id == 501L } }
+        assertEquals(android.view.View.GONE, f.binding.clError.visibility)
+    }
+
+    /** The home tab in the four-grid (two phones are enough for it). */
+    private fun fourGrid(): CloudPhoneFragment {
+        val f = home()
+        f.binding.qflShowType.performClick()
+        settle()
+        shown(R.id.fl_operate_fps).performClick()
+        settle()
+        return f
+    }
+
+    @Test
+    fun gridSortsByNameDigitsRemainingTimeAndStatus() {
+        synchronized(server) {
+            phone(501).addProperty("instanceName", "机9")
+            phone(502).addProperty("instanceName", "机10")
+        }
+        val f = fourGrid()
+        fun sort(position: Int): List<Long> {
+            f.binding.tvSort.performClick()
+            settle()
+            row(f.requireActivity().window.decorView.findViewById(R.id.rvSort), position).performClick()
+            settle()
+            return f.phoneList.map { it.id }.filter { it > 0 }
+        }
+        assertEquals(listOf(502L, 501L), sort(1))
+        assertEquals(listOf(501L, 502L), sort(2))
+        // phone 502 has three days left: first by remaining time and by status (expiring soon)
+        assertEquals(listOf(502L, 501L), sort(4))
+        assertEquals(listOf(501L, 502L), sort(3))
+        assertEquals(listOf(502L, 501L), sort(5))
+    }
+
+    @Test
+    fun gridGroupFilterShowsThePhonesOfTheGroupPicked() {
+        val f = fourGrid()
+        waitFor("groups") { f.groupData.size == 3 }
+        f.binding.tvGroup.performClick()
+        settle()
+        // all groups first, then 默认分组 (phone 501) and 游戏 (phone 502)
+        row(shown(R.id.rv_data) as androidx.recyclerview.widget.RecyclerView, 2).performClick()
+        settle()
+        assertEquals("游戏", f.binding.tvGroup.text.toString())
+        assertEquals(listOf(502L), f.phoneList.map { it.id }.filter { it > 0 })
+    }
+
+    @Test
+    fun renewTimeEventReloadsTheList() {
+        home()
+        val before = requests("api/app/instance/list").size
+        org.greenrobot.eventbus.EventBus.getDefault().post(com.bridezo.cloud_phone.common.base.BaseEvent("REFRESH_TIME", true))
+        waitFor("reload after renew") { requests("api/app/instance/list").size > before }
+    }
+
+    @Test
+    fun oversoldPhonesAreOnlyReplacedAndPendingReplacementsAskedAgain() {
+        synchronized(server) {
+            phone(501).addProperty("overSoldDevice", true)
+            phone(502).addProperty("replaceFlag", 1)
+        }
+        val f = home()
+        f.openCloudPhone(0)
+        settle()
+        shown(R.id.confirm).performClick()
+        waitFor("replaced") { phone(501).get("instanceCode").asString.startsWith("BD-0001-R") }
+        val i = f.phoneList.indexOfFirst { it.id == 502L }
+        f.openCloudPhone(i)
+        expectToast("设备正在升级中，请稍后重试。")
+        assertEquals(0, requests("api/app/instance/serverToken").size)
+        // once the replacement is done the phone opens
+        synchronized(server) { phone(502).addProperty("replaceFlag", 0) }
+        f.openCloudPhone(i)
+        waitFor("server token") { requests("api/app/instance/serverToken").size == 1 }
+    }
+
+    @Test
+    fun openingOffWifiAsksFirst() {
+        SPUtils.getInstance().remove("SP_NET_TIP_CHECK")
+        val f = home()
+        f.openCloudPhone(0)
+        settle()
+        assertEquals(0, requests("api/app/instance/serverToken").size)
+        shown(R.id.box).performClick()
+        shown(R.id.confirm).performClick()
+        waitFor("server token") { requests("api/app/instance/serverToken").size == 1 }
+        assertTrue(SPUtils.getInstance().getBoolean("SP_NET_TIP_CHECK"))
+    }
+
+    @Test
+    fun cardMenuOfAPhoneInMaintenanceRefusesRestartButRenews() {
+        synchronized(server) { phone(501).addProperty("maintenanceStatus", 1) }
+        val f = home()
+        menuEntry(f, 0)
+        expectToast("云手机正在维护中，暂时无法操作！")
+        assertEquals(0, requests("api/app/command/reboot").size)
+        menuEntry(f, 7)
+        assertEquals("RENEW_CLOUD_PHONE", started(DeviceActivity::class.java)!!.getStringExtra("EXTRA_KEY_FRAGMENT"))
     }
 }
