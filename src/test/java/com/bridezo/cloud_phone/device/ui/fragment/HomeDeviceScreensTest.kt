@@ -98,4 +98,27 @@ class HomeDeviceScreensTest : ScreenTestBase() {
         laid(move.binding.rvGroup).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.manager).performClick()
         waitFor("moved") { server.state().getAsJsonArray("phones").map { it.asJsonObject }.first { it.get("id").asLong == 501L }.get("groupId").asInt == 2 }
     }
+
+    @Test
+    fun batchOneKeyNewPhoneAndResetReachTheCheckedPhones() {
+        fun checked(type: Int): BatchOperationFragment {
+            val f = open<BatchOperationFragment>("BATCH_OPERATION") { putExtra("operationType", type) }
+            waitFor("groups") { f.viewModel.phoneLiveData.value != null }
+            // the first group holds phone BD-0001
+            laid(f.binding.rvPhone).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.select_group_iv).performClick()
+            settle()
+            f.binding.btnOperation.performClick()
+            settle()
+            return f
+        }
+        val phone = { server.state().getAsJsonArray("phones").map { it.asJsonObject }.first { it.get("id").asLong == 501L } }
+        checked(5)
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_restore).performClick()
+        waitFor("new phone") { phone().has("_brand") }
+        checked(3)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(5100))
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_reset).performClick()
+        waitFor("reset") { phone().has("_resets") }
+        assertTrue(requests("api/app/command/reset").single().body.contains("BD-0001"))
+    }
 }
