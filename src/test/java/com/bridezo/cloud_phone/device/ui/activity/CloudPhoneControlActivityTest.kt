@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import android.os.Looper
 import android.view.KeyEvent
 import android.view.SurfaceView
 import android.view.View
@@ -23,6 +22,7 @@ import com.bridezo.cloud_phone.mvvm.repository.CloudPhoneRepository
 import com.bridezo.cloud_phone.mvvm.viewmodel.CloudPhoneViewModel
 import com.bridezo.cloud_phone.mvvm.viewmodel.connectPhone
 import com.bridezo.cloud_phone.testing.ScreenTestBase.Companion.idle
+import com.bridezo.cloud_phone.testing.ScreenTestBase.Companion.settle
 import com.bridezo.cloud_phone.testing.ScreenTestBase.Companion.toast
 import com.bridezo.cloud_phone.testing.ScreenTestBase.Companion.waitFor
 import com.google.gson.Gson
@@ -56,7 +56,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
 import standin.backend.BackendServer
 import standin.sdk.CloudPhoneStreamServer
-import java.time.Duration
 
 /**
  * Issue 10: the control screen as the home list opens it (the app's own connect call builds the
@@ -124,10 +123,10 @@ class CloudPhoneControlActivityTest {
     fun tearDown() {
         // the sessions' follow-ups after the first frame (500 ms) run while the screen is still open
         Thread.sleep(700)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        settle()
         // the user leaves each screen before another one opens (the SDKs play one phone at a time)
         opened.forEach { runCatching { it.get().finish(); it.pause().stop().destroy() } }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        settle()
         System.clearProperty("cloudphone.baseUrl")
         System.clearProperty("cloudphone.sdk.host")
         System.clearProperty("cloudphone.sdk.stream.port")

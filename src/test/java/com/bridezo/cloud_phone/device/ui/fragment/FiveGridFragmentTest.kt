@@ -1,7 +1,6 @@
 package com.bridezo.cloud_phone.device.ui.fragment
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import com.blankj.utilcode.util.SPUtils
 import com.bridezo.cloud_phone.R
@@ -22,7 +21,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.sdk.CloudPhoneStreamServer
 import standin.sdk.GroupControlServer
-import java.time.Duration
 
 /**
  * Issue 10, five-grid: the home tab's show-type option 5 opens MineActivity CHOOSE_DEVICE, whose
@@ -97,7 +95,7 @@ class FiveGridFragmentTest : ScreenTestBase() {
         screen = null
         val asked = requests("api/app/command/screenshot").size
         Thread.sleep(1200)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        settle()
         assertEquals(asked, requests("api/app/command/screenshot").size)
     }
 

@@ -253,13 +253,6 @@ class HomeTabTest : ScreenTestBase() {
         assertEquals(null, f.disposable)
     }
 
-    /** Whether a toast with this text showed (a stale screen of an earlier test may toast after it). */
-    private fun toasted(text: String) = org.robolectric.shadows.ShadowToast.showedToast(text) ||
-        shadowOf(app).shownToasts.any { t ->
-            val v = t.view
-            (v as? android.widget.TextView ?: v?.findViewById<android.widget.TextView>(android.R.id.message))?.text?.toString() == text
-        }
-
     @Test
     fun phonesInMaintenanceOrExpiredAreNotOpened() {
         synchronized(server) {
