@@ -119,6 +119,8 @@ public final class BackendServer {
     private final List<Recorded> requests = Collections.synchronizedList(new ArrayList<>());
     private final Random random = new Random();
     private long nextId = 100_000;
+    /** Moves the server's calendar day (the weekly sign-in's today) by this many days. */
+    public volatile int dayShift;
 
     private BackendServer(int port) throws IOException {
         try (InputStream in = BackendServer.class.getResourceAsStream("seed.json")) {
@@ -1794,6 +1796,7 @@ public final class BackendServer {
     private JsonObject weekly(JsonObject user) {
         String[] days = {"sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday"};
         java.util.Calendar cal = java.util.Calendar.getInstance();
+        cal.add(java.util.Calendar.DAY_OF_MONTH, dayShift);
         String week = cal.get(java.util.Calendar.YEAR) + "-" + cal.get(java.util.Calendar.WEEK_OF_YEAR);
         JsonObject w = user.has("_weekly") ? user.getAsJsonObject("_weekly") : null;
         if (w == null || !week.equals(str(w, "_week"))) {

@@ -326,8 +326,8 @@ class HomeTabTest : ScreenTestBase() {
 
     @Test
     fun makeUpSignInSpendsAMakeUpOnAPastDay() {
-        // Monday can be made up on any later day of the week
-        org.junit.Assume.assumeFalse(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.MONDAY)
+        // Monday can be made up on any later day of the week: on a Monday the server's day is moved on one day
+        if (java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.MONDAY) server.dayShift = 1
         val f = home()
         f.binding.ivSingIn.performClick()
         waitFor("the sign-in sheet") { f.childFragmentManager.fragments.any { it is com.bridezo.cloud_phone.common.widget.SignInBottomSheet } }
