@@ -46,7 +46,9 @@ class MineTabTest : ScreenTestBase() {
         val (activity, f) = mineTab()
         assertEquals("云机用户", f.binding.tvName.text.toString())
         assertEquals("ID：1001", f.binding.tvID.text.toString())
-        waitFor("unread count") { f.binding.msgDot.visibility == View.VISIBLE }
+        // the dot's layout shows it before the count is in: wait for the count's text
+        waitFor("unread count") { f.binding.msgDot.text.isNotEmpty() }
+        assertEquals(View.VISIBLE, f.binding.msgDot.visibility)
         assertEquals("2", f.binding.msgDot.text.toString())
         tap(f.binding.tvBuyRecord)
         val open = shadowOf(activity).nextStartedActivity

@@ -51,6 +51,8 @@ class CampaignJobsTest : ScreenTestBase() {
         val activity = open(MineActivity::class.java, "GROUP_BUYING")
         val page = top<GroupBuy51Fragment>(activity)
         waitFor("a group can be opened") { page.binding.flSelfGroup.childCount == 1 && requests("api/app/group/booking/get618GroupBuyingAllPackageType").isNotEmpty() }
+        // the packages the buy dialog offers reach the page after that request is answered
+        waitFor("packages") { page.viewModel.getMultiGroupPackageList().value?.isNotEmpty() == true }
         idle()
         return activity to page
     }

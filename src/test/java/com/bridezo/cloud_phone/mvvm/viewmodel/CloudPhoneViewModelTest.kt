@@ -2,6 +2,7 @@ package com.bridezo.cloud_phone.mvvm.viewmodel
 
 import android.app.Application
 import com.blankj.utilcode.util.SPUtils
+import com.bridezo.cloud_phone.device.data.AppDatabase
 import com.bridezo.cloud_phone.device.data.ReceiveBody
 import com.bridezo.cloud_phone.device.data.UpdateDeviceNameBody
 import com.bridezo.cloud_phone.device.data.UpdateMultiDeviceNameBody
@@ -10,6 +11,7 @@ import com.bridezo.cloud_phone.testing.ScreenTestBase
 import com.king.frame.mvvmframe.data.datasource.DefaultDataSource
 import com.king.frame.mvvmframe.di.module.ConfigModule
 import com.king.frame.mvvmframe.di.module.HttpModule
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -36,6 +38,8 @@ class CloudPhoneViewModelTest : ScreenTestBase() {
         val config = ConfigModule.provideConfigModuleBuilder(app)
         val retrofit = HttpModule.provideRetrofit(ConfigModule.provideBaseUrl(config), HttpModule.provideOkHttpClient(config), HttpModule.provideGson())
         vm = CloudPhoneViewModel(CloudPhoneRepository(DefaultDataSource(retrofit)), app)
+        // the app's database is one per process: screenshots kept by earlier test classes are cleared
+        runBlocking { AppDatabase.getInstance(app).localScreenshotDao().deleteByInstanceCode("ZNY-0002") }
     }
 
     private fun phone(id: Long) = server.state().getAsJsonArray("phones").map { it.asJsonObject }.first { it.get("id").asLong == id }
@@ -133,7 +137,8 @@ class CloudPhoneViewModelTest : ScreenTestBase() {
 
         // one-key new phone with a chosen model: the intelligent channel is restarted afterwards
         vm.operatePhone(502, false, "ZNY-0002", true, "Xiaomi", "Mi 10", "Xiaomi", "intelligent")
-        waitFor("new phone") { requests("api/app/command/newPad").size == 1 }
+        // the request is logged before the stand-in handles it: wait for the phone's new model
+        waitFor("new phone") { requests("api/app/command/newPad").size == 1 && phone(502).has("_model") }
         assertEquals("Mi 10", phone(502).get("_model").asString)
         // a baidu phone restarts by itself, so no reboot follows
         vm.operatePhone(501, false, "BD-0001", message = "baidu")

@@ -103,7 +103,9 @@ class FiveGridFragmentTest : ScreenTestBase() {
     fun syncButtonOpensGroupControlOfTheIntelligentPhones() {
         val grid = gridOfGroup(1)
         assertEquals("云手机2", grid.binding.tvPlayName.text.toString())
-        val play = grid.childFragmentManager.fragments.filterIsInstance<CloudPhonePlayFragment>().single()
+        var shown: CloudPhonePlayFragment? = null
+        waitFor("play fragment") { shown = grid.childFragmentManager.fragments.filterIsInstance<CloudPhonePlayFragment>().singleOrNull(); shown != null }
+        val play = shown!!
         waitFor("group connected", 15_000) { play.binding.flLoading.visibility == View.GONE && ctrl.messages().any { it.startsWith("1005 ") } }
         assertFalse(ctrl.messages().any { it.startsWith("1007 ") })
         play.binding.btnSync.performClick()
