@@ -372,7 +372,7 @@ class BuyJobsTest : ScreenTestBase() {
         val d = standardDetail(open("BUY_DEVICE_MAIN"))
         waitFor("packages") { d.binding.llCount.visibility == View.VISIBLE }
         d.binding.rbWechat.performClick()
-        d.binding.btnPay.performClick()
+        tap(d.binding.btnPay)
         expectToast("您的手机未安装微信或当前微信版本过低！")
         // Tapping the chosen package again unchooses it.
         tapRow(d.binding.rvPackage, 0)
