@@ -15,75 +15,31 @@ package standin.sdk;
 import com.google.flatbuffers.FlatBufferBuilder;
 
 import org.java_websocket.WebSocket;
-import org.java_websocket.handshake.ClientHandshake;
-import org.java_websocket.server.WebSocketServer;
 
-import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
-public final class CloudPhoneStreamServer extends WebSocketServer {
+public final class CloudPhoneStreamServer extends LocalFrameServer {
     public static final int WIDTH = 720;
     public static final int HEIGHT = 1280;
 
     private final List<Integer> types = new ArrayList<>();
-    private final CountDownLatch started = new CountDownLatch(1);
 
     private CloudPhoneStreamServer(int port) {
-        super(new InetSocketAddress("127.0.0.1", port));
-        setReuseAddr(true);
+        super(port);
     }
 
     public static CloudPhoneStreamServer start(int port) {
         CloudPhoneStreamServer server = new CloudPhoneStreamServer(port);
-        server.start();
-        try {
-            if (!server.started.await(10, TimeUnit.SECONDS)) {
-                throw new IllegalStateException("stream server did not start");
-            }
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
+        server.startAndAwait("stream server");
         return server;
-    }
-
-    /** The port it listens on. */
-    public int port() {
-        return getPort();
     }
 
     /** The types of the frames received so far, oldest first. */
     public synchronized List<Integer> types() {
         return new ArrayList<>(types);
-    }
-
-    public void shutdown() {
-        try {
-            stop(1000);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
-    @Override
-    public void onStart() {
-        started.countDown();
-    }
-
-    @Override
-    public void onOpen(WebSocket conn, ClientHandshake handshake) {
-    }
-
-    @Override
-    public void onClose(WebSocket conn, int code, String reason, boolean remote) {
-    }
-
-    @Override
-    public void onMessage(WebSocket conn, String message) {
     }
 
     @Override
@@ -133,17 +89,5 @@ public final class CloudPhoneStreamServer extends WebSocketServer {
             default:
                 break;
         }
-    }
-
-    @Override
-    public void onError(WebSocket conn, Exception ex) {
-        if (conn == null) {
-            started.countDown();
-        }
-    }
-
-    private static byte[] frame(int type, byte[] payload) {
-        return ByteBuffer.allocate(8 + payload.length).order(ByteOrder.BIG_ENDIAN)
-                .putInt(type).putInt(payload.length).put(payload).array();
     }
 }

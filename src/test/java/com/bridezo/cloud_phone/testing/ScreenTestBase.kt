@@ -104,6 +104,18 @@ abstract class ScreenTestBase {
         }
 
         @JvmStatic
+        /** Adds to the backend stand-in a phone copied from its first seeded one, with this id, code and channel. */
+        fun addPhone(server: BackendServer, id: Long, code: String, channel: String): com.google.gson.JsonObject {
+            val phones = server.state().getAsJsonArray("phones")
+            val p = phones[0].asJsonObject.deepCopy()
+            p.addProperty("id", id)
+            p.addProperty("instanceCode", code)
+            p.addProperty("instanceName", "云手机$code")
+            p.addProperty("channelCode", channel)
+            synchronized(server) { phones.add(p) }
+            return p
+        }
+
         fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
         /** Lets page transactions run and the app's global click debouncing (1 s) pass. */

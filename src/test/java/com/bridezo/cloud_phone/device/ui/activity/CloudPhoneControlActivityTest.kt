@@ -21,6 +21,7 @@ import com.bridezo.cloud_phone.mine.SidebarMenuData
 import com.bridezo.cloud_phone.mvvm.repository.CloudPhoneRepository
 import com.bridezo.cloud_phone.mvvm.viewmodel.CloudPhoneViewModel
 import com.bridezo.cloud_phone.mvvm.viewmodel.connectPhone
+import com.bridezo.cloud_phone.testing.ScreenTestBase.Companion.addPhone
 import com.bridezo.cloud_phone.testing.ScreenTestBase.Companion.idle
 import com.bridezo.cloud_phone.testing.ScreenTestBase.Companion.settle
 import com.bridezo.cloud_phone.testing.ScreenTestBase.Companion.toast
@@ -108,14 +109,8 @@ class CloudPhoneControlActivityTest {
         sp.put("SIDEBAR_MENU", Gson().toJson(SidebarMenuData(ArrayList(menus.map { SidebarMenu(it) }))))
         // phones of the other channels, like the user's Baidu phone
         listOf("huawei" to "HW-0010", "huoshan" to "VE-0011", "tengxun" to "TX-0012").forEachIndexed { i, (channel, code) ->
-            val phones = server.state().getAsJsonArray("phones")
-            if (phones.any { it.asJsonObject.get("instanceCode").asString == code }) return@forEachIndexed
-            val p = phones[0].asJsonObject.deepCopy()
-            p.addProperty("id", 510L + i)
-            p.addProperty("instanceCode", code)
-            p.addProperty("instanceName", "云手机$code")
-            p.addProperty("channelCode", channel)
-            synchronized(server) { phones.add(p) }
+            if (server.state().getAsJsonArray("phones").any { it.asJsonObject.get("instanceCode").asString == code }) return@forEachIndexed
+            addPhone(server, 510L + i, code, channel)
         }
     }
 

@@ -52,13 +52,7 @@ class DevicePresenterJobsTest : ScreenTestBase() {
         SPUtils.getInstance().put("SIDEBAR_MENU", gson.toJson(SidebarMenuData(ArrayList(menus.map { SidebarMenu(it) }))))
         // the user's Volcengine and Huawei phones beside the seeded Baidu and intelligent ones
         listOf("huoshan" to "VE-0011", "huoshan" to "VE-0013", "huawei" to "HW-0010").forEachIndexed { i, (channel, code) ->
-            val phones = server.state().getAsJsonArray("phones")
-            val p = phones[0].asJsonObject.deepCopy()
-            p.addProperty("id", 510L + i)
-            p.addProperty("instanceCode", code)
-            p.addProperty("instanceName", "云手机$code")
-            p.addProperty("channelCode", channel)
-            synchronized(server) { phones.add(p) }
+            addPhone(server, 510L + i, code, channel)
         }
     }
 

@@ -47,14 +47,7 @@ class FiveGridFragmentTest : ScreenTestBase() {
         CloudPhoneSdk.load(app, HashMap<String, Any>())
         // a Huawei and a Volcengine phone beside the Baidu one, a second intelligent one in the group "游戏"
         listOf(Triple("huawei", "HW-0010", 1), Triple("huoshan", "VE-0011", 1), Triple("intelligent", "ZNY-0005", 2)).forEachIndexed { i, (channel, code, group) ->
-            val phones = server.state().getAsJsonArray("phones")
-            val p = phones[0].asJsonObject.deepCopy()
-            p.addProperty("id", 510L + i)
-            p.addProperty("instanceCode", code)
-            p.addProperty("instanceName", "云手机$code")
-            p.addProperty("channelCode", channel)
-            p.addProperty("groupId", group)
-            synchronized(server) { phones.add(p) }
+            addPhone(server, 510L + i, code, channel).addProperty("groupId", group)
         }
     }
 
