@@ -600,7 +600,12 @@ public final class BackendServer {
         // ---- cloud phones and groups
         on("GET api/app/instance/list", c -> {
             JsonArray out = new JsonArray();
-            for (JsonObject p : phones(c.user)) out.add(phoneJson(p));
+            for (JsonObject p : phones(c.user)) {
+                JsonObject o = phoneJson(p);
+                // a phone its owner has authorised to another account
+                if (arr("authorizations").asList().stream().anyMatch(a -> a.getAsJsonObject().get("phoneId").equals(p.get("id")))) o.addProperty("isAuthorized", 2);
+                out.add(o);
+            }
             long uid = c.user.get("id").getAsLong();
             for (JsonElement e : arr("authorizations")) {
                 JsonObject a = e.getAsJsonObject();

@@ -8,8 +8,10 @@ import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.ui.activity.MainActivity
 import com.bridezo.cloud_phone.device.ui.activity.CloudPhoneControlActivity
 import com.bridezo.cloud_phone.device.ui.activity.DeviceActivity
+import com.bridezo.cloud_phone.device.data.CloudPhone
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -447,5 +449,93 @@ class HomeTabTest : ScreenTestBase() {
         assertEquals(0, requests("api/app/command/reboot").size)
         menuEntry(f, 7)
         assertEquals("RENEW_CLOUD_PHONE", started(DeviceActivity::class.java)!!.getStringExtra("EXTRA_KEY_FRAGMENT"))
+    }
+
+    @Test
+    fun cardCountsDownToExpiryThenItsMenuRefuses() {
+        // a phone 65 s from its end: its card counts the seconds down, then shows it expired
+        synchronized(server) { phone(501).addProperty("_end", System.currentTimeMillis() + 65_000) }
+        val f = home()
+        val left = { (card(f, 0, R.id.remain_time_tv) as android.widget.TextView).text.toString() }
+        assertTrue(left(), left().matches(Regex("剩余时间:01分钟0[0-5]秒")))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(70))
+        assertEquals("设备已到期", left())
+        menuEntry(f, 0)
+        expectToast("云手机已到期,无法操作!")
+        assertEquals(0, requests("api/app/command/reboot").size)
+    }
+
+    /**
+     * The tab reads the hour of the device's clock in its time zone each time it is shown again (not on its
+     * first show): a zone where it is now 00:30, then one where it is 02:30.
+     */
+    @Test
+    fun signInIsDisabledFromMidnightToTwo() {
+        val zone = java.util.TimeZone.getDefault()
+        val f = home()
+        val tabs = f.requireActivity().findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bnv)
+        fun shownAt(hour: Int) {
+            val now = System.currentTimeMillis() / 60_000 % 1440
+            val offset = Math.floorMod(hour * 60 + 30 - now, 1440L).let { if (it > 720) it - 1440 else it }
+            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofTotalSeconds(offset.toInt() * 60)))
+            tabs.selectedItemId = R.id.navigation_founding
+            settle()
+            tabs.selectedItemId = R.id.navigation_cloud_phone
+            settle()
+        }
+        try {
+            shownAt(0)
+            assertFalse(f.binding.ivSingIn.isEnabled)
+            assertEquals(.5f, f.binding.ivSingIn.alpha)
+            shownAt(2)
+            assertTrue(f.binding.ivSingIn.isEnabled)
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
+    }
+
+    private fun reload(f: CloudPhoneFragment, done: (CloudPhone) -> Boolean) {
+        org.greenrobot.eventbus.EventBus.getDefault().post(com.bridezo.cloud_phone.common.base.BaseEvent("REFRESH", true))
+        waitFor("reload") { f.phoneList.firstOrNull()?.let(done) == true }
+    }
+
+    @Test
+    fun cardMenuUpgradeNeedsSevenDaysThenOpensTheUpgradeScreen() {
+        synchronized(server) { phone(501).addProperty("_end", System.currentTimeMillis() + 5 * 86_400_000L) }
+        val f = home()
+        menuEntry(f, 8)
+        expectToast("云手机可用时间不足7天,无法升级套餐!")
+        synchronized(server) { phone(501).addProperty("_end", System.currentTimeMillis() + 30 * 86_400_000L) }
+        reload(f) { it.expireSeconds > 7 * 86_400 }
+        menuEntry(f, 8)
+        val intent = started(DeviceActivity::class.java)!!
+        assertEquals("UP_GRADATION", intent.getStringExtra("EXTRA_KEY_FRAGMENT"))
+        // the upgrade screen offers the packages above this phone's
+        Robolectric.buildActivity(DeviceActivity::class.java, intent).setup()
+        waitFor("upgrade packages") { requests("api/app/vip/userSetMenuUpgradeByInstanceId").any { it.query.contains("501") } }
+    }
+
+    @Test
+    fun cardMenuRefusesReplacingAnAuthorisedPhoneAndAllButRenewWhileReplacing() {
+        // the owner has authorised phone 501 to the other account; later a replacement is pending on it
+        synchronized(server) {
+            val a = com.google.gson.JsonObject()
+            a.addProperty("id", 1)
+            a.addProperty("ownerId", 1001)
+            a.addProperty("targetId", 1002)
+            a.addProperty("phoneId", 501)
+            a.addProperty("_end", System.currentTimeMillis() + 3_600_000)
+            server.state().apply { if (!has("authorizations")) add("authorizations", com.google.gson.JsonArray()) }.getAsJsonArray("authorizations").add(a)
+        }
+        val f = home()
+        menuEntry(f, 5)
+        expectToast("您的设备已授权给他人，请取消授权后再进行更换！")
+        synchronized(server) { phone(501).addProperty("replaceFlag", 1) }
+        reload(f) { it.replaceFlag == 1 }
+        menuEntry(f, 0)
+        expectToast("请等待设备更换完成后再进行操作！")
+        menuEntry(f, 7)
+        assertEquals("RENEW_CLOUD_PHONE", started(DeviceActivity::class.java)!!.getStringExtra("EXTRA_KEY_FRAGMENT"))
+        assertTrue(server.requests().none { it.path.startsWith("/api/app/instance/change") || it.path == "/api/app/command/reboot" })
     }
 }
