@@ -3,8 +3,6 @@ package app.util;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.message.ProgressListenerAdapter;
-
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -39,7 +37,7 @@ public abstract class SystemUtils {
 
       int coreCount;
       try {
-         coreCount = new File("/sys/devices/system/cpu/").list(new CpuDirFilter()).length;
+         coreCount = new File("/sys/devices/system/cpu/").list((dir, name) -> name.matches("cpu[0-9]+")).length;
       } catch (Exception e) {
          Logger.log(4, "CpuUtils", "fail to obtain cpu core num\n" + Log.getStackTraceString(e));
          coreCount = 0;
@@ -62,7 +60,7 @@ public abstract class SystemUtils {
             }
          }
 
-         cores.add(new ProgressListenerAdapter(9));
+         cores.add(Integer.valueOf(core));
       }
 
       return cores;
@@ -108,7 +106,7 @@ public abstract class SystemUtils {
                }
 
                if(processor >= 0 && frequency >= 0.0F) {
-                  cpus.add(new ProgressListenerAdapter(9));
+                  cpus.add(Integer.valueOf(processor));
                   frequency = -1.0F;
                   processor = -1;
                }

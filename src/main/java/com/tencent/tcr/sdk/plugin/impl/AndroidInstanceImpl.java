@@ -7,7 +7,7 @@ import android.util.Log;
 
 import app.util.Logger;
 
-import com.android.volley.toolbox.f_2;
+import com.android.volley.toolbox.ImageRequest;
 import com.google.gson.JsonObject;
 import com.tencent.tcr.sdk.api.AndroidInstance;
 import com.tencent.tcr.sdk.api.AsyncCallback;
@@ -19,8 +19,8 @@ import com.tencent.tcr.sdk.plugin.network.DownloadRequest;
 import com.tencent.tcr.sdk.plugin.network.NetworkRequest;
 import com.tencent.tcr.sdk.plugin.network.UploadRequest;
 
-import http.ApiRequest;
-import http.BackoffRetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.DefaultRetryPolicy;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public final class AndroidInstanceImpl implements AndroidInstance {
     @Override
     public String getInstanceImageAddress(Map params) {
         String instanceId = (String) params.get("instance_id");
-        InstanceAccessInfo accessInfo = TcrSdkContext.instanceAccessMap.get(instanceId);
+        InstanceAccessInfo accessInfo = TcrSdkContext.sInstanceAccessMap.get(instanceId);
         if (accessInfo == null || TextUtils.isEmpty(accessInfo.OperatorAddress)) {
             Logger.error(TAG, "getInstanceImageAddress() url null. instanceId=" + instanceId);
             return null;
@@ -164,7 +164,7 @@ public final class AndroidInstanceImpl implements AndroidInstance {
         // path.
         BitmapResponseListener bitmapResponseListener = new BitmapResponseListener(callback, 0);
         BitmapResponseListener bitmapErrorListener = new BitmapResponseListener(callback, 1);
-        f_2 imageRequest = new f_2(
+        ImageRequest imageRequest = new ImageRequest(
                 url,
                 bitmapResponseListener,
                 Bitmap.Config.RGB_565,
@@ -190,7 +190,7 @@ public final class AndroidInstanceImpl implements AndroidInstance {
         Map<String, List<String>> addressInstanceMap = new HashMap<>();
         Set<String> instanceIdSet = params.keySet();
         for (String instanceId : instanceIdSet) {
-            InstanceAccessInfo accessInfo = TcrSdkContext.instanceAccessMap.get(instanceId);
+            InstanceAccessInfo accessInfo = TcrSdkContext.sInstanceAccessMap.get(instanceId);
             if (accessInfo == null) {
                 Logger.error(TAG, "no accessInfo: " + instanceId);
                 continue;
@@ -222,7 +222,7 @@ public final class AndroidInstanceImpl implements AndroidInstance {
             // info for the whole group. The map is read again here, and a group whose entry has
             // gone is skipped.
             String anyInstanceId = instanceIdList.get(0);
-            InstanceAccessInfo accessInfo = TcrSdkContext.instanceAccessMap.get(anyInstanceId);
+            InstanceAccessInfo accessInfo = TcrSdkContext.sInstanceAccessMap.get(anyInstanceId);
             if (accessInfo == null) {
                 Logger.error(TAG, "no accessInfo: " + anyInstanceId);
                 continue;
@@ -240,7 +240,7 @@ public final class AndroidInstanceImpl implements AndroidInstance {
             // The request is added to the shared list before it starts, so the list already
             // contains it when its callback runs.
             requestList.add(batchStack);
-            batchStack.start(TcrSdkPlugin.getInstance().getRequestQueue());
+            batchStack.send(TcrSdkPlugin.getInstance().getRequestQueue());
         }
         // The list is empty when params is empty or no instance had access info. In that case no
         // request exists to report back, so the failure is delivered here, once and synchronously.
@@ -270,7 +270,7 @@ public final class AndroidInstanceImpl implements AndroidInstance {
             callback.onFailure(100011, "缺少必要参数: instance_id 或 path");
             return;
         }
-        InstanceAccessInfo accessInfo = TcrSdkContext.instanceAccessMap.get(instanceId);
+        InstanceAccessInfo accessInfo = TcrSdkContext.sInstanceAccessMap.get(instanceId);
         // 检查参数合法性
         if (accessInfo == null) {
             // A known instance id without an access entry reports the same 100011 code as a
@@ -301,7 +301,7 @@ public final class AndroidInstanceImpl implements AndroidInstance {
             UploadFileItem[] uploadFiles,
             AsyncCallback callback
     ) {
-        InstanceAccessInfo accessInfo = TcrSdkContext.instanceAccessMap.get(instanceId);
+        InstanceAccessInfo accessInfo = TcrSdkContext.sInstanceAccessMap.get(instanceId);
         if (accessInfo == null) {
             callback.onFailure(100011, "缺少必要参数: accessInfo");
             return;
@@ -323,7 +323,7 @@ public final class AndroidInstanceImpl implements AndroidInstance {
             UploadFileItem[] uploadFiles,
             AsyncCallback callback
     ) {
-        InstanceAccessInfo accessInfo = TcrSdkContext.instanceAccessMap.get(instanceId);
+        InstanceAccessInfo accessInfo = TcrSdkContext.sInstanceAccessMap.get(instanceId);
         if (accessInfo == null) {
             callback.onFailure(100011, "缺少必要参数: accessInfo");
             return;
@@ -346,7 +346,7 @@ public final class AndroidInstanceImpl implements AndroidInstance {
      */
     @Override
     public String getInstanceDownloadAddress(String instanceId, String remotePath) {
-        InstanceAccessInfo accessInfo = TcrSdkContext.instanceAccessMap.get(instanceId);
+        InstanceAccessInfo accessInfo = TcrSdkContext.sInstanceAccessMap.get(instanceId);
         if (accessInfo == null || TextUtils.isEmpty(accessInfo.OperatorAddress)) {
             Logger.error(TAG, "getInstanceDownloadAddress() no OperatorAddress");
             return null;
@@ -369,7 +369,7 @@ public final class AndroidInstanceImpl implements AndroidInstance {
      */
     @Override
     public String getInstanceDownloadLogcatAddress(String instanceId, int recentDay) {
-        InstanceAccessInfo accessInfo = TcrSdkContext.instanceAccessMap.get(instanceId);
+        InstanceAccessInfo accessInfo = TcrSdkContext.sInstanceAccessMap.get(instanceId);
         if (accessInfo == null || TextUtils.isEmpty(accessInfo.OperatorAddress)) {
             Logger.error(TAG, "getInstanceDownloadAddress() no OperatorAddress");
             return null;
@@ -632,7 +632,7 @@ public final class AndroidInstanceImpl implements AndroidInstance {
         try {
             JSONArray instancesArray = new JSONArray();
             for (String instanceId : instanceIds) {
-                InstanceAccessInfo accessInfo = TcrSdkContext.instanceAccessMap.get(instanceId);
+                InstanceAccessInfo accessInfo = TcrSdkContext.sInstanceAccessMap.get(instanceId);
                 if (accessInfo == null) {
                     Logger.error(TAG, "joinGroupControl() accessInfo==null for instanceId=" + instanceId);
                     continue;
@@ -662,8 +662,8 @@ public final class AndroidInstanceImpl implements AndroidInstance {
     /**
      * Requests queued here are tagged with this class's TAG.
      */
-    public static void enqueueRequest(AsyncCallback callback, ApiRequest request) {
+    public static void enqueueRequest(AsyncCallback callback, VolleyError request) {
         String tag = TAG;
-        NetworkRequest.enqueue(request, callback, tag);
+        NetworkRequest.handleError(request, callback, tag);
     }
 }

@@ -2,7 +2,7 @@ package com.tencent.tcr.sdk.plugin.impl;
 
 import com.bridezo.cloud_phone.common.utils.ViewUtils;
 import com.tencent.tcr.sdk.api.AsyncCallback;
-import com.tencent.tcr.sdk.hide.ThreadPools;
+import com.tencent.tcr.sdk.hide.ExecutorHolder;
 import com.tencent.tcr.sdk.hide.utils.JsonHelper;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public final class AutoLoginCallback implements CustomChannelCallback {
         // The second stage is handed to the sender rather than run here. An empty before-script
         // therefore schedules neither.
         if (!eventList.isEmpty()) {
-            ThreadPools.scheduler.schedule(
+            ExecutorHolder.scheduler.schedule(
                 new KeySeqSender(loginHelper, eventList, stage),
                 0L, TimeUnit.MILLISECONDS
             );

@@ -3,7 +3,7 @@ package com.tencent.tcr.sdk.plugin.impl;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import com.tencent.tcr.sdk.hide.ThreadPools;
+import com.tencent.tcr.sdk.hide.ExecutorHolder;
 
 /**
  * Last auto-login step: queues the after-script, offset by the window position, to start 1500 ms
@@ -28,7 +28,7 @@ public final class AutoLoginCompletion implements Runnable {
                 stage.owner.config.afterScript
             );
         if (!eventList.isEmpty()) {
-            ThreadPools.scheduler.schedule(
+            ExecutorHolder.scheduler.schedule(
                 new KeySeqSender(loginHelper, eventList, null),
                 1500L, TimeUnit.MILLISECONDS
             );

@@ -3,7 +3,7 @@ package com.tencent.tcr.sdk.plugin.impl;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import com.tencent.tcr.sdk.hide.ThreadPools;
+import com.tencent.tcr.sdk.hide.ExecutorHolder;
 
 /**
  * Second auto-login step: clicks the account field and types the account, then does the same for
@@ -49,7 +49,7 @@ public final class AutoLoginSecondStage implements Runnable {
         // Scheduled 1500 ms out with the completion handed to the sender. If the list is empty,
         // neither is scheduled.
         if (!keyMouseList.isEmpty()) {
-            ThreadPools.scheduler.schedule(
+            ExecutorHolder.scheduler.schedule(
                 new KeySeqSender(
                     loginHelper, keyMouseList, completion
                 ),

@@ -6,7 +6,7 @@ import com.tencent.tcr.sdk.api.BaseAsyncCallback;
 import com.tencent.tcr.sdk.api.data.InstanceAccessInfo;
 import com.tencent.tcr.sdk.hide.EventReporter;
 import com.tencent.tcr.sdk.plugin.bean.GroupControlResponse;
-import com.tencent.tcr.sdk.plugin.manager.ReportManager;
+import com.tencent.tcr.sdk.plugin.manager.ReportEventManagerHolder;
 
 import app.util.Logger;
 import app.toast.Strings;
@@ -59,7 +59,7 @@ public final class BackupAddressPlayCallback extends BaseAsyncCallback {
             // The retry is given the delegate as its callback, not this wrapper. A failure on the
             // backup therefore stops the session with no further retry. The first instance id is
             // used as the single-mode id.
-            new PlayRequest(playAccessCallback, str2, z, instanceAccessInfo2, true, str4, (String) list.get(0), list).enqueue(TcrSdkPlugin.getInstance().getRequestQueue());
+            new PlayRequest(playAccessCallback, str2, z, instanceAccessInfo2, true, str4, (String) list.get(0), list).send(TcrSdkPlugin.getInstance().getRequestQueue());
             HashMap hashMap = new HashMap();
             if (this.group) {
                 hashMap.put("event_code", "server_api_group_play");
@@ -72,7 +72,7 @@ public final class BackupAddressPlayCallback extends BaseAsyncCallback {
             hashMap.put("event_result_msg", str);
             EventReporter.report(this.group ? 1 : 0, hashMap, "i1", 1, "i3");
             hashMap.put("s3", instanceAccessInfo.WebRTCAddress);
-            ReportManager.instance.report(hashMap);
+            ReportEventManagerHolder.instance.addEvent(hashMap);
             return;
         }
         Logger.error("AndroidInstanceImpl", "play() rid=" + this.rid + " failed and no backup address available. error: " + str);

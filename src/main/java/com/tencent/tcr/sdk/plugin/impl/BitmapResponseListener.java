@@ -6,16 +6,15 @@ import com.tencent.tcr.sdk.api.AsyncCallback;
 import com.tencent.tcr.sdk.plugin.network.DownloadRequest;
 import com.tencent.tcr.sdk.plugin.network.UploadRequest;
 
-import support.ErrorResponseListener;
-import support.RequestError;
-import support.ResponseSource;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Shared listener for network results. Success always casts to Bitmap, while kind picks the error
  * handler.
  */
 public final class BitmapResponseListener
-    implements ResponseSource, ErrorResponseListener {
+    implements Response.Listener, Response.ErrorListener {
 
     public final int kind;
     public final AsyncCallback callback;
@@ -31,12 +30,12 @@ public final class BitmapResponseListener
     }
 
     @Override
-    public void onErrorResponse(RequestError error) {
-        // Kind 1 goes to RequestQueueHelper, kind 2 to the download handler, and any other kind to
+    public void onErrorResponse(VolleyError error) {
+        // Kind 1 goes to AndroidInstanceImpl, kind 2 to the download handler, and any other kind to
         // the upload handler.
         switch (kind) {
             case 1:
-                RequestQueueHelper.enqueueRequest(callback, error);
+                AndroidInstanceImpl.enqueueRequest(callback, error);
                 break;
             case 2:
                 DownloadRequest.onDownloadError(callback, error);

@@ -84,7 +84,7 @@ public final class CustomDataChannelImpl implements CustomDataChannel, DataChann
             );
         } else {
             // 1字节标识位(Byte)+8字节序号+2字节端口号+channelLabel长度
-            byte[] channelLabelData = mLabel.getBytes(EncodingConstants.charset);
+            byte[] channelLabelData = mLabel.getBytes(EncodingConstants.CHARSET);
             int labelLength = channelLabelData.length;
             // Frame layout is 'Y', then 8 sequence bytes left zero here for sendPublisherData to
             // fill, then the port low byte and high byte, then the label bytes. Port 8000 (0x1F40)

@@ -1,6 +1,6 @@
 package com.tencent.tcr.sdk.plugin.impl;
 
-import com.tencent.tcr.sdk.hide.ThreadPools;
+import com.tencent.tcr.sdk.hide.ExecutorHolder;
 import com.tencent.tcr.sdk.hide.utils.JsonHelper;
 import com.tencent.tcr.sdk.plugin.bean.AckRequest;
 import com.tencent.tcr.sdk.plugin.debug.DebugViewManager;
@@ -35,6 +35,8 @@ public final class DataChannelManager {
      * Every channel starts as false, so channelsOpen turns true only once all of them report OPEN.
      */
     public final HashMap<String, Boolean> channelOpenStates = new HashMap<>();
+    /** The custom data channels by cloud port; they are reopened on a new peer connection. */
+    public final HashMap<Integer, CustomDataChannelImpl> customChannels = new HashMap<>();
     public boolean channelsOpen = false;
 
     public DataChannelManager(PeerConnectionClient webRtcClient, boolean isPublisher,
@@ -73,7 +75,7 @@ public final class DataChannelManager {
                 Logger.log(3, TAG, "send() label=" + label + " msg=" + data);
                 break;
         }
-        final ByteBuffer buffer = ByteBuffer.wrap(data.getBytes(EncodingConstants.charset));
+        final ByteBuffer buffer = ByteBuffer.wrap(data.getBytes(EncodingConstants.CHARSET));
         webRtcClient.sendData(label, buffer);
     }
 
@@ -93,7 +95,7 @@ public final class DataChannelManager {
         // Each send therefore pushes the keep-alive back by delayMs.
         Runnable task = timer.task;
         if (task != null) {
-            timer.future = ThreadPools.scheduler.schedule(task, timer.delayMs, TimeUnit.MILLISECONDS);
+            timer.future = ExecutorHolder.scheduler.schedule(task, timer.delayMs, TimeUnit.MILLISECONDS);
         }
         DebugViewManager.logSentEvent(data);
         sendMessage("km", data);
@@ -109,7 +111,7 @@ public final class DataChannelManager {
         String data = JsonHelper.gson.toJson(ackRequest);
         DebugViewManager.logSentEvent(data);
         if (callback != null) {
-            ScheduledFuture timeoutFuture = ThreadPools.scheduler.schedule(
+            ScheduledFuture timeoutFuture = ExecutorHolder.scheduler.schedule(
                 new TimeoutTask(pendingRequests, seqId), 5L, TimeUnit.SECONDS);
             pendingRequests.requests.put(
                 seqId, new PendingRequest(request, callback, timeoutFuture)
@@ -127,7 +129,7 @@ public final class DataChannelManager {
         }
         Runnable task = timer.task;
         if (task != null) {
-            timer.future = ThreadPools.scheduler.schedule(task, timer.delayMs, TimeUnit.MILLISECONDS);
+            timer.future = ExecutorHolder.scheduler.schedule(task, timer.delayMs, TimeUnit.MILLISECONDS);
         }
         // Without a callback the sequence bytes stay as built, and no entry or timeout is stored.
         if (callback != null) {
@@ -141,7 +143,7 @@ public final class DataChannelManager {
                 id >>= 8;
                 i++;
             }
-            ScheduledFuture timeoutFuture = ThreadPools.scheduler.schedule(
+            ScheduledFuture timeoutFuture = ExecutorHolder.scheduler.schedule(
                 new TimeoutTask(pendingRequests, seqId), 5L, TimeUnit.SECONDS);
             // The stored request is the frame's byte array, and it is handed back to the callback
             // with the ack data.

@@ -6,7 +6,7 @@ import com.tencent.tcr.sdk.hide.utils.JsonHelper;
 import com.tencent.tcr.sdk.plugin.bean.AckResponse;
 import com.tencent.tcr.sdk.plugin.utils.EncodingConstants;
 import com.tencent.tcr.sdk.plugin.webrtc.PeerConnectionClient;
-import com.tencent.tcr.sdk.plugin.webrtc.PerfValueCollectorHolder;
+import com.tencent.tcr.sdk.plugin.webrtc.Defaults;
 
 import org.twebrtc.DataChannel;
 
@@ -64,19 +64,19 @@ public final class DataChannelObserver implements DataChannel.Observer {
         manager.channelsOpen = isAllOpen;
         PushMessageHandler session = manager.session;
         Logger.log(4, "TcrSessionImpl", "onDataChannelStateChange() isOpen=" + isAllOpen);
-        session.sessionImpl.dataChannelOpen = isAllOpen;
-        TcrSessionImpl sessionImpl = session.sessionImpl;
+        session.session.dataChannelOpen = isAllOpen;
+        TcrSessionImpl sessionImpl = session.session;
         // STATE_CONNECTED is raised only if the session also reports being connected; otherwise
         // nothing is sent here.
-        if (sessionImpl.isConnectedAndChannelOpen()) {
+        if (sessionImpl.isReady()) {
             Logger.log(4, "TcrSessionImpl", "notifyIfConnectedAndChannelOpen()");
-            sessionImpl.notifyEvent(TcrSession.Event.STATE_CONNECTED, null);
+            sessionImpl.notifyObservers(TcrSession.Event.STATE_CONNECTED, null);
         }
     }
 
     @Override
     public void onMessage(DataChannel.Buffer buffer) {
-        String msg = EncodingConstants.charset.decode(buffer.data).toString();
+        String msg = EncodingConstants.CHARSET.decode(buffer.data).toString();
         // These two channels carry JSON acks. Any other label is passed on as a plain string push.
         if (label.equals("ack") || label.equals("cg_publisher")) {
             AckResponse ackResponse =
@@ -102,7 +102,7 @@ public final class DataChannelObserver implements DataChannel.Observer {
             // pushes when they carry data.
             if (pendingRequest == null) {
                 if (ackResponse.data != null) {
-                    manager.session.onPushJsonMessage(label, ackResponse.data);
+                    manager.session.onPushMessage2(label, ackResponse.data);
                 } else {
                     Logger.log(5, DataChannelManager.TAG,
                         "onMessage() not handle. ackResponse.data=null. label=" + label +
@@ -111,7 +111,7 @@ public final class DataChannelObserver implements DataChannel.Observer {
                 return;
             }
             // 计算延时
-            PerfValueCollectorHolder.instance.stats.delay =
+            Defaults.DEFAULT.stats.delay =
                 (System.currentTimeMillis() - pendingRequest.timestamp) / 2L;
             // 回调发送响应数据
             if (pendingRequest.callback != null) {
@@ -123,6 +123,6 @@ public final class DataChannelObserver implements DataChannel.Observer {
                 "onMessage() handle. processSendCallback. label=" + label + " msg=" + msg);
             return;
         }
-        manager.session.onPushMessage(label, msg);
+        manager.session.onPushMessage2(label, msg);
     }
 }

@@ -6,7 +6,7 @@ import com.tencent.tcr.sdk.api.BaseAsyncCallback;
 import com.tencent.tcr.sdk.api.data.InstanceAccessInfo;
 import com.tencent.tcr.sdk.hide.TcrSdkContext;
 import com.tencent.tcr.sdk.plugin.bean.GroupControlResponse;
-import com.tencent.tcr.sdk.plugin.manager.ReportManager;
+import com.tencent.tcr.sdk.plugin.manager.ReportEventManagerHolder;
 
 import app.util.Logger;
 
@@ -49,7 +49,7 @@ public final class PlayAccessCallback extends BaseAsyncCallback {
         hashMap.put("consume_time", System.currentTimeMillis() - this.startTimeMillis);
         hashMap.put("i1", this.group ? 1 : 0);
         hashMap.put("i2", this.session.reconnecting ? 1 : 0);
-        ReportManager.instance.report(hashMap);
+        ReportEventManagerHolder.instance.addEvent(hashMap);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class PlayAccessCallback extends BaseAsyncCallback {
         String str2 = "access() play onFailure() code=" + i + ", msg=" + str;
         Logger.error("TcrSessionImpl", str2);
         reportPlayEvent(String.valueOf(i), str);
-        this.session.doStop2(i, str2);
+        this.session.doStop(i, str2);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class PlayAccessCallback extends BaseAsyncCallback {
             String str2 = "access() play onSuccess() response code=" + groupControlResponse.Code + ", msg=" + groupControlResponse.Message;
             Logger.error("TcrSessionImpl", str2);
             reportPlayEvent(String.valueOf(groupControlResponse.Code), "play onSuccess() response.Message: " + groupControlResponse.Message);
-            this.session.doStop2(104007, str2);
+            this.session.doStop(104007, str2);
             return;
         }
         // The access list is replaced under its own lock, and only after Code is 0, so a rejected
@@ -98,23 +98,23 @@ public final class PlayAccessCallback extends BaseAsyncCallback {
             Logger.error("TcrSessionImpl", "access() play onSuccess() srvSession empty");
             // The reported code (109001) differs from the stop code (104008).
             reportPlayEvent("109001", "play onSuccess() srvSession empty.");
-            this.session.doStop2(104008, "access() play onSuccess() srvSession empty");
+            this.session.doStop(104008, "access() play onSuccess() srvSession empty");
             return;
         }
         // The proxy address and token come from the first instance id only, so instanceIds must
         // not be empty. With no entry, start4 still runs without a proxy.
-        InstanceAccessInfo instanceAccessInfo = (InstanceAccessInfo) TcrSdkContext.instanceAccessMap.get(this.instanceIds.get(0));
+        InstanceAccessInfo instanceAccessInfo = (InstanceAccessInfo) TcrSdkContext.sInstanceAccessMap.get(this.instanceIds.get(0));
         boolean start4;
         if (instanceAccessInfo == null) {
             Logger.log(5, "TcrSessionImpl", "access() no accessInfo for reverse proxy.");
-            start4 = this.session.start4(str, null, null, true);
+            start4 = this.session.startSession(str, null, null, true);
         } else {
-            start4 = this.session.start4(str, instanceAccessInfo.ReverseProxyAddress, instanceAccessInfo.Token, true);
+            start4 = this.session.startSession(str, instanceAccessInfo.ReverseProxyAddress, instanceAccessInfo.Token, true);
         }
         if (!start4) {
             Logger.error("TcrSessionImpl", "access() play onSuccess() start srvSession failed");
             reportPlayEvent("109002", "play onSuccess() start() fail.");
-            this.session.doStop2(104008, "access() play onSuccess() start srvSession failed");
+            this.session.doStop(104008, "access() play onSuccess() start srvSession failed");
             return;
         }
         // Reached only when start4 accepted the server session.

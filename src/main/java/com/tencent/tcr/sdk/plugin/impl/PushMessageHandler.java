@@ -29,14 +29,14 @@ import com.tencent.tcr.sdk.plugin.bean.KmRemoteDeviceEnv;
 import com.tencent.tcr.sdk.plugin.bean.MetricSigKey;
 import com.tencent.tcr.sdk.plugin.bean.ServerMediaAck;
 import com.tencent.tcr.sdk.plugin.bean.SvEvent;
-import com.tencent.tcr.sdk.plugin.manager.MetricReporter;
+import com.tencent.tcr.sdk.plugin.manager.ReportEventManagerHolder;
 import com.tencent.tcr.sdk.plugin.manager.NetworkQueueHolder;
 import com.tencent.tcr.sdk.plugin.utils.Base64Util;
 import com.tencent.tcr.sdk.plugin.utils.SdpJsonUtil;
 import com.tencent.tcr.sdk.plugin.webrtc.EnableRemoteAudioTrackRunnable;
 import com.tencent.tcr.sdk.plugin.webrtc.LocalAudioEnabler;
 import com.tencent.tcr.sdk.plugin.webrtc.PeerConnectionClient;
-import com.tencent.tcr.sdk.plugin.webrtc.PerfValueCollectorHolder;
+import com.tencent.tcr.sdk.plugin.webrtc.Defaults;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,7 +88,7 @@ public final class PushMessageHandler {
                     // This is local time minus the sender's timestamp, so it only means something
                     // when the timestamp is epoch milliseconds. For example, a timestamp of 1000
                     // read at 1040 gives 40.
-                    PerfValueCollectorHolder.INSTANCE.stats.heartbeatDelay = System.currentTimeMillis() - heartBeatResponse.timestamp;
+                    Defaults.DEFAULT.stats.heartbeatDelay = System.currentTimeMillis() - heartBeatResponse.timestamp;
                     // The token is replaced only when it differs. TextUtils.equals treats two
                     // nulls as equal, so a null token never overwrites a null one.
                     if (!TextUtils.equals(this.session.reconnectToken, heartBeatResponse.token)) {
@@ -122,8 +122,8 @@ public final class PushMessageHandler {
                     // different one is processed.
                     this.session.kmDeviceEnv = kmDeviceEnv;
                     if (kmDeviceEnv.isValid()) {
-                        PerfValueCollectorHolder.INSTANCE.stats.cpu = kmDeviceEnv.cpu;
-                        PerfValueCollectorHolder.INSTANCE.stats.gpu = kmDeviceEnv.gpu;
+                        Defaults.DEFAULT.stats.cpu = kmDeviceEnv.cpu;
+                        Defaults.DEFAULT.stats.gpu = kmDeviceEnv.gpu;
                         this.session.remoteDesktopInfo = new RemoteDesktopInfo(kmDeviceEnv.cursorShowing, kmDeviceEnv.left, kmDeviceEnv.top, kmDeviceEnv.width, kmDeviceEnv.height);
                         this.session.notifyObservers(TcrSession.Event.REMOTE_DESKTOP_INFO, this.session.remoteDesktopInfo);
                     }
@@ -162,7 +162,7 @@ public final class PushMessageHandler {
                         if (serverMediaAck != null) {
                             String sdpLog = "receive ServerMediaAck set remote offer:" + SdpJsonUtil.toLogString(serverMediaAck.sdp);
                             LOGUtils.log(3, "TcrSessionImpl[SDP]", sdpLog);
-                            NetworkQueueHolder.INSTANCE.addMessage(sdpLog);
+                            NetworkQueueHolder.instance.addLog(sdpLog);
                             // user_update carries a remote offer, while user_sdk_update below
                             // carries a remote answer. In both cases the recovery helper is told
                             // after the description is set, along with the current reconnecting
@@ -179,7 +179,7 @@ public final class PushMessageHandler {
                         if (clientMediaAck != null) {
                             String sdpLog = "receive ClientMediaAck set remote answer:" + SdpJsonUtil.toLogString(clientMediaAck.sdp);
                             LOGUtils.log(3, "TcrSessionImpl[SDP]", sdpLog);
-                            NetworkQueueHolder.INSTANCE.addMessage(sdpLog);
+                            NetworkQueueHolder.instance.addLog(sdpLog);
                             this.session.peerConnectionClient.setRemoteDescription(new SessionDescription(SessionDescription.Type.ANSWER, clientMediaAck.sdp));
                             ApiErrorRecovery.INSTANCE.onRemoteDescription(this.session.reconnecting);
                             break;
@@ -415,8 +415,8 @@ public final class PushMessageHandler {
                             LOGUtils.log(3, "TcrSessionImpl", "onReceiveSvrMsg() sigKey updated");
                             // The network queue and the metric reporter both receive the same key,
                             // so they stay in step.
-                            NetworkQueueHolder.INSTANCE.sigKey = metricSigKey.sigKey;
-                            MetricReporter.INSTANCE.sigKey = metricSigKey.sigKey;
+                            NetworkQueueHolder.instance.signatureKey = metricSigKey.sigKey;
+                            ReportEventManagerHolder.instance.signKey = metricSigKey.sigKey;
                             return;
                         }
                         TaiTracer.sendEventLog(5, (String)"onReceiveSvrMsg() MetricSigKey fromJson fail. data=", (String)dataStr, (String)"TcrSessionImpl");

@@ -96,7 +96,7 @@ public final class RendererEventHandler implements RendererCommon.RendererEvents
     TcrSessionImpl tcrSession = session;
     Logger.log(Log.INFO, "TcrSessionImpl", "videoWidth = " + videoWidth + ", videoHeight = " + videoHeight + ",rotation=" + rotation);
     tcrSession.notifyObservers(TcrSession.Event.VIDEO_STREAM_CONFIG_CHANGED, new VideoStreamConfig(videoWidth, videoHeight));
-    ViewPort viewPort = ObservableHub.instance;
+    ViewPort viewPort = ObservableHub.viewPort;
     // The viewport resize is posted again, so it runs after the current main-thread task.
     ThreadUtils2.runOnMainThread(new ViewPortSizeTask(viewPort, videoWidth, videoHeight));
   }

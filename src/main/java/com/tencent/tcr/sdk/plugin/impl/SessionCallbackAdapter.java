@@ -2,15 +2,14 @@ package com.tencent.tcr.sdk.plugin.impl;
 
 import com.tencent.tcr.sdk.plugin.manager.LowFpsListener;
 
-import support.ErrorResponseListener;
-import support.RequestError;
-import support.ResponseSource;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * One adapter type serves several session callbacks; kind picks the error handler.
  */
 public final class SessionCallbackAdapter
-    implements ResponseSource, ErrorResponseListener, LowFpsListener {
+    implements Response.Listener, Response.ErrorListener, LowFpsListener {
 
     public final int kind;
     public final TcrSessionImpl owner;
@@ -27,7 +26,7 @@ public final class SessionCallbackAdapter
     }
 
     @Override
-    public void onErrorResponse(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         switch (kind) {
             // Only kind 1 goes to the request-reconnect handler. Every other kind goes to
             // onJetsonReconnectError.

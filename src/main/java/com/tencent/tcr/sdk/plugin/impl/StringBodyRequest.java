@@ -3,14 +3,13 @@ package com.tencent.tcr.sdk.plugin.impl;
 import com.tencent.tcr.sdk.plugin.network.RedirectStringRequest;
 import com.tencent.tcr.sdk.plugin.utils.EncodingConstants;
 
-import http.RequestQueue;
-import http.ResponseErrorListener;
-import http.ResponseSource;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 
 public final class StringBodyRequest extends RedirectStringRequest {
     public final String body;
 
-    public StringBodyRequest(RequestQueue requestQueue, String str, ResponseSource responseSource, ResponseErrorListener errorListener, String str2) {
+    public StringBodyRequest(RequestQueue requestQueue, String str, Response.Listener responseSource, Response.ErrorListener errorListener, String str2) {
         super(requestQueue, str, responseSource, errorListener);
         this.body = str2;
     }

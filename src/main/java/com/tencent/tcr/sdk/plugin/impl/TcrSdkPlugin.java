@@ -15,7 +15,8 @@ import com.tencent.tcr.sdk.plugin.manager.SharedPreferencesHolder;
 import com.tencent.tcr.sdk.plugin.utils.EmulatorDetector;
 
 import egl.EglFactory;
-import http.RequestQueue;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import app.util.Logger;
 import app.content.DispatchTask;
 
@@ -36,7 +37,7 @@ public class TcrSdkPlugin {
      * Field initializers and the constructor read TcrSdkContext.context, so it must be set before
      * the first getInstance() call.
      */
-    private final RequestQueue mRequestQueue = com.bumptech.glide.e_2.n(TcrSdkContext.context);
+    private final RequestQueue mRequestQueue = Volley.newRequestQueue(TcrSdkContext.context);
     private final AndroidInstanceImpl mAndroidInstance = new AndroidInstanceImpl();
     private final Object mTcrSessionImplLock = new Object();
 

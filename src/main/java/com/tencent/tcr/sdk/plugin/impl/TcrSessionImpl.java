@@ -88,12 +88,12 @@ import com.tencent.tcr.sdk.plugin.manager.AudioTrackManager;
 import com.tencent.tcr.sdk.plugin.manager.FpsDetectorHolder;
 import com.tencent.tcr.sdk.plugin.manager.LowFpsDetector;
 import com.tencent.tcr.sdk.plugin.manager.LowFpsRule;
+import com.tencent.tcr.sdk.plugin.manager.NetworkQueueHolder;
 import com.tencent.tcr.sdk.plugin.manager.ReportEventManager;
 import com.tencent.tcr.sdk.plugin.manager.ReportEventManagerHolder;
 import com.tencent.tcr.sdk.plugin.manager.SharedPreferencesHolder;
 import com.tencent.tcr.sdk.plugin.manager.SoftDecodingPrefs;
 import com.tencent.tcr.sdk.plugin.manager.TcrReporter;
-import com.tencent.tcr.sdk.plugin.manager.TcrReporterHolder;
 import com.tencent.tcr.sdk.plugin.network.NetworkRequest;
 import com.tencent.tcr.sdk.plugin.utils.DelayWindow;
 import com.tencent.tcr.sdk.plugin.utils.EncodingConstants;
@@ -103,7 +103,7 @@ import com.tencent.tcr.sdk.plugin.webrtc.LocalAudioEnabler;
 import com.tencent.tcr.sdk.plugin.webrtc.PeerConnectionClient;
 import com.tencent.tcr.sdk.plugin.webrtc.PeerConnectionOptions;
 import com.tencent.tcr.sdk.plugin.webrtc.PerfValueCollector;
-import com.tencent.tcr.sdk.plugin.webrtc.PerfValueCollectorHolder;
+import com.tencent.tcr.sdk.plugin.webrtc.Defaults;
 import com.tencent.tcr.sdk.plugin.webrtc.SetRemoteAudioVolumeRunnable;
 import com.tencent.tcr.sdk.plugin.webrtc.SetRemoteVideoSinkRunnable;
 import com.tencent.tcr.sdk.plugin.webrtc.StopInnerRunnable;
@@ -232,7 +232,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         PushMessageHandler pushMessageHandler = new PushMessageHandler(this);
         this.controlChannel = new DataChannelManager(this.peerConnectionClient, this.isTcrJ, pushMessageHandler);
 
-        PerfValueCollector collector = PerfValueCollectorHolder.instance;
+        PerfValueCollector collector = Defaults.DEFAULT;
         collector.addObserver(this.webrtcObserver);
         // Tells the stats collector whether frame buffers are handed to the app callback instead
         // of the default path.
@@ -278,11 +278,11 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
      */
     public final boolean checkReconnectState(String stage) {
         if (state != 5) {
-            Logger.log(5, "TcrSessionImpl", "checkStateDuringReconnection() stage=" + stage + " mState=" + StateNames.of(state));
+            Logger.log(5, "TcrSessionImpl", "checkStateDuringReconnection() stage=" + stage + " mState=" + SessionStateNames.stateName(state));
             if (state != 6) {
                 Logger.error("TcrSessionImpl", "checkStateDuringReconnection() unexpected mState!");
             }
-            onReconnectFailure("checkStateDuringReconnection() mState=".concat(StateNames.of(state)));
+            onReconnectFailure("checkStateDuringReconnection() mState=".concat(SessionStateNames.stateName(state)));
             return true;
         }
         return false;
@@ -318,7 +318,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         serverSession.sdp = reconnectRespJetson.remoteSdp.sdp;
         String str2 = "jetson reconnect set remote answer:" + SdpJsonUtil.escapeLineBreaks(serverSession.sdp);
         Logger.log(3, "TcrSessionImpl[SDP]", str2);
-        TcrReporterHolder.instance.addLog(str2);
+        NetworkQueueHolder.instance.addLog(str2);
         this.peerConnectionClient.setRemoteDescription(new SessionDescription(SessionDescription.Type.ANSWER, serverSession.sdp));
         TimeCostHolder.instance.recordSetSdp(this.reconnecting);
     }
@@ -349,13 +349,13 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
                 break;
         }
         Logger.log(3, "TcrSessionImpl[SDP]", str);
-        TcrReporterHolder.instance.addLog(str);
+        NetworkQueueHolder.instance.addLog(str);
     }
 
     public static void logRemoteAnswer(ServerSession serverSession) {
         Logger.log(4, "TcrSessionImpl", "start() serverSession=" + serverSession);
         String str = "start() remote answer=" + SdpJsonUtil.escapeLineBreaks(serverSession.sdp);
-        TcrReporterHolder.instance.addLog(str);
+        NetworkQueueHolder.instance.addLog(str);
     }
 
     /**
@@ -365,11 +365,11 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
      */
     public final boolean startSession(String serverSessionStr, String reverseProxyAddr, String accessToken, boolean fromAccess) {
         if (state != 2 && state != 5) {
-            Logger.error("TcrSessionImpl", "start() illegal mState=".concat(StateNames.of(state)));
+            Logger.error("TcrSessionImpl", "start() illegal mState=".concat(SessionStateNames.stateName(state)));
             HashMap<String, Object> stateEvent = new HashMap<>();
             stateEvent.put("event_code", "start");
             stateEvent.put("event_result_code", "109001");
-            stateEvent.put("event_result_msg", "state=".concat(StateNames.of(state)));
+            stateEvent.put("event_result_msg", "state=".concat(SessionStateNames.stateName(state)));
             stateEvent.put("i1", fromAccess ? 1 : 0);
             ReportEventManagerHolder.instance.addEvent(stateEvent);
             return false;
@@ -433,49 +433,49 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         // the reconnect request.
         this.startedFromAccess = fromAccess;
 
-        TcrReporter myTcrReporter = TcrReporterHolder.instance;
-        myTcrReporter.metricKey = newSession.metricKey;
-        myTcrReporter.addParam("oc_ip", newSession.getOcIp());
-        myTcrReporter.addParam("server_ip", newSession.getServerIp());
-        myTcrReporter.addParam("user_id", newSession.userID);
-        myTcrReporter.addParam("game_id", newSession.gameID);
-        myTcrReporter.addParam("region", newSession.region);
-        myTcrReporter.addParam("request_id", newSession.requestID);
-        myTcrReporter.addParam("instance_type", newSession.instanceType);
-        myTcrReporter.addParam("server_version", newSession.serverVersion);
-        myTcrReporter.addParam("android_os_version", Build.VERSION.RELEASE);
-        myTcrReporter.addParam("host_user_id", newSession.hostUserID);
-        myTcrReporter.addParam("host_name", newSession.hostName);
-        myTcrReporter.addParam("user_distance", newSession.userDistance);
-        myTcrReporter.addParam("game_id", newSession.gameID);
+        TcrReporter myTcrReporter = NetworkQueueHolder.instance;
+        myTcrReporter.signatureKey = newSession.metricKey;
+        myTcrReporter.addCommonParam("oc_ip", newSession.getOcIp());
+        myTcrReporter.addCommonParam("server_ip", newSession.getServerIp());
+        myTcrReporter.addCommonParam("user_id", newSession.userID);
+        myTcrReporter.addCommonParam("game_id", newSession.gameID);
+        myTcrReporter.addCommonParam("region", newSession.region);
+        myTcrReporter.addCommonParam("request_id", newSession.requestID);
+        myTcrReporter.addCommonParam("instance_type", newSession.instanceType);
+        myTcrReporter.addCommonParam("server_version", newSession.serverVersion);
+        myTcrReporter.addCommonParam("android_os_version", Build.VERSION.RELEASE);
+        myTcrReporter.addCommonParam("host_user_id", newSession.hostUserID);
+        myTcrReporter.addCommonParam("host_name", newSession.hostName);
+        myTcrReporter.addCommonParam("user_distance", newSession.userDistance);
+        myTcrReporter.addCommonParam("game_id", newSession.gameID);
         long appId = newSession.appId;
         // An appId of 0 or less is reported as an empty string rather than a number.
-        myTcrReporter.addParam("app_id", appId > 0L ? (Object) Long.valueOf(appId) : "");
-        myTcrReporter.addParam("user_ip", newSession.userIp);
+        myTcrReporter.addCommonParam("app_id", appId > 0L ? (Object) Long.valueOf(appId) : "");
+        myTcrReporter.addCommonParam("user_ip", newSession.userIp);
 
         ReportEventManager eventReporter = ReportEventManagerHolder.instance;
         eventReporter.signKey = newSession.metricKey;
-        eventReporter.addCommonParam("app_id", String.valueOf(newSession.appId));
-        eventReporter.addCommonParam("request_id", newSession.requestID);
-        eventReporter.addCommonParam("host_name", newSession.hostName);
-        eventReporter.addCommonParam("user_id", newSession.userID);
-        eventReporter.addCommonParam("server_ip", newSession.serverIp);
-        eventReporter.addCommonParam("server_version", newSession.serverVersion);
+        eventReporter.addCommonParamIfNotNull2("app_id", String.valueOf(newSession.appId));
+        eventReporter.addCommonParamIfNotNull2("request_id", newSession.requestID);
+        eventReporter.addCommonParamIfNotNull2("host_name", newSession.hostName);
+        eventReporter.addCommonParamIfNotNull2("user_id", newSession.userID);
+        eventReporter.addCommonParamIfNotNull2("server_ip", newSession.serverIp);
+        eventReporter.addCommonParamIfNotNull2("server_version", newSession.serverVersion);
 
         SessionProxy sessionProxy = newSession.sessionProxy;
         if (sessionProxy != null) {
-            eventReporter.addCommonParam("edge", sessionProxy.edge);
-            eventReporter.addCommonParam("uploader", newSession.sessionProxy.uploader);
+            eventReporter.addCommonParamIfNotNull2("edge", sessionProxy.edge);
+            eventReporter.addCommonParamIfNotNull2("uploader", newSession.sessionProxy.uploader);
         }
 
-        myTcrReporter.addParam("game_start", Long.valueOf(1L));
+        myTcrReporter.addCommonParam("game_start", Long.valueOf(1L));
         myTcrReporter.start(TcrSdkPlugin.getInstance().getRequestQueue());
 
         // Send the logs collected before the reporter was started
         ArrayList pendingLogs;
         // The list is taken and set to null under the reporter's lock, so no other thread works on
         // the same list while it is replayed below.
-        synchronized (myTcrReporter.lock) {
+        synchronized (myTcrReporter.logLock) {
             pendingLogs = myTcrReporter.pendingLogs;
             myTcrReporter.pendingLogs = null;
         }
@@ -536,11 +536,11 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
     @Override
     public final boolean access(List instanceIds, boolean isGroupControl) {
         if (state != 2 && state != 5) {
-            Logger.error("TcrSessionImpl", "access() illegal mState=".concat(StateNames.of(state)));
+            Logger.error("TcrSessionImpl", "access() illegal mState=".concat(SessionStateNames.stateName(state)));
             HashMap<String, Object> stateEvent = new HashMap<>();
             stateEvent.put("event_code", "access");
             stateEvent.put("event_result_code", "109001");
-            stateEvent.put("event_result_msg", "state=".concat(StateNames.of(state)));
+            stateEvent.put("event_result_msg", "state=".concat(SessionStateNames.stateName(state)));
             stateEvent.put("i1", isGroupControl ? 1 : 0);
             stateEvent.put("i2", reconnecting ? 1 : 0);
             ReportEventManagerHolder.instance.addEvent(stateEvent);
@@ -561,18 +561,18 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         this.instanceIds = instanceIds;
         this.isGroupControl = isGroupControl;
         long currentTimeMillis = System.currentTimeMillis();
-        AccessResultCallback accessCallback = new AccessResultCallback(this, instanceIds, isGroupControl, currentTimeMillis);
+        PlayAccessCallback accessCallback = new PlayAccessCallback(this, instanceIds, isGroupControl, currentTimeMillis);
         AndroidInstanceImpl androidInstance = TcrSdkPlugin.getInstance().getAndroidInstance();
         // Only the first instance's access info is consulted, even in group control.
         String instanceId = (String) instanceIds.get(0);
-        InstanceAccessInfo info = (InstanceAccessInfo) TcrSdkContext.instanceAccessInfos.get(instanceId);
+        InstanceAccessInfo info = (InstanceAccessInfo) TcrSdkContext.sInstanceAccessMap.get(instanceId);
         String newRequestId;
         // Each access attempt gets a fresh UUID as request id, including the re-run during
         // reconnect.
         if (info != null && !TextUtils.isEmpty(info.WebRTCAddress)) {
             newRequestId = UUID.randomUUID().toString();
             Logger.log(4, "AndroidInstanceImpl", "play() isGroupControl=" + isGroupControl + " instanceIds: " + instanceIds + " rid=" + newRequestId);
-            PlayCallback playCallback = new PlayCallback(androidInstance, accessCallback, info, newRequestId, instanceIds, isGroupControl, clientSession);
+            BackupAddressPlayCallback playCallback = new BackupAddressPlayCallback(androidInstance, accessCallback, info, newRequestId, instanceIds, isGroupControl, clientSession);
             String firstInstanceId = (String) instanceIds.get(0);
             NetworkRequest playRequest = new PlayRequest(playCallback, newRequestId, isGroupControl, info, false, clientSession, firstInstanceId, instanceIds);
             playRequest.send(TcrSdkPlugin.getInstance().getRequestQueue());
@@ -588,16 +588,16 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         TimeCost timeCost = TimeCostHolder.instance;
         timeCost.accessTime = System.currentTimeMillis();
         Logger.log(3, "TimeCost", "onAccess() mAccessTime=" + timeCost.accessTime);
-        TcrReporter myTcrReporter = TcrReporterHolder.instance;
-        myTcrReporter.addParam("app_id", TcrSdkContext.appId);
-        myTcrReporter.addParam("request_id", this.requestID);
-        myTcrReporter.addParam("host_name", instanceIds.get(0));
-        myTcrReporter.addParam("user_id", this.config.userId);
+        TcrReporter myTcrReporter = NetworkQueueHolder.instance;
+        myTcrReporter.addCommonParam("app_id", TcrSdkContext.appId);
+        myTcrReporter.addCommonParam("request_id", this.requestID);
+        myTcrReporter.addCommonParam("host_name", instanceIds.get(0));
+        myTcrReporter.addCommonParam("user_id", this.config.userId);
         ReportEventManager eventReporter = ReportEventManagerHolder.instance;
-        eventReporter.addCommonParam("app_id", TcrSdkContext.appId);
-        eventReporter.addCommonParam("request_id", this.requestID);
-        eventReporter.addCommonParam("host_name", instanceIds.get(0));
-        eventReporter.addCommonParam("user_id", this.config.userId);
+        eventReporter.addCommonParamIfNotNull2("app_id", TcrSdkContext.appId);
+        eventReporter.addCommonParamIfNotNull2("request_id", this.requestID);
+        eventReporter.addCommonParamIfNotNull2("host_name", instanceIds.get(0));
+        eventReporter.addCommonParamIfNotNull2("user_id", this.config.userId);
         HashMap<String, Object> successEvent = new HashMap<>();
         successEvent.put("event_code", "access");
         successEvent.put("event_result_code", "0");
@@ -621,7 +621,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
             return customDataChannel;
         }
         CustomDataChannelImpl created = new CustomDataChannelImpl(port, label, observer, channelManager);
-        channelManager.peerConnectionClient.createDataChannel(created.label, created);
+        channelManager.webRtcClient.createDataChannel(created.mLabel, created);
         channelManager.customChannels.put(port, created);
         Logger.log(4, "DataChannelMgr", "createCustomDataChannel() create. port=" + port);
         return created;
@@ -673,7 +673,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
             synchronized (detector) {
                 detector.paused = true;
             }
-            PerfValueCollectorHolder.instance.stats.streamingActive = false;
+            Defaults.DEFAULT.stats.streamingActive = false;
         }
     }
 
@@ -695,7 +695,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
             synchronized (detector) {
                 detector.paused = false;
             }
-            PerfValueCollectorHolder.instance.stats.streamingActive = true;
+            Defaults.DEFAULT.stats.streamingActive = true;
         }
     }
 
@@ -946,7 +946,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
             return;
         }
         String json = JsonHelper.GSON.toJson(new TouchEvent(x, y, cameraOrientation, action, screenWidth, screenHeight, timestamp, touchDuration, touchMajor, touchMinor, orientation, pressure, toolMajor, toolMinor));
-        this.controlChannel.sendInputEvent(json);
+        this.controlChannel.sendKeepAlive(json);
     }
 
     @Override
@@ -1037,12 +1037,12 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         this.remoteVolumes.put("", clampedVolume);
         if (TextUtils.isEmpty("")) {
             PeerConnectionClient client = this.peerConnectionClient;
-            DefaultVolumeCallback volumeCallback = new DefaultVolumeCallback();
+            NonPatternAFilter volumeCallback = new NonPatternAFilter();
             PeerConnectionClient.executor.execute(new SetRemoteAudioVolumeRunnable(client, volumeCallback, floatValue));
             return;
         }
         PeerConnectionClient client = this.peerConnectionClient;
-        UserVolumeCallback userVolumeCallback = new UserVolumeCallback("");
+        EqualsStringFilter userVolumeCallback = new EqualsStringFilter("");
         PeerConnectionClient.executor.execute(new SetRemoteAudioVolumeRunnable(client, userVolumeCallback, floatValue));
     }
 
@@ -1110,7 +1110,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         // This overload sends a repeat value of 0. The three-argument form sends 1 for an
         // auto-repeat and 2 otherwise.
         String json = JsonHelper.GSON.toJson(new KeyBoardEvent("keyboard", keyCode, isDown, 0));
-        this.controlChannel.sendInputEvent(json);
+        this.controlChannel.sendKeepAlive(json);
     }
 
     @Override
@@ -1119,7 +1119,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
             return;
         }
         String json = JsonHelper.GSON.toJson(new KeyBoardEvent("keyboard", keyCode, isDown, isAutoRepeat ? 1 : 2));
-        this.controlChannel.sendInputEvent(json);
+        this.controlChannel.sendKeepAlive(json);
     }
 
     @Override
@@ -1176,7 +1176,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
             return;
         }
         String json = JsonHelper.GSON.toJson(new MouseKey(keyType.toString(), isPressed));
-        this.controlChannel.sendInputEvent(json);
+        this.controlChannel.sendKeepAlive(json);
     }
 
     @Override
@@ -1184,7 +1184,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         if (checkReady("onMouseMoveTo()")) {
             return;
         }
-        this.controlChannel.sendInputEvent(JsonHelper.GSON.toJson(new MouseMove(x, y)));
+        this.controlChannel.sendKeepAlive(JsonHelper.GSON.toJson(new MouseMove(x, y)));
     }
 
     @Override
@@ -1192,7 +1192,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         if (checkReady("onMouseDeltaMove()")) {
             return;
         }
-        this.controlChannel.sendInputEvent(JsonHelper.GSON.toJson(new MouseDeltaMove(deltaX, deltaY)));
+        this.controlChannel.sendKeepAlive(JsonHelper.GSON.toJson(new MouseDeltaMove(deltaX, deltaY)));
     }
 
     @Override
@@ -1201,7 +1201,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
             return;
         }
         String json = JsonHelper.GSON.toJson(new MouseScroll(scrollY));
-        this.controlChannel.sendInputEvent(json);
+        this.controlChannel.sendKeepAlive(json);
     }
 
     @Override
@@ -1218,7 +1218,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
             return;
         }
         String json = JsonHelper.GSON.toJson(new GamePadEvent("gamepadkey", keyCode, isDown));
-        this.controlChannel.sendInputEvent(json);
+        this.controlChannel.sendKeepAlive(json);
     }
 
     @Override
@@ -1227,7 +1227,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
             return;
         }
         String json = JsonHelper.GSON.toJson(new GamePadAxis(keyType.toString(), x, y));
-        this.controlChannel.sendInputEvent(json);
+        this.controlChannel.sendKeepAlive(json);
     }
 
     @Override
@@ -1236,7 +1236,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
             return;
         }
         String json = JsonHelper.GSON.toJson(new GamePadTrigger(keyType.toString(), position, isLeft));
-        this.controlChannel.sendInputEvent(json);
+        this.controlChannel.sendKeepAlive(json);
     }
 
     @Override
@@ -1244,7 +1244,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         if (checkReady("connectGamepad()")) {
             return;
         }
-        this.controlChannel.sendInputEvent(JsonHelper.GSON.toJson(new EventBase("gamepadconnect")));
+        this.controlChannel.sendKeepAlive(JsonHelper.GSON.toJson(new EventBase("gamepadconnect")));
     }
 
     @Override
@@ -1252,7 +1252,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         if (checkReady("disconnectGamepad()")) {
             return;
         }
-        this.controlChannel.sendInputEvent(JsonHelper.GSON.toJson(new EventBase("gamepaddisconnect")));
+        this.controlChannel.sendKeepAlive(JsonHelper.GSON.toJson(new EventBase("gamepaddisconnect")));
     }
 
     @Override
@@ -1261,7 +1261,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
             return;
         }
         String json = JsonHelper.GSON.toJson(new LocationEventData(latitude, longitude));
-        this.controlChannel.sendInputEvent(json);
+        this.controlChannel.sendKeepAlive(json);
     }
 
     @Override
@@ -1270,7 +1270,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
             return;
         }
         String json = JsonHelper.GSON.toJson(new SimulateSensorEvent(sensorType.toString()));
-        this.controlChannel.sendInputEvent(json);
+        this.controlChannel.sendKeepAlive(json);
     }
 
     @Override
@@ -1285,7 +1285,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         SensorEventData sensorEventData = new SensorEventData(sensorEvent);
         if (sensorEventData.isValid()) {
             String json = JsonHelper.GSON.toJson(sensorEventData);
-            this.controlChannel.sendInputEvent(json);
+            this.controlChannel.sendKeepAlive(json);
         }
     }
 
@@ -1300,7 +1300,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
                 Logger.log(5, "TcrSessionImpl", "doStop() reason=" + reason + " but mState=CLOSED. " + message);
                 return;
             }
-            Logger.log(4, "TcrSessionImpl", "doStop() reason=" + reason + " mState=" + StateNames.of(this.state) + " change to CLOSED.  " + message);
+            Logger.log(4, "TcrSessionImpl", "doStop() reason=" + reason + " mState=" + SessionStateNames.stateName(this.state) + " change to CLOSED.  " + message);
             this.state = 6;
             notifyObservers(TcrSession.Event.STATE_CLOSED, Integer.valueOf(reason));
         }
@@ -1315,7 +1315,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         // Observers are removed only after STATE_CLOSED was delivered to them.
         clearObservers();
 
-        PerfValueCollector collector = PerfValueCollectorHolder.instance;
+        PerfValueCollector collector = Defaults.DEFAULT;
         Logger.log(3, "[PerfValueCollector]", "stop()");
         Future collectorFuture = collector.future;
         if (collectorFuture != null) {
@@ -1369,13 +1369,13 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         HashMap values = collector.stats.snapshot();
         // Keys from the stop metrics override snapshot values with the same name.
         values.putAll(metrics);
-        TcrReporter myTcrReporter = TcrReporterHolder.instance;
+        TcrReporter myTcrReporter = NetworkQueueHolder.instance;
         if (!values.isEmpty()) {
             JSONObject report = new JSONObject();
-            TcrReporter.putAll(report, myTcrReporter.commonParams);
-            TcrReporter.put(report, "timestamp", Long.valueOf(System.currentTimeMillis()));
-            TcrReporter.putAll(report, values);
-            myTcrReporter.report(report);
+            TcrReporter.putAllParams(report, myTcrReporter.commonParams);
+            TcrReporter.putParam(report, "timestamp", Long.valueOf(System.currentTimeMillis()));
+            TcrReporter.putAllParams(report, values);
+            myTcrReporter.addRecord(report);
         }
 
         Logger.log(3, "TcrSessionImpl", "Session played=" + costTimeMs);
@@ -1399,7 +1399,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         this.pendingCallbacks.clear();
         myTcrReporter.stop();
         myTcrReporter.clear();
-        ObservableHub.instance.deleteObservers();
+        ObservableHub.viewPort.deleteObservers();
         LogPrinter printer = Logger.printer;
         (printer == null ? Logger.defaultPrinter : printer).flush();
     }
@@ -1610,7 +1610,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         PeerConnectionClient client = new PeerConnectionClient(options);
         // The stats collector is pointed at the new client. checkReconnect relies on this after it
         // clears the collector's client.
-        PerfValueCollectorHolder.instance.setClient(client);
+        Defaults.DEFAULT.setClient(client);
 
         return client;
     }
@@ -1674,12 +1674,12 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         synchronized (this.stateLock) {
             if (this.state != 3) {
                 if (this.state == 6) {
-                    Logger.log(4, "TcrSessionImpl", "onDisconnection() mState=".concat(StateNames.of(this.state)));
+                    Logger.log(4, "TcrSessionImpl", "onDisconnection() mState=".concat(SessionStateNames.stateName(this.state)));
                     return;
                 }
                 if (this.state == 5) {
                     Logger.log(4, "TcrSessionImpl",
-                            "onDisconnection() mState=" + StateNames.of(this.state) + " change to PENDING_RECONNECT");
+                            "onDisconnection() mState=" + SessionStateNames.stateName(this.state) + " change to PENDING_RECONNECT");
                     this.state = 4;
                     return;
                 }
@@ -1690,17 +1690,17 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
                     doStop(104007, "onDisconnection() mState=INITED");
                     return;
                 }
-                Logger.error("TcrSessionImpl", "onDisconnection() unexpected mState=".concat(StateNames.of(this.state)));
+                Logger.error("TcrSessionImpl", "onDisconnection() unexpected mState=".concat(SessionStateNames.stateName(this.state)));
                 return;
             }
-            Logger.log(4, "TcrSessionImpl", "onDisconnection() mState=" + StateNames.of(this.state) + " change to PENDING_RECONNECT");
+            Logger.log(4, "TcrSessionImpl", "onDisconnection() mState=" + SessionStateNames.stateName(this.state) + " change to PENDING_RECONNECT");
             this.state = 4;
             notifyObservers(TcrSession.Event.STATE_RECONNECTING, null);
         }
         // Commands are refused from here until the data channel reopens.
         this.dataChannelOpen = false;
         FpsDetectorHolder.instance.onDisconnected();
-        TcrReporterHolder.instance.addParam("disconnection", Long.valueOf(1L));
+        NetworkQueueHolder.instance.addCommonParam("disconnection", Long.valueOf(1L));
         // The poll starts 1 s after the disconnect and then runs every 3 s. It is created only
         // once and keeps running until doStop.
         if (this.reconnectFuture == null) {
@@ -1754,7 +1754,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         // The old connection is stopped and the collector detached before the replacement is
         // created.
         executor.execute(new StopInnerRunnable(this.peerConnectionClient));
-        PerfValueCollector collector = PerfValueCollectorHolder.instance;
+        PerfValueCollector collector = Defaults.DEFAULT;
         Logger.log(3, "[PerfValueCollector]", "stop()");
         Future collectorFuture = collector.future;
         if (collectorFuture != null) {
@@ -1777,21 +1777,21 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         DataChannelManager channelManager = this.controlChannel;
         // The manager must point at the new client before channels are created, or they would be
         // opened on the stopped connection.
-        channelManager.peerConnectionClient = this.peerConnectionClient;
-        if (channelManager.isTcrJ) {
-            channelManager.createDataChannel("cg_publisher");
+        channelManager.webRtcClient = this.peerConnectionClient;
+        if (channelManager.isPublisher) {
+            channelManager.openChannel("cg_publisher");
         } else {
-            channelManager.createDataChannel("hb");
-            channelManager.createDataChannel("km");
-            channelManager.createDataChannel("ack");
-            channelManager.createDataChannel("cd");
-            channelManager.createDataChannel("svr");
-            channelManager.createDataChannel("cloud_device");
+            channelManager.openChannel("hb");
+            channelManager.openChannel("km");
+            channelManager.openChannel("ack");
+            channelManager.openChannel("cd");
+            channelManager.openChannel("svr");
+            channelManager.openChannel("cloud_device");
         }
         // Custom channels are reopened with their original labels and observers.
         for (CustomDataChannelImpl customDataChannel : (Collection<CustomDataChannelImpl>) channelManager.customChannels.values()) {
-            Logger.log(4, "DataChannelMgr", "createCustomDataChannels() port=" + customDataChannel.port);
-            channelManager.peerConnectionClient.createDataChannel(customDataChannel.label, customDataChannel);
+            Logger.log(4, "DataChannelMgr", "createCustomDataChannels() port=" + customDataChannel.mPort);
+            channelManager.webRtcClient.createDataChannel(customDataChannel.mLabel, customDataChannel);
         }
     }
 
@@ -1815,7 +1815,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         }
         String reconnectResponseLog = "requestReconnect() onResponse() response=" + str;
         Logger.log(4, "TcrSessionImpl", reconnectResponseLog);
-        TcrReporter myTcrReporter = TcrReporterHolder.instance;
+        TcrReporter myTcrReporter = NetworkQueueHolder.instance;
         myTcrReporter.addLog(reconnectResponseLog);
         ReconnectResp reconnectResp = (ReconnectResp) JsonHelper.fromJson(str, ReconnectResp.class, true);
         if (reconnectResp == null) {
@@ -1851,7 +1851,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         switch (StateMapper.toPhase(this.state)) {
             case 0:
                 synchronized (this.stateLock) {
-                    Logger.log(4, "TcrSessionImpl", "onLocalDescription() mState=" + StateNames.of(this.state) + " change to INITED");
+                    Logger.log(4, "TcrSessionImpl", "onLocalDescription() mState=" + SessionStateNames.stateName(this.state) + " change to INITED");
                     this.state = 2;
                     String clientSessionJson = SdpJsonUtil.buildClientSessionJson(sessionDescription, this.config);
                     logMessage = "init clientSession=" + clientSessionJson;
@@ -1893,6 +1893,6 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
                 break;
         }
         Logger.log(3, "TcrSessionImpl[SDP]", logMessage);
-        TcrReporterHolder.instance.addLog(logMessage);
+        NetworkQueueHolder.instance.addLog(logMessage);
     }
 }

@@ -58,7 +58,7 @@ public final class ActivityMonitor implements Application.ActivityLifecycleCallb
             tracker.isForeground = true;
             ActivityTracker.sendForegroundEvent(tracker);
             tracker.notifyObservers(Integer.valueOf(0));
-            NetworkQueueHolder.reporter.addMetric("foreground_chg", Long.valueOf(0L));
+            NetworkQueueHolder.instance.reportMetric("foreground_chg", Long.valueOf(0L));
         }
     }
 
@@ -72,7 +72,7 @@ public final class ActivityMonitor implements Application.ActivityLifecycleCallb
             tracker.isForeground = false;
             ActivityTracker.sendBackgroundEvent(tracker);
             tracker.notifyObservers(Integer.valueOf(1));
-            NetworkQueueHolder.reporter.addMetric("foreground_chg", Long.valueOf(1L));
+            NetworkQueueHolder.instance.reportMetric("foreground_chg", Long.valueOf(1L));
         }
     }
 }

@@ -1,8 +1,7 @@
 package com.tencent.tcr.sdk.plugin.manager;
 
-import http.ErrorListener;
-import http.RequestQueue;
-import http.ResponseSource;
+import com.android.volley.Response;
+import com.android.volley.RequestQueue;
 
 import com.tencent.tcr.sdk.plugin.network.RedirectStringRequest;
 import com.tencent.tcr.sdk.plugin.utils.EncodingConstants;
@@ -16,7 +15,7 @@ public final class MetricPostRequest extends RedirectStringRequest {
      */
     public final String body;
     
-    public MetricPostRequest(RequestQueue queue, String url, ResponseSource responseSource, ErrorListener listener, String body) {
+    public MetricPostRequest(RequestQueue queue, String url, Response.Listener responseSource, Response.ErrorListener listener, String body) {
         super(queue, url, responseSource, listener);
         this.body = body;
     }

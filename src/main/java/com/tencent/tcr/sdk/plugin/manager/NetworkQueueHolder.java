@@ -4,5 +4,5 @@ public abstract class NetworkQueueHolder {
     /**
      * Created when the class loads. Lifecycle and report code share this one reporter.
      */
-    public static final TcrReporter reporter = new TcrReporter();
+    public static final TcrReporter instance = new TcrReporter();
 }

@@ -1,22 +1,22 @@
 package com.tencent.tcr.sdk.plugin.manager;
 
-import http.DefaultRetryPolicy;
-import http.NetworkResponse;
-import http.NoConnectionError;
-import http.RequestError;
-import http.RequestException;
-import http.RequestQueue;
-import http.TimeoutError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.RequestQueue;
+import com.android.volley.TimeoutError;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import android.content.Context;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import app.content.DispatchTask;
-import app.di.MultiCallbackAdapter;
 import app.toast.Strings;
-import app.ui.callbacks.GenericCallback;
+import app.util.HostSetting;
 import app.util.Logger;
 
 import com.bridezo.cloud_phone.common.utils.ViewUtils;
@@ -65,8 +65,8 @@ public final class ReportEventManager {
     public volatile ArrayList pendingEvents = new ArrayList(MAX_EVENT_SIZE);
 
     public ReportEventManager() {
-        // Used without a null check, so appContext must be set before this runs.
-        Context context = TcrSdkContext.appContext;
+        // Used without a null check, so context must be set before this runs.
+        Context context = TcrSdkContext.context;
         commonParams.put("pkg_name", context.getApplicationInfo().packageName);
         commonParams.put("sdk_version", "3.34.24");
         commonParams.put("device_id", SystemUtil.getDeviceId(context));
@@ -75,7 +75,7 @@ public final class ReportEventManager {
         commonParams.put("model", Build.MODEL);
         commonParams.put("os_version", Build.VERSION.RELEASE);
         // Schedules DispatchTask every 5 seconds, starting at once, for this instance's lifetime.
-        ExecutorHolder.scheduler.scheduleWithFixedDelay(new DispatchTask(5, this), 0, 5, TimeUnit.SECONDS);
+        ExecutorHolder.scheduler.scheduleWithFixedDelay(this::flush, 0, 5, TimeUnit.SECONDS);
     }
 
     public final void addCommonParamIfNotNull2(String key, Object value) {
@@ -89,7 +89,7 @@ public final class ReportEventManager {
     }
 
     public final void addEvent(HashMap eventParams) {
-        Context context = TcrSdkContext.appContext;
+        Context context = TcrSdkContext.context;
         JSONObject event = new JSONObject();
         long now = System.currentTimeMillis();
         TcrReporter.putParam(event, "event_time", now);
@@ -157,14 +157,14 @@ public final class ReportEventManager {
         // point.
         if (!TextUtils.isEmpty(signKey)) {
             url = Strings.concatTwo(
-                URL,
+                HostSetting.local(URL),
                 "?sig=" + HmacSha256Util.hmacSha256Hex(postBody.getBytes(EncodingConstants.CHARSET), signKey));
         } else {
-            url = URL;
+            url = HostSetting.local(URL);
         }
 
-        MultiCallbackAdapter listener = new MultiCallbackAdapter(6);
-        GenericCallback errorListener = new GenericCallback(0, this, events);
+        Response.Listener<String> listener = ReportEventManager::checkResponseCode;
+        Response.ErrorListener errorListener = error -> onReportFailure(events, error);
         RequestQueue requestQueue = TcrSdkPlugin.getInstance().getRequestQueue();
         BulkMetricRequest request = new BulkMetricRequest(requestQueue, url, listener, errorListener, postBody);
         // 2500 ms timeout, one retry, backoff multiplier 2.0.
@@ -190,20 +190,20 @@ public final class ReportEventManager {
      * Puts failed events back after any newer ones, so they are resent by a later flush, out of
      * order.
      */
-    public final void onReportFailure(ArrayList elements, RequestError error) {
+    public final void onReportFailure(ArrayList elements, VolleyError error) {
         String message = "未知网络错误";
         NetworkResponse response = error.networkResponse;
         if (response != null) {
             message = Strings.concatWithInt(response.statusCode, "HTTP错误: ");
             try {
-                message = message + ", 响应: " + new String(error.networkResponse.data, android.support.v4.media.session.a_2.B(error.networkResponse.headers, "ISO-8859-1"));
+                message = message + ", 响应: " + new String(error.networkResponse.data, HttpHeaderParser.parseCharset(error.networkResponse.headers, "ISO-8859-1"));
             } catch (UnsupportedEncodingException e) {
             }
         } else if (error instanceof TimeoutError) {
             message = "请求超时";
         } else if (error instanceof NoConnectionError) {
             message = "无网络连接";
-        } else if (error instanceof RequestException) {
+        } else if (error instanceof AuthFailureError) {
             message = "认证失败";
         } else if (error.getMessage() != null) {
             message = error.getMessage();

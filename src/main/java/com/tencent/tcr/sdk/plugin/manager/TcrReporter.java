@@ -1,13 +1,12 @@
 package com.tencent.tcr.sdk.plugin.manager;
 
-import N0.p_2;
-import N0.q_2;
-import N0.w_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
 
-import app.content.DelegateRunnable;
-import app.content.DispatchTask;
-import app.di.MultiCallbackAdapter;
-import app.ui.callbacks.AccountItemClickListener;
+import app.util.HostSetting;
 import app.util.Logger;
 import app.util.PropertyUtils;
 import app.util.SystemUtils;
@@ -48,7 +47,7 @@ public final class TcrReporter {
 
     public final ConcurrentHashMap<String, Object> commonParams = new ConcurrentHashMap<>();
 
-    public volatile q_2 requestQueue;
+    public volatile RequestQueue requestQueue;
     public volatile String signatureKey;
 
     public final byte[] recordLock = new byte[0];
@@ -92,11 +91,11 @@ public final class TcrReporter {
      * Repeated calls only replace the queue. The schedule is created once, runs first with no
      * delay, then 10 seconds after each run ends.
      */
-    public void start(q_2 requestQueue) {
+    public void start(RequestQueue requestQueue) {
         this.requestQueue = requestQueue;
         if (reportTask == null) {
             Logger.log(Log.INFO, TAG, "start() scheduleAtFixedRate");
-            reportTask = ExecutorHolder.executor.scheduleWithFixedDelay(new DelegateRunnable(6, this), 0L, 10L, TimeUnit.SECONDS);
+            reportTask = ExecutorHolder.executor.scheduleWithFixedDelay(this::flushMetrics, 0L, 10L, TimeUnit.SECONDS);
         }
     }
 
@@ -109,7 +108,7 @@ public final class TcrReporter {
                 Logger.log(Log.WARN, TAG, "stop() cancel fail");
             }
             // After cancelling, the same kind of runnable is executed once more on the executor.
-            ExecutorHolder.executor.execute(new DelegateRunnable(6, this));
+            ExecutorHolder.executor.execute(this::flushMetrics);
         }
         reportTask = null;
     }
@@ -180,7 +179,7 @@ public final class TcrReporter {
         doReport(
                 10001,
                 bulk,
-                "https://metrics-cloud-gaming.crtrcloud.com/report_metric_bulk",
+                HostSetting.local("https://metrics-cloud-gaming.crtrcloud.com/report_metric_bulk"),
                 oldRecord);
     }
 
@@ -209,7 +208,7 @@ public final class TcrReporter {
             doReport(
                     10000,
                     bulk,
-                    "https://metrics-cloud-gaming.crtrcloud.com/report_log_bulk",
+                    HostSetting.local("https://metrics-cloud-gaming.crtrcloud.com/report_log_bulk"),
                     null);
         } catch (JSONException e) {
             Logger.log(Log.DEBUG, TAG, "put " + content + " failed:" + e.getMessage());
@@ -228,7 +227,7 @@ public final class TcrReporter {
                 }
             }
         }
-        ExecutorHolder.executor.execute(new DispatchTask(10, this, log));
+        ExecutorHolder.executor.execute(() -> reportLog(log));
     }
 
     public void resetPendingLogs() {
@@ -268,17 +267,17 @@ public final class TcrReporter {
         final String requestBody = metricBulk.toString();
         // The signature covers the exact body bytes, so the body must not change after this line.
         // It travels in the query string as "sig".
-        final String sig = HmacSha256Util.hmacSha256Hex(requestBody.getBytes(EncodingConstants.charsetName), key);
+        final String sig = HmacSha256Util.hmacSha256Hex(requestBody.getBytes(EncodingConstants.CHARSET), key);
         final String requestUrl = url + "?sig=" + sig;
-        final MultiCallbackAdapter successListener = new MultiCallbackAdapter(7);
-        final AccountItemClickListener errorListener = new AccountItemClickListener(this, reportType, pendingArray);
-        final p_2 metricPostRequest = new MetricPostRequest(requestQueue, requestUrl, successListener, errorListener, requestBody);
+        final Response.Listener<String> successListener = TcrReporter::parseResponse;
+        final Response.ErrorListener errorListener = error -> onReportFailure(reportType, pendingArray, error);
+        final Request metricPostRequest = new MetricPostRequest(requestQueue, requestUrl, successListener, errorListener, requestBody);
 
-        metricPostRequest.setRetryPolicy(new N0.e_2(2500, 1, 2.0F));
-        requestQueue.a(metricPostRequest);
+        metricPostRequest.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 2.0F));
+        requestQueue.add(metricPostRequest);
     }
 
-    public void onReportFailure(int reportType, ArrayList<JSONObject> pendingArray, w_2 error) {
+    public void onReportFailure(int reportType, ArrayList<JSONObject> pendingArray, VolleyError error) {
         // Only metric batches are requeued. addAll skips the 100 check in addRecord, so the list
         // can grow past it. Log failures are dropped.
         if (reportType == 10001) {
@@ -330,18 +329,18 @@ public final class TcrReporter {
         commonParams.put("commit_hash", "fde514dbe");
 
         // Lazily loads the per-core list once, with a fallback source when the first is empty.
-        if (SystemUtils.cores == null) {
+        if (SystemUtils.cachedCpus == null) {
             synchronized (SystemUtils.class) {
-                if (SystemUtils.cores == null) {
-                    SystemUtils.cores = SystemUtils.loadCores();
-                    if (SystemUtils.cores.isEmpty()) {
-                        SystemUtils.cores = SystemUtils.loadCoresFallback();
+                if (SystemUtils.cachedCpus == null) {
+                    SystemUtils.cachedCpus = SystemUtils.getCoreFrequencies();
+                    if (SystemUtils.cachedCpus.isEmpty()) {
+                        SystemUtils.cachedCpus = SystemUtils.getCpuInfo();
                     }
                 }
             }
         }
-        // SystemUtils.cores is static, so every instance reports the same count.
-        commonParams.put("client_cpu_core", (long) SystemUtils.cores.size());
+        // SystemUtils.cachedCpus is static, so every instance reports the same count.
+        commonParams.put("client_cpu_core", (long) SystemUtils.cachedCpus.size());
 
         commonParams.put("brand", Build.BRAND);
         commonParams.put("model", Build.MODEL);

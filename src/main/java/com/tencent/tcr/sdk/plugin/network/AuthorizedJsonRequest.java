@@ -1,7 +1,6 @@
 package com.tencent.tcr.sdk.plugin.network;
 
-import N0.r_2;
-import N0.s_2;
+import com.android.volley.Response;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 
@@ -16,8 +15,8 @@ public final class AuthorizedJsonRequest extends JsonObjectRequest {
             NetworkRequest helper,
             String url,
             JSONObject jsonRequest,
-            s_2 listener,
-            r_2 errorListener) {
+            Response.Listener listener,
+            Response.ErrorListener errorListener) {
         super(url, jsonRequest, listener, errorListener);
         this.helper = helper;
     }

@@ -1,9 +1,11 @@
 package com.tencent.tcr.sdk.plugin.network;
 
-import N0.k_2;
-import N0.p_2;
-import N0.t_2;
-import N0.w_2;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import android.net.Uri;
 import android.util.Log;
@@ -24,7 +26,7 @@ import java.util.Map;
 /**
  * 文件下载请求
  */
-public final class DownloadRequest extends p_2 {
+public final class DownloadRequest extends Request {
     public final String instanceId;
     public final String path;
     public final File file;
@@ -77,26 +79,26 @@ public final class DownloadRequest extends p_2 {
     }
 
     @Override
-    public t_2 parseNetworkResponse(final k_2 response) {
+    public Response parseNetworkResponse(final NetworkResponse response) {
         try {
             // FileOutputStream truncates an existing file, so each response replaces its contents
             // in a single write of response.b.
             FileOutputStream outputStream = new FileOutputStream(file);
 
-            outputStream.write(response.b);
+            outputStream.write(response.data);
             outputStream.close();
 
             Logger.log(Log.DEBUG, "DownloadRequest", "get response for DownloadRequest");
-            final N0.b_2 cacheEntry = android.support.v4.media.session.a_2.A(response);
-            return new t_2(null, cacheEntry);
+            final Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
+            return Response.success(null, cacheEntry);
         } catch (IOException e) {
             // A write failure becomes an error result instead of an exception.
-            w_2 volleyError = new w_2("File write error: " + e.getMessage());
-            return new t_2(volleyError);
+            VolleyError volleyError = new VolleyError("File write error: " + e.getMessage());
+            return Response.error(volleyError);
         }
     }
 
-    public static void onDownloadError(AsyncCallback callback, w_2 error) {
+    public static void onDownloadError(AsyncCallback callback, VolleyError error) {
         NetworkRequest.handleError(error, callback, "DownloadRequest");
     }
 }

@@ -1,8 +1,7 @@
 package com.tencent.tcr.sdk.plugin.network;
 
-import N0.r_2;
-import N0.s_2;
-import N0.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
@@ -11,7 +10,7 @@ import org.json.JSONObject;
  * Responses are assumed to be JSONObject.
  */
 public final class JsonResponseListener
-        implements s_2, r_2 {
+        implements Response.Listener, Response.ErrorListener {
     public final NetworkRequest helper;
 
     public JsonResponseListener(NetworkRequest helper) {
@@ -24,7 +23,7 @@ public final class JsonResponseListener
     }
 
     @Override
-    public void onErrorResponse(w_2 volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         helper.onError(volleyError);
     }
 }

@@ -1,11 +1,10 @@
 package com.tencent.tcr.sdk.plugin.network;
 
-import N0.h_2;
-import N0.k_2;
-import N0.q_2;
-import N0.r_2;
-import N0.s_2;
-import N0.w_2;
+import com.android.volley.Header;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.util.Log;
 
@@ -14,13 +13,13 @@ import app.util.Logger;
 import java.util.List;
 
 public final class RedirectErrorListener
-        implements r_2 {
-    public final q_2 queue;
+        implements Response.ErrorListener {
+    public final RequestQueue queue;
     public final String url;
-    public final s_2 successListener;
-    public final r_2 errorListener;
+    public final Response.Listener successListener;
+    public final Response.ErrorListener errorListener;
 
-    public RedirectErrorListener(q_2 queue, String url, s_2 successListener, r_2 errorListener) {
+    public RedirectErrorListener(RequestQueue queue, String url, Response.Listener successListener, Response.ErrorListener errorListener) {
         this.queue = queue;
         this.url = url;
         this.successListener = successListener;
@@ -32,24 +31,24 @@ public final class RedirectErrorListener
      * "Location" (case-sensitive). That entry's b becomes the new URL, and the first match wins.
      */
     @Override
-    public void onErrorResponse(w_2 error) {
-        final q_2 queue = this.queue;
-        final k_2 response = error.networkResponse;
+    public void onErrorResponse(VolleyError error) {
+        final RequestQueue queue = this.queue;
+        final NetworkResponse response = error.networkResponse;
         final String url = this.url;
-        final s_2 successListener = this.successListener;
-        final r_2 errorListener = this.errorListener;
+        final Response.Listener successListener = this.successListener;
+        final Response.ErrorListener errorListener = this.errorListener;
 
         if (response != null) {
-            if (response.a == 302) {
-                if (response.d != null) {
-                    List<h_2> l = response.d;
-                    for (h_2 h : l) {
-                        if (h.a.equals("Location")) {
-                            String location = h.b;
+            if (response.statusCode == 302) {
+                if (response.allHeaders != null) {
+                    List<Header> l = response.allHeaders;
+                    for (Header h : l) {
+                        if (h.getName().equals("Location")) {
+                            String location = h.getValue();
                             Logger.log(Log.DEBUG, "RedirectStringRequest", "redirect to:" + location + " old url:" + url + " ");
 
                             // 获取到重定向的url，再次发起请求
-                            queue.a(new RedirectStringRequest(queue, location, successListener, errorListener));
+                            queue.add(new RedirectStringRequest(queue, location, successListener, errorListener));
                             return;
                         }
                     }

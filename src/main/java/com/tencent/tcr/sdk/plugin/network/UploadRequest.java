@@ -1,9 +1,11 @@
 package com.tencent.tcr.sdk.plugin.network;
 
-import N0.k_2;
-import N0.p_2;
-import N0.t_2;
-import N0.w_2;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import android.net.Uri;
 import android.util.Log;
@@ -26,7 +28,7 @@ import java.util.Map;
 /**
  * 文件上传请求
  */
-public final class UploadRequest extends p_2 {
+public final class UploadRequest extends Request {
     /**
      * Fixed once per class load and shared by all instances. The header and the body must use the
      * same value.
@@ -103,17 +105,17 @@ public final class UploadRequest extends p_2 {
     }
 
     @Override
-    public t_2 parseNetworkResponse(k_2 response) {
+    public Response parseNetworkResponse(NetworkResponse response) {
         try {
             // response.b is decoded with the charset name from a_2.B(response.c, "ISO-8859-1"). An
             // unsupported name becomes an error result.
-            String parsed = new String(response.b,
-                    android.support.v4.media.session.a_2.B(response.c, "ISO-8859-1"));
-            N0.b_2 cacheEntry = android.support.v4.media.session.a_2.A(response);
-            return new t_2(parsed, cacheEntry);
+            String parsed = new String(response.data,
+                    HttpHeaderParser.parseCharset(response.headers, "ISO-8859-1"));
+            Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
+            return Response.success(parsed, cacheEntry);
         } catch (UnsupportedEncodingException e) {
-            return new t_2(
-                    new w_2("解析响应失败: " + e.getMessage()));
+            return Response.error(
+                    new VolleyError("解析响应失败: " + e.getMessage()));
         }
     }
 
@@ -145,7 +147,7 @@ public final class UploadRequest extends p_2 {
     }
 
 
-    public static void onUploadError(AsyncCallback callback, w_2 error) {
+    public static void onUploadError(AsyncCallback callback, VolleyError error) {
         NetworkRequest.handleError(error, callback, "UploadRequest");
     }
 }

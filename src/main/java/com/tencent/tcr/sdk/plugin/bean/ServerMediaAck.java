@@ -1,0 +1,9 @@
+package com.tencent.tcr.sdk.plugin.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+/** "user_update" push: a new offer SDP from the server. */
+public class ServerMediaAck {
+    @SerializedName("sdp")
+    public String sdp;
+}
