@@ -13,7 +13,10 @@ GRAPH = ["com/bridezo/cloud_phone/common/ACApplication_HiltComponents.java",
          "com/bridezo/cloud_phone/DataBinderMapperImpl.java",
          # the MVP screens' component (kept as source): it injects the old campaign screens, still out
          "com/bridezo/cloud_phone/mine/mvp/component/MineComponent.kt",
-         "com/bridezo/cloud_phone/mine/mvp/component/DaggerMineComponent.java"]
+         "com/bridezo/cloud_phone/mine/mvp/component/DaggerMineComponent.java",
+         # the old device screens' component: injects screens that may still be out
+         "com/bridezo/cloud_phone/device/mvp/component/DeviceComponent.kt",
+         "com/bridezo/cloud_phone/device/mvp/component/DaggerDeviceComponent.java"]
 
 src_root, app_src = sys.argv[1:3]
 

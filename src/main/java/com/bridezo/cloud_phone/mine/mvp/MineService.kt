@@ -11,6 +11,10 @@ import com.bridezo.cloud_phone.mine.CPSUserInfo
 import com.bridezo.cloud_phone.mine.CancelEMPBody
 import com.bridezo.cloud_phone.mine.CertificationBody
 import com.bridezo.cloud_phone.mine.WithdrawalBody
+import com.bridezo.cloud_phone.mine.NewGroupBuyData
+import com.bridezo.cloud_phone.mine.NewGroupPackageData
+import com.bridezo.cloud_phone.mine.ReceiveData
+import com.bridezo.cloud_phone.mine.RedEnvelopeRecordData
 
 import io.reactivex.Observable
 

@@ -2,19 +2,19 @@ package com.bridezo.cloud_phone.mine.ui
 
 import android.text.Html
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.mine.GroupHistory
+import com.bridezo.cloud_phone.mine.mvp.GroupHistory
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class GroupHistoryAdapter protected constructor() :
-    BaseQuickAdapter<Any, BaseViewHolder>(0) {
+class GroupHistoryAdapter(data: MutableList<GroupHistory>) :
+    BaseQuickAdapter<GroupHistory, BaseViewHolder>(R.layout.item_white_list_history, data) {
 
     /**
      * The resource is filled with the phone number and award days before HTML parsing, so the
      * argument order must match its placeholders.
      */
-    public override fun convert(holder: BaseViewHolder, item: Any) {
-        val groupHistory = item as GroupHistory
+    public override fun convert(holder: BaseViewHolder, item: GroupHistory) {
+        val groupHistory = item
         holder.setText(
             R.id.histroy_infor,
             Html.fromHtml(

@@ -7,13 +7,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView
 
-class GroupMemberAdapter protected constructor() :
-    BaseQuickAdapter<Any, BaseViewHolder>(0) {
+class GroupMemberAdapter(data: MutableList<NewGroupMember>) :
+    BaseQuickAdapter<NewGroupMember, BaseViewHolder>(R.layout.item_gb_member, data) {
 
-    public override fun convert(holder: BaseViewHolder, item: Any) {
+    public override fun convert(holder: BaseViewHolder, item: NewGroupMember) {
         val avatar: Int
 
-        val member = item as NewGroupMember
+        val member = item
         val avatarView = holder.getView<QMUIRadiusImageView>(R.id.group_member_avatar)
         // An avatar of "add" marks the invite slot, with no ID text and the waiting image. Other
         // members load their own avatar and return early, so the final load runs only for "add".

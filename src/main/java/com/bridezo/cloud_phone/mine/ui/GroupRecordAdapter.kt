@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.mine.GroupInfo
-import com.bridezo.cloud_phone.mine.GroupMember
+import com.bridezo.cloud_phone.mine.mvp.GroupInfo
+import com.bridezo.cloud_phone.mine.mvp.GroupMember
 import com.blankj.utilcode.util.ClickUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -18,8 +18,9 @@ import app.ui.listeners.GroupRecordClickListener
  * Items must be GroupInfo. Only the first two members are displayed, and the owner's avatar loads
  * whatever the member count.
  */
-class GroupRecordAdapter protected constructor() : BaseQuickAdapter<Any, BaseViewHolder>(0) {
-    public override fun convert(holder: BaseViewHolder, item: Any) {
+class GroupRecordAdapter(data: MutableList<GroupInfo>) :
+    BaseQuickAdapter<GroupInfo, BaseViewHolder>(R.layout.item_group_record, data) {
+    public override fun convert(holder: BaseViewHolder, item: GroupInfo) {
         val members: ArrayList<GroupMember>?
         val masterAvatar = holder.getView<QMUIRadiusImageView>(R.id.master_avatar)
         val memberAvatar = holder.getView<QMUIRadiusImageView>(R.id.member_avatar)
@@ -27,7 +28,7 @@ class GroupRecordAdapter protected constructor() : BaseQuickAdapter<Any, BaseVie
         val time = holder.getView<TextView>(R.id.time_text)
         val time2 = holder.getView<TextView>(R.id.time_text2)
         val seekBar = holder.getView<ProgressBar>(R.id.seek_bar)
-        val groupInfo = item as GroupInfo
+        val groupInfo = item
         val groupInfoMembers = groupInfo.members
         // Progress follows the member count: none gives 25, one gives 50, two or more give 100.
         if (groupInfoMembers == null || groupInfoMembers.isEmpty()) {

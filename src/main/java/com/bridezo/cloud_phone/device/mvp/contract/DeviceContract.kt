@@ -54,7 +54,7 @@ import com.bridezo.cloud_phone.founding.mvp.BannerData
 import com.bridezo.cloud_phone.login.data.GetVerifyCodeBody
 import com.bridezo.cloud_phone.mine.mvp.Coupon
 import com.bridezo.cloud_phone.mine.mvp.MultiGroupBuyData
-import com.bridezo.cloud_phone.mine.mvp.NewGroupBuyData
+import com.bridezo.cloud_phone.mine.NewGroupBuyData
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.haife.mcas.mvp.IModel

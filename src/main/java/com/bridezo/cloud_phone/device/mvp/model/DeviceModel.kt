@@ -60,7 +60,7 @@ import com.bridezo.cloud_phone.login.data.GetVerifyCodeBody
 import com.bridezo.cloud_phone.mine.mvp.Coupon
 import com.bridezo.cloud_phone.mine.mvp.MineService
 import com.bridezo.cloud_phone.mine.mvp.MultiGroupBuyData
-import com.bridezo.cloud_phone.mine.mvp.NewGroupBuyData
+import com.bridezo.cloud_phone.mine.NewGroupBuyData
 import com.google.gson.Gson
 import com.haife.mcas.di.scope.ActivityScope
 import com.haife.mcas.integration.IRepositoryManager

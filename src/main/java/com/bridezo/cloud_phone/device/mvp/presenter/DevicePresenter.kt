@@ -80,7 +80,7 @@ import com.bridezo.cloud_phone.mine.mvp.Coupon
 import com.bridezo.cloud_phone.device.data.BuildUpgradeOrderBody
 import com.bridezo.cloud_phone.device.data.UpgradePackages
 import com.bridezo.cloud_phone.mine.mvp.MultiGroupBuyData
-import com.bridezo.cloud_phone.mine.mvp.NewGroupBuyData
+import com.bridezo.cloud_phone.mine.NewGroupBuyData
 
 /**
  * Presenter for the device screen. Every request returns early when mModel is null, is bound to

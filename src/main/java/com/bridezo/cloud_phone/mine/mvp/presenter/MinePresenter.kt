@@ -73,10 +73,10 @@ import com.bridezo.cloud_phone.mine.mvp.Coupon
 import com.bridezo.cloud_phone.mine.mvp.QuickLoginBody
 import com.google.gson.reflect.TypeToken
 import com.bridezo.cloud_phone.mine.mvp.InviteRegisterUser
-import com.bridezo.cloud_phone.mine.mvp.NewGroupBuyData
-import com.bridezo.cloud_phone.mine.mvp.NewGroupPackageData
-import com.bridezo.cloud_phone.mine.mvp.ReceiveData
-import com.bridezo.cloud_phone.mine.mvp.RedEnvelopeRecordData
+import com.bridezo.cloud_phone.mine.NewGroupBuyData
+import com.bridezo.cloud_phone.mine.NewGroupPackageData
+import com.bridezo.cloud_phone.mine.ReceiveData
+import com.bridezo.cloud_phone.mine.RedEnvelopeRecordData
 import com.bridezo.cloud_phone.mine.mvp.MultiGroupBuyData
 import com.bridezo.cloud_phone.mine.mvp.MultiGroupPackageData
 import com.bridezo.cloud_phone.mine.mvp.PreSalePackageRes
@@ -1367,7 +1367,7 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
      * @param orderSource Int 2-双11活动
      */
     @SuppressLint("CheckResult")
-    fun requestBuildPayOrder(packageId: Int, totalAmount: Double, count: Int, payType: Int, renewIds: ArrayList<Long>?, orderSource: Int) {
+    fun requestBuildPayOrder(packageId: Int, totalAmount: Double, count: Int, payType: Int, renewIds: ArrayList<Long>?, orderSource: Int = 2) {
         // With no model there is nothing to call. The method returns silently, with no loading
         // indicator and no callback to the view.
         if (mModel == null) return

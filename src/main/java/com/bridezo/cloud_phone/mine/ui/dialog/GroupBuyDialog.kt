@@ -12,7 +12,7 @@ import com.bridezo.cloud_phone.common.base.GroupBuyDialogCallBack
 import com.bridezo.cloud_phone.common.ui.activity.WebViewActivity
 import com.bridezo.cloud_phone.common.utils.Utils
 import com.bridezo.cloud_phone.common.widget.BaseDialog
-import com.bridezo.cloud_phone.mine.mvp.NewGroupPackageData
+import com.bridezo.cloud_phone.mine.NewGroupPackageData
 import com.blankj.utilcode.util.ClickUtils
 import java.text.DecimalFormat
 

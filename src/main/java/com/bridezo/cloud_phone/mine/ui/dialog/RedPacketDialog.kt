@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Group
 
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.widget.BaseDialog
-import com.bridezo.cloud_phone.mine.mvp.RedPacket
+import com.bridezo.cloud_phone.mine.RedPacket
 import com.bridezo.cloud_phone.mine.widget.FrameAnimation
 import com.bridezo.cloud_phone.mine.widget.RedPacketAnimUtil
 
@@ -72,10 +72,10 @@ class RedPacketDialog(val mContext: Context) : BaseDialog(mContext) {
                 ivOpen!!.isEnabled = false
                 // The frame animation is built on the first tap and restarted on later ones;
                 // openResult releases it each time.
-                if (animation == null) {
-                    animation = RedPacketAnimUtil.createAnimation(ivOpen)
+                if (this@RedPacketDialog.animation == null) {
+                    this@RedPacketDialog.animation = RedPacketAnimUtil.createAnimation(ivOpen)
                 } else {
-                    animation!!.restartAnimation()
+                    this@RedPacketDialog.animation!!.restartAnimation()
                 }
                 // redPacket must be set, through newInstance or resetLayout, before the open
                 // button is tapped, or this throws.

@@ -193,25 +193,25 @@ class GroupBuyFragment : BaseSupportFragment<MinePresenter>(), MineContract.View
                     })
                 createGroupDialog!!.showDialog()
             } else {
-                requireActivity().shareGroupBuy(groupInfo?.id!!)
+                shareGroupBuy(requireActivity(), groupInfo?.id!!)
             }
         }
 
         ClickUtils.applyGlobalDebouncing(binding.ivUser2) {
             if (groupStatus == 1) {
-                requireActivity().shareGroupBuy(groupInfo?.id!!)
+                shareGroupBuy(requireActivity(), groupInfo?.id!!)
             }
         }
 
         ClickUtils.applyGlobalDebouncing(binding.ivUser3) {
             // Shares only while a group is partly filled (status 1 or 2).
             if (groupStatus != 3 && groupStatus != 0) {
-                requireActivity().shareGroupBuy(groupInfo?.id!!)
+                shareGroupBuy(requireActivity(), groupInfo?.id!!)
             }
         }
 
-        groupRecordAdapter.setOnItemClickListener { _, position ->
-            requireActivity().shareGroupBuy(groupRecords[position].id!!)
+        groupRecordAdapter.setOnItemClickListener { _, _, position ->
+            shareGroupBuy(requireActivity(), groupRecords[position].id!!)
         }
         mPresenter?.requestGroupPackage()
     }
@@ -266,7 +266,7 @@ class GroupBuyFragment : BaseSupportFragment<MinePresenter>(), MineContract.View
                 renewIds?.let {
                     if (it.isNotEmpty()) {
                         phones.forEach { phone ->
-                            phone.check = phone.id == it[0]
+                            phone.isCheck = phone.id == it[0]
                         }
                     }
                 }
@@ -406,7 +406,7 @@ class GroupBuyFragment : BaseSupportFragment<MinePresenter>(), MineContract.View
     @Subscriber
     fun weChatPayCallback(event: BaseEvent) {
         if (event.eventType == "WX_PAY_SUCCESS")
-            requireContext().showWaitPayResultDialog(object : CommonCallBack {
+            showWaitPayResultDialog(requireContext(), object : CommonCallBack {
                 override fun callback() {
                     // orderNo is set when the ACPayOrder arrives, so this callback depends on that
                     // response having come first.
@@ -429,7 +429,7 @@ class GroupBuyFragment : BaseSupportFragment<MinePresenter>(), MineContract.View
                 // other status, or a missing one, is reported as a failure.
                 when (result["resultStatus"]) {
                     "6001" -> ToastUtils.show("已取消支付")
-                    "9000" -> requireContext().showWaitPayResultDialog(object : CommonCallBack {
+                    "9000" -> showWaitPayResultDialog(requireContext(), object : CommonCallBack {
                         override fun callback() {
                             start(CreateGroupResultFragment.newInstance(orderNo!!))
                         }

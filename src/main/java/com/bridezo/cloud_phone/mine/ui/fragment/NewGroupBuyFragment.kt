@@ -29,13 +29,13 @@ import com.bridezo.cloud_phone.databinding.FragmentNewGroupBuyBinding
 import com.bridezo.cloud_phone.device.data.ACPayOrder
 import com.bridezo.cloud_phone.device.data.CloudPhone
 import com.bridezo.cloud_phone.device.utils.generateGroupTime
-import com.bridezo.cloud_phone.mine.mvp.NewGroup
-import com.bridezo.cloud_phone.mine.mvp.NewGroupBuyData
-import com.bridezo.cloud_phone.mine.mvp.NewGroupMember
-import com.bridezo.cloud_phone.mine.mvp.NewGroupPackageData
-import com.bridezo.cloud_phone.mine.mvp.ReceiveData
-import com.bridezo.cloud_phone.mine.mvp.RedEnvelopeRecordData
-import com.bridezo.cloud_phone.mine.mvp.RedPacket
+import com.bridezo.cloud_phone.mine.NewGroup
+import com.bridezo.cloud_phone.mine.NewGroupBuyData
+import com.bridezo.cloud_phone.mine.NewGroupMember
+import com.bridezo.cloud_phone.mine.NewGroupPackageData
+import com.bridezo.cloud_phone.mine.ReceiveData
+import com.bridezo.cloud_phone.mine.RedEnvelopeRecordData
+import com.bridezo.cloud_phone.mine.RedPacket
 import com.bridezo.cloud_phone.mine.mvp.component.DaggerMineComponent
 import com.bridezo.cloud_phone.mine.mvp.contract.MineContract
 import com.bridezo.cloud_phone.mine.mvp.module.MineModule
@@ -56,6 +56,7 @@ import com.haife.mcas.di.component.AppComponent
 import com.hjq.toast.ToastUtils
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import dialog.buildPackageDialog
 import java.text.DecimalFormat
 import java.util.LinkedList
 import java.util.concurrent.TimeUnit
@@ -120,10 +121,10 @@ class NewGroupBuyFragment : BaseSupportFragment<MinePresenter>(), MineContract.V
     private val redPackets = LinkedList<RedPacket>()
 
     private val groupList = ArrayList<NewGroup>()
-    private val groupAdapter = GroupAdapter(groupList)
+    private val groupAdapter = GroupAdapter(R.layout.item_group_buy, groupList as MutableList<Any>)
 
     private val winningRecord = ArrayList<ReceiveData>()
-    private val winningAdapter = GroupWinningAdapter(winningRecord)
+    private val winningAdapter = GroupWinningAdapter(winningRecord as ArrayList<Any>)
 
     /**
      * Formats to a whole number with half-even rounding, so 12.5 gives "12" and 13.5 gives "14".
@@ -138,7 +139,7 @@ class NewGroupBuyFragment : BaseSupportFragment<MinePresenter>(), MineContract.V
                 override fun callback() {
                     needRefresh = true
                     val createGroupResultFragment =
-                        CreateNewGroupResultFragment.newInstance(orderNo!!)
+                        CreateNewGroupResultFragment.newInstance(orderNo!!, -1L)
                     start(createGroupResultFragment)
                 }
             }).showDialog()
@@ -275,8 +276,7 @@ class NewGroupBuyFragment : BaseSupportFragment<MinePresenter>(), MineContract.V
         // The package dialog is built once and reused. Later opens only move its check mark to the
         // current package.
         if (packageDialog == null) {
-            packageDialog = ChooseGBPackageDialog.newInstance(
-                requireContext(),
+            packageDialog = requireActivity().buildPackageDialog(
                 choosePackage!!,
                 allPackages,
                 object : CommonCallBack {
@@ -298,7 +298,7 @@ class NewGroupBuyFragment : BaseSupportFragment<MinePresenter>(), MineContract.V
                     }
                 })
         } else {
-            packageDialog!!.setCurrentCheck(choosePackage!!)
+            packageDialog!!.selectPackage(choosePackage!!)
         }
         packageDialog!!.showDialog()
     }
@@ -534,7 +534,7 @@ class NewGroupBuyFragment : BaseSupportFragment<MinePresenter>(), MineContract.V
                         override fun callback() {
                             needRefresh = true
                             val createNewGroupResultFragment =
-                                CreateNewGroupResultFragment.newInstance(orderNo!!)
+                                CreateNewGroupResultFragment.newInstance(orderNo!!, -1L)
                             start(createNewGroupResultFragment)
                         }
                     }).showDialog()
@@ -648,7 +648,7 @@ class NewGroupBuyFragment : BaseSupportFragment<MinePresenter>(), MineContract.V
             if (memberList[i].nickName.isEmpty())
                 shareNewGroupBuy(
                     requireActivity(),
-                    SPUtils.getInstance().getInt("SP_USER_ID"),
+                    SPUtils.getInstance().getInt("SP_USER_ID").toLong(),
                     selfGroup.id
                 )
         }
@@ -665,7 +665,7 @@ class NewGroupBuyFragment : BaseSupportFragment<MinePresenter>(), MineContract.V
             if (selfGroup.isEnd == 0 && selfGroup.memberNum < 3) {
                 shareNewGroupBuy(
                     requireActivity(),
-                    SPUtils.getInstance().getInt("SP_USER_ID"),
+                    SPUtils.getInstance().getInt("SP_USER_ID").toLong(),
                     selfGroup.id
                 )
             }
