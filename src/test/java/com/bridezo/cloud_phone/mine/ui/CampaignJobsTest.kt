@@ -45,7 +45,7 @@ class CampaignJobsTest : ScreenTestBase() {
         opened.forEach { it.pause().stop().destroy() }
     }
 
-    private fun orders() = server.state().getAsJsonArray("orders").map { it.asJsonObject }
+    private fun orders() = synchronized(server) { server.state().getAsJsonArray("orders").map { it.asJsonObject } }
 
     private fun openGroupBuy(): Pair<MineActivity, GroupBuy51Fragment> {
         val activity = open(MineActivity::class.java, "GROUP_BUYING")
@@ -187,8 +187,9 @@ class CampaignJobsTest : ScreenTestBase() {
         val pay = shownDialog(R.id.tvPay)
         tap(pay.findViewById(R.id.tvAlipay))
         PayTask.setTestResultStatus("9000")
+        val ordersBefore = orders().size
         tap(pay.findViewById(R.id.tvPay))
-        waitFor("final order") { requests("api/app/order/setMenuReserveCreateOrder").size == 2 }
+        waitFor("final order") { requests("api/app/order/setMenuReserveCreateOrder").size == 2 && orders().size == ordersBefore + 1 }
         assertEquals(2, JsonParser.parseString(requests("api/app/order/setMenuReserveCreateOrder").last().body).asJsonObject.get("reserveType").asInt)
         assertEquals(20.9, orders().last().get("amount").asDouble, 0.001)
         // paid (the test pays it): the pay result page finds the order paid
