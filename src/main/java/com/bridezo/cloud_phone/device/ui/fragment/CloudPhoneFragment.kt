@@ -1584,6 +1584,8 @@ class CloudPhoneFragment : Hilt_CloudPhoneFragment<CloudPhoneViewModel, Fragment
                     binding.flEntrance.visibility = View.GONE
                 }
             } else {
+                // switched off: group-buy data arriving later must not show the entrance either
+                showGroupBuy = false
                 binding.flEntrance.visibility = View.GONE
             }
         }

@@ -121,4 +121,58 @@ class HomeDeviceScreensTest : ScreenTestBase() {
         waitFor("reset") { phone().has("_resets") }
         assertTrue(requests("api/app/command/reset").single().body.contains("BD-0001"))
     }
+
+    @Test
+    fun groupsAreRenamedAndDeletedFromTheManageScreen() {
+        val f = open<ManageGroupFragment>("MANAGE_GROUP")
+        waitFor("groups") { rows(f.binding.rvPhone) == 2 }
+        // the second group (游戏, phone 502) is renamed
+        row(f.binding.rvPhone, 1).findViewById<android.view.View>(R.id.ivEdit).performClick()
+        settle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.name).setText("娱乐")
+        dialog.findViewById<QMUIRoundButton>(R.id.confirm).performClick()
+        waitFor("renamed and shown") { f.binding.rvPhone.adapter.let { (it as com.bridezo.cloud_phone.device.ui.GroupManageAdapter).data[1].groupName == "娱乐" } }
+        // then deleted once confirmed: its phone goes back to the default group
+        tap(row(f.binding.rvPhone, 1).findViewById(R.id.ivDelete))
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.confirm_btn).performClick()
+        waitFor("deleted and shown") { rows(f.binding.rvPhone) == 1 }
+        assertTrue("娱乐" !in groups())
+        assertEquals(1, server.state().getAsJsonArray("phones").map { it.asJsonObject }.first { it.get("id").asLong == 502L }.get("groupId").asInt)
+    }
+
+    @Test
+    fun batchUploadOpensTheUploadScreenForTheCheckedPhones() {
+        val f = open<BatchOperationFragment>("BATCH_OPERATION") { putExtra("operationType", 2) }
+        waitFor("my phones") { f.viewModel.minePhoneLiveData.value != null }
+        settle()
+        row(f.binding.rvPhone, 0).findViewById<android.view.View>(R.id.select_group_iv).performClick()
+        row(f.binding.rvPhone, 1).findViewById<android.view.View>(R.id.select_group_iv).performClick()
+        tap(f.binding.btnOperation)
+        val intent = generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component?.className == com.bridezo.cloud_phone.device.ui.activity.UploadFileActivity::class.java.name }
+        assertEquals(listOf("BD-0001", "ZNY-0002"), intent.getStringArrayListExtra("instanceCodes"))
+        // a Baidu and an intelligent phone: other channels, no Huawei, and no single-phone flag
+        assertTrue(intent.getBooleanExtra("hasOther", false))
+        assertTrue(!intent.getBooleanExtra("hasHW", true) && !intent.hasExtra("isHW"))
+    }
+
+    @Test
+    fun batchUpgradeOfThePhonesOfTheAndroidVersionPicked() {
+        val f = open<BatchRenewFragment>("BATCH_CONTINUATION") { putExtra("isRenew", false) }
+        waitFor("phones") { rows(f.binding.rvContent) > 0 }
+        // 安卓10 holds BD-0001 (标准版 VIP1), 安卓12 ZNY-0002 (高配版 VIP2): pick the one not shown
+        val pick = if (f.binding.tvSystem.text.toString() == "安卓10") 1 else 0
+        tap(f.binding.flSystem)
+        val versions = f.requireActivity().window.decorView.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)
+        row(versions, pick).performClick()
+        settle()
+        assertEquals(if (pick == 1) "安卓12" else "安卓10", f.binding.tvSystem.text.toString())
+        tap(row(f.binding.rvContent, 0))
+        tap(f.binding.btnOperation)
+        val intent = generateSequence { shadowOf(app).nextStartedActivity }.first { it.getStringExtra("EXTRA_KEY_FRAGMENT") != null }
+        assertEquals("BATCH_UP_GRADATION", intent.getStringExtra("EXTRA_KEY_FRAGMENT"))
+        assertEquals(if (pick == 1) 502L else 501L, intent.getLongArrayExtra("deviceIds")!!.single())
+        assertEquals(if (pick == 1) "VIP2" else "VIP1", intent.getStringExtra("vipCode"))
+    }
 }
