@@ -1,8 +1,9 @@
 /*
  * Part of the SDK host stand-ins (CloudPhoneStreamServer, GroupControlServer): a local WebSocket server on
  * 127.0.0.1 that takes the SDK's binary frames (big-endian int32 type, big-endian int32 length, payload).
- * It holds what both servers share: starting and waiting until it listens, its port, shutting down, and
- * building a frame; each subclass answers the frames it receives.
+ * It holds what both servers share: starting and waiting until it listens, its port, shutting down,
+ * building a frame and sending one unasked (push: what the phone reports on its own, e.g. its
+ * clipboard); each subclass answers the frames it receives.
  */
 package standin.sdk;
 
@@ -47,6 +48,11 @@ abstract class LocalFrameServer extends WebSocketServer {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** Sends a frame to every connected SDK unasked, as the host does when the phone reports something. */
+    public void push(int type, byte[] payload) {
+        broadcast(frame(type, payload));
     }
 
     @Override

@@ -4,8 +4,9 @@
  * thumbnail. That server is not rebuilt. This is a local TCP server on 127.0.0.1 speaking the
  * SDK's packets (type byte, subtype byte, little-endian int32 body length, FlatBuffers body): it
  * answers the stream config (type 0, subtype 5) with the play answer (0, 6) {0: code 0, 1: width,
- * 2: height, 4: fps} and echoes the heartbeat (1, 2) {0: the time it was sent} as the delay
- * answer. No picture is sent. Every packet received is kept as "type/subtype" with its body
+ * 2: height, 4: fps} followed by one H.264 key frame (4, 1: frame type byte, then SPS of that size,
+ * PPS and an IDR slice after Annex B start codes; the slice holds no real picture), and echoes the
+ * heartbeat (1, 2) {0: the time it was sent} as the delay answer. Every packet received is kept as "type/subtype" with its body
  * (packets(), bodies()) so a test can see what the SDK sent. Tests start it with start(0) and put
  * its port into the system property cloudphone.sdk.stream.port, which the backend stand-in's
  * connect answer reads.
@@ -114,6 +115,7 @@ public final class PreviewStreamServer {
                     b.addShort(2, (short) HEIGHT, 0);
                     b.finish(b.endTable());
                     send(out, 0, 6, b.sizedByteArray());
+                    send(out, 4, 1, keyFrame());
                 } else if (type == 1 && subtype == 2) {
                     send(out, 1, 2, body);
                 }
@@ -121,6 +123,45 @@ public final class PreviewStreamServer {
         } catch (IOException ignored) {
             // the SDK closed the stream
         }
+    }
+
+    /** Frame type 1, then SPS (Baseline, WIDTH x HEIGHT, cropped from whole macroblocks), PPS and IDR slice. */
+    static byte[] keyFrame() {
+        int mbsWide = (WIDTH + 15) / 16;
+        int mbsHigh = (HEIGHT + 15) / 16;
+        StringBuilder bits = new StringBuilder();
+        ue(bits, 0); // seq_parameter_set_id
+        ue(bits, 0); // log2_max_frame_num_minus4
+        ue(bits, 2); // pic_order_cnt_type
+        ue(bits, 1); // max_num_ref_frames
+        bits.append('0'); // gaps_in_frame_num_value_allowed_flag
+        ue(bits, mbsWide - 1);
+        ue(bits, mbsHigh - 1);
+        bits.append("111"); // frame_mbs_only, direct_8x8_inference, frame_cropping
+        ue(bits, 0);
+        ue(bits, (mbsWide * 16 - WIDTH) / 2);
+        ue(bits, 0);
+        ue(bits, (mbsHigh * 16 - HEIGHT) / 2);
+        bits.append("01"); // no VUI, stop bit
+        while (bits.length() % 8 != 0) bits.append('0');
+        ByteBuffer frame = ByteBuffer.allocate(64);
+        frame.put((byte) 1).put(new byte[] {0, 0, 0, 1, 0x67, 0x42, (byte) 0xc0, 0x1e});
+        for (int i = 0; i < bits.length(); i += 8) {
+            frame.put((byte) Integer.parseInt(bits.substring(i, i + 8), 2));
+        }
+        frame.put(new byte[] {0, 0, 0, 1, 0x68, (byte) 0xce, 0x3c, (byte) 0x80});
+        frame.put(new byte[] {0, 0, 0, 1, 0x65, (byte) 0x88, (byte) 0x84, 0x21, (byte) 0xa0});
+        byte[] out = new byte[frame.position()];
+        frame.flip();
+        frame.get(out);
+        return out;
+    }
+
+    /** Appends v as an unsigned Exp-Golomb code. */
+    private static void ue(StringBuilder bits, int v) {
+        String code = Integer.toBinaryString(v + 1);
+        for (int i = 1; i < code.length(); i++) bits.append('0');
+        bits.append(code);
     }
 
     private static synchronized void send(OutputStream out, int type, int subtype, byte[] body) throws IOException {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.google.flatbuffers.FlatBufferBuilder;
 import com.smart.play.api.SdkView;
 
 import java.util.ArrayList;
@@ -29,12 +30,14 @@ import standin.sdk.CloudPhoneStreamServer;
  * The cloud phone SDK's connect job as the app runs it (ZNYCloudPhoneImpl): load, init with the
  * phone and a callback, start with the access key once init succeeded. The SDK asks the SDK host
  * (the backend stand-in) for the phone's stream session, opens the WebSocket the answer names (the
- * stream-server stand-in), authenticates, asks for the stream and reports the connection.
+ * stream-server stand-in), authenticates, asks for the stream and reports the connection; in the
+ * session its controls reach the phone and the phone's events reach the app's callback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudPhoneSdkConnectTest {
     private BackendServer backend;
     private CloudPhoneStreamServer stream;
+    private CloudPhoneSdk sdk;
     private final List<String> events = new ArrayList<>();
 
     @Before
@@ -47,6 +50,10 @@ public class CloudPhoneSdkConnectTest {
 
     @After
     public void tearDown() {
+        // a started SDK refuses any later start in the process until stopped
+        if (sdk != null) {
+            sdk.stop();
+        }
         stream.shutdown();
         backend.stop();
         System.clearProperty("cloudphone.sdk.host");
@@ -55,9 +62,47 @@ public class CloudPhoneSdkConnectTest {
 
     @Test
     public void startConnectsToTheStreamOfThePhone() {
+        connect();
+
+        assertTrue(events + " " + stream.types() + " " + backend.requests(), has("connectSuccess"));
+        BackendServer.Recorded connect = null;
+        for (BackendServer.Recorded r : backend.requests()) {
+            if (r.path.equals("/sdk/instance/phone-connect")) {
+                connect = r;
+            }
+        }
+        assertTrue(connect != null && connect.body.contains("\"instanceNo\":\"ZNY-0002\""));
+        List<Integer> frames = stream.types();
+        assertEquals(Integer.valueOf(1000), frames.get(0));
+        waitFor(() -> stream.types().contains(1002));
+        assertTrue(String.valueOf(stream.types()), stream.types().contains(1002));
+    }
+
+    /** In the session: a key goes to the phone as a press and a release; the phone's clipboard comes back to the app. */
+    @Test
+    public void keysReachThePhoneAndItsClipboardComesBack() {
+        connect();
+        assertTrue(events + " " + stream.types(), has("connectSuccess"));
+
+        sdk.home();
+        waitFor(() -> keyFrames() == 2);
+        assertEquals(stream.types().toString(), 2, keyFrames());
+
+        FlatBufferBuilder b = new FlatBufferBuilder(64);
+        int text = b.createString("copied on the phone");
+        b.startTable(1);
+        b.addOffset(0, text, 0);
+        b.finish(b.endTable());
+        stream.push(4001, b.sizedByteArray());
+        waitFor(() -> has("outCopy copied on the phone"));
+        assertTrue(events.toString(), has("outCopy copied on the phone"));
+    }
+
+    /** Loads the SDK, inits it with the phone and starts it once init succeeded, as the app does. */
+    private void connect() {
         CloudPhoneSdk.load(RuntimeEnvironment.getApplication(), new HashMap<>());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        CloudPhoneSdk sdk = new CloudPhoneSdk(activity);
+        sdk = new CloudPhoneSdk(activity);
         HashMap<String, Object> options = new HashMap<>();
         options.put("sdkView", new SdkView(activity));
         options.put("uid", "u-1001");
@@ -89,24 +134,24 @@ public class CloudPhoneSdkConnectTest {
             public void onConnectFail(int code, String msg) {
                 event("connectFail " + code + " " + msg);
             }
+
+            @Override
+            public void onOutCopy(String text) {
+                event("outCopy " + text);
+            }
         });
         sdk.init(options);
-
         waitFor(() -> has("connectSuccess") || hasPrefix("connectFail") || hasPrefix("initFail"));
+    }
 
-        assertTrue(events + " " + stream.types() + " " + backend.requests(), has("connectSuccess"));
-        BackendServer.Recorded connect = null;
-        for (BackendServer.Recorded r : backend.requests()) {
-            if (r.path.equals("/sdk/instance/phone-connect")) {
-                connect = r;
+    private int keyFrames() {
+        int n = 0;
+        for (int type : stream.types()) {
+            if (type == 2106) {
+                n++;
             }
         }
-        assertTrue(connect != null && connect.body.contains("\"instanceNo\":\"ZNY-0002\""));
-        List<Integer> frames = stream.types();
-        assertEquals(Integer.valueOf(1000), frames.get(0));
-        waitFor(() -> stream.types().contains(1002));
-        assertTrue(String.valueOf(stream.types()), stream.types().contains(1002));
-        sdk.stop();
+        return n;
     }
 
     private synchronized void event(String e) {
