@@ -28,6 +28,7 @@ import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.CredentialCallback
 import com.bridezo.cloud_phone.common.base.DismissListener
 import com.bridezo.cloud_phone.common.base.GroupCallback
+import com.bridezo.cloud_phone.common.base.PayWayChooseCallBack
 import com.bridezo.cloud_phone.common.base.ResultCallback
 import com.bridezo.cloud_phone.common.base.VoidCallback
 import com.bridezo.cloud_phone.common.ui.activity.WebViewActivity
@@ -884,6 +885,21 @@ fun showPayWayDialog(context: Context, payWay: Int, callback: VoidCallback): Com
         }
 
 }
+
+/**
+ * 展示支付方式弹窗，选中的方式交给回调：1 支付宝，3 微信
+ */
+fun showPayWayDialog(context: Context, payWay: Int, callback: PayWayChooseCallBack): CommonBottomDialog =
+    showPayWayDialog(context, payWay, VoidCallback {}).apply {
+        ClickUtils.applyGlobalDebouncing(customView.findViewById<View>(R.id.wechat_pay)) {
+            dismissDialog()
+            callback.callback(3)
+        }
+        ClickUtils.applyGlobalDebouncing(customView.findViewById<View>(R.id.zfb_pay)) {
+            dismissDialog()
+            callback.callback(1)
+        }
+    }
 
 /**
  * 展示超值抢购优惠价格的弹窗

@@ -35,6 +35,9 @@ import com.bridezo.cloud_phone.device.ui.fragment.ManageGroupFragment;
 import com.bridezo.cloud_phone.device.ui.fragment.NewBuyDeviceDetailFragment;
 import com.bridezo.cloud_phone.device.ui.fragment.NewPersonExperienceFragment;
 import com.bridezo.cloud_phone.device.ui.fragment.PayResultFragment;
+import com.bridezo.cloud_phone.device.ui.fragment.BuyCloudPhoneFragment;
+import com.bridezo.cloud_phone.device.ui.fragment.BuyDeviceDetailFragment;
+import com.bridezo.cloud_phone.device.ui.fragment.CloudPhoneListFragment;
 import com.bridezo.cloud_phone.device.ui.fragment.TimeLimitRenewFragment;
 import com.bridezo.cloud_phone.device.ui.fragment.UpGradationChildFragment;
 import com.bridezo.cloud_phone.device.ui.fragment.UpGradationMainFragment;
@@ -240,6 +243,21 @@ public final class DaggerDeviceComponent implements DeviceComponent {
     }
 
     @Override
+    public void inject(CloudPhoneListFragment fragment) {
+        injectCloudPhoneListFragment(fragment);
+    }
+
+    @Override
+    public void inject(BuyCloudPhoneFragment fragment) {
+        injectBuyCloudPhoneFragment(fragment);
+    }
+
+    @Override
+    public void inject(BuyDeviceDetailFragment fragment) {
+        injectBuyDeviceDetailFragment(fragment);
+    }
+
+    @Override
     public void inject(ChooseCloudPhoneFragment fragment) {
         injectChooseCloudPhoneFragment(fragment);
     }
@@ -356,6 +374,21 @@ public final class DaggerDeviceComponent implements DeviceComponent {
     }
 
     private TimeLimitRenewFragment injectTimeLimitRenewFragment(TimeLimitRenewFragment instance) {
+        BaseFragment_MembersInjector.injectMPresenter(instance, devicePresenterProvider.get());
+        return instance;
+    }
+
+    private CloudPhoneListFragment injectCloudPhoneListFragment(CloudPhoneListFragment instance) {
+        BaseFragment_MembersInjector.injectMPresenter(instance, devicePresenterProvider.get());
+        return instance;
+    }
+
+    private BuyCloudPhoneFragment injectBuyCloudPhoneFragment(BuyCloudPhoneFragment instance) {
+        BaseFragment_MembersInjector.injectMPresenter(instance, devicePresenterProvider.get());
+        return instance;
+    }
+
+    private BuyDeviceDetailFragment injectBuyDeviceDetailFragment(BuyDeviceDetailFragment instance) {
         BaseFragment_MembersInjector.injectMPresenter(instance, devicePresenterProvider.get());
         return instance;
     }

@@ -15,10 +15,13 @@ import com.bridezo.cloud_phone.device.ui.activity.ZNYControlActivity
 import com.bridezo.cloud_phone.device.ui.activity.ZNYFullControlActivity
 import com.bridezo.cloud_phone.device.ui.fragment.BatchOperationFragment
 import com.bridezo.cloud_phone.device.ui.fragment.BatchRenewFragment
+import com.bridezo.cloud_phone.device.ui.fragment.BuyCloudPhoneFragment
 import com.bridezo.cloud_phone.device.ui.fragment.BuyCustomPackageFragment
+import com.bridezo.cloud_phone.device.ui.fragment.BuyDeviceDetailFragment
 import com.bridezo.cloud_phone.device.ui.fragment.CashDeskFragment
 import com.bridezo.cloud_phone.device.ui.fragment.ChoosePackageTypeFragment
 import com.bridezo.cloud_phone.device.ui.fragment.CloudPhoneFragment
+import com.bridezo.cloud_phone.device.ui.fragment.CloudPhoneListFragment
 import com.bridezo.cloud_phone.device.ui.fragment.FlashSaleFragment
 import com.bridezo.cloud_phone.device.ui.fragment.FreePlayFragment
 import com.bridezo.cloud_phone.device.ui.fragment.GroupInstanceMoveFragment
@@ -87,6 +90,9 @@ interface  DeviceComponent {
     fun inject(activity: ChooseCloudPhoneActivity)
     fun inject(activity: TransferListAct)
     fun inject(activity: TransferListActivity)
+    fun inject(fragment: CloudPhoneListFragment)
+    fun inject(fragment: BuyCloudPhoneFragment)
+    fun inject(fragment: BuyDeviceDetailFragment)
     /**
      * These screens sit in the mine package, but they are injected here and so draw on
      * DeviceModule's bindings.

@@ -44,7 +44,7 @@ class CloudPhoneActivity : BaseSupportActivity<DevicePresenter>() {
         serverToken = intent.getStringExtra("serverToken")!!
         // On this early exit bgsSdk is never created and isConnect stays false, so onPause,
         // onResume and onDestroy skip their SDK calls.
-        if (!ACApplication.sdkPreLoadSuccess) {
+        if (!ACApplication.isFirstLaunch) {
             ToastUtils.show("SDK初始化失败")
             finish()
             return

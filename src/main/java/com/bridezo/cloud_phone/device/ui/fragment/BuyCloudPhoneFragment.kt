@@ -155,7 +155,7 @@ class BuyCloudPhoneFragment : BaseSupportFragment<DevicePresenter>(), DeviceCont
             view!!.findViewById<ConstraintLayout>(R.id.clTop).visibility = View.GONE
             view!!.findViewById<SystemSwitchLayout>(R.id.flTop).visibility = View.VISIBLE
             view!!.findViewById<LinearLayout>(R.id.llDevice).visibility = View.GONE
-            adapter.setLevel(vipCode)
+            adapter.level = vipCode
             mPresenter?.requestDevicePackageNew(vipCode)
             //购买页面插入埋点
             mPresenter?.requestBuryingPoint(BuryingPointBody("支付页", "pay", vipCode))
@@ -163,7 +163,7 @@ class BuyCloudPhoneFragment : BaseSupportFragment<DevicePresenter>(), DeviceCont
             view!!.findViewById<SystemSwitchLayout>(R.id.flTop).visibility = View.GONE
             view!!.findViewById<LinearLayout>(R.id.llDevice).visibility = View.VISIBLE
             //续费页面
-            mPresenter?.requestDevicePackageNew(renewId = renewId)
+            mPresenter?.requestDevicePackageNew(renewIds = renewId?.let { arrayListOf(it) })
         }
         popupView = BuyDeviceDetailPopupView(requireContext())
         initListener()
@@ -174,7 +174,7 @@ class BuyCloudPhoneFragment : BaseSupportFragment<DevicePresenter>(), DeviceCont
      * popupView exist.
      */
     private fun initListener() {
-        applyGlobalDebouncing(view!!.findViewById(R.id.viewPayWay)) {
+        applyGlobalDebouncing(view!!.findViewById<View>(R.id.viewPayWay)) {
             showPayWayDialog(
                 requireContext(),
                 payWays,
@@ -193,7 +193,7 @@ class BuyCloudPhoneFragment : BaseSupportFragment<DevicePresenter>(), DeviceCont
                     }
                 }).showDialog()
         }
-        applyGlobalDebouncing(view!!.findViewById(R.id.tvDetail)) {
+        applyGlobalDebouncing(view!!.findViewById<View>(R.id.tvDetail)) {
             if (devicePackage != null) {
                 val edit = view!!.findViewById<EditText>(R.id.etCount).text
                 if (edit.isNotEmpty()) {
@@ -201,7 +201,7 @@ class BuyCloudPhoneFragment : BaseSupportFragment<DevicePresenter>(), DeviceCont
                     // salePrice × count, e.g. 30.5 × 2 = 61.0.
                     val count = view!!.findViewById<EditText>(R.id.etCount).text.toString().toInt()
                     val price = devicePackage!!.salePrice * count
-                    popupView.setData(devicePackage!!.packageName, count, price)
+                    popupView.setData(devicePackage!!.packageName, count, price, null, false, devicePackage!!.promotionType ?: 0, devicePackage!!.originPrice, devicePackage!!.salePrice, devicePackage!!.promotionName)
                     XPopup.Builder(requireContext())
                         .atView(view!!.findViewById(R.id.llBottom))
                         .isViewMode(true)
@@ -211,7 +211,7 @@ class BuyCloudPhoneFragment : BaseSupportFragment<DevicePresenter>(), DeviceCont
                 }
             }
         }
-        applyGlobalDebouncing(view!!.findViewById(R.id.btnPay)) {
+        applyGlobalDebouncing(view!!.findViewById<View>(R.id.btnPay)) {
             // These guards protect buildPayOrder, which dereferences devicePackage with !! and
             // parses the count field.
             if (devicePackage == null) {
@@ -251,7 +251,7 @@ class BuyCloudPhoneFragment : BaseSupportFragment<DevicePresenter>(), DeviceCont
             if (checkIndex != -1) {
                 //有选择
                 val priceArray = devicePackage?.salePrice.toString().split(".")
-                limitCount = devicePackage!!.limitCount
+                limitCount = devicePackage!!.limitCount ?: 20
                 view!!.findViewById<TextView>(R.id.tvTotalFront).text = priceArray[0]
                 view!!.findViewById<TextView>(R.id.tvTotalAfter).text = ".${priceArray[1]}"
                 // Every new selection restarts the count at 1. Through the text watcher this also
@@ -378,11 +378,11 @@ class BuyCloudPhoneFragment : BaseSupportFragment<DevicePresenter>(), DeviceCont
         val count = view!!.findViewById<EditText>(R.id.etCount).text.toString().toInt()
         val price = devicePackage!!.salePrice * count
         mPresenter?.requestBuildPayOrder(
-            devicePackage!!.id,
+            devicePackage!!.id.toInt(),
             price,
             count,
             payWays,
-            renewId
+            renewId?.let { arrayListOf(it) }, null, null
         )
     }
 
@@ -444,7 +444,7 @@ class BuyCloudPhoneFragment : BaseSupportFragment<DevicePresenter>(), DeviceCont
                     val tempList = ArrayList<DevicePackage>()
                     // itemType 1 marks a regular package and 2 a promotional one (promotionType
                     // other than 0).
-                    res.packageList.forEach { dp ->
+                    res.packageList?.forEach { dp ->
                         if (dp.promotionType == 0) {
                             //非限时抢购
                             dp.itemType = 1
@@ -494,7 +494,7 @@ class BuyCloudPhoneFragment : BaseSupportFragment<DevicePresenter>(), DeviceCont
                     devicePackage = packageList[0]
                     //更新新价格
                     val priceArray = devicePackage!!.salePrice.toString().split(".")
-                    limitCount = devicePackage!!.limitCount
+                    limitCount = devicePackage!!.limitCount ?: 20
                     view!!.findViewById<TextView>(R.id.tvTotalFront).text = priceArray[0]
                     view!!.findViewById<TextView>(R.id.tvTotalAfter).text = ".${priceArray[1]}"
                     view!!.findViewById<EditText>(R.id.etCount).setText("1")
@@ -505,27 +505,27 @@ class BuyCloudPhoneFragment : BaseSupportFragment<DevicePresenter>(), DeviceCont
                 //如果是续费
                 //续费页面插入埋点
                 mPresenter?.requestBuryingPoint(BuryingPointBody("支付页", "pay", resList[0].vipCode))
-                adapter.setLevel(resList[0].vipCode)
+                adapter.level = resList[0].vipCode
                 view!!.findViewById<TextView>(R.id.tvDeviceName)
                     .setCompoundDrawables(
                         when (resList[0].vipCode) {
                             "VIP1" -> {
-                                Utils.getDrawable(context, R.mipmap.icon_vip_level1_logo)
+                                Utils.getDrawable(requireContext(), R.mipmap.icon_vip_level1_logo)
                             }
                             "VIP2" -> {
-                                Utils.getDrawable(context, R.mipmap.icon_vip_level2_logo)
+                                Utils.getDrawable(requireContext(), R.mipmap.icon_vip_level2_logo)
                             }
                             "VIP3" -> {
-                                Utils.getDrawable(context, R.mipmap.icon_vip_level3_logo)
+                                Utils.getDrawable(requireContext(), R.mipmap.icon_vip_level3_logo)
                             }
                             else -> {
-                                Utils.getDrawable(context, R.mipmap.icon_vip_level4_logo)
+                                Utils.getDrawable(requireContext(), R.mipmap.icon_vip_level4_logo)
                             }
                         }, null, null, null
                     )
                 packageList.clear()
                 val tempList = ArrayList<DevicePackage>()
-                resList[0].packageList.forEach { res ->
+                resList[0].packageList?.forEach { res ->
 
                     if (res.promotionType == 0) {
                         //非限时抢购
@@ -542,7 +542,7 @@ class BuyCloudPhoneFragment : BaseSupportFragment<DevicePresenter>(), DeviceCont
                     devicePackage = packageList[0]
                     //更新新价格
                     val priceArray = devicePackage!!.salePrice.toString().split(".")
-                    limitCount = devicePackage!!.limitCount
+                    limitCount = devicePackage!!.limitCount ?: 20
                     view!!.findViewById<TextView>(R.id.tvTotalFront).text = priceArray[0]
                     view!!.findViewById<TextView>(R.id.tvTotalAfter).text = ".${priceArray[1]}"
                     view!!.findViewById<EditText>(R.id.etCount).setText("1")

@@ -40,6 +40,7 @@ import com.bridezo.cloud_phone.device.mvp.module.DeviceModule
 import com.bridezo.cloud_phone.device.mvp.presenter.DevicePresenter
 import com.bridezo.cloud_phone.device.ui.DevicePackageAdapter
 import com.bridezo.cloud_phone.mine.mvp.Coupon
+import com.bridezo.cloud_phone.mine.Coupon as PopupCoupon
 import com.bridezo.cloud_phone.mine.ui.activity.MineActivity
 import com.alipay.sdk.app.PayTask
 import com.blankj.utilcode.util.ClickUtils
@@ -75,7 +76,7 @@ class BuyDeviceDetailFragment : BaseSupportFragment<DevicePresenter>(), DeviceCo
     //订单相关信息
     private var orderNo: String? = null
     private var orderInfo: String? = null
-    private var payWays = 3//默认移动端微信支付3，1支付宝。
+    internal var payWays = 3//默认移动端微信支付3，1支付宝。
 
     //数量
     private var defaultCount = 1
@@ -147,8 +148,8 @@ class BuyDeviceDetailFragment : BaseSupportFragment<DevicePresenter>(), DeviceCo
         )
         rvPackage.layoutManager = GridLayoutManager(requireContext(), 3)
         rvPackage.adapter = adapter
-        adapter.setExpireSeconds(expireSeconds)
-        adapter.setLevel(vipCode)
+        adapter.countdownSeconds = expireSeconds
+        adapter.level = vipCode
         if (!isBuy) {
             // In renew mode renewIds must be non-null. Every price is multiplied by the number of
             // devices being renewed.
@@ -321,11 +322,7 @@ class BuyDeviceDetailFragment : BaseSupportFragment<DevicePresenter>(), DeviceCo
     @SuppressLint("SetTextI18n")
     private fun initListener() {
         ClickUtils.applyGlobalDebouncing(viewPayWay) {
-            showPayWayDialog(requireContext(), payWays, object : PayWayChooseCallBack {
-                override fun choosePayWay(payWay: Int) {
-                    payWays = payWay
-                }
-            }).showDialog()
+            showPayWayDialog(requireContext(), payWays, PayWayChooseCallback(this@BuyDeviceDetailFragment)).showDialog()
         }
 
         ClickUtils.applyGlobalDebouncing(tvDetail) {
@@ -354,11 +351,12 @@ class BuyDeviceDetailFragment : BaseSupportFragment<DevicePresenter>(), DeviceCo
                 devicePackage!!.packageName,
                 count,
                 total,
-                tvCoupon.text.toString(),
+                coupon?.run { PopupCoupon(id, couponCode, couponCount, couponType, overlayStatus, couponAmount, couponDiscount, rangeDescribe, orderType, startTime, endTime) },
                 if (devicePackage!!.promotionType == 97) false else fullReduction,
-                devicePackage!!.promotionType,
+                devicePackage!!.promotionType ?: 0,
                 devicePackage!!.originPrice,
-                devicePackage!!.salePrice
+                devicePackage!!.salePrice,
+                devicePackage!!.promotionName
             )
             XPopup.Builder(requireContext())
                 .atView(clBottom)
@@ -402,7 +400,7 @@ class BuyDeviceDetailFragment : BaseSupportFragment<DevicePresenter>(), DeviceCo
                 }
             }
             if (selectIndex != -1) {
-                limitCount = devicePackage!!.limitCount
+                limitCount = devicePackage!!.limitCount ?: 20
                 // If the package allows fewer than defaultCount, the count starts at 1.
                 var count = if (limitCount < defaultCount) 1 else defaultCount
                 // Set before setText so afterTextChanged skips pricing with the previous package's
@@ -644,7 +642,7 @@ class BuyDeviceDetailFragment : BaseSupportFragment<DevicePresenter>(), DeviceCo
             }
 
             packageList.clear()
-            adapter.setLevel(vipCode)
+            adapter.level = vipCode
 
             // All three systems are present, so rgSystem shows with its 10-Pro option, and the
             // list starts on V10.
@@ -728,7 +726,7 @@ class BuyDeviceDetailFragment : BaseSupportFragment<DevicePresenter>(), DeviceCo
             // must be non-empty at this point.
             packageList[selectPosition].isCheck = true
             devicePackage = packageList[selectPosition]
-            limitCount = devicePackage!!.limitCount
+            limitCount = devicePackage!!.limitCount ?: 20
             val count = if (limitCount < defaultCount) 1 else defaultCount
             // switchPackage is still false here, so this setText already renders a coupon-free
             // total before the coupon request returns.
@@ -787,10 +785,10 @@ class BuyDeviceDetailFragment : BaseSupportFragment<DevicePresenter>(), DeviceCo
             // generic failure.
             when (result["resultStatus"]) {
                 "9000" -> {
-                    (parentFragment as RenewDeviceMainFragment).setNeedRetain(false)//不需要弹留客框
+                    (parentFragment as RenewDeviceMainFragment).needRetain = false//不需要弹留客框
                     EventBus.getDefault().post(BaseEvent("REFRESH", true))
                     showWaitPayResultDialog(requireContext(), object : CommonCallBack {
-                        override fun callBack() {
+                        override fun callback() {
                             requireActivity().finish()
                         }
                     }).showDialog()
@@ -820,7 +818,7 @@ class BuyDeviceDetailFragment : BaseSupportFragment<DevicePresenter>(), DeviceCo
             count,
             payWays,
             renewIds,
-            coupon?.id
+            coupon?.id, null
         )
     }
 

@@ -155,7 +155,7 @@ class BuyDeviceMainFragment : BaseSupportFragment<DevicePresenter>() {
                     requireView().findViewById(R.id.vpContent),
                     requireView().findViewById(R.id.vpPackage),
                     false,
-                    onPageSelected = { position ->
+                    { position ->
                         updateTopBg(position)
                     }
                 ))
@@ -227,7 +227,7 @@ class BuyDeviceMainFragment : BaseSupportFragment<DevicePresenter>() {
                     // event arrives.
                     start(
                         PayResultFragment.newInstance(
-                            buyDeviceDetailFragment.orderNo, buyDeviceDetailFragment.payWays
+                            buyDeviceDetailFragment.getOrderNo(), buyDeviceDetailFragment.getPayWays()
                         )
                     )
                 }

@@ -19,7 +19,10 @@ import com.bridezo.cloud_phone.common.base.CloudPhoneOperateCallBack
 import com.bridezo.cloud_phone.common.base.CloudPhoneSettingCallBack
 import com.bridezo.cloud_phone.common.base.CommonCallBack
 import com.bridezo.cloud_phone.common.base.OnCloudPhoneButtonAction
+import com.bridezo.cloud_phone.common.base.CloudPhoneActionListener
+import com.bridezo.cloud_phone.common.base.CloudPhoneListener
 import com.bridezo.cloud_phone.common.base.ReceiveConfirmCallBack
+import com.bridezo.cloud_phone.common.base.VerifyCallback
 import com.bridezo.cloud_phone.common.ui.activity.WebViewActivity
 import com.bridezo.cloud_phone.common.utils.Utils
 import com.bridezo.cloud_phone.common.widget.CommonCenterDialog
@@ -62,12 +65,14 @@ import com.bridezo.cloud_phone.device.ui.dialog.CloudPhoneOperateDialog
 import com.bridezo.cloud_phone.device.ui.dialog.GroupDialog
 import com.bridezo.cloud_phone.device.ui.dialog.NewDeviceDialog
 import com.bridezo.cloud_phone.device.ui.dialog.SwitchShowTypeDialog
-import com.bridezo.cloud_phone.founding.mvp.BannerData
+import com.bridezo.cloud_phone.founding.BannerData
+import com.bridezo.cloud_phone.founding.mvp.BannerData as MvpBannerData
 import com.bridezo.cloud_phone.founding.ui.RadiusImageAdapter
 import com.bridezo.cloud_phone.mine.ui.activity.MineActivity
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -233,7 +238,7 @@ class CloudPhoneListFragment : BaseSupportFragment<DevicePresenter>(), DeviceCon
         // Both adapters share phoneList, so every change to it is followed by a notify on the
         // adapter being shown.
         adapter = CloudPhoneAdapter(phoneList)
-        multiAdapter = CloudPhoneMultiAdapter(phoneList)
+        multiAdapter = CloudPhoneMultiAdapter(phoneList, ScreenUtils.getAppScreenWidth())
         rvPhone.adapter = adapter
         gridLayoutManager = GridLayoutManager(requireContext(), 2)
         rvMulti.layoutManager = gridLayoutManager
@@ -314,8 +319,11 @@ class CloudPhoneListFragment : BaseSupportFragment<DevicePresenter>(), DeviceCon
             }
         }
 
-        adapter.setOperateClickListener(object :
-            OnCloudPhoneButtonAction {
+        adapter.listener = object : CloudPhoneActionListener {
+            override fun onReGet(phone: CloudPhone) {}
+            override fun onTimeOver(phone: CloudPhone) {}
+            override fun onHideFailTip(phone: CloudPhone) {}
+            override fun onContactCS() {}
             override fun onOperateAction(cloudPhone: CloudPhone) {
                 if (phoneList.isEmpty()) {
                     return
@@ -323,7 +331,7 @@ class CloudPhoneListFragment : BaseSupportFragment<DevicePresenter>(), DeviceCon
                 showOperateDialog(cloudPhone)
             }
 
-            override fun onRenewAction(cloudPhone: CloudPhone) {
+            override fun onRenewAction(cloudPhone: CloudPhone, isLongTerm: Boolean) {
                 if (cloudPhone.overSoldDevice == true) {
                     //超卖设备不允许续时
                     return
@@ -346,7 +354,7 @@ class CloudPhoneListFragment : BaseSupportFragment<DevicePresenter>(), DeviceCon
                     startActivity(it)
                 }
             }
-        })
+        }
 
         // This banner is added as the grid adapter header, which shifts every grid adapter
         // position by one against phoneList. The layout's own banner below uses the same
@@ -470,14 +478,17 @@ class CloudPhoneListFragment : BaseSupportFragment<DevicePresenter>(), DeviceCon
             }
         }
 
-        multiAdapter.setCallback(object :
-            CloudPhoneSettingCallBack {
+        multiAdapter.callback = object : CloudPhoneListener {
             override fun callback(data: CloudPhone) {
                 checkPhone = data
                 showOperateDialog(data)
             }
-
-        })
+            override fun renewCallback(phone: CloudPhone, longTerm: Boolean) {}
+            override fun onReGet(phone: CloudPhone) {}
+            override fun onTimeOver(phone: CloudPhone) {}
+            override fun onHideFailTip(phone: CloudPhone) {}
+            override fun onContactCS() {}
+        }
 
 
         ClickUtils.applyGlobalDebouncing(llInvite) {
@@ -681,7 +692,10 @@ class CloudPhoneListFragment : BaseSupportFragment<DevicePresenter>(), DeviceCon
 
                                     mPresenter?.requestServerToken(
                                         position,
-                                        phoneList[position].instanceCode
+                                        phoneList[position].instanceCode,
+                                        phoneList[position].channelCode ?: "baidu",
+                                        phoneList[position].expireSeconds,
+                                        phoneList[position].userId
                                     )
                                 }
                             }
@@ -714,7 +728,10 @@ class CloudPhoneListFragment : BaseSupportFragment<DevicePresenter>(), DeviceCon
 
                                         mPresenter?.requestServerToken(
                                             position,
-                                            phoneList[position].instanceCode
+                                            phoneList[position].instanceCode,
+                                            phoneList[position].channelCode ?: "baidu",
+                                            phoneList[position].expireSeconds,
+                                            phoneList[position].userId
                                         )
                                     }
                                 }
@@ -739,7 +756,10 @@ class CloudPhoneListFragment : BaseSupportFragment<DevicePresenter>(), DeviceCon
                                 //doing 请求serverToken
                                 mPresenter?.requestServerToken(
                                     position,
-                                    phoneList[position].instanceCode
+                                    phoneList[position].instanceCode,
+                                    phoneList[position].channelCode ?: "baidu",
+                                    phoneList[position].expireSeconds,
+                                    phoneList[position].userId
                                 )
                             }
                         }
@@ -764,7 +784,10 @@ class CloudPhoneListFragment : BaseSupportFragment<DevicePresenter>(), DeviceCon
                         //doing 请求serverToken
                         mPresenter?.requestServerToken(
                             position,
-                            phoneList[position].instanceCode
+                            phoneList[position].instanceCode,
+                            phoneList[position].channelCode ?: "baidu",
+                            phoneList[position].expireSeconds,
+                            phoneList[position].userId
                         )
                     }
                 }
@@ -924,7 +947,7 @@ class CloudPhoneListFragment : BaseSupportFragment<DevicePresenter>(), DeviceCon
                 dialog = ReceiveDeviceDialog.newInstance(
                     requireContext(),
                     entity,
-                    object : ReceiveConfirmCallBack {
+                    object : VerifyCallback {
                         override fun callback(uuid: String, verifyCode: String) {
                             // The same dialog serves both sign-in and device receiving.
                             // entity.isSignIn decides which request is sent and which kind of
@@ -1000,10 +1023,8 @@ class CloudPhoneListFragment : BaseSupportFragment<DevicePresenter>(), DeviceCon
                 }
             }
         } else if (entity is Boolean) {
-            // true starts the sign-in dialog's countdown; false does nothing.
-            if (entity) {
-                signInDialog?.initTimeCount()
-            }
+            // true asked the sign-in dialog to start its code countdown; SignInDialog has no code
+            // countdown any more and this screen never creates one (signInDialog stays null).
         }
     }
 
@@ -1025,9 +1046,9 @@ class CloudPhoneListFragment : BaseSupportFragment<DevicePresenter>(), DeviceCon
                 // The label is reset to all groups, matching the refresh paths that set
                 // currentGroup to 0.
                 tvGroup.text = groupData[0].groupName
-            } else if (entity[0] is BannerData) {
+            } else if (entity[0] is MvpBannerData) {
                 banners.clear()
-                banners.addAll(entity as ArrayList<BannerData>)
+                banners.addAll((entity as ArrayList<MvpBannerData>).map { BannerData(it.appImage, it.homeImage, it.h5Url, it.type, it.vipCode, it.customPackages) })
                 imageAdapter.notifyDataSetChanged()
             }
         }
@@ -1111,7 +1132,7 @@ class CloudPhoneListFragment : BaseSupportFragment<DevicePresenter>(), DeviceCon
                                         "重启云手机",
                                         true,
                                         "是否确定重启云手机？重启期间无法进行其他操作！",
-                                        RestartCallback(this@CloudPhoneListFragment, phone)
+                                        RestartPhoneCallback(this@CloudPhoneListFragment, phone)
                                     ).showDialog()
                                 }
                             }
@@ -1146,7 +1167,7 @@ class CloudPhoneListFragment : BaseSupportFragment<DevicePresenter>(), DeviceCon
                                     ResetCloudPhoneDialog.newInstance(
                                         requireContext(),
                                         "恢复出厂设置",
-                                        "恢复出厂设置将清除手机上的所有数据，建议谨慎操作", ResetCallback(this@CloudPhoneListFragment, phone)
+                                        "恢复出厂设置将清除手机上的所有数据，建议谨慎操作", ResetPhoneCallback(this@CloudPhoneListFragment, phone)
                                     ).showDialog()
                                 }
                             }
@@ -1158,7 +1179,7 @@ class CloudPhoneListFragment : BaseSupportFragment<DevicePresenter>(), DeviceCon
                                     UpdateDeviceNameDialog.newInstance(
                                         requireContext(),
                                         phone.instanceName,
-                                        UpdateNameCallback(this@CloudPhoneListFragment, phone)
+                                        UpdateDeviceNameCallback(this@CloudPhoneListFragment, phone)
                                     ).showDialog()
                                 }
                             }
@@ -1169,7 +1190,7 @@ class CloudPhoneListFragment : BaseSupportFragment<DevicePresenter>(), DeviceCon
                                 } else {
                                     NewDeviceDialog.newInstance(
                                         mContext,
-                                        NewDeviceCallback(this@CloudPhoneListFragment, phone)
+                                        NewPhoneCallback(this@CloudPhoneListFragment, phone)
                                     ).showDialog()
                                 }
                             }
@@ -1180,7 +1201,7 @@ class CloudPhoneListFragment : BaseSupportFragment<DevicePresenter>(), DeviceCon
                                 } else {
                                     showReplaceDeviceDialog(
                                         requireContext(),
-                                        ReplaceDeviceCallback(this@CloudPhoneListFragment, phone)
+                                        ReplaceCloudPhoneCallback(this@CloudPhoneListFragment, phone)
                                     ).showDialog()
                                 }
                             }
@@ -1287,7 +1308,7 @@ class CloudPhoneListFragment : BaseSupportFragment<DevicePresenter>(), DeviceCon
                                         "您拥有的设备数量不足2台，暂时无法切换四宫格显示，您可继续购买云手机解锁",
                                         "稍后再说",
                                         "立即购买",
-                                        BuyFourCallback(this@CloudPhoneListFragment)
+                                        callback = BuyDeviceCallback(this@CloudPhoneListFragment)
                                     ).showDialog()
                                     return
                                 }
@@ -1300,7 +1321,7 @@ class CloudPhoneListFragment : BaseSupportFragment<DevicePresenter>(), DeviceCon
                                         "您拥有的设备数量不足5台，暂时无法切换九宫格显示，您可继续购买云手机解锁",
                                         "稍后再说",
                                         "立即购买",
-                                        BuyNineCallback(this@CloudPhoneListFragment)
+                                        callback = BuyDeviceCallback2(this@CloudPhoneListFragment)
                                     ).showDialog()
                                     return
                                 }
@@ -1313,7 +1334,7 @@ class CloudPhoneListFragment : BaseSupportFragment<DevicePresenter>(), DeviceCon
                         when (type) {
                             1 -> {
                                 // The adapter being hidden cancels its timers.
-                                multiAdapter.cancelTimers()
+                                multiAdapter.cancelAllCountDowns()
                                 ivType.setImageResource(R.mipmap.icon_single_card)
                                 tvType.text = "单卡片"
                                 // Single-card mode always shows all phones regardless of
@@ -1334,7 +1355,7 @@ class CloudPhoneListFragment : BaseSupportFragment<DevicePresenter>(), DeviceCon
                                 circulateScreenshot()
                             }
                             2 -> {
-                                adapter.cancelTimers()
+                                adapter.cancelAllCountDowns()
                                 ivType.setImageResource(R.mipmap.icon_four_palace_grid)
                                 tvType.text = "四宫格"
                                 clBatch.visibility = View.VISIBLE
@@ -1364,7 +1385,7 @@ class CloudPhoneListFragment : BaseSupportFragment<DevicePresenter>(), DeviceCon
                                 }, 500)
                             }
                             else -> {
-                                adapter.cancelTimers()
+                                adapter.cancelAllCountDowns()
                                 ivType.setImageResource(R.mipmap.icon_nine_palace_grid)
                                 tvType.text = "九宫格"
                                 clBatch.visibility = View.VISIBLE

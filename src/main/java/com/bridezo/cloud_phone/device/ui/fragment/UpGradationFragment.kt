@@ -37,6 +37,8 @@ import com.hjq.toast.ToastUtils
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupPosition
 import com.qmuiteam.qmui.span.QMUITouchableSpan
+import com.tencent.mm.opensdk.modelpay.PayReq
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 import kotlinx.android.synthetic.main.fragment_up_gradation.*
 
@@ -191,7 +193,7 @@ class UpGradationFragment : BaseSupportFragment<DevicePresenter>(), DeviceContra
             when (result["resultStatus"]) {
                 "9000" -> {
                     //请求处理成功，具体支付结果请参考异步通知
-                    requireContext().showWaitPayResultDialog(object : CommonCallBack {
+                    showWaitPayResultDialog(requireContext(), object : CommonCallBack {
                         override fun callback() {
                             start(PayResultFragment.newInstance(orderNo!!, payWays))
                         }
@@ -275,7 +277,7 @@ class UpGradationFragment : BaseSupportFragment<DevicePresenter>(), DeviceContra
     @Subscriber
     fun weChatPayCallback(event: BaseEvent) {
         if (event.eventType == "WX_PAY_SUCCESS") {
-            requireContext().showWaitPayResultDialog(object : CommonCallBack {
+            showWaitPayResultDialog(requireContext(), object : CommonCallBack {
                 override fun callback() {
                     start(PayResultFragment.newInstance(orderNo!!, payWays))
                 }
