@@ -9,19 +9,26 @@ import android.app.Application;
 import android.net.Uri;
 import android.util.Base64;
 
+import com.android.volley.RequestQueue;
+import com.sun.net.httpserver.HttpServer;
 import com.tencent.tcr.sdk.api.BaseAsyncCallback;
 import com.tencent.tcr.sdk.api.TcrSdk;
 import com.tencent.tcr.sdk.api.data.InstanceAccessInfo;
 import com.tencent.tcr.sdk.hide.TcrSdkContext;
+import com.tencent.tcr.sdk.plugin.bean.GroupControlResponse;
 import com.tencent.tcr.sdk.plugin.bean.ServerSession;
 import com.tencent.tcr.sdk.plugin.impl.PlayRequest;
 import com.tencent.tcr.sdk.plugin.utils.HmacSha256Util;
 
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /** TCR SDK rules with local input: access info, the play request, the server's session answer. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +127,50 @@ public class TcrAccessAndPlayTest {
         assertFalse(body.has("Token"));
         assertTrue(play.getHeaders().isEmpty());
         assertEquals("http://127.0.0.1:1/group/play", play.getUrl());
+    }
+
+    /** The play request is POSTed with its body and header; a 200 answer is mapped to the play answer type, an HTTP error fails with its status. */
+    @Test
+    public void playRequestIsSentAndItsAnswerMapped() throws Exception {
+        List<String> seen = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            seen.add(ex.getRequestMethod() + " " + ex.getRequestURI().getPath() + " " + ex.getRequestHeaders().getFirst("Crtr-Proxy-Instance-Info")
+                    + " " + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            boolean ok = ex.getRequestURI().getPath().startsWith("/ok/");
+            byte[] out = (ok ? "{\"Code\":0,\"GroupControlId\":\"g1\",\"ServerSession\":\"c2Vz\"}" : "{}").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(ok ? 200 : 503, out.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(out);
+            }
+        });
+        server.start();
+        try {
+            String base = "http://127.0.0.1:" + server.getAddress().getPort();
+            TcrSdkContext.setAccessToken2(b64("{\"AccessInfo\":[{\"WebRTCAddress\":\"" + base + "/ok\",\"WebRTCBackupAddress\":\"" + base + "/down\","
+                    + "\"InstancesInfo\":[{\"InstanceId\":\"a\",\"Data\":{\"k\":1}}]}]}"), "tok");
+            InstanceAccessInfo info = TcrSdkContext.sInstanceAccessMap.get("a");
+            List<Object> answers = new CopyOnWriteArrayList<>();
+            BaseAsyncCallback callback = new BaseAsyncCallback() {
+                @Override public void onSuccess(Object result) { answers.add(result); }
+                @Override public void onFailure(int code, String message) { answers.add(code); }
+            };
+            RequestQueue queue = LocalNetwork.queue();
+            new PlayRequest(callback, "rid", false, info, false, "sdp", "a", Collections.singletonList("a")).send(queue);
+            new PlayRequest(callback, "rid", false, info, true, "sdp", "a", Collections.singletonList("a")).send(queue);
+            for (int i = 0; i < 100 && answers.size() < 2; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(50);
+            }
+            assertTrue(seen.toString(), seen.contains("POST /ok/play " + Uri.encode("{\"InstanceId\":\"a\",\"Data\":{\"k\":1}}")
+                    + " {\"RequestID\":\"rid\",\"ClientSession\":\"sdp\",\"AndroidInstanceId\":\"a\",\"Token\":\"tok\"}"));
+            GroupControlResponse played = (GroupControlResponse) answers.stream().filter(a -> a instanceof GroupControlResponse).findFirst().get();
+            assertEquals("c2Vz", played.ServerSession);
+            assertEquals("g1", played.GroupControlId);
+            assertTrue(answers.toString(), answers.contains(503));
+        } finally {
+            server.stop(0);
+        }
     }
 
     /** The server's session answer: padded standard Base64 JSON with code 0, retcode 0 and an sdp. */
