@@ -200,6 +200,21 @@ class ZNYControlActivityTest : ScreenTestBase() {
         waitFor("stream closed") { stream!!.connections.isEmpty() }
     }
 
+    @Test
+    fun withExitControlOffLeavingOnlyPauses() {
+        SPUtils.getInstance().put("EXIT_CONTROL", false)
+        SPUtils.getInstance().put("SP_USE_FILL_SCREEN", true)
+        val zny = openZny()
+        val screen = opened.last()
+        screen.pause().stop()
+        settle()
+        assertFalse(zny.isFinishing)
+        assertTrue(stream!!.connections.isNotEmpty())
+        screen.start().resume()
+        idle()
+        assertFalse(zny.isFinishing)
+    }
+
     /** The SDK host as a relay to the backend stand-in whose phone-connect answer also lists a Unicom line (same stream server). */
     private fun sdkHostWithUnicomLine() {
         val relay = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
