@@ -1,6 +1,6 @@
 package com.tencent.monet.module;
 
-import com.bumptech.glide.e_2;
+import android.util.Log;
 import com.tencent.monet.api.module.singleinput.IMonetASRModule;
 import com.tencent.monet.module.operator.MonetASRDCCIXOperator;
 import com.tencent.monet.module.operator.MonetASRDCCIYOperator;
@@ -59,7 +59,7 @@ public class MonetASRModule extends MonetModuleInner implements IMonetASRModule 
             operators.add(operator3);
             operators.add(operator4);
         } catch (Exception ex) {
-            e_2.b(TAG, "build protocol, ex=" + ex.toString());
+            Log.e(TAG, "build protocol, ex=" + ex.toString());
         }
         return operators;
     }

@@ -17,7 +17,7 @@ public final class FrameForwarder implements EglRenderer.FrameListener {
   @Override
   public final void onFrame(Bitmap bitmap) {
     if (TcrRenderViewImpl.peekObserver(owner) != null) {
-      TcrRenderViewImpl.getFrameListener(owner).onFrame(bitmap);
+      TcrRenderViewImpl.fetchObserver(owner).onFrame(bitmap);
     }
   }
 }

@@ -19,7 +19,7 @@ public final class MonetLibLoader implements IMonetNativeExternalLoader {
         try {
             System.load(libDirectory + "/libmonet.so");
             return true;
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             Logger.error("TcrSdkPlugin", "load libmonet.so failed," + e.getMessage());
             return false;
         }

@@ -117,7 +117,7 @@ public final class StatsObserver2 implements Observer {
                     perfValue.droppedFrames, perfValue.packetLossRate, perfValue.packetLost, perfValue.audioPacketLost,
                     perfValue.audioPacketReceived, perfValue.jitter, perfValue.packetReceived, perfValue.frameWidth,
                     perfValue.frameHeight, perfValue.decodeDelay, perfValue.nack, perfValue.pliCount);
-            session.notifyEvent(TcrSession.Event.CLIENT_STATS, info);
+            session.notifyObservers(TcrSession.Event.CLIENT_STATS, info);
         }
 
         // send heartbeat to server

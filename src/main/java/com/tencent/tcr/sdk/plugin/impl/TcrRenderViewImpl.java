@@ -58,8 +58,8 @@ public final class TcrRenderViewImpl extends TcrRenderView {
             // any other thread before any renderer field is touched.
             ThreadUtils.checkIsOnMainThread();
             surfaceRenderer.rendererEvents = sessionBridge;
-            surfaceRenderer.rotatedFrameWidth = 0;
-            surfaceRenderer.rotatedFrameHeight = 0;
+            surfaceRenderer.width = 0;
+            surfaceRenderer.height = 0;
             // The EGL renderer shares the plugin's EGL context and draws into the renderer view
             // itself.
             surfaceRenderer.eglRenderer.init(sharedContext, surfaceRenderer, configAttrs, glDrawer);
@@ -69,9 +69,9 @@ public final class TcrRenderViewImpl extends TcrRenderView {
             int[] configAttrs = EglBase.CONFIG_PLAIN;
             GlRectDrawer glDrawer = new GlRectDrawer();
             ThreadUtils.checkIsOnMainThread();
-            textureViewRenderer.rendererEvents = sessionBridge;
-            textureViewRenderer.rotatedFrameWidth = 0;
-            textureViewRenderer.rotatedFrameHeight = 0;
+            textureViewRenderer.eventListener = sessionBridge;
+            textureViewRenderer.frameWidth = 0;
+            textureViewRenderer.frameHeight = 0;
             textureViewRenderer.eglRenderer.init(sharedContext, textureViewRenderer, configAttrs, glDrawer);
         }
 
@@ -172,8 +172,8 @@ public final class TcrRenderViewImpl extends TcrRenderView {
         // release event listener
         RendererEventHandler handler = this.sessionBridge;
         TcrSessionImpl sessionImpl = handler.session;
-        synchronized (sessionImpl.renderObservers) {
-            sessionImpl.renderObservers.removeElement(handler);
+        synchronized (sessionImpl.observers) {
+            sessionImpl.observers.removeElement(handler);
         }
     }
 
@@ -226,22 +226,22 @@ public final class TcrRenderViewImpl extends TcrRenderView {
         }
         MonetSuperResolutionRenderer renderer = ((SurfaceRenderer) mRenderView).eglRenderer;
         if (renderer.eglBase == null) {
-            renderer.superResolutionEnabled = enable;
+            renderer.enabled = enable;
         } else {
             // Switching modes first releases the EGL surface. This thread then blocks, ignoring
             // interrupts, until the render thread counts the latch down.
-            if (renderer.superResolutionEnabled != enable) {
+            if (renderer.enabled != enable) {
                 // the EGL surface is released and awaited before switching the mode
                 CountDownLatch latch = new CountDownLatch(1);
                 renderer.releaseEglSurface(new LatchCountDownRunnable(latch));
                 ThreadUtils.awaitUninterruptibly(latch);
             }
             // Applied even when the mode is unchanged.
-            renderer.applySuperResolution(enable);
+            renderer.enableSuperResolution(enable);
         }
 
         // Recorded in the default perf values whichever path was taken.
-        Defaults.DEFAULT.perfValue.srEnabled = enable;
+        Defaults.DEFAULT.perfData.srEnabled = enable;
     }
 
     @Override

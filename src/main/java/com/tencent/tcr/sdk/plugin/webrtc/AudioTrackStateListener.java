@@ -16,7 +16,7 @@ public final class AudioTrackStateListener implements JavaAudioDeviceModule.Audi
             if (client.hasStop) {
                 return;
             }
-            client.pluginManager.onAudioTrackStart(client.audioDeviceModule);
+            client.pluginManager.injectAudioTrackProxy(client.audioDeviceModule);
         }
     }
 

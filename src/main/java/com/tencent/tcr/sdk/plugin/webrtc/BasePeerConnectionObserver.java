@@ -1,8 +1,6 @@
 package com.tencent.tcr.sdk.plugin.webrtc;
 
-import app.toast.Strings;
 import app.util.Logger;
-import app.worker.ObserverEvents;
 
 import java.util.Arrays;
 import java.util.List;
@@ -56,7 +54,7 @@ public abstract class BasePeerConnectionObserver implements PeerConnection.Obser
 
     @Override // org.twebrtc.PeerConnection.Observer
     public final void onIceCandidateError(IceCandidateErrorEvent event) {
-        ObserverEvents.reportIceCandidateError(this, event);
+        PeerConnection.Observer.super.onIceCandidateError(event);
     }
 
     @Override // org.twebrtc.PeerConnection.Observer
@@ -86,12 +84,12 @@ public abstract class BasePeerConnectionObserver implements PeerConnection.Obser
 
     @Override // org.twebrtc.PeerConnection.Observer
     public final void onRemoveTrack(RtpReceiver rtpReceiver) {
-        ObserverEvents.reportRemoveTrack(this, rtpReceiver);
+        PeerConnection.Observer.super.onRemoveTrack(rtpReceiver);
     }
 
     @Override // org.twebrtc.PeerConnection.Observer
     public final void onSelectedCandidatePairChanged(CandidatePairChangeEvent event) {
-        ObserverEvents.reportSelectedCandidatePairChanged(this, event);
+        PeerConnection.Observer.super.onSelectedCandidatePairChanged(event);
     }
 
     @Override // org.twebrtc.PeerConnection.Observer
@@ -101,7 +99,7 @@ public abstract class BasePeerConnectionObserver implements PeerConnection.Obser
 
     @Override // org.twebrtc.PeerConnection.Observer
     public final void onStandardizedIceConnectionChange(PeerConnection.IceConnectionState newState) {
-        ObserverEvents.reportStandardizedIceConnectionChange(this, newState);
+        PeerConnection.Observer.super.onStandardizedIceConnectionChange(newState);
     }
 
     @Override // org.twebrtc.PeerConnection.Observer
@@ -128,7 +126,7 @@ public abstract class BasePeerConnectionObserver implements PeerConnection.Obser
         for (int i = 0; i < tracks.size(); i++) {
             stringBuilder.append(",");
             MediaStreamTrack track = (MediaStreamTrack) tracks.get(i);
-            stringBuilder.append(Strings.concat("[id:", track.id(), " kind:", track.kind(), "]"));
+            stringBuilder.append("[id:" + track.id() + " kind:" + track.kind() + "]");
         }
         return stringBuilder.toString();
     }

@@ -2,7 +2,6 @@ package com.tencent.tcr.sdk.plugin.webrtc;
 
 import com.tencent.tcr.sdk.plugin.impl.TcrSessionImpl;
 
-import app.content.DispatchTask;
 import app.util.Logger;
 
 import org.twebrtc.PeerConnection;
@@ -28,7 +27,7 @@ public final class LocalSdpObserver implements SdpObserver {
     @Override
     public final void onSetSuccess() {
         // Handled on the executor, not on the WebRTC callback thread.
-        PeerConnectionClient.executor.execute(new DispatchTask(9, this));
+        PeerConnectionClient.executor.execute(this::onSetSuccessInner2);
     }
 
     public final void onSetSuccessInner2() {
@@ -80,7 +79,7 @@ public final class LocalSdpObserver implements SdpObserver {
         }
         String build = sb.toString();
         SessionDescription description = new SessionDescription(type, build);
-        eventListener.onLocalDescription2(description);
+        eventListener.onLocalDescription(description);
     }
 
     @Override

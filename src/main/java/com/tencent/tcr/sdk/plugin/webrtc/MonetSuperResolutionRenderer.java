@@ -155,7 +155,7 @@ public final class MonetSuperResolutionRenderer extends SurfaceEglRenderer {
                             this.monetHolder.outputStream.setFrameRenderedListener(
                                     this.monetHolder.frameListener);
                             ScheduledExecutorService scheduledExecutorService =
-                                    ExecutorHolder.scheduledExecutorService;
+                                    ExecutorHolder.scheduler;
                             Runnable runnable = this.monetHolder.fpsCalculator;
                             // The fps task starts immediately, repeats every 1000 ms, and is
                             // cancelled on teardown.

@@ -1,13 +1,11 @@
 package com.tencent.tcr.sdk.plugin.webrtc;
 
-import app.ui.comparators.RxConsumerAdapter;
-
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
 import com.bridezo.cloud_phone.common.utils.ViewUtils;
-import com.tencent.tcr.sdk.api.TextUtil;
+import com.tencent.tcr.sdk.api.VideoFrameBufferCallback;
 import com.tencent.tcr.sdk.hide.LogConfig;
 import com.tencent.tcr.sdk.hide.TcrSdkContext;
 import com.tencent.tcr.sdk.hide.utils.SystemUtil;
@@ -16,11 +14,7 @@ import com.tencent.tcr.sdk.plugin.impl.TcrSdkPlugin;
 import com.tencent.tcr.sdk.plugin.impl.TcrSessionImpl;
 import com.tencent.tcr.sdk.plugin.manager.AudioTrackManager;
 
-import app.content.DelegateRunnable;
-import app.text.IntMessageAppender;
 import app.util.Logger;
-import app.util.SystemUtils;
-import app.worker.MultiArgRunnable;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -85,7 +79,8 @@ public final class PeerConnectionClient {
     public AudioSource audioSource;
     public AudioTrack audioTrack;
     public VideoTrack remoteVideoTrack;
-    public VideoSink remoteVideoSink;
+    public VideoSink videoSink;
+    public VideoFrameBufferCallback frameBufferCallback;
     public SessionDescription remoteDescription;
     public RtpTransceiver audioTransceiver;
     public TcrSessionImpl eventListener;
@@ -95,8 +90,8 @@ public final class PeerConnectionClient {
     public final boolean useExternalCapture;
     public RtpTransceiver videoTransceiver;
     public volatile JavaAudioDeviceModule audioDeviceModule;
-    public final ConcurrentHashMap dataChannels = new ConcurrentHashMap();
-    public final HashMap settings = new HashMap();
+    public final ConcurrentHashMap<String, DataChannel> dataChannels = new ConcurrentHashMap<>();
+    public final HashMap<String, AudioTrack> settings = new HashMap<>();
     public LocalSdpObserver sdpObserver = new LocalSdpObserver(this);
     /**
      * Default profile: 640x480 at 30 fps, bitrates 512 and 1024 (kbps; scaled by 1024 when
@@ -112,23 +107,23 @@ public final class PeerConnectionClient {
         this.useExternalCapture = options.reservedFlagC;
         // Setup is queued first, so any call made after construction runs only once this task has
         // finished.
-        executor.execute(new DelegateRunnable(16, this, options));
+        executor.execute(() -> initFactory(options));
     }
 
     public final void setRemoteDescription(SessionDescription sdp) {
-        executor.execute(new DelegateRunnable(14, this, sdp));
+        executor.execute(() -> setRemoteDescriptionInner(sdp));
     }
 
     public final void addRemoteCandidate(PerfValueCollector candidate) {
-        executor.execute(new DelegateRunnable(18, this, candidate));
+        executor.execute(() -> getStats(candidate));
     }
 
     public final void enqueueCandidate(PerfValueCollector candidate) {
-        executor.execute(new DelegateRunnable(17, this, candidate));
+        executor.execute(() -> getStatsObserver(candidate));
     }
 
     public final void createDataChannel(String label, DataChannel.Observer observer) {
-        executor.execute(new MultiArgRunnable(this, label, 2, observer));
+        executor.execute(() -> createDataChannelInner(label, observer));
     }
 
     /**
@@ -147,11 +142,11 @@ public final class PeerConnectionClient {
     }
 
     public final void setEnableLocalVideo(boolean enable) {
-        executor.execute(new RxConsumerAdapter(this, enable));
+        executor.execute(() -> setEnableLocalVideoInner(enable));
     }
 
     public final void setLocalVideoProfile(VideoProfile profile) {
-        executor.execute(new DelegateRunnable(15, this, profile));
+        executor.execute(() -> setLocalVideoProfileInner(profile));
     }
 
     /**
@@ -174,19 +169,19 @@ public final class PeerConnectionClient {
         // softDecodingThreadNum = 2 adds "WebRTC-SoftDecodingThread/2/".
         fieldTrials = "WebRTC-VideoJitterBufferMaxDelayMs/60/WebRTC-ForceFastRender/Enabled/WebRTC-SEI-Callback/Enabled/";
         if (options.reservedFlagD) {
-            fieldTrials = TextUtil.appendStrings(new StringBuilder(), fieldTrials, "WebRTC-UnencryptedAudioVideoOnly/Enabled/");
+            fieldTrials = fieldTrials + "WebRTC-UnencryptedAudioVideoOnly/Enabled/";
         }
         if (options.softDecodingThreadNum > 0) {
             StringBuilder append = new StringBuilder().append(fieldTrials).append("WebRTC-SoftDecodingThread/");
-            fieldTrials = IntMessageAppender.appendInt(options.softDecodingThreadNum, append, "/");
+            fieldTrials = append.append(options.softDecodingThreadNum).append("/").toString();
         }
         if (options.enableDumpStream) {
             StringBuilder append2 = new StringBuilder().append(TcrSdkContext.context.getExternalFilesDir(null).getAbsolutePath());
-            String dumpStreamDir = TextUtil.appendStrings(append2, File.separator, "tcg_streams");
+            String dumpStreamDir = append2.append(File.separator).append("tcg_streams").toString();
             File dumpDirFile = new File(dumpStreamDir);
             // A failed mkdirs is only logged; the dump trial is still added with the same
             // directory.
-            if (!dumpDirFile.exists() && !SystemUtils.ensureDirectory(dumpDirFile)) {
+            if (!dumpDirFile.exists() && !dumpDirFile.mkdirs()) {
                 Logger.error("PeerConnectionClient", "createFactoryOptionsBuilder() mkdirs fail. dumpStreamDir=" + dumpStreamDir);
             }
             // The field trial string uses '/' as separator, so the path is encoded with ';'
@@ -194,7 +189,7 @@ public final class PeerConnectionClient {
             fieldTrials = ViewUtils.appendFourAndBuild(new StringBuilder(), fieldTrials, "WebRTC-DecoderDataDumpDirectory/", dumpStreamDir2, "/");
         }
         if (options.enableLowLegacyRendering) {
-            fieldTrials = TextUtil.appendStrings(new StringBuilder(), fieldTrials, "WebRTC-Video-Low-Playout-Delay/Enabled/");
+            fieldTrials = fieldTrials + "WebRTC-Video-Low-Playout-Delay/Enabled/";
         }
         PeerConnectionFactory.InitializationOptions.Builder setFieldTrials = PeerConnectionFactory.InitializationOptions.builder(TcrSdkContext.context).setFieldTrials(fieldTrials);
         Logger.log(3, "PeerConnectionClient", "createFactoryOptionsBuilder() fieldTrails=" + fieldTrials);
@@ -220,10 +215,10 @@ public final class PeerConnectionClient {
         }
         if (options.enableDumpRecordedAudio) {
             StringBuilder append6 = new StringBuilder().append(TcrSdkContext.context.getExternalFilesDir(null).getAbsolutePath());
-            String dumpRecordedAudioDir = TextUtil.appendStrings(append6, File.separator, "tcg_recorded_audios");
+            String dumpRecordedAudioDir = append6.append(File.separator).append("tcg_recorded_audios").toString();
             File dumpDirFile2 = new File(dumpRecordedAudioDir);
             try {
-                if (dumpDirFile2.exists() || SystemUtils.ensureDirectory(dumpDirFile2)) {
+                if (dumpDirFile2.exists() || dumpDirFile2.mkdirs()) {
                     // Each run writes to a new file named by the current time in milliseconds,
                     // e.g. 1700000000000.pcm.
                     this.recordedAudioStream = new FileOutputStream(dumpRecordedAudioDir + "/" + System.currentTimeMillis() + ".pcm");
@@ -385,7 +380,7 @@ public final class PeerConnectionClient {
         if (shouldSwitchCamera) {
             CameraVideoCapturer cameraVideoCapturer = this.cameraCapturer;
             if (cameraVideoCapturer instanceof CameraVideoCapturer) {
-                cameraVideoCapturer.switchCamera(new CameraSwitchCallback());
+                cameraVideoCapturer.switchCamera(new CameraSwitchLogger());
             } else {
                 Logger.error("PeerConnectionClient", "switchCamera fail. mLocalVideoCapture is not CameraVideoCapturer");
             }

@@ -6,18 +6,15 @@ import android.text.TextUtils;
 import com.tencent.tcr.sdk.api.TcrSession;
 import com.tencent.tcr.sdk.plugin.bean.MobilePointerCmd;
 import com.tencent.tcr.sdk.plugin.bean.VideoProfile;
-import com.tencent.tcr.sdk.plugin.impl.AnyTrackFilter;
+import com.tencent.tcr.sdk.plugin.impl.NonPatternAFilter;
 import com.tencent.tcr.sdk.plugin.impl.ErrorCodes;
 import com.tencent.tcr.sdk.plugin.impl.SdpTimeTracker;
 import com.tencent.tcr.sdk.plugin.impl.SessionStateNames;
 import com.tencent.tcr.sdk.plugin.impl.TcrSessionImpl;
-import com.tencent.tcr.sdk.plugin.impl.TrackIdFilter;
+import com.tencent.tcr.sdk.plugin.impl.EqualsStringFilter;
 import com.tencent.tcr.sdk.plugin.manager.EventReporter;
 import com.tencent.tcr.sdk.plugin.manager.NetworkQueueHolder;
 
-import app.ui.dispatch.MultiDispatchListener;
-import app.content.DelegateRunnable;
-import app.content.DispatchTask;
 import app.util.Logger;
 import app.util.PropertyUtils;
 
@@ -48,29 +45,29 @@ public final class PeerConnectionObserver extends BasePeerConnectionObserver {
     public final void onConnectionChange(PeerConnection.PeerConnectionState newState) {
         super.onConnectionChange(newState);
 
-        NetworkQueueHolder.instance.log("PeerConnectionClient onConnectionChange() " + newState);
-        PeerConnectionClient.executor.execute(new DelegateRunnable(11, this, newState));
+        NetworkQueueHolder.instance.addLog("PeerConnectionClient onConnectionChange() " + newState);
+        PeerConnectionClient.executor.execute(() -> handleConnectionStateChange(newState));
     }
 
     @Override
     public final void onIceConnectionChange(PeerConnection.IceConnectionState newState) {
         super.onIceConnectionChange(newState);
 
-        PeerConnectionClient.executor.execute(new DispatchTask(7, newState));
+        PeerConnectionClient.executor.execute(() -> reportIceConnectionChange(newState));
     }
 
     @Override
     public final void onRenegotiationNeeded() {
         Logger.log(3, "PeerConnectionObserver", "onRenegotiationNeeded");
 
-        PeerConnectionClient.executor.execute(new DispatchTask(8, this));
+        PeerConnectionClient.executor.execute(this::setLocalDescriptionOnRenegotiation);
     }
 
     @Override
     public final void onTrack(RtpTransceiver transceiver) {
         super.onTrack(transceiver);
 
-        PeerConnectionClient.executor.execute(new DelegateRunnable(12, this, transceiver));
+        PeerConnectionClient.executor.execute(() -> handleTrack(transceiver));
     }
 
     /**
@@ -153,8 +150,7 @@ public final class PeerConnectionObserver extends BasePeerConnectionObserver {
             case CONNECTED:
                 if (!tracker.iceConnected) {
                     tracker.iceConnected = true;
-                    int index = PerfValueCollector.DEFAULT_INDEX;
-                    Defaults.DEFAULT.metrics.connectedMs = consumeTimeLong;
+                    Defaults.DEFAULT.perfData.connectTime = consumeTimeLong;
                 }
             case FAILED:
             case DISCONNECTED:
@@ -190,56 +186,56 @@ public final class PeerConnectionObserver extends BasePeerConnectionObserver {
                 synchronized (observer.stateLock) {
                     if (observer.state != 2) {
                         if (observer.state != 5) {
-                            Logger.error("TcrSessionImpl", "onConnected() unexpected mState=".concat(SessionStateNames.nameOf(observer.state)));
+                            Logger.error("TcrSessionImpl", "onConnected() unexpected mState=".concat(SessionStateNames.stateName(observer.state)));
                             return;
                         }
                         observer.reconnectFuture.cancel(false);
                         observer.reconnectFuture = null;
                     }
-                    Logger.log(4, "TcrSessionImpl", "onConnected() mState=" + SessionStateNames.nameOf(observer.state) + " change to CONNECTED");
+                    Logger.log(4, "TcrSessionImpl", "onConnected() mState=" + SessionStateNames.stateName(observer.state) + " change to CONNECTED");
                     observer.state = 3;
                     observer.connectedTime = SystemClock.elapsedRealtime();
                     // STATE_CONNECTED is sent only if the channel is also open.
-                    if (observer.isConnectedAndChannelOpen()) {
+                    if (observer.isReady()) {
                         Logger.log(4, "TcrSessionImpl", "notifyIfConnectedAndChannelOpen()");
                         observer.notifyObservers(TcrSession.Event.STATE_CONNECTED, null);
                     }
                     Logger.log(4, "TcrSessionImpl", "setLocalAVConfiguration");
-                    VideoProfile videoProfile = observer.videoProfile;
+                    VideoProfile videoProfile = observer.localVideoProfile;
                     if (videoProfile != null) {
-                        observer.peerConnectionClient.setVideoProfile(videoProfile);
+                        observer.peerConnectionClient.setLocalVideoProfile(videoProfile);
                     }
                     // 重新应用已设置的远端音量，空键表示所有音轨
-                    for (Map.Entry<String, Float> entry : observer.remoteAudioVolumes.entrySet()) {
+                    for (Map.Entry<String, Float> entry : observer.remoteVolumes.entrySet()) {
                         String key = entry.getKey();
                         float volume = entry.getValue();
                         PeerConnectionClient peerConnectionClient = observer.peerConnectionClient;
                         if (TextUtils.isEmpty(key)) {
                             // Each stored volume is applied as its own executor task, after the
                             // video profile.
-                            PeerConnectionClient.executor.execute(new SetRemoteAudioVolumeRunnable(peerConnectionClient, new AnyTrackFilter(), volume));
+                            PeerConnectionClient.executor.execute(new SetRemoteAudioVolumeRunnable(peerConnectionClient, new NonPatternAFilter(), volume));
                             continue;
                         }
-                        PeerConnectionClient.executor.execute(new SetRemoteAudioVolumeRunnable(peerConnectionClient, new TrackIdFilter(key), volume));
+                        PeerConnectionClient.executor.execute(new SetRemoteAudioVolumeRunnable(peerConnectionClient, new EqualsStringFilter(key), volume));
                     }
                 }
                 // Read outside the lock. An empty or unset property sends nothing. Any value other
                 // than "true" sends a disable command.
-                String enableRemotePointer = PropertyUtils.get("log.tag.tcr.enable-remote-pointer", "");
+                String enableRemotePointer = PropertyUtils.getProperty("log.tag.tcr.enable-remote-pointer", "");
                 if (!TextUtils.isEmpty(enableRemotePointer)) {
                     boolean enable = "true".equals(enableRemotePointer);
-                    if (observer.mobileCmdUnsupported) {
+                    if (observer.isTcrJ) {
                         Logger.log(5, "TcrSessionImpl", "mobileCmdPointer() is not supported.");
                         return;
                     }
-                    observer.commandChannel.send(new MobilePointerCmd(enable), null);
+                    observer.controlChannel.sendRequest(new MobilePointerCmd(enable), null);
                 }
                 break;
             case CLOSED:
             case DISCONNECTED:
             case FAILED:
                 // All three terminal states are treated the same way.
-                observer.onDisconnection2();
+                observer.onDisconnection();
                 break;
             case CONNECTING:
                 break;
@@ -247,7 +243,7 @@ public final class PeerConnectionObserver extends BasePeerConnectionObserver {
     }
 
     public final void dispatchFirstPacketReceived(MediaStreamTrack.MediaType mediaType) {
-        PeerConnectionClient.executor.execute(new DelegateRunnable(13, this, mediaType));
+        PeerConnectionClient.executor.execute(() -> onFirstPacketReceived2(mediaType));
     }
 
     public final void handleTrack(final RtpTransceiver transceiver) {
@@ -264,8 +260,7 @@ public final class PeerConnectionObserver extends BasePeerConnectionObserver {
             return;
         }
 
-        MultiDispatchListener handler = new MultiDispatchListener(0, this);
-        transceiver.getReceiver().SetObserver(handler);
+        transceiver.getReceiver().SetObserver(this::dispatchFirstPacketReceived);
         MediaStreamTrack track = transceiver.getReceiver().track();
 
         if (track instanceof VideoTrack) {
@@ -315,9 +310,8 @@ public final class PeerConnectionObserver extends BasePeerConnectionObserver {
                 long consumeTimeLong = current - setSdpTime;
                 Logger.log(4, "TimeCost", "First Audio Packet Received: " + consumeTimeLong);
 
-                int index = PerfValueCollector.DEFAULT_INDEX;
-                Defaults.DEFAULT.metrics.firstAudioMs = consumeTimeLong;
-                NetworkQueueHolder.instance.recordEvent("1st_audio_pkt_received", consumeTimeLong);
+                Defaults.DEFAULT.perfData.firstAudioPacketTime = consumeTimeLong;
+                NetworkQueueHolder.instance.reportMetric("1st_audio_pkt_received", consumeTimeLong);
 
                 tracker.streamReady = true;
             }
@@ -344,9 +338,8 @@ public final class PeerConnectionObserver extends BasePeerConnectionObserver {
                 long costFromStart = current - tracker.setSdpTime;
                 Logger.log(4, "TimeCost", "onFirstVideoPacketReceived" + " now=" + current + " cost=" + costFromStart + " cost_user=" + consumeTimeLong);
 
-                int index = PerfValueCollector.DEFAULT_INDEX;
-                Defaults.DEFAULT.metrics.firstVideoMs = costFromStart;
-                NetworkQueueHolder.instance.recordEvent("1st_video_pkt_received", costFromStart);
+                Defaults.DEFAULT.perfData.firstVideoPacketReceived = costFromStart;
+                NetworkQueueHolder.instance.reportMetric("1st_video_pkt_received", costFromStart);
             }
 
             // 外部处理第一帧显示

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.tencent.tcr.sdk.hide.ExecutorHolder;
 import com.tencent.tcr.sdk.plugin.constant.PerfValue;
-import com.umeng.commonsdk.b_2;
 
 import java.math.BigInteger;
 import java.util.HashMap;
@@ -20,7 +19,6 @@ import org.twebrtc.RTCStatsReport;
 import org.twebrtc.StatsObserver;
 import org.twebrtc.StatsReport;
 
-import app.content.DelegateRunnable;
 import app.util.Logger;
 
 /**
@@ -67,7 +65,7 @@ public final class PerfValueCollector extends Observable
         // 定期执行，时间间隔为1秒。
         statsTask = ExecutorHolder.scheduler.scheduleWithFixedDelay(
                 // 获取统计值
-                new DelegateRunnable(19, this, client),
+                () -> attachTo(client),
                 // 首次延迟1秒执行
                 /*initialDelay=*/1L,
                 // 每秒执行一次
@@ -83,7 +81,7 @@ public final class PerfValueCollector extends Observable
     public void attachTo(PeerConnectionClient client) {
         // 同时请求两种格式的统计数据。
         client.getStats(this);
-        client.requestStats(this);
+        client.getStatsObserver(this);
     }
    
     @Override
@@ -211,10 +209,10 @@ public final class PerfValueCollector extends Observable
                         perfData.frameRateDecoded = frameRateDecoded;
                     }
                     if (frameWidthReceived != 0) {
-                        perfData.frameWidthReceived = frameWidthReceived;
+                        perfData.videoWidth = frameWidthReceived;
                     }
                     if (frameHeightReceived != 0) {
-                        perfData.frameHeightReceived = frameHeightReceived;
+                        perfData.videoHeight = frameHeightReceived;
                     }
                 }
             }
@@ -333,9 +331,8 @@ public final class PerfValueCollector extends Observable
             return clazz.cast(data);
         }
         throw new RuntimeException(
-                b_2.r(
-                        "The value of key:", contentKey, " is not type:"
-                ).append(clazz.getName()).toString()
+                new StringBuilder("The value of key:").append(contentKey).append(" is not type:")
+                        .append(clazz.getName()).toString()
         );
     }
     
@@ -399,7 +396,7 @@ public final class PerfValueCollector extends Observable
                     );
                 }
                 if (newSnapshot.videoBytesSent != 0) {
-                    v.videoBytesReceived = (long) (
+                    v.sentVideoBitrate = (long) (
                             (newSnapshot.videoBytesSent - lastSnapshot.videoBytesSent) * 8L * 1E06 / interval
                     );
                 }

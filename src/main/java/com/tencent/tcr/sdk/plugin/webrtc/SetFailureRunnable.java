@@ -27,6 +27,6 @@ public final class SetFailureRunnable implements Runnable {
 
         TcrSessionImpl eventListener = client.eventListener;
         String message = "setSDP error: " + this.error;
-        eventListener.doStop2(104007, "onPeerConnectionError() " + message);
+        eventListener.doStop(104007, "onPeerConnectionError() " + message);
     }
 }

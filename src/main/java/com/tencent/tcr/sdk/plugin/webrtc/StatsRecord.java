@@ -12,7 +12,7 @@ public final class StatsRecord {
     public int audioPacketsLost;
     public long audioPacketsReceived;
     public long audioPacketsSent;
-    public long bytesReceived;
+    public long transportBytesReceived;
     public long freezeCount;
     public long framesDecoded;
     public long framesDropped;
@@ -21,9 +21,9 @@ public final class StatsRecord {
     public long frameHeight;
     public long nackCount;
     public long responsesReceived;
-    public long reservedValue;
-    public long rtt;
-    public long timestamp;
+    public long requestsSent;
+    public long currentRoundTripTimeMs;
+    public long timestampUs;
     public double totalFreezesDuration;
     public double totalRoundTripTime;
     public long videoBytesReceived;
@@ -38,6 +38,6 @@ public final class StatsRecord {
     public final String toString() {
         // reservedValue is the only field left out of this output. The mime types are printed
         // under the inbound_video_mine_type and inbound_audio_mine_type keys.
-        return "StatsRecord{timestamp=" + this.timestamp + ", videoPacketsReceived=" + this.videoPacketsReceived + ", videoPacketsLost=" + this.videoPacketsLost + ", nackCount=" + this.nackCount + ", bytesReceived=" + this.bytesReceived + ", videoBytesReceived=" + this.videoBytesReceived + ", frameWidth=" + this.frameWidth + ", frameHeight=" + this.frameHeight + ", framesReceived=" + this.framesReceived + ", framesDecoded=" + this.framesDecoded + ", framesDropped=" + this.framesDropped + ", rtt=" + this.rtt + ", freezeCount=" + this.freezeCount + ", totalFreezesDuration=" + this.totalFreezesDuration + ", totalRoundTripTime=" + this.totalRoundTripTime + ", responsesReceived=" + this.responsesReceived + ", inbound_video_mine_type=" + this.videoMimeType + ", audioPacketsReceived=" + this.audioPacketsReceived + ", audioPacketsLost=" + this.audioPacketsLost + ", audioBytesReceived=" + this.audioBytesReceived + ", audioPacketsSent=" + this.audioPacketsSent + ", audioBytesSent=" + this.audioBytesSent + ", inbound_audio_mine_type=" + this.audioMimeType + ", videoPacketsSent=" + this.videoPacketsSent + ", videoBytesSent=" + this.videoBytesSent + "}";
+        return "StatsRecord{timestamp=" + this.timestampUs + ", videoPacketsReceived=" + this.videoPacketsReceived + ", videoPacketsLost=" + this.videoPacketsLost + ", nackCount=" + this.nackCount + ", bytesReceived=" + this.transportBytesReceived + ", videoBytesReceived=" + this.videoBytesReceived + ", frameWidth=" + this.frameWidth + ", frameHeight=" + this.frameHeight + ", framesReceived=" + this.framesReceived + ", framesDecoded=" + this.framesDecoded + ", framesDropped=" + this.framesDropped + ", rtt=" + this.currentRoundTripTimeMs + ", freezeCount=" + this.freezeCount + ", totalFreezesDuration=" + this.totalFreezesDuration + ", totalRoundTripTime=" + this.totalRoundTripTime + ", responsesReceived=" + this.responsesReceived + ", inbound_video_mine_type=" + this.videoMimeType + ", audioPacketsReceived=" + this.audioPacketsReceived + ", audioPacketsLost=" + this.audioPacketsLost + ", audioBytesReceived=" + this.audioBytesReceived + ", audioPacketsSent=" + this.audioPacketsSent + ", audioBytesSent=" + this.audioBytesSent + ", inbound_audio_mine_type=" + this.audioMimeType + ", videoPacketsSent=" + this.videoPacketsSent + ", videoBytesSent=" + this.videoBytesSent + "}";
     }
 }

@@ -9,7 +9,6 @@ import android.view.TextureView;
 
 import com.tencent.tcr.sdk.plugin.impl.RendererEventHandler;
 
-import formatting.IntMessageAppender;
 import org.twebrtc.EglRenderer;
 import org.twebrtc.RendererCommon;
 import org.twebrtc.SurfaceTextureEglRenderer;
@@ -58,7 +57,7 @@ public final class TextureViewRenderer extends TextureView implements
     @Override
     public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
         Logger.log(4, "TextureViewRendererWithMonet",
-                IntMessageAppender.format(i, "onSurfaceTextureAvailable() width: ", i2, " height: "));
+                "onSurfaceTextureAvailable() width: " + i + " height: " + i2);
         this.eglRenderer.onSurfaceTextureAvailable(surfaceTexture, i, i2);
     }
 

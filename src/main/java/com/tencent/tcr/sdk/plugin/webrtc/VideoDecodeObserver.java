@@ -36,9 +36,9 @@ public final class VideoDecodeObserver implements VideoDecoder.DecoderObserver {
         // FALLBACK_SOFTWARE. Other statuses are only logged.
         if (videoCodecStatus == VideoCodecStatus.ERROR) {
             long j = isHw ? 1L : 2L;
-            tcrReporter.addMetric("decode_failed", Long.valueOf(j));
+            tcrReporter.reportMetric("decode_failed", Long.valueOf(j));
         } else if (videoCodecStatus == VideoCodecStatus.FALLBACK_SOFTWARE) {
-            tcrReporter.addMetric("decode_failed", (Long) 3L);
+            tcrReporter.reportMetric("decode_failed", (Long) 3L);
         }
     }
 

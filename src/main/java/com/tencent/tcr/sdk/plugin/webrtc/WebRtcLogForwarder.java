@@ -2,7 +2,6 @@ package com.tencent.tcr.sdk.plugin.webrtc;
 
 import java.util.Locale;
 
-import app.toast.Strings;
 import org.twebrtc.Loggable;
 import org.twebrtc.Logging;
 import app.util.Logger;
@@ -11,7 +10,7 @@ public final class WebRtcLogForwarder implements Loggable {
     @Override
     public final void onLogMessage(String msg, Logging.Severity severity, String tag) {
         // The "[_WebRTC]" prefix marks forwarded messages apart from the app's own tags.
-        String newTag = Strings.concatTwo("[_WebRTC]", tag);
+        String newTag = "[_WebRTC]" + tag;
         switch (severity) {
             case LS_VERBOSE:
                 Logger.log(2, newTag, msg);

@@ -1,0 +1,7 @@
+// Stand-in for the Monet super-resolution SDK (com.tencent.monet; its native library libmonet.so can not be had): called members only.
+package com.tencent.monet.api.module.singleinput;
+
+import com.tencent.monet.api.module.IMonetSingleInputModule;
+
+public interface IMonetASRModule extends IMonetSingleInputModule {
+}

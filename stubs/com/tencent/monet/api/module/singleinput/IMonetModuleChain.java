@@ -1,0 +1,8 @@
+// Stand-in for the Monet super-resolution SDK (com.tencent.monet; its native library libmonet.so can not be had): called members only.
+package com.tencent.monet.api.module.singleinput;
+
+import com.tencent.monet.api.module.IMonetSingleInputModule;
+
+public interface IMonetModuleChain extends IMonetSingleInputModule {
+    void addSingleModule(IMonetSingleInputModule module);
+}

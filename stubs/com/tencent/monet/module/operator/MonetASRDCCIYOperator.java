@@ -1,0 +1,10 @@
+// Stand-in for the Monet super-resolution SDK (com.tencent.monet; its native library libmonet.so can not be had): called members only.
+package com.tencent.monet.module.operator;
+
+import com.tencent.monet.module.operator.common.MonetOperator;
+
+public class MonetASRDCCIYOperator extends MonetOperator {
+    public MonetASRDCCIYOperator() {
+        super("ASR_DCCIY", 1, 34836);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the TCR SDK's WebRTC fork (org.twebrtc; its native engine, libtwebrtc, can not be had): called members only, no real networking or decoding.
+package org.twebrtc;
+
+public interface CameraEnumerator {
+    String[] getDeviceNames();
+    boolean isFrontFacing(String deviceName);
+    boolean isBackFacing(String deviceName);
+    CameraVideoCapturer createCapturer(String deviceName, CameraVideoCapturer.CameraEventsHandler eventsHandler);
+}
