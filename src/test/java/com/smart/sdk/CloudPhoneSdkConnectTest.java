@@ -27,7 +27,8 @@ import standin.backend.BackendServer;
 import standin.sdk.CloudPhoneStreamServer;
 
 /**
- * The cloud phone SDK's connect job as the app runs it (ZNYCloudPhoneImpl): load, init with the
+ * The cloud phone SDK's connect job as the app runs it (ZNYCloudPhoneImpl): load (its native
+ * library is the build's stand-in), init with the
  * phone and a callback, start with the access key once init succeeded. The SDK asks the SDK host
  * (the backend stand-in) for the phone's stream session, opens the WebSocket the answer names (the
  * stream-server stand-in), authenticates, asks for the stream and reports the connection; in the
@@ -64,6 +65,7 @@ public class CloudPhoneSdkConnectTest {
     public void startConnectsToTheStreamOfThePhone() {
         connect();
 
+        assertTrue(events.toString(), has("loaded"));
         assertTrue(events + " " + stream.types() + " " + backend.requests(), has("connectSuccess"));
         BackendServer.Recorded connect = null;
         for (BackendServer.Recorded r : backend.requests()) {
@@ -100,7 +102,19 @@ public class CloudPhoneSdkConnectTest {
 
     /** Loads the SDK, inits it with the phone and starts it once init succeeded, as the app does. */
     private void connect() {
-        CloudPhoneSdk.load(RuntimeEnvironment.getApplication(), new HashMap<>());
+        HashMap<String, Object> load = new HashMap<>();
+        load.put("loadCallback", new SdkLoadCallback() {
+            @Override
+            public void onLoadSuccess() {
+                event("loaded");
+            }
+
+            @Override
+            public void onLoadFail(int code, String msg) {
+                event("loadFail " + code + " " + msg);
+            }
+        });
+        CloudPhoneSdk.load(RuntimeEnvironment.getApplication(), load);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         sdk = new CloudPhoneSdk(activity);
         HashMap<String, Object> options = new HashMap<>();
