@@ -11,7 +11,8 @@ import os, re, sys
 GRAPH = ["com/bridezo/cloud_phone/common/ACApplication_HiltComponents.java",
          "app/di/ActivityInjectorImpl.java", "app/di/FragmentInjectorImpl.java", "app/di/ProviderSwitch.java",
          "com/bridezo/cloud_phone/DataBinderMapperImpl.java",
-         # the MVP screens' component (kept as source): it injects the old campaign screens, still out
+         # the MVP screens' component (kept as source): every screen it injects is in the build now, so it passes
+         # whole; listed only so that private exclusion lists that still leave out GroupBuyFragment/NewGroupBuyFragment compile
          "com/bridezo/cloud_phone/mine/mvp/component/MineComponent.kt",
          "com/bridezo/cloud_phone/mine/mvp/component/DaggerMineComponent.java",
          # the old device screens' component: injects screens that may still be out
