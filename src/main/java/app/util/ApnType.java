@@ -2,8 +2,6 @@ package app.util;
 
 import android.text.TextUtils;
 
-import app.text.ParamMessageBuilder;
-
 public final class ApnType {
     public final String name;
 
@@ -30,6 +28,6 @@ public final class ApnType {
 
     @Override
     public final String toString() {
-        return ParamMessageBuilder.appendTo(new StringBuilder(), this.name, "");
+        return new StringBuilder().append(this.name).append("").toString();
     }
 }

@@ -7,5 +7,5 @@ class EighthTextViewLookup(private val dialog: GroupPackageDialog) : Function0<T
     /**
      * Finds tv_08 in the dialog's content view, or null if absent.
      */
-    override fun invoke() = GroupPackageDialog.contentViewOf(dialog).findViewById<TextView>(R.id.tv_08)
+    override fun invoke() = dialog.contentView.findViewById<TextView>(R.id.tv_08)
 }

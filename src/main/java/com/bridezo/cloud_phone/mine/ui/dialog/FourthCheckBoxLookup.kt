@@ -7,5 +7,5 @@ class FourthCheckBoxLookup(private val dialog: GroupPackageDialog) : Function0<C
     /**
      * Finds cb_04 in the dialog's content view, or null if absent.
      */
-    override fun invoke() = GroupPackageDialog.contentViewOf(dialog).findViewById<CheckBox>(R.id.cb_04)
+    override fun invoke() = dialog.contentView.findViewById<CheckBox>(R.id.cb_04)
 }

@@ -7,5 +7,5 @@ class FourthTextViewLookup(private val dialog: GroupPackageDialog) : Function0<T
     /**
      * Finds tv_04 in the dialog's content view, or null if absent.
      */
-    override fun invoke() = GroupPackageDialog.contentViewOf(dialog).findViewById<TextView>(R.id.tv_04)
+    override fun invoke() = dialog.contentView.findViewById<TextView>(R.id.tv_04)
 }

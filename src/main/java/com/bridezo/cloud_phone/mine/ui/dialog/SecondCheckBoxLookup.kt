@@ -7,5 +7,5 @@ class SecondCheckBoxLookup(private val dialog: GroupPackageDialog) : Function0<C
     /**
      * Finds cb_02 in the dialog's content view, or null if absent.
      */
-    override fun invoke() = GroupPackageDialog.contentViewOf(dialog).findViewById<CheckBox>(R.id.cb_02)
+    override fun invoke() = dialog.contentView.findViewById<CheckBox>(R.id.cb_02)
 }

@@ -7,5 +7,5 @@ class SecondTextViewLookup(private val dialog: GroupPackageDialog) : Function0<T
     /**
      * Finds tv_02 in the dialog's content view, or null if absent.
      */
-    override fun invoke() = GroupPackageDialog.contentViewOf(dialog).findViewById<TextView>(R.id.tv_02)
+    override fun invoke() = dialog.contentView.findViewById<TextView>(R.id.tv_02)
 }

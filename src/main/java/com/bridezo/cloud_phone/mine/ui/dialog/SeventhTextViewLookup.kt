@@ -7,5 +7,5 @@ class SeventhTextViewLookup(private val dialog: GroupPackageDialog) : Function0<
     /**
      * Finds tv_07 in the dialog's content view, or null if absent.
      */
-    override fun invoke() = GroupPackageDialog.contentViewOf(dialog).findViewById<TextView>(R.id.tv_07)
+    override fun invoke() = dialog.contentView.findViewById<TextView>(R.id.tv_07)
 }

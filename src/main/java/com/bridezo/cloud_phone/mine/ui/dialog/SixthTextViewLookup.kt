@@ -7,5 +7,5 @@ class SixthTextViewLookup(private val dialog: GroupPackageDialog) : Function0<Te
     /**
      * Finds tv_06 in the dialog's content view, or null if absent.
      */
-    override fun invoke() = GroupPackageDialog.contentViewOf(dialog).findViewById<TextView>(R.id.tv_06)
+    override fun invoke() = dialog.contentView.findViewById<TextView>(R.id.tv_06)
 }

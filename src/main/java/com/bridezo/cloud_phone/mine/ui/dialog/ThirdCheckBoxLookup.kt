@@ -7,5 +7,5 @@ class ThirdCheckBoxLookup(private val dialog: GroupPackageDialog) : Function0<Ch
     /**
      * Finds cb_03 in the dialog's content view, or null if absent.
      */
-    override fun invoke() = GroupPackageDialog.contentViewOf(dialog).findViewById<CheckBox>(R.id.cb_03)
+    override fun invoke() = dialog.contentView.findViewById<CheckBox>(R.id.cb_03)
 }

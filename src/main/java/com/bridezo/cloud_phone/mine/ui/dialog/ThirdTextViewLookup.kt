@@ -7,5 +7,5 @@ class ThirdTextViewLookup(private val dialog: GroupPackageDialog) : Function0<Te
     /**
      * Finds tv_03 in the dialog's content view, or null if absent.
      */
-    override fun invoke() = GroupPackageDialog.contentViewOf(dialog).findViewById<TextView>(R.id.tv_03)
+    override fun invoke() = dialog.contentView.findViewById<TextView>(R.id.tv_03)
 }
