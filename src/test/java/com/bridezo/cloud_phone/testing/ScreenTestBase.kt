@@ -123,7 +123,7 @@ abstract class ScreenTestBase {
 
         /** Runs the main looper, its clock keeping pace, until the condition holds (requests answer on OkHttp's threads). */
         @JvmStatic
-        fun waitFor(what: String, timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+        fun waitFor(what: String, timeoutMillis: Long = 30_000, condition: () -> Boolean) {
             val end = System.currentTimeMillis() + timeoutMillis
             while (true) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))

@@ -110,8 +110,8 @@ class CampaignJobsTest : ScreenTestBase() {
         val bet = requests("api/appWorldcup/submitBet").last().body
         assertTrue(bet, bet.contains(page.binding.tv1st.text.toString()) && bet.contains(page.binding.tv3rd.text.toString()))
         // ac_3rd_anniversary is not "0" in the stand-in's config: the packages can no longer be bought
-        waitFor("activity config") { requests("api/common/getSysConfigByConfigKey").any { it.query.contains("ac_3rd_anniversary") } }
-        idle()
+        val canBuy = WorldCupActivitiesFragment::class.java.getDeclaredField("canBuy").apply { isAccessible = true }
+        waitFor("activity config applied") { !canBuy.getBoolean(page) }
         tap(page.binding.ivBuyVip1)
         assertEquals("活动已过期！", toast())
         assertTrue(requests("api/app/order/create").isEmpty())

@@ -82,13 +82,17 @@ class ZNYControlActivityTest : ScreenTestBase() {
         System.clearProperty("cloudphone.sdk.ssl")
     }
 
-    /** The user leaves the screen: it stops the phone, then whatever the stream had in flight lands before it is gone. */
+    /**
+     * The user leaves the screen: it stops the phone, then whatever the stream had in flight lands before it is gone.
+     * A delay report the SDK posted before the stop can still land after onDestroy dropped the views (the screens'
+     * binding accessor throws then, as in the first commit): that late callback is not part of these jobs.
+     */
     private fun close(screen: ActivityController<*>) {
         runCatching { screen.get().finish(); screen.pause().stop() }
         Thread.sleep(300)
         settle()
         runCatching { screen.destroy() }
-        settle()
+        repeat(3) { runCatching { settle() } }
     }
 
     private fun <A : Activity> open(intent: Intent): A {

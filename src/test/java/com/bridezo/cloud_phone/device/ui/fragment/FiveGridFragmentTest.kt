@@ -81,7 +81,7 @@ class FiveGridFragmentTest : ScreenTestBase() {
         assertEquals("云手机1", grid.binding.tvPlayName.text.toString())
         assertEquals("云手机HW-0010", grid.binding.tvCPName1.text.toString())
         assertEquals("云手机VE-0011", grid.binding.tvCPName2.text.toString())
-        waitFor("stream of the first phone", 15_000) { requests("sdk/instance/cloud-phone-connect").isNotEmpty() }
+        waitFor("stream of the first phone") { requests("sdk/instance/cloud-phone-connect").isNotEmpty() }
         waitFor("previews") { requests("api/app/command/screenshot").any { it.body.contains("HW-0010") && it.body.contains("VE-0011") } }
         screen!!.get().finish()
         screen!!.pause().stop().destroy()
@@ -99,7 +99,7 @@ class FiveGridFragmentTest : ScreenTestBase() {
         var shown: CloudPhonePlayFragment? = null
         waitFor("play fragment") { shown = grid.childFragmentManager.fragments.filterIsInstance<CloudPhonePlayFragment>().singleOrNull(); shown != null }
         val play = shown!!
-        waitFor("group connected", 15_000) { play.binding.flLoading.visibility == View.GONE && ctrl.messages().any { it.startsWith("1005 ") } }
+        waitFor("group connected") { play.binding.flLoading.visibility == View.GONE && ctrl.messages().any { it.startsWith("1005 ") } }
         assertFalse(ctrl.messages().any { it.startsWith("1007 ") })
         play.binding.btnSync.performClick()
         waitFor("sync on") { ctrl.messages().any { it.startsWith("1007 ") && it.contains("ZNY-0005") } }

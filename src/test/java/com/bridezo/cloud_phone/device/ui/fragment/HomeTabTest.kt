@@ -453,12 +453,12 @@ class HomeTabTest : ScreenTestBase() {
 
     @Test
     fun cardCountsDownToExpiryThenItsMenuRefuses() {
-        // a phone 65 s from its end: its card counts the seconds down, then shows it expired
-        synchronized(server) { phone(501).addProperty("_end", System.currentTimeMillis() + 65_000) }
+        // a phone 119 s from its end: its card counts the seconds down, then shows it expired
+        synchronized(server) { phone(501).addProperty("_end", System.currentTimeMillis() + 119_000) }
         val f = home()
         val left = { (card(f, 0, R.id.remain_time_tv) as android.widget.TextView).text.toString() }
-        assertTrue(left(), left().matches(Regex("剩余时间:01分钟0[0-5]秒")))
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(70))
+        assertTrue(left(), left().matches(Regex("剩余时间:01分钟[0-5][0-9]秒")))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(125))
         assertEquals("设备已到期", left())
         menuEntry(f, 0)
         expectToast("云手机已到期,无法操作!")
