@@ -60,7 +60,6 @@ import com.tencent.tcr.sdk.plugin.bean.KmRemoteDeviceEnv;
 import com.tencent.tcr.sdk.plugin.bean.LocationEventData;
 import com.tencent.tcr.sdk.plugin.bean.MouseDeltaMove;
 import com.tencent.tcr.sdk.plugin.bean.MouseKey;
-import com.tencent.tcr.sdk.plugin.bean.MouseMove;
 import com.tencent.tcr.sdk.plugin.bean.MouseScroll;
 import com.tencent.tcr.sdk.plugin.bean.PasteTextConfig;
 import com.tencent.tcr.sdk.plugin.bean.PlanMeta;
@@ -1184,7 +1183,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         if (checkReady("onMouseMoveTo()")) {
             return;
         }
-        this.controlChannel.sendKeepAlive(JsonHelper.GSON.toJson(new MouseMove(x, y)));
+        this.controlChannel.sendKeepAlive(JsonHelper.GSON.toJson(new MouseMoveEvent(x, y)));
     }
 
     @Override

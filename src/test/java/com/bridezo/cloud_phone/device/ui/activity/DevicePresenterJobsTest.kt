@@ -7,15 +7,15 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.device.data.CloudPhone
 import com.bridezo.cloud_phone.device.data.HWToken
 import com.bridezo.cloud_phone.device.data.VeServerToken
 import com.bridezo.cloud_phone.mine.MenuEnum
 import com.bridezo.cloud_phone.mine.SidebarMenu
 import com.bridezo.cloud_phone.mine.SidebarMenuData
+import com.bridezo.cloud_phone.device.ui.activity.SwitchScreens.phonesOf
+import com.bridezo.cloud_phone.device.ui.activity.SwitchScreens.veIntent
 import com.bridezo.cloud_phone.testing.ScreenTestBase
 import com.google.gson.Gson
-import com.google.gson.JsonObject
 import com.volcengine.phone.VePhoneEngine
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -63,26 +63,9 @@ class DevicePresenterJobsTest : ScreenTestBase() {
         relays.forEach { it.stop(0) }
     }
 
-    private fun post(path: String, body: String): JsonObject {
-        val request = Request.Builder().url(server.baseUrl() + path).header("Authorization", server.tokenFor(PHONE))
-            .post(body.toRequestBody("application/json".toMediaType())).build()
-        OkHttpClient().newCall(request).execute().use { return gson.fromJson(it.body!!.string(), JsonObject::class.java) }
-    }
 
-    private fun phone(code: String): CloudPhone {
-        val request = Request.Builder().url(server.baseUrl() + "api/app/instance/list").header("Authorization", server.tokenFor(PHONE)).build()
-        val list = OkHttpClient().newCall(request).execute().use { gson.fromJson(it.body!!.string(), JsonObject::class.java) }
-        return gson.fromJson(list.getAsJsonArray("data").first { it.asJsonObject.get("instanceCode").asString == code }, CloudPhone::class.java)
-    }
-
-    /** The Volcengine screen with the extras the presenter's switch puts (deviceInfo is the token's hsServerTokenVo). */
-    private fun openVe(code: String): VePhoneControlActivity {
-        val token = post("api/app/instance/serverToken", "{\"instanceCode\":\"$code\"}").getAsJsonObject("data")
-        val intent = Intent(app, VePhoneControlActivity::class.java)
-            .putExtra("deviceInfo", gson.fromJson(token.get("hsServerTokenVo"), VeServerToken::class.java))
-            .putExtra("deviceId", code).putExtra("device", phone(code))
-        return open(intent)
-    }
+    /** The Volcengine screen with the extras the presenter's switch puts. */
+    private fun openVe(code: String): VePhoneControlActivity = open(veIntent(app, server, code))
 
     private fun <A : Activity> open(intent: Intent): A {
         @Suppress("UNCHECKED_CAST")
@@ -92,13 +75,6 @@ class DevicePresenterJobsTest : ScreenTestBase() {
         return controller.get()
     }
 
-    /** The screen's own phone list, once the presenter has loaded it. */
-    private fun phonesOf(activity: Activity): List<CloudPhone> {
-        @Suppress("UNCHECKED_CAST")
-        val phones = activity.javaClass.getDeclaredField("cloudPhones").apply { isAccessible = true }.get(activity) as List<CloudPhone>
-        waitFor("own phones") { phones.isNotEmpty() }
-        return phones
-    }
 
     /** Picks a phone in the switch popup under the device name. */
     private fun pick(activity: Activity, name: View, code: String) {

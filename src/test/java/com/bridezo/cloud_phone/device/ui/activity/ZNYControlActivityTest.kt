@@ -9,11 +9,11 @@ import app.di.SdkLoadCallbackImpl
 import com.blankj.utilcode.util.SPUtils
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.ACApplication
-import com.bridezo.cloud_phone.device.data.CloudPhone
-import com.bridezo.cloud_phone.device.data.VeServerToken
 import com.bridezo.cloud_phone.mine.MenuEnum
 import com.bridezo.cloud_phone.mine.SidebarMenu
 import com.bridezo.cloud_phone.mine.SidebarMenuData
+import com.bridezo.cloud_phone.device.ui.activity.SwitchScreens.phonesOf
+import com.bridezo.cloud_phone.device.ui.activity.SwitchScreens.veIntent
 import com.bridezo.cloud_phone.testing.ScreenTestBase
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -103,23 +103,11 @@ class ZNYControlActivityTest : ScreenTestBase() {
         return controller.get()
     }
 
-    private fun phone(code: String): CloudPhone {
-        val request = Request.Builder().url(server.baseUrl() + "api/app/instance/list").header("Authorization", server.tokenFor(PHONE)).build()
-        val list = OkHttpClient().newCall(request).execute().use { gson.fromJson(it.body!!.string(), JsonObject::class.java) }
-        return gson.fromJson(list.getAsJsonArray("data").first { it.asJsonObject.get("instanceCode").asString == code }, CloudPhone::class.java)
-    }
 
     /** The intelligent screen the switch opens from the Volcengine one, once it plays. */
     private fun openZny(): Activity {
-        val token = Request.Builder().url(server.baseUrl() + "api/app/instance/serverToken").header("Authorization", server.tokenFor(PHONE))
-            .post("{\"instanceCode\":\"VE-0011\"}".toRequestBody("application/json".toMediaType())).build()
-            .let { OkHttpClient().newCall(it).execute().use { r -> gson.fromJson(r.body!!.string(), JsonObject::class.java) } }.getAsJsonObject("data")
-        val ve: VePhoneControlActivity = open(Intent(app, VePhoneControlActivity::class.java)
-            .putExtra("deviceInfo", gson.fromJson(token.get("hsServerTokenVo"), VeServerToken::class.java))
-            .putExtra("deviceId", "VE-0011").putExtra("device", phone("VE-0011")))
-        @Suppress("UNCHECKED_CAST")
-        val phones = ve.javaClass.getDeclaredField("cloudPhones").apply { isAccessible = true }.get(ve) as List<CloudPhone>
-        waitFor("own phones") { phones.isNotEmpty() }
+        val ve: VePhoneControlActivity = open(veIntent(app, server, "VE-0011"))
+        val phones = phonesOf(ve)
         tap(ve.findViewById(R.id.tvDeviceName))
         row(ve.window.decorView.findViewById(R.id.rvDevice), phones.indexOfFirst { it.instanceCode == "ZNY-0002" }).performClick()
         var next: Intent? = null
