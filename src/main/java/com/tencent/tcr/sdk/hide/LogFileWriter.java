@@ -100,7 +100,7 @@ public final class LogFileWriter {
         deleteOldFiles(logDir, logFileMaxNum - 1);
 
         // When files exist, the last listed name is reused so logging keeps appending to it.
-        String[] logFileList = logDir.list(new ActionRunnable());
+        String[] logFileList = logDir.list((dir, name) -> name.endsWith(".log"));
         if (logFileList != null && logFileList.length >= 1) {
             msg = logFileList[logFileList.length - 1];
             file = new File(logDir, msg);
@@ -170,7 +170,7 @@ public final class LogFileWriter {
         // Names are sorted lexicographically and the first ones deleted, keeping the last
         // maxFileNum. For example, 5 files with maxFileNum 1 deletes 4, and maxFileNum 0 deletes
         // all.
-        String[] logFileList = logDir.list(new OldLogFileFilter());
+        String[] logFileList = logDir.list((dir, name) -> name.endsWith(".log"));
         if (logFileList != null && logFileList.length > maxFileNum) {
             Arrays.sort(logFileList);
             for (int index = 0; index < logFileList.length - maxFileNum; index++) {

@@ -3,15 +3,13 @@ package com.tencent.tcr.sdk.hide;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.toast.Strings;
-
 import com.tencent.tcr.sdk.api.TcrLogger;
 
 /**
  * Writes to logcat and the log file when no TcrLogger is set or forceFileLog is on. It also sends
  * to the TcrLogger whenever one is set.
  */
-public final class LogPrinter implements util.LogPrinter {
+public final class LogPrinter implements app.util.LogPrinter {
     public TcrLogger logger;
     public int minLevel;
     public boolean forceFileLog;
@@ -21,7 +19,7 @@ public final class LogPrinter implements util.LogPrinter {
         if (TextUtils.isEmpty(msg)) {
             return;
         }
-        tag = Strings.concatTwo("[TCR]", tag);
+        tag = "[TCR]" + tag;
 
         if (logger == null || forceFileLog) {
             // minLevel filters only logcat and file output. The TcrLogger receives every priority
@@ -67,6 +65,10 @@ public final class LogPrinter implements util.LogPrinter {
     public final void flush() {
         LogFileWriter logWriter = LogWriterHolder.logWriter;
         // Posted to the same handler as the writes, so it runs after every write already queued.
-        logWriter.handler.post(new FlushTask(logWriter));
+        logWriter.handler.post(() -> {
+            if (logWriter.writer != null) {
+                logWriter.writer.flush();
+            }
+        });
     }
 }

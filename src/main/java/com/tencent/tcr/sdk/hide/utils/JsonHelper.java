@@ -1,6 +1,7 @@
 package com.tencent.tcr.sdk.hide.utils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import app.util.Logger;
 
@@ -17,6 +18,16 @@ public final class JsonHelper {
 
     public static Object fromJson(String json, Class<?> type) {
         return fromJson(json, type, true);
+    }
+
+    /** The object a JSON tree maps to (e.g. an "ack" push), or null with the failure logged. */
+    public static Object fromJson(JsonElement json, Class<?> type) {
+        try {
+            return gson.fromJson(json, type);
+        } catch (Exception e) {
+            Logger.error("JsonHelper", "fromJson() " + type.getSimpleName() + " failed: " + e + " json: " + json);
+            return null;
+        }
     }
 
     public static Object fromJson(String json, Class<?> type, boolean logError) {

@@ -22,11 +22,11 @@ public final class CustomDataChannelCallbackImpl implements CustomChannelCallbac
      */
     @Override   // CustomChannelCallback
     public void onResponse2(String body, Object extra) {
-        ConnectResponse rsp = JsonHelper.fromJson(body, ConnectResponse.class, true);
+        ConnectResponse rsp = (ConnectResponse) JsonHelper.fromJson(body, ConnectResponse.class, true);
         if (rsp == null) {
             Logger.error(TAG, "requestWebRTCToCloudAppConnection() onResponse() fromJson fail.");
             CustomDataChannelImpl customDataChannel = owner;
-            customDataChannel.observer.onError(customDataChannel.port, 102001, "parse rsp fail");
+            customDataChannel.mObserver.onError(customDataChannel.mPort, 102001, "parse rsp fail");
             return;
         }
         // Any non-zero code counts as failure. The observer receives the code only inside the
@@ -35,21 +35,21 @@ public final class CustomDataChannelCallbackImpl implements CustomChannelCallbac
             Logger.error(TAG, "requestWebRTCToCloudAppConnection() onResponse() resp.code=" +
                     rsp.code);
             CustomDataChannelImpl customDataChannel = owner;
-            customDataChannel.observer.onError(customDataChannel.port, 102001, "rsp.code=" +
+            customDataChannel.mObserver.onError(customDataChannel.mPort, 102001, "rsp.code=" +
                     rsp.code);
             return;
         }
         Logger.log(Log.INFO, TAG, "requestWebRTCToCloudAppConnection() onResponse() success. " +
-                "mPort=" + owner.port);
+                "mPort=" + owner.mPort);
         CustomDataChannelImpl customDataChannel = owner;
-        customDataChannel.observer.onConnected(customDataChannel.port);
+        customDataChannel.mObserver.onConnected(customDataChannel.mPort);
     }
 
     @Override   // CustomChannelCallback
     public void onTimeout() {
-        Logger.log(Log.INFO, TAG, "connect CustomDataChannel " + owner.port + " timeout!");
+        Logger.log(Log.INFO, TAG, "connect CustomDataChannel " + owner.mPort + " timeout!");
         CustomDataChannelImpl customDataChannel = owner;
-        customDataChannel.observer.onError(customDataChannel.port, 102001,
+        customDataChannel.mObserver.onError(customDataChannel.mPort, 102001,
                 "create CustomDataChannel timeout.");
     }
 }

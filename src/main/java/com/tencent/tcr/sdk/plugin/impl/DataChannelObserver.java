@@ -111,7 +111,7 @@ public final class DataChannelObserver implements DataChannel.Observer {
                 return;
             }
             // 计算延时
-            Defaults.DEFAULT.stats.delay =
+            Defaults.DEFAULT.perfData.responseCost =
                 (System.currentTimeMillis() - pendingRequest.timestamp) / 2L;
             // 回调发送响应数据
             if (pendingRequest.callback != null) {

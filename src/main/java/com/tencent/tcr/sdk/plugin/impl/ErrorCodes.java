@@ -3,6 +3,8 @@ package com.tencent.tcr.sdk.plugin.impl;
 import android.util.Pair;
 
 public abstract class ErrorCodes {
+  /** The SDK's one SDP timing record (set-SDP time and first-connection flags). */
+  public static final SdpTimeTracker tracker = new SdpTimeTracker();
 
   /**
    * Maps a service code to an SDK code and message. Code 1006 is not listed and, like any other

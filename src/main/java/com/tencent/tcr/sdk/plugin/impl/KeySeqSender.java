@@ -21,7 +21,7 @@ public final class KeySeqSender implements Runnable {
     public final Runnable callback;
     
     /**
-     * The list is read as RawInputEvent elements in run(), so any other element type throws
+     * The list is read as InputEvent elements in run(), so any other element type throws
      * ClassCastException there. A null callback is allowed.
      */
     public KeySeqSender(LoginHelperImpl loginHelper, ArrayList events, Runnable callback) {
@@ -38,11 +38,11 @@ public final class KeySeqSender implements Runnable {
     public final void run() {
         JSONArray array = new JSONArray();
         // Types are matched by exact string. Unknown types are skipped without a log.
-        for (RawInputEvent event : (ArrayList<RawInputEvent>) events) {
+        for (InputEvent event : (ArrayList<InputEvent>) events) {
             if (event.type.equals("keyboard")) {
                 // Each event is put in as a Gson JSON string, not a nested object, so "keys" holds
                 // strings.
-                array.put(JsonHelper.gson.toJson(new KeyBoardEvent("keyboard", event.keyCode, event.down, 0)));
+                array.put(JsonHelper.gson.toJson(new KeyBoardEvent("keyboard", event.key, event.down, 0)));
             }
             if (event.type.equals("mousemove")) {
                 array.put(JsonHelper.gson.toJson(new MouseMoveEvent(event.x, event.y)));
@@ -63,7 +63,7 @@ public final class KeySeqSender implements Runnable {
             JSONObject message = new JSONObject();
             message.put("type", "key_seq");
             message.put("keys", array);
-            helper.dataChannel.send(message.toString());
+            helper.session.sendKeepAlive(message.toString());
         } catch (Exception e) {
             Logger.error("LoginHelperImpl", "sendSeqRawEvents->" + e.getMessage() + " events:" + array);
         }

@@ -54,7 +54,7 @@ public final class LoginHelperImpl implements LoginHelper {
         }
 
         LoginRequest loginRequest = new LoginRequest(config.title);
-        ActionAdapter callbackAdapter = new ActionAdapter(callback);
+        LoginSupportCallback callbackAdapter = new LoginSupportCallback(callback);
         session.sendRequest(loginRequest, callbackAdapter);
     }
 

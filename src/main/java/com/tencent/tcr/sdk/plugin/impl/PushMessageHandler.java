@@ -3,7 +3,7 @@ package com.tencent.tcr.sdk.plugin.impl;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.bridezo.cloud_phone.common.utils.TaiTracer;
+import com.bridezo.cloud_phone.common.utils.ViewUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.tencent.tcr.sdk.api.TcrSession;
@@ -44,7 +44,7 @@ import java.util.List;
 
 import org.twebrtc.SessionDescription;
 
-import app.util.LOGUtils;
+import app.util.Logger;
 
 /**
  * Routes push messages from the session's channels to parsers and observer events on the owning
@@ -74,7 +74,7 @@ public final class PushMessageHandler {
         HeartBeatResponse heartBeatResponse;
         // state 6: the session is closed
         if (this.session.state == 6) {
-            LOGUtils.log(5, "TcrSessionImpl", "onPushMessage() mState=CLOSED. label=" + label + " msg=" + msg);
+            Logger.log(5, "TcrSessionImpl", "onPushMessage() mState=CLOSED. label=" + label + " msg=" + msg);
             return;
         }
         switch (label) {
@@ -88,12 +88,12 @@ public final class PushMessageHandler {
                     // This is local time minus the sender's timestamp, so it only means something
                     // when the timestamp is epoch milliseconds. For example, a timestamp of 1000
                     // read at 1040 gives 40.
-                    Defaults.DEFAULT.stats.heartbeatDelay = System.currentTimeMillis() - heartBeatResponse.timestamp;
+                    Defaults.DEFAULT.perfData.rtt = System.currentTimeMillis() - heartBeatResponse.timestamp;
                     // The token is replaced only when it differs. TextUtils.equals treats two
                     // nulls as equal, so a null token never overwrites a null one.
                     if (!TextUtils.equals(this.session.reconnectToken, heartBeatResponse.token)) {
                         this.session.reconnectToken = heartBeatResponse.token;
-                        LOGUtils.log(4, "TcrSessionImpl", "handleHeartBeatResponse() set mToken");
+                        Logger.log(4, "TcrSessionImpl", "handleHeartBeatResponse() set mToken");
                     }
                     return;
                 }
@@ -101,11 +101,11 @@ public final class PushMessageHandler {
                 if (disconnectResponse != null && disconnectResponse.isValid()) {
                     int code = disconnectResponse.code;
                     // disconnect codes 0, 1 and 2 map to 104003, 104002 and 104004; any other code to 104001
-                    this.session.onError(code != 0 ? code != 1 ? code != 2 ? 104001 : 104004 : 104002 : 104003,
+                    this.session.doStop(code != 0 ? code != 1 ? code != 2 ? 104001 : 104004 : 104002 : 104003,
                             "handleDisconnectResponse() " + disconnectResponse.message);
                     return;
                 }
-                TaiTracer.sendEventLog(2, (String)"onReceiveHbMsg() not handle. msg=", (String)dataStr, (String)"TcrSessionImpl");
+                ViewUtils.sendEventLog(2, (String)"onReceiveHbMsg() not handle. msg=", (String)dataStr, (String)"TcrSessionImpl");
                 return;
             }
             case "km": {
@@ -122,15 +122,15 @@ public final class PushMessageHandler {
                     // different one is processed.
                     this.session.kmDeviceEnv = kmDeviceEnv;
                     if (kmDeviceEnv.isValid()) {
-                        Defaults.DEFAULT.stats.cpu = kmDeviceEnv.cpu;
-                        Defaults.DEFAULT.stats.gpu = kmDeviceEnv.gpu;
+                        Defaults.DEFAULT.perfData.cpuUsage = kmDeviceEnv.cpu;
+                        Defaults.DEFAULT.perfData.gpuUsage = kmDeviceEnv.gpu;
                         this.session.remoteDesktopInfo = new RemoteDesktopInfo(kmDeviceEnv.cursorShowing, kmDeviceEnv.left, kmDeviceEnv.top, kmDeviceEnv.width, kmDeviceEnv.height);
                         this.session.notifyObservers(TcrSession.Event.REMOTE_DESKTOP_INFO, this.session.remoteDesktopInfo);
                     }
-                    TaiTracer.sendEventLog(2, (String)"onReceiveKmMsg() handled. KmPcEnv data=", (String)dataStr, (String)"TcrSessionImpl");
+                    ViewUtils.sendEventLog(2, (String)"onReceiveKmMsg() handled. KmPcEnv data=", (String)dataStr, (String)"TcrSessionImpl");
                     return;
                 }
-                TaiTracer.sendEventLog(5, (String)"onReceiveKmMsg() not handled. data=", (String)dataStr, (String)"TcrSessionImpl");
+                ViewUtils.sendEventLog(5, (String)"onReceiveKmMsg() not handled. data=", (String)dataStr, (String)"TcrSessionImpl");
                 return;
             }
             case "ack": 
@@ -141,7 +141,7 @@ public final class PushMessageHandler {
                 // ClassCastException when "type" is present but is an object or array.
                 JsonPrimitive jsonPrimitive = data.getAsJsonPrimitive("type");
                 if (jsonPrimitive == null) {
-                    LOGUtils.log(5, "TcrSessionImpl", "onReceiveAckOrCgMsg() not handle. jsonPrimitive=null. label=" + label + " data=" + data);
+                    Logger.log(5, "TcrSessionImpl", "onReceiveAckOrCgMsg() not handle. jsonPrimitive=null. label=" + label + " data=" + data);
                     return;
                 }
                 type = jsonPrimitive.getAsString();
@@ -154,42 +154,42 @@ public final class PushMessageHandler {
                             this.session.notifyObservers(TcrSession.Event.CURSOR_STATE_CHANGE, new CursorState(CursorStateResponse.getState(cursorStateResponse.state)));
                             break;
                         }
-                        LOGUtils.log(5, "TcrSessionImpl", "onReceiveAckOrCgMsg() CursorState fromJson fail. data=" + data);
+                        Logger.log(5, "TcrSessionImpl", "onReceiveAckOrCgMsg() CursorState fromJson fail. data=" + data);
                         break;
                     }
                     case "user_update": {
                         serverMediaAck = (ServerMediaAck)JsonHelper.fromJson(data, ServerMediaAck.class);
                         if (serverMediaAck != null) {
-                            String sdpLog = "receive ServerMediaAck set remote offer:" + SdpJsonUtil.toLogString(serverMediaAck.sdp);
-                            LOGUtils.log(3, "TcrSessionImpl[SDP]", sdpLog);
+                            String sdpLog = "receive ServerMediaAck set remote offer:" + SdpJsonUtil.escapeLineBreaks(serverMediaAck.sdp);
+                            Logger.log(3, "TcrSessionImpl[SDP]", sdpLog);
                             NetworkQueueHolder.instance.addLog(sdpLog);
                             // user_update carries a remote offer, while user_sdk_update below
                             // carries a remote answer. In both cases the recovery helper is told
                             // after the description is set, along with the current reconnecting
                             // flag.
                             this.session.peerConnectionClient.setRemoteDescription(new SessionDescription(SessionDescription.Type.OFFER, serverMediaAck.sdp));
-                            ApiErrorRecovery.INSTANCE.onRemoteDescription(this.session.reconnecting);
+                            ErrorCodes.tracker.recordSetSdp(this.session.reconnecting);
                             break;
                         }
-                        LOGUtils.log(5, "TcrSessionImpl", "onReceiveAckOrCgMsg() not handle. ServerMediaAck fromJson fail. data=" + data);
+                        Logger.log(5, "TcrSessionImpl", "onReceiveAckOrCgMsg() not handle. ServerMediaAck fromJson fail. data=" + data);
                         break;
                     }
                     case "user_sdk_update": {
                         clientMediaAck = (ClientMediaAck)JsonHelper.fromJson(data, ClientMediaAck.class);
                         if (clientMediaAck != null) {
-                            String sdpLog = "receive ClientMediaAck set remote answer:" + SdpJsonUtil.toLogString(clientMediaAck.sdp);
-                            LOGUtils.log(3, "TcrSessionImpl[SDP]", sdpLog);
+                            String sdpLog = "receive ClientMediaAck set remote answer:" + SdpJsonUtil.escapeLineBreaks(clientMediaAck.sdp);
+                            Logger.log(3, "TcrSessionImpl[SDP]", sdpLog);
                             NetworkQueueHolder.instance.addLog(sdpLog);
                             this.session.peerConnectionClient.setRemoteDescription(new SessionDescription(SessionDescription.Type.ANSWER, clientMediaAck.sdp));
-                            ApiErrorRecovery.INSTANCE.onRemoteDescription(this.session.reconnecting);
+                            ErrorCodes.tracker.recordSetSdp(this.session.reconnecting);
                             break;
                         }
-                        LOGUtils.log(5, "TcrSessionImpl", "onReceiveAckOrCgMsg() not handle. ClientMediaAck fromJson fail. data=" + data);
+                        Logger.log(5, "TcrSessionImpl", "onReceiveAckOrCgMsg() not handle. ClientMediaAck fromJson fail. data=" + data);
                         break;
                     }
                     case "sync_seats": {
                         String dataStr = data.toString();
-                        TaiTracer.sendEventLog(4, (String)"onSyncSeatInfo:", (String)dataStr, (String)"TcrSessionImpl");
+                        ViewUtils.sendEventLog(4, (String)"onSyncSeatInfo:", (String)dataStr, (String)"TcrSessionImpl");
                         AckSyncSeatInfoResp ackSyncSeatInfoResp = (AckSyncSeatInfoResp)JsonHelper.fromJson(dataStr, AckSyncSeatInfoResp.class, true);
                         if (ackSyncSeatInfoResp != null) {
                             // A missing viewers or players list becomes an empty list, so the seat
@@ -218,7 +218,7 @@ public final class PushMessageHandler {
                                 // the audio change for that user, but the user still appears in
                                 // the seat info notification.
                                 if (micStatus != 0 && micStatus != 1 && micStatus != 2) {
-                                    LOGUtils.log(5, "TcrSessionImpl", "setMicStatus() error micStatus:" + micStatus + " for multiUser:" + userId);
+                                    Logger.log(5, "TcrSessionImpl", "setMicStatus() error micStatus:" + micStatus + " for multiUser:" + userId);
                                     continue;
                                 }
                                 // Only 2 means muted, so 0 and 1 both leave the track unmuted.
@@ -229,13 +229,13 @@ public final class PushMessageHandler {
                                     // Sessions with isTcrJ set skip the local audio change
                                     // entirely and log that it is unsupported.
                                     if (this.session.isTcrJ) {
-                                        LOGUtils.log(5, "TcrSessionImpl", "setEnableLocalAudio() is not supported.");
+                                        Logger.log(5, "TcrSessionImpl", "setEnableLocalAudio() is not supported.");
                                         continue;
                                     }
                                     this.session.localAudioEnabled = mute;
                                     // Local audio is toggled on the peer connection executor
                                     // rather than the calling thread.
-                                    PeerConnectionClient.EXECUTOR.execute(new LocalAudioEnabler(this.session.peerConnectionClient, mute, false));
+                                    PeerConnectionClient.executor.execute(new LocalAudioEnabler(this.session.peerConnectionClient, mute, false));
                                     continue;
                                 }
                                 remoteAudioMuteTracks.put(userId, mute);
@@ -243,19 +243,19 @@ public final class PushMessageHandler {
                             // An empty map is not submitted, so no task runs when no remote user
                             // had a valid micStatus.
                             if (!remoteAudioMuteTracks.isEmpty()) {
-                                PeerConnectionClient.EXECUTOR.execute(new EnableRemoteAudioTrackRunnable(this.session.peerConnectionClient, remoteAudioMuteTracks));
+                                PeerConnectionClient.executor.execute(new EnableRemoteAudioTrackRunnable(this.session.peerConnectionClient, remoteAudioMuteTracks));
                             }
                             // Observers are notified even when every entry was skipped. The lists
                             // passed are the copies built above.
                             this.session.notifyObservers(TcrSession.Event.MULTI_USER_SEAT_INFO, new MultiUserSeatInfo(this.session.serverSession.userID, players, viewers, ackSyncSeatInfoResp.maxPlayer, ackSyncSeatInfoResp.playerLeft));
                             break;
                         }
-                        LOGUtils.log(5, "TcrSessionImpl", "onSyncSeatInfo() fromJson fail.");
+                        Logger.log(5, "TcrSessionImpl", "onSyncSeatInfo() fromJson fail.");
                         break;
                     }
                     case "submit_seat_change": {
                         String dataStr = data.toString();
-                        TaiTracer.sendEventLog(3, (String)"onSubmitSeatChange:", (String)dataStr, (String)"TcrSessionImpl");
+                        ViewUtils.sendEventLog(3, (String)"onSubmitSeatChange:", (String)dataStr, (String)"TcrSessionImpl");
                         AckGuestApplyResp ackGuestApplyResp = (AckGuestApplyResp)JsonHelper.fromJson(dataStr, AckGuestApplyResp.class, true);
                         if (ackGuestApplyResp != null) {
                             // Any role string other than PLAYER's name, including differently
@@ -264,7 +264,7 @@ public final class PushMessageHandler {
                             this.session.notifyObservers(TcrSession.Event.MULTI_USER_ROLE_APPLY, roleApplyInfo);
                             break;
                         }
-                        LOGUtils.logE("TcrSessionImpl", "onSubmitSeatChange() fromJson fail.");
+                        Logger.error("TcrSessionImpl", "onSubmitSeatChange() fromJson fail.");
                         break;
                     }
                     case "open_url": {
@@ -274,18 +274,18 @@ public final class PushMessageHandler {
                         break;
                     }
                     default: {
-                        LOGUtils.log(3, "TcrSessionImpl", "onReceiveAckOrCgMsg() not handle. type=" + type + " label=" + label + " data=" + data);
+                        Logger.log(3, "TcrSessionImpl", "onReceiveAckOrCgMsg() not handle. type=" + type + " label=" + label + " data=" + data);
                         return;
                     }
                 }
-                LOGUtils.log(3, "TcrSessionImpl", "onReceiveAckOrCgMsg() handle. type=" + type + " data=" + data);
+                Logger.log(3, "TcrSessionImpl", "onReceiveAckOrCgMsg() handle. type=" + type + " data=" + data);
                 return;
             }
             case "cd": {
                 String cdMsg = (String)msg;
                 CursorData cursorData = (CursorData)JsonHelper.fromJson(cdMsg, CursorData.class, true);
                 if (cursorData == null) {
-                    TaiTracer.sendEventLog(5, (String)"onReceiveCdMsg() cursorData fromJson fail. msg=", (String)cdMsg, (String)"TcrSessionImpl");
+                    ViewUtils.sendEventLog(5, (String)"onReceiveCdMsg() cursorData fromJson fail. msg=", (String)cdMsg, (String)"TcrSessionImpl");
                     return;
                 }
                 // Only "mouse" cursor data is handled. Other data types return silently, with no
@@ -308,8 +308,8 @@ public final class PushMessageHandler {
                         // its entries are cast to Bitmap here.
                         bitmap = (Bitmap)this.session.pendingCallbacks.get(cursorKey);
                         if (bitmap == null) {
-                            LOGUtils.log(5, "TcrSessionImpl", "onReceiveCdMsg() img(" + hotSpotX + "," + hotSpotY + ") miss cache");
-                            this.session.controlChannel.send("cd", JsonHelper.GSON.toJson(new CursorAck(cursorKey, CursorAck.Type.NACK)));
+                            Logger.log(5, "TcrSessionImpl", "onReceiveCdMsg() img(" + hotSpotX + "," + hotSpotY + ") miss cache");
+                            this.session.controlChannel.sendMessage("cd", JsonHelper.GSON.toJson(new CursorAck(cursorKey, CursorAck.Type.NACK)));
                             return;
                         }
                     } else {
@@ -318,9 +318,9 @@ public final class PushMessageHandler {
                         // The decoded bitmap is cached before the ACK is sent, so a later
                         // empty-data message with the same key finds it.
                         this.session.pendingCallbacks.put(cursorKey, bitmap);
-                        this.session.controlChannel.send("cd", JsonHelper.GSON.toJson(new CursorAck(cursorKey, CursorAck.Type.ACK)));
+                        this.session.controlChannel.sendMessage("cd", JsonHelper.GSON.toJson(new CursorAck(cursorKey, CursorAck.Type.ACK)));
                     }
-                    LOGUtils.log(2, "TcrSessionImpl", "onReceiveCdMsg() img(" + hotSpotX + "," + hotSpotY + ") isImgDataEmpty=" + cursorPositivePictureEmpty);
+                    Logger.log(2, "TcrSessionImpl", "onReceiveCdMsg() img(" + hotSpotX + "," + hotSpotY + ") isImgDataEmpty=" + cursorPositivePictureEmpty);
                     CursorImageInfo cursorImageInfo = new CursorImageInfo(bitmap, hotSpotX, hotSpotY);
                     this.session.notifyObservers(TcrSession.Event.CURSOR_IMAGE_INFO, cursorImageInfo);
                 }
@@ -331,7 +331,7 @@ public final class PushMessageHandler {
                 svEvent = (SvEvent)JsonHelper.fromJson(svMsg, SvEvent.class, true);
                 // Both type and data are required. A message missing either is logged and dropped.
                 if (svEvent == null || TextUtils.isEmpty(svEvent.type) || svEvent.data == null) {
-                    TaiTracer.sendEventLog(5, (String)"onReceiveSvrMsg() SvEvent parse fail. msg=", (String)svMsg, (String)"TcrSessionImpl");
+                    ViewUtils.sendEventLog(5, (String)"onReceiveSvrMsg() SvEvent parse fail. msg=", (String)svMsg, (String)"TcrSessionImpl");
                     return;
                 }
                 // Most events pass the data to observers as this JSON string rather than as a
@@ -351,7 +351,7 @@ public final class PushMessageHandler {
                             this.session.notifyObservers(TcrSession.Event.START_AUTO_LOGIN, Integer.valueOf(autoLoginResp.status));
                             return;
                         }
-                        TaiTracer.sendEventLog(5, (String)"onReceiveSvrMsg() AutoLoginResp fromJson fail. data=", (String)dataStr, (String)"TcrSessionImpl");
+                        ViewUtils.sendEventLog(5, (String)"onReceiveSvrMsg() AutoLoginResp fromJson fail. data=", (String)dataStr, (String)"TcrSessionImpl");
                         return;
                     }
                     case "game_stopped": {
@@ -375,7 +375,7 @@ public final class PushMessageHandler {
                         return;
                     }
                     case "hit_input": {
-                        TaiTracer.sendEventLog(3, (String)"onReceiveSvrMsg() HitInput =", (String)dataStr, (String)"TcrSessionImpl");
+                        ViewUtils.sendEventLog(3, (String)"onReceiveSvrMsg() HitInput =", (String)dataStr, (String)"TcrSessionImpl");
                         this.session.notifyObservers(TcrSession.Event.INPUT_STATE_CHANGE, dataStr);
                         return;
                     }
@@ -402,28 +402,28 @@ public final class PushMessageHandler {
                                     screenConfig.degree = "90_degree";
                                 }
                             }
-                            TaiTracer.sendEventLog(4, (String)"onReceiveSvrMsg() ScreenConfig=", (String)dataStr, (String)"TcrSessionImpl");
+                            ViewUtils.sendEventLog(4, (String)"onReceiveSvrMsg() ScreenConfig=", (String)dataStr, (String)"TcrSessionImpl");
                             this.session.notifyObservers(TcrSession.Event.SCREEN_CONFIG_CHANGE, screenConfig);
                             return;
                         }
-                        TaiTracer.sendEventLog(5, (String)"onReceiveSvrMsg() EventScreenConfig fromJson fail. data=", (String)dataStr, (String)"TcrSessionImpl");
+                        ViewUtils.sendEventLog(5, (String)"onReceiveSvrMsg() EventScreenConfig fromJson fail. data=", (String)dataStr, (String)"TcrSessionImpl");
                         return;
                     }
                     case "metric_sig_key": {
                         metricSigKey = (MetricSigKey)JsonHelper.fromJson(dataStr, MetricSigKey.class, true);
                         if (metricSigKey != null) {
-                            LOGUtils.log(3, "TcrSessionImpl", "onReceiveSvrMsg() sigKey updated");
+                            Logger.log(3, "TcrSessionImpl", "onReceiveSvrMsg() sigKey updated");
                             // The network queue and the metric reporter both receive the same key,
                             // so they stay in step.
                             NetworkQueueHolder.instance.signatureKey = metricSigKey.sigKey;
                             ReportEventManagerHolder.instance.signKey = metricSigKey.sigKey;
                             return;
                         }
-                        TaiTracer.sendEventLog(5, (String)"onReceiveSvrMsg() MetricSigKey fromJson fail. data=", (String)dataStr, (String)"TcrSessionImpl");
+                        ViewUtils.sendEventLog(5, (String)"onReceiveSvrMsg() MetricSigKey fromJson fail. data=", (String)dataStr, (String)"TcrSessionImpl");
                         return;
                     }
                     default: {
-                        LOGUtils.log(3, "TcrSessionImpl", "onReceiveSvrMsg() not handle. type =" + type);
+                        Logger.log(3, "TcrSessionImpl", "onReceiveSvrMsg() not handle. type =" + type);
                         return;
                     }
                 }
@@ -433,7 +433,7 @@ public final class PushMessageHandler {
                 CloudDeviceMsg cloudDeviceMsg = (CloudDeviceMsg)JsonHelper.fromJson(cdMsg, CloudDeviceMsg.class, true);
                 // Only type is required. data may be null and is passed to observers as is.
                 if (cloudDeviceMsg == null || TextUtils.isEmpty(cloudDeviceMsg.type)) {
-                    TaiTracer.sendEventLog(5, (String)"onReceiveCloudDeviceMsg() parse fail. msg=", (String)cdMsg, (String)"TcrSessionImpl");
+                    ViewUtils.sendEventLog(5, (String)"onReceiveCloudDeviceMsg() parse fail. msg=", (String)cdMsg, (String)"TcrSessionImpl");
                     return;
                 }
                 JsonObject data = cloudDeviceMsg.data;
@@ -465,18 +465,18 @@ public final class PushMessageHandler {
                         return;
                     }
                     case "distribute_progress_event": {
-                        LOGUtils.log(4, "TcrSessionImpl", "onReceiveCloudDeviceMsg() distribute_progress_event =" + data);
+                        Logger.log(4, "TcrSessionImpl", "onReceiveCloudDeviceMsg() distribute_progress_event =" + data);
                         this.session.notifyObservers(TcrSession.Event.DISTRIBUTE_STATUS_CHANGED, data);
                         return;
                     }
                     default: {
-                        TaiTracer.sendEventLog(3, (String)"onReceiveCloudDeviceMsg() not handle. msg=", (String)cdMsg, (String)"TcrSessionImpl");
+                        ViewUtils.sendEventLog(3, (String)"onReceiveCloudDeviceMsg() not handle. msg=", (String)cdMsg, (String)"TcrSessionImpl");
                         return;
                     }
                 }
             }
         }
         // This is reached only for labels outside the switch, since every handled case returns.
-        LOGUtils.logE("TcrSessionImpl", "onPushMessage() unknown label=" + label + " msg=" + msg);
+        Logger.error("TcrSessionImpl", "onPushMessage() unknown label=" + label + " msg=" + msg);
     }
 }

@@ -8,7 +8,7 @@ import com.tencent.tcr.sdk.api.view.TcrRenderView;
 import com.tencent.tcr.sdk.hide.ObservableHub;
 import com.tencent.tcr.sdk.hide.ViewPort;
 import com.tencent.tcr.sdk.hide.ViewPortSizeTask;
-import com.tencent.tcr.sdk.plugin.manager.EventReporter;
+import com.tencent.tcr.sdk.plugin.manager.ReportEventManagerHolder;
 import com.tencent.tcr.sdk.plugin.manager.FpsDetectorHolder;
 import com.tencent.tcr.sdk.plugin.manager.LowFpsDetector;
 import com.tencent.tcr.sdk.plugin.manager.NetworkQueueHolder;
@@ -44,7 +44,7 @@ public final class RendererEventHandler implements RendererCommon.RendererEvents
       observer.onFirstFrameRendered();
     }
 
-    SdpTimeTracker tracker = SdpTimeTrackerHolder.instance;
+    SdpTimeTracker tracker = ErrorCodes.tracker;
     long now = System.currentTimeMillis();
     // Prefers lastTime when it is set (> 0) and falls back to setSdpTime.
     long costUserTime = now - (tracker.lastTime > 0 ? tracker.lastTime : tracker.setSdpTime);
@@ -54,15 +54,15 @@ public final class RendererEventHandler implements RendererCommon.RendererEvents
     // i1 is 1 only on the first frame after the stream became ready, before streamReady flips
     // below.
     event.put("i1", !tracker.streamReady ? 1 : 0);
-    EventReporter.instance.report(event);
+    ReportEventManagerHolder.instance.addEvent(event);
 
     // Runs once per stream readiness. It records the cost from setSdpTime, not costUserTime.
     if (!tracker.streamReady) {
       tracker.streamReady = true;
       long costTime = now - tracker.setSdpTime;
       Logger.log(Log.INFO, "TimeCost", "onFirstFrameRendered now=" + now + " cost=" + costTime + " cost_user=" + costUserTime);
-      Defaults.DEFAULT.perfData.firstFrameCost = costTime;
-      NetworkQueueHolder.instance.record("first_frame", costTime);
+      Defaults.DEFAULT.perfData.firstFrameRenderDelayMs = costTime;
+      NetworkQueueHolder.instance.reportMetric("first_frame", costTime);
     }
 
     // Only this handler's first frame restarts the low-fps detector, with its notice cleared.

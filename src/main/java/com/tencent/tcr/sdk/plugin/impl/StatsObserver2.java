@@ -14,7 +14,7 @@ import com.tencent.tcr.sdk.plugin.constant.PerfValue;
 import com.tencent.tcr.sdk.plugin.debug.DebugView;
 import com.tencent.tcr.sdk.plugin.debug.DebugViewManager;
 import com.tencent.tcr.sdk.plugin.manager.FpsDetectorHolder;
-import com.tencent.tcr.sdk.plugin.manager.FpsSample;
+import com.tencent.tcr.sdk.plugin.manager.LowFpsConfig;
 import com.tencent.tcr.sdk.plugin.manager.LowFpsDetector;
 import com.tencent.tcr.sdk.plugin.manager.NetworkQueueHolder;
 import com.tencent.tcr.sdk.plugin.manager.TcrReporter;
@@ -47,34 +47,34 @@ public final class StatsObserver2 implements Observer {
         final PerfValue perfValue = (PerfValue) data;
 
         // low fps detection, checked at most once per second
-        LowFpsDetector detector = FpsDetectorHolder.detector;
+        LowFpsDetector detector = FpsDetectorHolder.instance;
         long fps = perfValue.getFps();
         // Runs only while samples are registered. A lastCheckTime of 0 triggers an immediate
         // check; after that, checks happen at most once per 1000 ms.
         synchronized (detector) {
             if (detector.samples.size() != 0) {
-                detector.currentFps = fps;
-                if (detector.lastCheckTime == 0L || System.currentTimeMillis() - detector.lastCheckTime >= 1000L) {
-                    detector.lastCheckTime = System.currentTimeMillis();
+                detector.fps = fps;
+                if (detector.lastTimestamp == 0L || System.currentTimeMillis() - detector.lastTimestamp >= 1000L) {
+                    detector.lastTimestamp = System.currentTimeMillis();
                     for (int i = 0; i < detector.samples.size(); i++) {
-                        detector.checkSample((FpsSample) detector.samples.get(i));
+                        detector.checkNotifyLowFps2((LowFpsConfig) detector.samples.get(i));
                     }
-                    if (detector.currentFps == 0L) {
+                    if (detector.fps == 0L) {
                         Logger.log(Log.WARN, "LowFpsDetector", "fps is zero");
                     }
                 }
             }
         }
 
-        TcrReporter reporter = NetworkQueueHolder.reporter;
-        HashMap report = perfValue.toReportMap();
+        TcrReporter reporter = NetworkQueueHolder.instance;
+        HashMap report = perfValue.toMap();
         // An empty report map sends nothing.
         if (!report.isEmpty()) {
             JSONObject object = new JSONObject();
-            TcrReporter.putAll(object, reporter.commonParams);
-            TcrReporter.put(object, "timestamp", Long.valueOf(System.currentTimeMillis()));
-            TcrReporter.putAll(object, report);
-            reporter.report(object);
+            TcrReporter.putAllParams(object, reporter.commonParams);
+            TcrReporter.putParam(object, "timestamp", Long.valueOf(System.currentTimeMillis()));
+            TcrReporter.putAllParams(object, report);
+            reporter.addRecord(object);
         }
 
         // notify observers, controlled by statsInterval
@@ -96,7 +96,7 @@ public final class StatsObserver2 implements Observer {
                 delay = perfValue.rawRtt;
             }
             // minimum of the last five delays
-            DelayWindow delayWindow = session.delayWindow;
+            DelayWindow delayWindow = session.eventQueue;
             long minDelay = 0L;
             if (delay > 0L) {
                 // Keeps at most five samples by dropping the oldest. Adding 19 to [20,18,25,30,22]
@@ -112,11 +112,14 @@ public final class StatsObserver2 implements Observer {
                     }
                 }
             }
-            StatsInfo info = new StatsInfo(perfValue.cpu, perfValue.gpu, perfValue.getFps(), minDelay, perfValue.rawRtt,
-                    perfValue.rtt, perfValue.bitrate, perfValue.decodedFrames, perfValue.receivedFrames,
-                    perfValue.droppedFrames, perfValue.packetLossRate, perfValue.packetLost, perfValue.audioPacketLost,
-                    perfValue.audioPacketReceived, perfValue.jitter, perfValue.packetReceived, perfValue.frameWidth,
-                    perfValue.frameHeight, perfValue.decodeDelay, perfValue.nack, perfValue.pliCount);
+            // Video packets lost of all sent, e.g. 5 lost and 95 received give 0.05.
+            long packets = perfValue.packetsLost + perfValue.packetsReceived;
+            float packetLossRate = packets > 0 ? perfValue.packetsLost / (float) packets : 0F;
+            StatsInfo info = new StatsInfo(perfValue.cpuUsage, perfValue.gpuUsage, perfValue.getFps(), minDelay, perfValue.rawRtt,
+                    perfValue.rtt, perfValue.bitrate, perfValue.framesDecoded, perfValue.framesReceived,
+                    perfValue.framesDropped, packetLossRate, perfValue.packetsLost, perfValue.audioPacketsLost,
+                    perfValue.firstFrameRenderDelay, perfValue.jitterBufferMs, perfValue.packetsReceived, perfValue.frameWidth,
+                    perfValue.frameHeight, perfValue.decodeMs, perfValue.nackCount);
             session.notifyObservers(TcrSession.Event.CLIENT_STATS, info);
         }
 
@@ -126,20 +129,20 @@ public final class StatsObserver2 implements Observer {
             request.timestamp = System.currentTimeMillis();
             request.fps = String.valueOf(perfValue.getFps());
             request.rtt = perfValue.rtt;
-            request.delay = String.valueOf(perfValue.delay);
-            request.cpu = perfValue.cpu;
+            request.delay = String.valueOf(perfValue.currentDelayMs);
+            request.cpu = perfValue.cpuUsage;
             request.connectTime = perfValue.connectTime;
             // Locale.ENGLISH keeps the decimal point as "." on every device; 1234 becomes
             // "1234.00".
             request.bitrate = String.format(Locale.ENGLISH, "%.2f", Double.valueOf(perfValue.bitrate * 1.0));
-            request.packetLost = String.valueOf(perfValue.packetLost);
-            request.packetReceived = String.valueOf(perfValue.packetReceived);
-            request.nack = String.valueOf(perfValue.nack);
-            request.gpu = perfValue.gpu;
-            request.inputDelay = perfValue.inputDelay;
+            request.packetLost = String.valueOf(perfValue.packetsLost);
+            request.packetReceived = String.valueOf(perfValue.packetsReceived);
+            request.nack = String.valueOf(perfValue.nackCount);
+            request.gpu = perfValue.gpuUsage;
+            request.inputDelay = perfValue.responseCost;
             // A new RttDetection with no fields set here.
             request.rttDetect = new RttDetection();
-            session.signaling.send("hb", JsonHelper.gson.toJson(request));
+            session.controlChannel.sendMessage("hb", JsonHelper.gson.toJson(request));
         }
 
         // display debug view

@@ -14,8 +14,10 @@ public final class AudioTrackManager {
     private static final String TAG = "AudioTrackManager";
 
     public AudioTrackProxy audioTrackProxy;
-    public AudioTrackListener listener;
-    public boolean enabled = true;
+    /** Shown each buffer the session plays (the app's AudioSink through AudioSinkAdapter). */
+    public volatile AudioTrackListener audioSink;
+    /** Audio playing on; off plays silence (TcrSession.setEnableAudioPlaying). */
+    public volatile boolean enabled = true;
 
     /**
      * Replaces the AudioTrack inside WebRTC's audio output with an AudioTrackProxy via reflection.

@@ -156,9 +156,8 @@ public final class ReportEventManager {
         // The signature covers the exact post body bytes, so the body must not change after this
         // point.
         if (!TextUtils.isEmpty(signKey)) {
-            url = Strings.concatTwo(
-                HostSetting.local(URL),
-                "?sig=" + HmacSha256Util.hmacSha256Hex(postBody.getBytes(EncodingConstants.CHARSET), signKey));
+            url = HostSetting.local(URL)
+                + "?sig=" + HmacSha256Util.hmacSha256Hex(postBody.getBytes(EncodingConstants.CHARSET), signKey);
         } else {
             url = HostSetting.local(URL);
         }

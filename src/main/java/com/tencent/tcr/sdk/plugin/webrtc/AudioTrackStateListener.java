@@ -16,7 +16,7 @@ public final class AudioTrackStateListener implements JavaAudioDeviceModule.Audi
             if (client.hasStop) {
                 return;
             }
-            client.pluginManager.injectAudioTrackProxy(client.audioDeviceModule);
+            client.audioTrackManager.injectAudioTrackProxy(client.audioDeviceModule);
         }
     }
 

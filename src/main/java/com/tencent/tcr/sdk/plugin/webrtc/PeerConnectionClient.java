@@ -84,7 +84,7 @@ public final class PeerConnectionClient {
     public SessionDescription remoteDescription;
     public RtpTransceiver audioTransceiver;
     public TcrSessionImpl eventListener;
-    public final AudioTrackManager pluginManager;
+    public final AudioTrackManager audioTrackManager;
     public boolean hasStop;
     public FileOutputStream recordedAudioStream;
     public final boolean useExternalCapture;
@@ -103,7 +103,7 @@ public final class PeerConnectionClient {
 
     public PeerConnectionClient(PeerConnectionOptions options) {
         this.eventListener = options.peerConnectionEvents;
-        this.pluginManager = new AudioTrackManager();
+        this.audioTrackManager = new AudioTrackManager();
         this.useExternalCapture = options.reservedFlagC;
         // Setup is queued first, so any call made after construction runs only once this task has
         // finished.

@@ -12,7 +12,7 @@ import com.tencent.tcr.sdk.plugin.impl.SdpTimeTracker;
 import com.tencent.tcr.sdk.plugin.impl.SessionStateNames;
 import com.tencent.tcr.sdk.plugin.impl.TcrSessionImpl;
 import com.tencent.tcr.sdk.plugin.impl.EqualsStringFilter;
-import com.tencent.tcr.sdk.plugin.manager.EventReporter;
+import com.tencent.tcr.sdk.plugin.manager.ReportEventManagerHolder;
 import com.tencent.tcr.sdk.plugin.manager.NetworkQueueHolder;
 
 import app.util.Logger;
@@ -117,7 +117,7 @@ public final class PeerConnectionObserver extends BasePeerConnectionObserver {
             case FAILED:
             case DISCONNECTED:
             case CLOSED:
-                EventReporter.instance.report(args);
+                ReportEventManagerHolder.instance.addEvent(args);
                 break;
             case NEW:
             case CHECKING:
@@ -155,7 +155,7 @@ public final class PeerConnectionObserver extends BasePeerConnectionObserver {
             case FAILED:
             case DISCONNECTED:
             case CLOSED:
-                EventReporter.instance.report(args);
+                ReportEventManagerHolder.instance.addEvent(args);
                 break;
             case NEW:
             case CONNECTING:
@@ -330,7 +330,7 @@ public final class PeerConnectionObserver extends BasePeerConnectionObserver {
             args.put("event_code", "first_frame_received");
             args.put("consume_time", consumeTimeLong);
             args.put("i1", tracker.localDescSet ? 0 : 1);
-            EventReporter.instance.report(args);
+            ReportEventManagerHolder.instance.addEvent(args);
 
             // firstVideoMs is always measured from setSdpTime and recorded only once.
             if (!tracker.localDescSet) {
