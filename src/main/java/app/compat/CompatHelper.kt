@@ -10,8 +10,7 @@ import drawables.WrappedDrawable
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.g0_2
 import androidx.core.view.h0_2
-import androidx.core.view.k_2
-import androidx.fragment.app.M_2
+import androidx.core.view.KeyEventDispatcher
 import androidx.lifecycle.ViewModel
 import android.animation.Animator
 import android.animation.AnimatorSet
@@ -37,7 +36,7 @@ import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.bridezo.cloud_phone.mine.NewGroupPackageData
 import com.bridezo.cloud_phone.mine.ui.dialog.ChooseGBPackageDialog
-import com.bumptech.glide.e_2
+import androidx.core.math.MathUtils
 import java.io.Serializable
 import java.lang.ref.WeakReference
 import java.lang.reflect.Field
@@ -80,7 +79,7 @@ abstract class CompatHelper {
                 ) {
                     // Typeface.create with a weight accepts 1 to 1000. A 400 face with a +300
                     // adjustment asks for 700.
-                    val fontWeight = e_2.f(configuration.fontWeightAdjustment + typeface.weight, 1, 1000)
+                    val fontWeight = MathUtils.clamp(configuration.fontWeightAdjustment + typeface.weight, 1, 1000)
                     newTypeface = Typeface.create(typeface, fontWeight, typeface.isItalic)
                 }
             }
@@ -262,7 +261,7 @@ abstract class CompatHelper {
         
         var dispatchEnabled: Boolean = true
         
-        fun dispatchKeyEventCompat(dispatcher: k_2?, view: View?, callback: Window.Callback?, event: KeyEvent): Boolean {
+        fun dispatchKeyEventCompat(dispatcher: KeyEventDispatcher.Component?, view: View?, callback: Window.Callback?, event: KeyEvent): Boolean {
             if (dispatcher == null) {
                 // No decoration to dispatch against
                 return false

@@ -7,7 +7,7 @@ import android.media.MediaExtractor
 import android.media.MediaMetadataRetriever
 import android.os.ParcelFileDescriptor
 import androidx.lifecycle.i0_2
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.n0_2
 import app.compat.CompatHelper
 import app.content.AnimationHelper
@@ -166,7 +166,7 @@ public class MonetHttpFactory(
      * Kind 15 never returns a model; the NullPointerException is thrown only if throwUnsupported
      * returns.
      */
-    override fun a(modelClass: Class<*>): l0_2 {
+    override fun a(modelClass: Class<*>): ViewModel {
         return when (kind) {
             13 -> androidx.fragment.app.n0_2(true)
             15 -> {
@@ -177,7 +177,7 @@ public class MonetHttpFactory(
         }
     }
 
-    override fun g(kc: KClass<*>, extras: CreationBundle): l0_2 {
+    override fun g(kc: KClass<*>, extras: CreationBundle): ViewModel {
         return when (kind) {
             13 -> FactoryHelper.createFor(this, kc, extras)
             15 -> FactoryHelper.createFor(this, kc, extras)
@@ -188,7 +188,7 @@ public class MonetHttpFactory(
     /**
      * Apart from kind 15, extras are ignored and creation falls back to a().
      */
-    override fun j(modelClass: Class<*>, extras: CreationBundle): l0_2 {
+    override fun j(modelClass: Class<*>, extras: CreationBundle): ViewModel {
         return when (kind) {
             13 -> a(modelClass)
             15 -> i0_2()
@@ -263,7 +263,7 @@ public class MonetHttpFactory(
     }
 
     @Throws(IOException::class)
-    fun performRequest(request: HttpRequest, additionalHeaders: Map<String, String>): com.android.volley.toolbox.a_2 {
+    fun performRequest(request: HttpRequest, additionalHeaders: Map<String, String>): com.android.volley.toolbox.HttpResponse {
         val userUrl = request.url
 
         val headers = HashMap<String, String>()
@@ -272,7 +272,7 @@ public class MonetHttpFactory(
         headers.putAll(request.headers)
 
         val url = URL(userUrl)
-        val httpResponse: com.android.volley.toolbox.a_2
+        val httpResponse: com.android.volley.toolbox.HttpResponse
         val connection = url.openConnection() as HttpURLConnection
 
         // Follows the process-wide redirect setting.
@@ -308,7 +308,7 @@ public class MonetHttpFactory(
             // The connection goes to the response body stream and is not disconnected here.
             if (!hasNoEntityBody) {
                 keepConnectionOpen = true
-                return com.android.volley.toolbox.a_2(
+                return com.android.volley.toolbox.HttpResponse(
                     responseCode,
                     toHeaderList(connection.headerFields),
                     connection.getContentLength(),
@@ -317,7 +317,7 @@ public class MonetHttpFactory(
             }
             // A bodyless reply gets length -1 and no stream, and the connection is closed right
             // after.
-            httpResponse = com.android.volley.toolbox.a_2(
+            httpResponse = com.android.volley.toolbox.HttpResponse(
                 responseCode,
                 toHeaderList(connection.headerFields),
                 -1,

@@ -14,8 +14,8 @@ import android.text.method.TransformationMethod
 import android.util.TypedValue
 import android.view.View
 import android.view.WindowInsets
-import androidx.activity.o_2
-import androidx.fragment.app.H_2
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.di.ActivityInjectorImpl
@@ -33,7 +33,7 @@ import app.res.DrawableManager
 import app.tasks2.ConfirmActionHelper
 import app.view.TagValue
 import com.bumptech.glide.e_2
-import com.bumptech.glide.f_2
+import dagger.hilt.EntryPoints
 import java.io.InputStream
 import java.lang.reflect.Method
 import java.util.concurrent.ConcurrentHashMap
@@ -280,8 +280,8 @@ abstract class UiCompat {
         // Both casts throw ClassCastException unless the activity's injector is
         // ActivityInjectorImpl.
         @JvmStatic
-        fun getActivityFactory(activity: o_2, delegateFactory: ViewModelProvider.Factory): InjectorViewModelFactory {
-            val component = (f_2.g(activity, ActivityInjector::class.java) as ActivityInjectorImpl).component()
+        fun getActivityFactory(activity: ComponentActivity, delegateFactory: ViewModelProvider.Factory): InjectorViewModelFactory {
+            val component = (EntryPoints.get(activity, ActivityInjector::class.java) as ActivityInjectorImpl).component()
             val builder = component.builder as ComponentHolder
             val keys = component.keys as Map<*, *>
             return InjectorViewModelFactory(keys, delegateFactory, builder)
@@ -295,8 +295,8 @@ abstract class UiCompat {
         // Goes through the fragment's activity injector, so fragment view models get the activity
         // component's keys and builder.
         @JvmStatic
-        fun getFragmentFactory(fragment: H_2, delegateFactory: ViewModelProvider.Factory): InjectorViewModelFactory {
-            val component = (f_2.g(fragment, ViewModelInjector::class.java) as FragmentInjectorImpl)
+        fun getFragmentFactory(fragment: Fragment, delegateFactory: ViewModelProvider.Factory): InjectorViewModelFactory {
+            val component = (EntryPoints.get(fragment, ViewModelInjector::class.java) as FragmentInjectorImpl)
                 .activityInjector.component()
             val builder = component.builder as ComponentHolder
             val keys = component.keys as Map<*, *>

@@ -258,7 +258,7 @@ public final class ContentInfoCompat implements ExtraSource, OnApplyWindowInsets
         switchingProvider.getClass();
         switchingProvider.getClass();
         ProviderHolder providerHolder = new ProviderHolder((AppComponent) switchingProvider.appComponent, (ServiceComponent) switchingProvider.serviceComponent);
-        ProviderHolder resolvedHolder = (ProviderHolder) ((ProviderSource) com.bumptech.glide.f_2.g(providerHolder, ProviderSource.class));
+        ProviderHolder resolvedHolder = (ProviderHolder) ((ProviderSource) dagger.hilt.EntryPoints.get(providerHolder, ProviderSource.class));
         resolvedHolder.getClass();
         ViewModelMapBuilder viewModelMapBuilder = new ViewModelMapBuilder(7, 1);
         viewModelMapBuilder.put("com.king.frame.mvvmframe.base.g", resolvedHolder.provider0);
@@ -276,7 +276,7 @@ public final class ContentInfoCompat implements ExtraSource, OnApplyWindowInsets
         // cls.getName() equals one of the strings above exactly.
         ItemPublisher itemPublisher = (ItemPublisher) map.get(cls.getName());
         Function1 creationCallback = (Function1) creationBundle.get(SearchToggleClickListener.CREATION_CALLBACK_KEY);
-        ((ProviderSource) com.bumptech.glide.f_2.g(providerHolder, ProviderSource.class)).getClass();
+        ((ProviderSource) dagger.hilt.EntryPoints.get(providerHolder, ProviderSource.class)).getClass();
         Object assistedFactory = p_2.g.get(cls);
         ViewModel viewModel;
         // Exactly one source must exist. It is either a map entry with no callback, or an assisted

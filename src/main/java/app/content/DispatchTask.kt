@@ -8,7 +8,9 @@ import android.view.View
 import androidx.activity.n_2
 import androidx.activity.p_2
 import androidx.core.view.I_2
-import androidx.lifecycle.C_2
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.U_2
 import app.ui.clicks.DropdownClickListener
 import app.ui.clicks.SearchToggleClickListener
@@ -213,7 +215,7 @@ class DispatchTask(val kind: Int, val target: Any?) : Runnable{
                listener.setIconChecked(popupShowing)
                listener.popupShowing = popupShowing
            }
-           14 -> (target as androidx.activity.o_2).invalidateMenu()
+           14 -> (target as ComponentActivity).invalidateMenu()
            15 -> {
                val holder = target as n_2
                val pending = holder.b
@@ -227,15 +229,15 @@ class DispatchTask(val kind: Int, val target: Any?) : Runnable{
            17 -> {
                val owner = target as U_2
                val resumedCount = owner.b
-               val registry: C_2 = owner.f
+               val registry: LifecycleRegistry = owner.f
                // ON_STOP requires c, which this branch sets just before dispatching ON_PAUSE. So
                // within one run, pause is always dispatched before stop.
                if (resumedCount == 0) {
                    owner.c = true
-                   registry.e(androidx.lifecycle.o_2.ON_PAUSE)
+                   registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                }
                if (owner.a == 0 && owner.c) {
-                   registry.e(androidx.lifecycle.o_2.ON_STOP)
+                   registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
                    owner.d = true
                }
            }

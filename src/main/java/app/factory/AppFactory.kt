@@ -8,13 +8,14 @@ import android.content.res.Resources
 import android.content.res.TypedArray
 import android.graphics.drawable.Drawable
 import android.net.ConnectivityManager
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.n0_2
 import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.bridezo.cloud_phone.common.ui.activity.CustomerServiceActivity
 import com.bridezo.cloud_phone.mine.NewGroupPackageData
 import com.bumptech.glide.e_2
-import com.bumptech.glide.f_2
+import dagger.hilt.EntryPoints
+import dagger.hilt.android.internal.Contexts
 import app.di.AppComponent
 import app.di.ServiceComponent
 import app.worker.MultiArgRunnable
@@ -71,7 +72,7 @@ class AppFactory(@JvmField val kind: Int) : n0_2, LoaderFactory, GroupCallback, 
     /**
      * This overload never returns a model.
      */
-    override fun a(modelClass: Class<*>): l0_2 {
+    override fun a(modelClass: Class<*>): ViewModel {
         FactoryDefaults.rejectCreate(modelClass)
         throw NullPointerException()
     }
@@ -131,17 +132,17 @@ class AppFactory(@JvmField val kind: Int) : n0_2, LoaderFactory, GroupCallback, 
      * Builds the view model from the application-level component reached through the entry point.
      * The extras travel in the holder. context must be set.
      */
-    override fun j(modelClass: Class<*>, extras: ModelExtras): l0_2 {
+    override fun j(modelClass: Class<*>, extras: ModelExtras): ViewModel {
         val holder = ExtrasHolder()
         holder.extras = extras
         val context = context
         val singletonComponent: AppComponent =
-            (f_2.g(e_2.g(context!!.applicationContext), ComponentEntryPoint::class.java) as AppComponent).singletonComponent
+            (EntryPoints.get(Contexts.getApplication(context!!.applicationContext), ComponentEntryPoint::class.java) as AppComponent).singletonComponent
         val serviceComponent = ServiceComponent(singletonComponent)
         return ComponentViewModel(serviceComponent, holder)
     }
 
-    override fun g(kClass: KClass<*>, extras: ModelExtras): l0_2 {
+    override fun g(kClass: KClass<*>, extras: ModelExtras): ViewModel {
         return FactoryDefaults.create(this, kClass, extras)
     }
 

@@ -4,11 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import androidx.fragment.app.E_2;
+import androidx.startup.StartupException;
 
 import app.init.api.ComponentFactory;
-
-import com.bumptech.glide.e_2;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -58,13 +56,13 @@ public final class ComponentRegistry {
                this.resolveComponent((Class)pending, initializing);
             }
          } catch (ClassNotFoundException e) {
-            throw new E_2(e);
+            throw new StartupException(e);
          }
       }
    }
 
    public final Object resolveComponent(Class component, HashSet initializing) {
-      boolean tracing = e_2.l();
+      boolean tracing = androidx.tracing.Trace.isEnabled();
 
       try {
          if(tracing) {
@@ -95,7 +93,7 @@ public final class ComponentRegistry {
                initializing.remove(component);
                this.components.put(component, result);
             } catch (Throwable e) {
-               throw new E_2(e);
+               throw new StartupException(e);
             }
          } else {
             result = this.components.get(component);

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputConnection
 import android.widget.TextView
-import androidx.core.view.S0_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -145,11 +145,11 @@ class MessageViewLogger :
      * Mutates the passed padding in place, adding the insets to it. In RTL the left inset goes to
      * end and the right to start. With left 10 and right 0 in RTL, end grows by 10.
      */
-    override fun applyWindowInsets(view: View, insets: S0_2, padding: RelativePadding): S0_2 {
-        padding.bottom = insets.a() + padding.bottom
+    override fun applyWindowInsets(view: View, insets: WindowInsetsCompat, padding: RelativePadding): WindowInsetsCompat {
+        padding.bottom = insets.systemWindowInsetBottom + padding.bottom
         val isRtl = view.layoutDirection == View.LAYOUT_DIRECTION_RTL
-        val left = insets.b()
-        val right = insets.c()
+        val left = insets.systemWindowInsetLeft
+        val right = insets.systemWindowInsetRight
         padding.start += if (isRtl) right else left
         padding.end += if (isRtl) left else right
         view.setPaddingRelative(padding.start, padding.top, padding.end, padding.bottom)

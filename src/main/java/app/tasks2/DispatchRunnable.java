@@ -25,8 +25,8 @@ import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.E0_2;
-import androidx.recyclerview.widget.b0_2;
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListUpdateCallback;
 
 import transport.ChannelCloser;
 import transport.TransportChannel;
@@ -245,8 +245,8 @@ public final class DispatchRunnable implements Runnable {
                     List previousList = differ.f;
                     differ.e = newList;
                     differ.f = Collections.unmodifiableList(newList);
-                    b0_2 updateCallback = differ.a;
-                    ((u_2) this.target).a(updateCallback);
+                    ListUpdateCallback updateCallback = differ.a;
+                    ((DiffUtil.DiffResult) this.target).dispatchUpdatesTo(updateCallback);
                     differ.a(previousList, commitCallback);
                 }
                 return;
@@ -469,7 +469,7 @@ public final class DispatchRunnable implements Runnable {
                     catch (Throwable t) {
                         // A failing task is reported and the batch carries on, so one exception
                         // does not strand the rest of the queue.
-                        kotlinx.coroutines.x_2.a(EmptyCoroutineContext.INSTANCE, t);
+                        kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, t);
                     }
                     dispatched = (kotlinx.coroutines.internal.i_2) this.payload;
                     Runnable next = dispatched.y();

@@ -3,10 +3,10 @@ package app.toast
 import android.content.Intent
 import android.util.Log
 import android.view.View
-import androidx.fragment.app.H_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.a_2
-import androidx.fragment.app.k0_2
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.n0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppComponent
@@ -47,7 +47,7 @@ fun stageName(stage: Int): String =
         else -> "null"
     }
 
-fun createViewModel(factory: n0_2, modelClass: KClass<*>, extras: CreationBundle): l0_2 = factory.j(modelClass.java, extras)
+fun createViewModel(factory: n0_2, modelClass: KClass<*>, extras: CreationBundle): ViewModel = factory.j(modelClass.java, extras)
 
 /**
  * Always throws; the Nothing type lets callers use it where a value is expected.
@@ -56,7 +56,7 @@ fun unsupportedCreate(modelClass: Class<*>): Nothing = throw UnsupportedOperatio
 
 fun observeItem(component: AppComponent, index: Int): ItemPublisher = ProviderFactory.create(IndexedItemSource(component, index))
 
-fun createTransaction(manager: k0_2, other: k0_2): a_2 {
+fun createTransaction(manager: FragmentManager, other: FragmentManager): a_2 {
     return a_2(other)
 }
 
@@ -78,7 +78,7 @@ fun concatMixedFive(s: String, i: Int, s1: String, i1: Int, s2: String) = String
 
 fun concatLong(s: String, l: Long) = StringBuilder(s).append(l).toString()
 
-fun concatWithValue(s: String, value: H_2, s1: String) = StringBuilder(s).append(value).append(s1).toString()
+fun concatWithValue(s: String, value: Fragment, s1: String) = StringBuilder(s).append(value).append(s1).toString()
 
 fun concatTwo(s: String, s1: String) = StringBuilder(s).append(s1).toString()
 

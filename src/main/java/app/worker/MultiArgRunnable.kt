@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.D0_2
 import androidx.fragment.app.F0_2
-import androidx.fragment.app.H_2
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.M0
 import androidx.fragment.app.f_2
 import androidx.fragment.app.n_2
@@ -76,8 +76,8 @@ class MultiArgRunnable(
                 // 获取 Fragment 的进入过渡回调
                 // Look up the fragment's enter transition callback
                 val op = secondArg as n_2
-                val inFragment: H_2 = (target as M0).c
-                val outFragment: H_2 = (firstArg as M0).c
+                val inFragment: Fragment = (target as M0).c
+                val outFragment: Fragment = (firstArg as M0).c
                 val isPop = op.o
                 val transitionImpl: D0_2? = y0.a
                 // On pop the outgoing fragment's callback is read, otherwise the incoming one's.

@@ -1,8 +1,7 @@
 package app.ui.callbacks
 
-import N0.r_2
-import N0.s_2
-import N0.w_2
+import com.android.volley.Response
+import com.android.volley.VolleyError
 import android.app.Application
 import android.view.View
 import com.bridezo.cloud_phone.device.data.NPEPackageData
@@ -26,7 +25,7 @@ import org.json.JSONObject
  * each instance must be built with the types its callback expects, or it throws ClassCastException
  * when called.
  */
-class GenericCallback : r_2, OnItemClickListener, f_2, SdkHandlerException.WebrtcException, s_2<Any?> {
+class GenericCallback : Response.ErrorListener, OnItemClickListener, f_2, SdkHandlerException.WebrtcException, Response.Listener<Any?> {
 
     val kind: Int
     val holder: Any
@@ -43,7 +42,7 @@ class GenericCallback : r_2, OnItemClickListener, f_2, SdkHandlerException.Webrt
         when (kind) {
             // Kind 5 hands holder, extra and the response to TcrTestEnv. Every other kind passes
             // the response to holder, with extra as the ServerSession.
-            5 -> TcrTestEnv.b((holder as s_2<JSONObject>), (extra as r_2), response as JSONObject)
+            5 -> TcrTestEnv.b((holder as Response.Listener<JSONObject>), (extra as Response.ErrorListener), response as JSONObject)
             else -> (holder as Z_2).a((extra as ServerSession), response as JSONObject)
         }
     }
@@ -63,7 +62,7 @@ class GenericCallback : r_2, OnItemClickListener, f_2, SdkHandlerException.Webrt
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onErrorResponse(error: w_2) {
+    override fun onErrorResponse(error: VolleyError) {
         (holder as o_2).a((extra as ArrayList<Any?>), error)
     }
 

@@ -1,7 +1,7 @@
 package app.ui.comparators
 
 import android.view.View
-import androidx.core.view.V_2
+import androidx.core.view.ViewCompat
 import com.bridezo.cloud_phone.device.data.DeviceModel
 import com.bridezo.cloud_phone.device.data.DeviceVersion
 import java.io.File
@@ -18,8 +18,8 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
         0 -> (a as View).top - (b as View).top
         1 -> {
             // Higher z first
-            val firstZ = V_2.m(a as View)
-            val secondZ = V_2.m(b as View)
+            val firstZ = ViewCompat.getZ(a as View)
+            val secondZ = ViewCompat.getZ(b as View)
             if (firstZ > secondZ) {
                 -1
             } else if (firstZ < secondZ) {

@@ -1,7 +1,7 @@
 package app.ui.dispatch
 
-import N0.r_2
-import N0.w_2
+import com.android.volley.Response
+import com.android.volley.VolleyError
 import S.l
 import S.t_2
 import Z1.j_2
@@ -48,7 +48,7 @@ import org.twebrtc.RtpReceiver
  * fires.
  */
 class MultiDispatchListener : RtpReceiver.Observer, OnItemClickListener, BaseGenericDrawer.SurfaceCallback, t_2,
-        ObjectConstructor<Any?>, h_2.a_2, r_2, EventListener.Factory {
+        ObjectConstructor<Any?>, h_2.a_2, Response.ErrorListener, EventListener.Factory {
 
     val kind: Int
     val holder: Any
@@ -111,8 +111,8 @@ class MultiDispatchListener : RtpReceiver.Observer, OnItemClickListener, BaseGen
         i_2.c((holder as i_2), errorCode, errorMessage)
     }
 
-    override fun onErrorResponse(error: w_2) {
-        TcrTestEnv.a((holder as r_2), error)
+    override fun onErrorResponse(error: VolleyError) {
+        TcrTestEnv.a((holder as Response.ErrorListener), error)
     }
 
     /**
