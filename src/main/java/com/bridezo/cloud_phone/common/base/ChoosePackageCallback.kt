@@ -1,6 +1,6 @@
 package com.bridezo.cloud_phone.common.base
 
-import com.bridezo.cloud_phone.mine.mvp.MultiGroupPackageData
+import com.bridezo.cloud_phone.mine.MultiGroupPackageData
 
 /**
  * Single abstract method, so every implementer must handle the chosen package.

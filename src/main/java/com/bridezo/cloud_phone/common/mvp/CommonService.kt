@@ -6,6 +6,10 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
+import com.bridezo.cloud_phone.common.AliYunSign
+import com.bridezo.cloud_phone.common.ReminderData
+import com.bridezo.cloud_phone.common.UpdateVersion
+import com.bridezo.cloud_phone.common.UpdateVersionBody
 
 interface CommonService {
 

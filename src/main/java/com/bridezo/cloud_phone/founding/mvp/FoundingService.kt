@@ -11,6 +11,8 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
+import com.bridezo.cloud_phone.founding.BannerData
+import com.bridezo.cloud_phone.founding.FoundingBody
 
 interface FoundingService {
     @GET("api/app/activity/banner")

@@ -2,7 +2,7 @@ package com.bridezo.cloud_phone.mine.mvp
 
 import com.bridezo.cloud_phone.common.base.BasePagingData
 import com.bridezo.cloud_phone.common.base.BaseResponse
-import com.bridezo.cloud_phone.common.mvp.BasePagingBody
+import com.bridezo.cloud_phone.common.BasePagingBody
 import com.bridezo.cloud_phone.device.data.CloudPhone
 import com.bridezo.cloud_phone.login.data.LoginUserData
 import com.bridezo.cloud_phone.mine.BindWeChatBody
@@ -25,6 +25,35 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
+import com.bridezo.cloud_phone.mine.ACMessage
+import com.bridezo.cloud_phone.mine.ActivationCodeBody
+import com.bridezo.cloud_phone.mine.ActivationCodeDevice
+import com.bridezo.cloud_phone.mine.ActivationCodePackage
+import com.bridezo.cloud_phone.mine.ActivationResult
+import com.bridezo.cloud_phone.mine.CheckPhoneRsp
+import com.bridezo.cloud_phone.mine.Coupon
+import com.bridezo.cloud_phone.mine.EMPBody
+import com.bridezo.cloud_phone.mine.EMPManageDeviceData
+import com.bridezo.cloud_phone.mine.EMPRecord
+import com.bridezo.cloud_phone.mine.ExchangeRewardsBody
+import com.bridezo.cloud_phone.mine.GroupHistory
+import com.bridezo.cloud_phone.mine.GroupInfo
+import com.bridezo.cloud_phone.mine.GroupPackageRes
+import com.bridezo.cloud_phone.mine.InviteAccount
+import com.bridezo.cloud_phone.mine.InviteRecord
+import com.bridezo.cloud_phone.mine.InviteRegisterUser
+import com.bridezo.cloud_phone.mine.MultiGroupBuyData
+import com.bridezo.cloud_phone.mine.MultiGroupPackageData
+import com.bridezo.cloud_phone.mine.PackageBody
+import com.bridezo.cloud_phone.mine.PreSalePackageRes
+import com.bridezo.cloud_phone.mine.PromotionUser
+import com.bridezo.cloud_phone.mine.QuickLoginBody
+import com.bridezo.cloud_phone.mine.RenewInstanceBody
+import com.bridezo.cloud_phone.mine.RewardTime
+import com.bridezo.cloud_phone.mine.TransferBody
+import com.bridezo.cloud_phone.mine.UnreadMessage
+import com.bridezo.cloud_phone.mine.UpdatePhoneBody
+import com.bridezo.cloud_phone.mine.WithdrawalRecord
 
 /**
  * Retrofit generates the implementation. Each method returns a cold Observable: nothing is sent

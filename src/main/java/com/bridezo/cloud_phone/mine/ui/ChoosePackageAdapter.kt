@@ -1,7 +1,7 @@
 package com.bridezo.cloud_phone.mine.ui
 
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.mine.mvp.GroupPackageData
+import com.bridezo.cloud_phone.mine.GroupPackageData
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 

@@ -4,7 +4,7 @@ import android.graphics.Paint
 import android.view.View
 import android.widget.TextView
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.mine.mvp.PreSalePackage
+import com.bridezo.cloud_phone.mine.PreSalePackage
 import com.blankj.utilcode.util.ClickUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -2,7 +2,7 @@ package com.bridezo.cloud_phone.mine.ui
 
 import android.text.Html
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.mine.mvp.GroupHistory
+import com.bridezo.cloud_phone.mine.GroupHistory
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 

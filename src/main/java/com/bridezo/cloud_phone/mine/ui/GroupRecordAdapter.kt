@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.mine.mvp.GroupInfo
-import com.bridezo.cloud_phone.mine.mvp.GroupMember
+import com.bridezo.cloud_phone.mine.GroupInfo
+import com.bridezo.cloud_phone.mine.GroupMember
 import com.blankj.utilcode.util.ClickUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -11,7 +11,7 @@ import com.bridezo.cloud_phone.login.data.GetVerifyCodeBody
 import com.bridezo.cloud_phone.login.data.LoginUserData
 import com.bridezo.cloud_phone.login.data.UpdatePwdBody
 import com.bridezo.cloud_phone.mine.Coupon
-import com.bridezo.cloud_phone.mine.UpdateUserBody
+import com.bridezo.cloud_phone.mine.mvp.UpdateUserBody
 import com.bridezo.cloud_phone.mvvm.service.CommonService
 import com.king.frame.mvvmframe.data.datasource.DataSource
 

@@ -14,7 +14,7 @@ import com.bridezo.cloud_phone.login.data.LoginUserData
 import com.bridezo.cloud_phone.login.data.UpdatePwdBody
 import com.bridezo.cloud_phone.mine.Coupon
 import com.bridezo.cloud_phone.mine.NewGroupBuyData
-import com.bridezo.cloud_phone.mine.UpdateUserBody
+import com.bridezo.cloud_phone.mine.mvp.UpdateUserBody
 
 import java.util.ArrayList
 

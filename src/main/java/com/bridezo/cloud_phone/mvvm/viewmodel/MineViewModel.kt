@@ -46,7 +46,7 @@ import com.bridezo.cloud_phone.mine.ReceiveData
 import com.bridezo.cloud_phone.mine.RewardTime
 import com.bridezo.cloud_phone.mine.TransferBody
 import com.bridezo.cloud_phone.mine.UnreadMessage
-import com.bridezo.cloud_phone.mine.UpdateUserBody
+import com.bridezo.cloud_phone.mine.mvp.UpdateUserBody
 import com.bridezo.cloud_phone.mine.WithdrawalRecord
 import com.bridezo.cloud_phone.mvvm.repository.MineRepository
 import com.alibaba.sdk.android.oss.model.PutObjectRequest

@@ -1,7 +1,7 @@
 package com.bridezo.cloud_phone.mvvm.viewmodel
 
 import com.bridezo.cloud_phone.common.base.checkResponseOrToast
-import com.bridezo.cloud_phone.mine.UpdateUserBody
+import com.bridezo.cloud_phone.mine.mvp.UpdateUserBody
 import com.blankj.utilcode.util.SPUtils
 
 /**

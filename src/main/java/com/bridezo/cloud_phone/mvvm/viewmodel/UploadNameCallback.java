@@ -1,7 +1,7 @@
 package com.bridezo.cloud_phone.mvvm.viewmodel;
 
 import com.bridezo.cloud_phone.common.ui.activity.MainActivity;
-import com.bridezo.cloud_phone.mine.UpdateUserBody;
+import com.bridezo.cloud_phone.mine.mvp.UpdateUserBody;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
@@ -25,7 +25,7 @@ public final class UploadNameCallback implements OSSCompletedCallback<PutObjectR
     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
         // The URL is host + "/" + objectKey; for example, host "h" and key "a/b.png" give
         // "h/a/b.png". All other body fields stay null.
-        this.userUpdater.updateUser(new UpdateUserBody(null, MainActivity.Companion.getAliYunSign().getHost() + "/" + this.objectKey, null, null, null, null, null));
+        this.userUpdater.updateUser(new UpdateUserBody(null, MainActivity.Companion.getAliYunSign().getHost() + "/" + this.objectKey, null, null, null, null, null, null));
     }
 
     @Override

@@ -3,11 +3,11 @@ package com.bridezo.cloud_phone.common.mvp.model
 import android.app.Application
 
 import com.bridezo.cloud_phone.common.base.BaseResponse
-import com.bridezo.cloud_phone.common.mvp.AliYunSign
+import com.bridezo.cloud_phone.common.AliYunSign
 import com.bridezo.cloud_phone.common.mvp.CommonService
-import com.bridezo.cloud_phone.common.mvp.ReminderData
-import com.bridezo.cloud_phone.common.mvp.UpdateVersion
-import com.bridezo.cloud_phone.common.mvp.UpdateVersionBody
+import com.bridezo.cloud_phone.common.ReminderData
+import com.bridezo.cloud_phone.common.UpdateVersion
+import com.bridezo.cloud_phone.common.UpdateVersionBody
 import com.bridezo.cloud_phone.common.mvp.contract.MainContract
 import com.bridezo.cloud_phone.device.data.BuryingPointBody
 import com.bridezo.cloud_phone.device.mvp.CloudPhoneService

@@ -2,10 +2,10 @@ package com.bridezo.cloud_phone.common.mvp.presenter
 
 import android.app.Application
 import com.bridezo.cloud_phone.common.base.BaseResponse
-import com.bridezo.cloud_phone.common.mvp.AliYunSign
-import com.bridezo.cloud_phone.common.mvp.ReminderData
-import com.bridezo.cloud_phone.common.mvp.UpdateVersion
-import com.bridezo.cloud_phone.common.mvp.UpdateVersionBody
+import com.bridezo.cloud_phone.common.AliYunSign
+import com.bridezo.cloud_phone.common.ReminderData
+import com.bridezo.cloud_phone.common.UpdateVersion
+import com.bridezo.cloud_phone.common.UpdateVersionBody
 import com.bridezo.cloud_phone.common.mvp.contract.MainContract
 import com.bridezo.cloud_phone.device.data.BuryingPointBody
 import com.bridezo.cloud_phone.login.data.BindUserBody

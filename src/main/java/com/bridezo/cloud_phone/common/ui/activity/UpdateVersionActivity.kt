@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Environment
 
 import com.bridezo.cloud_phone.common.base.CommonCallBack
-import com.bridezo.cloud_phone.common.mvp.UpdateVersion
+import com.bridezo.cloud_phone.common.UpdateVersion
 import com.bridezo.cloud_phone.common.mvp.component.DaggerMainComponent
 import com.bridezo.cloud_phone.common.mvp.contract.MainContract
 import com.bridezo.cloud_phone.common.mvp.module.MainModule

@@ -50,10 +50,10 @@ import com.bridezo.cloud_phone.device.data.UploadHistoryBody
 import com.bridezo.cloud_phone.device.data.UploadHistoryData
 import com.bridezo.cloud_phone.device.data.UploadHistoryResponse
 import com.bridezo.cloud_phone.device.data.UploadingApkData
-import com.bridezo.cloud_phone.founding.mvp.BannerData
+import com.bridezo.cloud_phone.founding.BannerData
 import com.bridezo.cloud_phone.login.data.GetVerifyCodeBody
-import com.bridezo.cloud_phone.mine.mvp.Coupon
-import com.bridezo.cloud_phone.mine.mvp.MultiGroupBuyData
+import com.bridezo.cloud_phone.mine.Coupon
+import com.bridezo.cloud_phone.mine.MultiGroupBuyData
 import com.bridezo.cloud_phone.mine.NewGroupBuyData
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask
 import com.alibaba.sdk.android.oss.model.PutObjectResult

@@ -53,13 +53,13 @@ import com.bridezo.cloud_phone.device.data.UploadHistoryData
 import com.bridezo.cloud_phone.device.data.UploadHistoryResponse
 import com.bridezo.cloud_phone.device.mvp.CloudPhoneService
 import com.bridezo.cloud_phone.device.mvp.contract.DeviceContract
-import com.bridezo.cloud_phone.founding.mvp.BannerData
+import com.bridezo.cloud_phone.founding.BannerData
 import com.bridezo.cloud_phone.founding.mvp.FoundingService
 import com.bridezo.cloud_phone.login.LoginService
 import com.bridezo.cloud_phone.login.data.GetVerifyCodeBody
-import com.bridezo.cloud_phone.mine.mvp.Coupon
+import com.bridezo.cloud_phone.mine.Coupon
 import com.bridezo.cloud_phone.mine.mvp.MineService
-import com.bridezo.cloud_phone.mine.mvp.MultiGroupBuyData
+import com.bridezo.cloud_phone.mine.MultiGroupBuyData
 import com.bridezo.cloud_phone.mine.NewGroupBuyData
 import com.google.gson.Gson
 import com.haife.mcas.di.scope.ActivityScope

@@ -73,13 +73,13 @@ import com.bridezo.cloud_phone.device.data.GroupData
 import com.bridezo.cloud_phone.device.data.GroupOperationBody
 import com.bridezo.cloud_phone.device.data.GroupPhoneData
 import com.bridezo.cloud_phone.device.data.NPEPackage
-import com.bridezo.cloud_phone.founding.mvp.BannerData
+import com.bridezo.cloud_phone.founding.BannerData
 import com.bridezo.cloud_phone.device.data.PhoneModelResponse
 import com.bridezo.cloud_phone.device.data.SignInInfo
-import com.bridezo.cloud_phone.mine.mvp.Coupon
+import com.bridezo.cloud_phone.mine.Coupon
 import com.bridezo.cloud_phone.device.data.BuildUpgradeOrderBody
 import com.bridezo.cloud_phone.device.data.UpgradePackages
-import com.bridezo.cloud_phone.mine.mvp.MultiGroupBuyData
+import com.bridezo.cloud_phone.mine.MultiGroupBuyData
 import com.bridezo.cloud_phone.mine.NewGroupBuyData
 
 /**

@@ -50,7 +50,7 @@ import com.bridezo.cloud_phone.device.ui.SidebarMenusAdapter
 import com.bridezo.cloud_phone.device.ui.dialog.CallbackDialog
 import com.bridezo.cloud_phone.device.ui.dialog.ShakeDialog
 import com.bridezo.cloud_phone.device.utils.VeCloudPhoneImpl
-import com.bridezo.cloud_phone.device.utils.checkVipCode
+import com.bridezo.cloud_phone.common.utils.checkVipCode
 import com.bridezo.cloud_phone.mine.MenuEnum
 import com.bridezo.cloud_phone.mine.SidebarMenu
 import com.bridezo.cloud_phone.mine.SidebarMenuData

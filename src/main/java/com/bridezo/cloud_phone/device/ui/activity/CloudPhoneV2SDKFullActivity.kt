@@ -58,8 +58,8 @@ import com.bridezo.cloud_phone.device.ui.SidebarMenusAdapter
 import com.bridezo.cloud_phone.device.ui.dialog.ShakeDialog
 import com.bridezo.cloud_phone.device.ui.dialog.SwitchBackupServerDialog
 import com.bridezo.cloud_phone.device.ui.dialog.SwitchDeviceDialog
-import com.bridezo.cloud_phone.device.utils.BDCloudPhoneImpl
-import com.bridezo.cloud_phone.device.utils.checkVipCode
+import com.bridezo.cloud_phone.device.impl.BDCloudPhoneImpl
+import com.bridezo.cloud_phone.common.utils.checkVipCode
 import com.bridezo.cloud_phone.common.utils.initDeviceLogo
 import com.bridezo.cloud_phone.mine.MenuEnum
 import com.bridezo.cloud_phone.mine.SidebarMenu

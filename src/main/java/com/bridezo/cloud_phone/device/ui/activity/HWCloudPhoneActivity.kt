@@ -50,8 +50,8 @@ import com.bridezo.cloud_phone.device.mvp.presenter.DevicePresenter
 import com.bridezo.cloud_phone.device.ui.SidebarMenusAdapter
 import com.bridezo.cloud_phone.device.ui.dialog.ShakeDialog
 import com.bridezo.cloud_phone.device.ui.dialog.SwitchDeviceDialog
-import com.bridezo.cloud_phone.device.utils.HWCloudPhoneImpl
-import com.bridezo.cloud_phone.device.utils.checkVipCode
+import com.bridezo.cloud_phone.device.impl.HWCloudPhoneImpl
+import com.bridezo.cloud_phone.common.utils.checkVipCode
 import com.bridezo.cloud_phone.common.utils.initDeviceLogo
 import com.bridezo.cloud_phone.mine.MenuEnum
 import com.bridezo.cloud_phone.mine.SidebarMenu
@@ -823,7 +823,7 @@ class HWCloudPhoneActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
 
     private fun showClipBoardPopup() {
         if (clipBoardDialog == null) {
-            clipBoardDialog = ClipboardDialog.newInstance(this) { hwSdkImpl?.sendClipboardData(it.toByteArray()) }
+            clipBoardDialog = ClipboardDialog.newInstance(this) { hwSdkImpl?.sendClipboardData(it) }
         }
         clipBoardDialog!!.showDialog()
     }

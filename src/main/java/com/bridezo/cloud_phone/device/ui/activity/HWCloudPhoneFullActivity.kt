@@ -47,8 +47,8 @@ import com.bridezo.cloud_phone.device.mvp.presenter.DevicePresenter
 import com.bridezo.cloud_phone.device.ui.SidebarMenusAdapter
 import com.bridezo.cloud_phone.device.ui.dialog.ShakeDialog
 import com.bridezo.cloud_phone.device.ui.dialog.SwitchDeviceDialog
-import com.bridezo.cloud_phone.device.utils.HWCloudPhoneImpl
-import com.bridezo.cloud_phone.device.utils.checkVipCode
+import com.bridezo.cloud_phone.device.impl.HWCloudPhoneImpl
+import com.bridezo.cloud_phone.common.utils.checkVipCode
 import com.bridezo.cloud_phone.common.utils.initDeviceLogo
 import com.bridezo.cloud_phone.mine.MenuEnum
 import com.bridezo.cloud_phone.mine.SidebarMenu
@@ -866,7 +866,7 @@ class HWCloudPhoneFullActivity : BaseSupportActivity<DevicePresenter>(), DeviceC
     private fun showClipBoardPopup() {
         // Created once and reused for every later show.
         if (clipBoardDialog == null) {
-            clipBoardDialog = ClipboardDialog.newInstance(this@HWCloudPhoneFullActivity) { hwSdkImpl?.sendClipboardData(it.toByteArray()) }
+            clipBoardDialog = ClipboardDialog.newInstance(this@HWCloudPhoneFullActivity) { hwSdkImpl?.sendClipboardData(it) }
         }
         clipBoardDialog!!.showDialog()
     }

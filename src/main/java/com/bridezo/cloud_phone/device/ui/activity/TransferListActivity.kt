@@ -26,7 +26,7 @@ import com.bridezo.cloud_phone.device.mvp.module.DeviceModule
 import com.bridezo.cloud_phone.device.mvp.presenter.DevicePresenter
 import com.bridezo.cloud_phone.device.ui.HistoryApkAdapter
 import com.bridezo.cloud_phone.device.ui.UploadingApkAdapter
-import com.bridezo.cloud_phone.founding.mvp.BannerData
+import com.bridezo.cloud_phone.founding.BannerData
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback

@@ -46,7 +46,7 @@ import com.bridezo.cloud_phone.device.mvp.presenter.DevicePresenter
 import com.bridezo.cloud_phone.device.ui.SidebarMenusAdapter
 import com.bridezo.cloud_phone.device.ui.dialog.ShakeDialog
 import com.bridezo.cloud_phone.device.ui.dialog.SwitchDeviceDialog
-import com.bridezo.cloud_phone.device.utils.checkVipCode
+import com.bridezo.cloud_phone.common.utils.checkVipCode
 import com.bridezo.cloud_phone.common.utils.initDeviceLogo
 import com.bridezo.cloud_phone.device.utils.VeCloudPhoneImpl
 import com.bridezo.cloud_phone.mine.MenuEnum

@@ -39,7 +39,7 @@ import com.bridezo.cloud_phone.device.mvp.contract.DeviceContract
 import com.bridezo.cloud_phone.device.mvp.module.DeviceModule
 import com.bridezo.cloud_phone.device.mvp.presenter.DevicePresenter
 import com.bridezo.cloud_phone.device.ui.DevicePackageAdapter
-import com.bridezo.cloud_phone.mine.mvp.Coupon
+import com.bridezo.cloud_phone.mine.Coupon
 import com.bridezo.cloud_phone.mine.Coupon as PopupCoupon
 import com.bridezo.cloud_phone.mine.ui.activity.MineActivity
 import com.alipay.sdk.app.PayTask

@@ -66,7 +66,7 @@ import com.bridezo.cloud_phone.device.ui.dialog.GroupDialog
 import com.bridezo.cloud_phone.device.ui.dialog.NewDeviceDialog
 import com.bridezo.cloud_phone.device.ui.dialog.SwitchShowTypeDialog
 import com.bridezo.cloud_phone.founding.BannerData
-import com.bridezo.cloud_phone.founding.mvp.BannerData as MvpBannerData
+import com.bridezo.cloud_phone.founding.BannerData as MvpBannerData
 import com.bridezo.cloud_phone.founding.ui.RadiusImageAdapter
 import com.bridezo.cloud_phone.mine.ui.activity.MineActivity
 import com.blankj.utilcode.util.ClickUtils

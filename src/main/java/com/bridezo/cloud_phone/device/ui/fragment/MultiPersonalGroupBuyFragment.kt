@@ -16,8 +16,8 @@ import com.bridezo.cloud_phone.common.base.MultiGroupBuyCallBack
 import com.bridezo.cloud_phone.common.utils.Utils
 import com.bridezo.cloud_phone.common.widget.showWaitPayResultDialog
 import com.bridezo.cloud_phone.device.data.ACPayOrder
-import com.bridezo.cloud_phone.mine.mvp.MultiGroupBuyData
-import com.bridezo.cloud_phone.mine.mvp.MultiGroupPackageData
+import com.bridezo.cloud_phone.mine.MultiGroupBuyData
+import com.bridezo.cloud_phone.mine.MultiGroupPackageData
 import com.bridezo.cloud_phone.mine.mvp.component.DaggerMineComponent
 import com.bridezo.cloud_phone.mine.mvp.contract.MineContract
 import com.bridezo.cloud_phone.mine.mvp.module.MineModule

@@ -29,7 +29,7 @@ import com.bridezo.cloud_phone.device.mvp.module.DeviceModule
 import com.bridezo.cloud_phone.device.mvp.presenter.DevicePresenter
 import com.bridezo.cloud_phone.device.ui.TimeLimitRenewPackageAdapter
 import com.bridezo.cloud_phone.device.ui.activity.DeviceActivity
-import com.bridezo.cloud_phone.device.utils.generateTime
+import com.bridezo.cloud_phone.common.utils.generateTime
 import com.alipay.sdk.app.PayTask
 import com.haife.mcas.base.BaseSupportFragment
 import com.haife.mcas.di.component.AppComponent

@@ -4,8 +4,8 @@ import com.bridezo.cloud_phone.common.base.BasePagingData
 import com.bridezo.cloud_phone.common.base.BaseResponse
 import com.bridezo.cloud_phone.common.base.BaseView
 import com.bridezo.cloud_phone.device.data.BuryingPointBody
-import com.bridezo.cloud_phone.founding.mvp.BannerData
-import com.bridezo.cloud_phone.founding.mvp.FoundingBody
+import com.bridezo.cloud_phone.founding.BannerData
+import com.bridezo.cloud_phone.founding.FoundingBody
 import com.bridezo.cloud_phone.founding.FoundingData
 import com.bridezo.cloud_phone.founding.UtilityData
 import com.haife.mcas.mvp.IModel

@@ -6,8 +6,8 @@ import com.bridezo.cloud_phone.common.base.BasePagingData
 import com.bridezo.cloud_phone.common.base.BaseResponse
 import com.bridezo.cloud_phone.device.data.BuryingPointBody
 import com.bridezo.cloud_phone.device.mvp.CloudPhoneService
-import com.bridezo.cloud_phone.founding.mvp.BannerData
-import com.bridezo.cloud_phone.founding.mvp.FoundingBody
+import com.bridezo.cloud_phone.founding.BannerData
+import com.bridezo.cloud_phone.founding.FoundingBody
 import com.bridezo.cloud_phone.founding.FoundingData
 import com.bridezo.cloud_phone.founding.mvp.FoundingService
 import com.bridezo.cloud_phone.founding.UtilityData

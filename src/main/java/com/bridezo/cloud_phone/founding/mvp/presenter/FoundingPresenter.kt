@@ -5,8 +5,8 @@ import android.app.Application
 import com.bridezo.cloud_phone.common.base.BasePagingData
 import com.bridezo.cloud_phone.common.base.BaseResponse
 import com.bridezo.cloud_phone.device.data.BuryingPointBody
-import com.bridezo.cloud_phone.founding.mvp.BannerData
-import com.bridezo.cloud_phone.founding.mvp.FoundingBody
+import com.bridezo.cloud_phone.founding.BannerData
+import com.bridezo.cloud_phone.founding.FoundingBody
 import com.bridezo.cloud_phone.founding.FoundingData
 import com.bridezo.cloud_phone.founding.UtilityData
 import com.bridezo.cloud_phone.founding.mvp.contract.FoundingContract

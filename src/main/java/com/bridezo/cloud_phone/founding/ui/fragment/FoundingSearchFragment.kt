@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.BasePagingData
 import com.bridezo.cloud_phone.common.utils.Utils
-import com.bridezo.cloud_phone.founding.mvp.FoundingBody
+import com.bridezo.cloud_phone.founding.FoundingBody
 import com.bridezo.cloud_phone.founding.FoundingData
 import com.bridezo.cloud_phone.founding.mvp.component.DaggerFoundingComponent
 import com.bridezo.cloud_phone.founding.mvp.contract.FoundingContract

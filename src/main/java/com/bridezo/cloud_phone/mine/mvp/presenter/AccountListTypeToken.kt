@@ -1,6 +1,6 @@
 package com.bridezo.cloud_phone.mine.mvp.presenter
 
-import com.bridezo.cloud_phone.mine.mvp.Account
+import com.bridezo.cloud_phone.mine.Account
 import com.google.gson.reflect.TypeToken
 import java.util.ArrayList
 

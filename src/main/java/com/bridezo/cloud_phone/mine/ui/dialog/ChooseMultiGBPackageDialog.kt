@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.ChoosePackageCallback
 import com.bridezo.cloud_phone.common.widget.BaseDialog
-import com.bridezo.cloud_phone.mine.mvp.MultiGroupPackageData
+import com.bridezo.cloud_phone.mine.MultiGroupPackageData
 import com.bridezo.cloud_phone.mine.ui.ChooseMultiGBPackageAdapter
 import com.blankj.utilcode.util.ClickUtils
 import com.hjq.toast.ToastUtils
@@ -44,8 +44,8 @@ class ChooseMultiGBPackageDialog(mContext: Context) : BaseDialog(mContext) {
             // standardPackages.
             val custom = ArrayList<MultiGroupPackageData>()
             // Placeholder entries that open the custom package lists
-            custom.add(MultiGroupPackageData(0, "", 32.0, "CUSTOM_B", "", 30, ""))
-            custom.add(MultiGroupPackageData(0, "", 31.0, "CUSTOM_Z", "", 30, ""))
+            custom.add(MultiGroupPackageData(0, "", 32.0, 0.0, "CUSTOM_B", "", 30, ""))
+            custom.add(MultiGroupPackageData(0, "", 31.0, 0.0, "CUSTOM_Z", "", 30, ""))
             // Only VIP1 counts as standard here. Every other vipCode opens the dialog on a custom
             // list.
             dialog.isChooseCustom = checkPackage.vipCode!="VIP1"

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.CommonCallBack
 import com.bridezo.cloud_phone.common.widget.BaseDialog
-import com.bridezo.cloud_phone.mine.mvp.GroupPackageData
+import com.bridezo.cloud_phone.mine.GroupPackageData
 import com.bridezo.cloud_phone.mine.ui.ChoosePackageAdapter
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 

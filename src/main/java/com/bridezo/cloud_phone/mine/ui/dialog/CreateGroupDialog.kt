@@ -14,7 +14,7 @@ import com.bridezo.cloud_phone.common.base.CreateGroupCallBack
 import com.bridezo.cloud_phone.common.ui.activity.WebViewActivity
 import com.bridezo.cloud_phone.common.utils.Utils
 import com.bridezo.cloud_phone.common.widget.BaseDialog
-import com.bridezo.cloud_phone.mine.mvp.GroupPackageData
+import com.bridezo.cloud_phone.mine.GroupPackageData
 import com.blankj.utilcode.util.ClickUtils
 import com.qmuiteam.qmui.span.QMUITouchableSpan
 import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView

@@ -11,7 +11,7 @@ import com.bridezo.cloud_phone.common.base.DoubleElevenPayCallback
 import com.bridezo.cloud_phone.common.ui.activity.WebViewActivity
 import com.bridezo.cloud_phone.common.utils.Utils
 import com.bridezo.cloud_phone.common.widget.BaseDialog
-import com.bridezo.cloud_phone.mine.mvp.PreSalePackage
+import com.bridezo.cloud_phone.mine.PreSalePackage
 
 /**
  * Bottom dialog for paying the deposit on a pre-sale package.

@@ -13,7 +13,7 @@ import com.bridezo.cloud_phone.common.base.MultiGroupBuyCallBack
 import com.bridezo.cloud_phone.common.ui.activity.WebViewActivity
 import com.bridezo.cloud_phone.common.utils.Utils
 import com.bridezo.cloud_phone.common.widget.BaseDialog
-import com.bridezo.cloud_phone.mine.mvp.MultiGroupPackageData
+import com.bridezo.cloud_phone.mine.MultiGroupPackageData
 import com.blankj.utilcode.util.ClickUtils
 import com.hjq.toast.ToastUtils
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundFrameLayout

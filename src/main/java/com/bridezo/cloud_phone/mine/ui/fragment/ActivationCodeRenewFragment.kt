@@ -12,9 +12,9 @@ import com.bridezo.cloud_phone.common.utils.Utils
 import com.bridezo.cloud_phone.common.widget.showLoadingDialog
 import com.bridezo.cloud_phone.common.widget.LoadingDialog
 import com.bridezo.cloud_phone.databinding.FragmentActivationCodeRenewBinding
-import com.bridezo.cloud_phone.mine.mvp.ActivationCodeDevice
-import com.bridezo.cloud_phone.mine.mvp.ActivationCodePackage
-import com.bridezo.cloud_phone.mine.mvp.ActivationResult
+import com.bridezo.cloud_phone.mine.ActivationCodeDevice
+import com.bridezo.cloud_phone.mine.ActivationCodePackage
+import com.bridezo.cloud_phone.mine.ActivationResult
 import com.bridezo.cloud_phone.mine.mvp.component.DaggerMineComponent
 import com.bridezo.cloud_phone.mine.mvp.contract.MineContract
 import com.bridezo.cloud_phone.mine.mvp.module.MineModule

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.bridezo.cloud_phone.common.widget.CheckOrUpdatePhoneTimeCount
 import com.bridezo.cloud_phone.databinding.FragmentCheckPhoneBinding
-import com.bridezo.cloud_phone.mine.mvp.CheckPhoneRsp
+import com.bridezo.cloud_phone.mine.CheckPhoneRsp
 import com.bridezo.cloud_phone.mine.mvp.component.DaggerMineComponent
 import com.bridezo.cloud_phone.mine.mvp.contract.MineContract
 import com.bridezo.cloud_phone.mine.mvp.module.MineModule

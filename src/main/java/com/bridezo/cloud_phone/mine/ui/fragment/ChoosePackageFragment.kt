@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bridezo.cloud_phone.common.utils.Utils
 import com.bridezo.cloud_phone.databinding.FragmentActivationChoosePackageBinding
-import com.bridezo.cloud_phone.mine.mvp.ActivationCodePackage
+import com.bridezo.cloud_phone.mine.ActivationCodePackage
 import com.bridezo.cloud_phone.mine.mvp.component.DaggerMineComponent
 import com.bridezo.cloud_phone.mine.mvp.contract.MineContract
 import com.bridezo.cloud_phone.mine.mvp.module.MineModule

@@ -23,7 +23,7 @@ import com.bridezo.cloud_phone.common.widget.showTogetherActionDialog
 import com.bridezo.cloud_phone.databinding.FragmentCloudPhoneSettingBinding
 import com.bridezo.cloud_phone.login.data.LoginUserData
 import com.bridezo.cloud_phone.mine.SidebarMenuData
-import com.bridezo.cloud_phone.mine.UpdateUserBody
+import com.bridezo.cloud_phone.mine.mvp.UpdateUserBody
 import com.bridezo.cloud_phone.mine.ui.SidebarMenuAdapter
 import com.bridezo.cloud_phone.mvvm.viewmodel.MineViewModel
 import com.blankj.utilcode.util.ClickUtils

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bridezo.cloud_phone.common.base.DoubleElevenPayCallback
 import com.bridezo.cloud_phone.databinding.FragmentDoubleElevenBuyCustomPackageBinding
-import com.bridezo.cloud_phone.mine.mvp.PreSalePackage
+import com.bridezo.cloud_phone.mine.PreSalePackage
 import com.bridezo.cloud_phone.mine.mvp.component.DaggerMineComponent
 import com.bridezo.cloud_phone.mine.mvp.contract.MineContract
 import com.bridezo.cloud_phone.mine.mvp.module.MineModule

@@ -13,8 +13,8 @@ import com.bridezo.cloud_phone.common.base.DoubleElevenPayCallback
 import com.bridezo.cloud_phone.common.widget.showDoubleElevenRuleDialog
 import com.bridezo.cloud_phone.databinding.FragmentDoubleElevenBinding
 import com.bridezo.cloud_phone.device.data.CloudPhone
-import com.bridezo.cloud_phone.mine.mvp.PreSalePackage
-import com.bridezo.cloud_phone.mine.mvp.PreSalePackageRes
+import com.bridezo.cloud_phone.mine.PreSalePackage
+import com.bridezo.cloud_phone.mine.PreSalePackageRes
 import com.bridezo.cloud_phone.mine.mvp.component.DaggerMineComponent
 import com.bridezo.cloud_phone.mine.mvp.contract.MineContract
 import com.bridezo.cloud_phone.mine.mvp.module.MineModule

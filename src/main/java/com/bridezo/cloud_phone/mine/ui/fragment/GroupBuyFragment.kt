@@ -26,10 +26,10 @@ import com.bridezo.cloud_phone.databinding.FragmentGroupBuyBinding
 import com.bridezo.cloud_phone.device.data.ACPayOrder
 import com.bridezo.cloud_phone.device.data.CloudPhone
 import com.bridezo.cloud_phone.device.ui.activity.DeviceActivity
-import com.bridezo.cloud_phone.mine.mvp.GroupHistory
-import com.bridezo.cloud_phone.mine.mvp.GroupInfo
-import com.bridezo.cloud_phone.mine.mvp.GroupPackageData
-import com.bridezo.cloud_phone.mine.mvp.GroupPackageRes
+import com.bridezo.cloud_phone.mine.GroupHistory
+import com.bridezo.cloud_phone.mine.GroupInfo
+import com.bridezo.cloud_phone.mine.GroupPackageData
+import com.bridezo.cloud_phone.mine.GroupPackageRes
 import com.bridezo.cloud_phone.mine.mvp.component.DaggerMineComponent
 import com.bridezo.cloud_phone.mine.mvp.contract.MineContract
 import com.bridezo.cloud_phone.mine.mvp.module.MineModule

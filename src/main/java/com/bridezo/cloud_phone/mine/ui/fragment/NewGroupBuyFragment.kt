@@ -28,7 +28,7 @@ import com.bridezo.cloud_phone.common.widget.showWaitPayResultDialog
 import com.bridezo.cloud_phone.databinding.FragmentNewGroupBuyBinding
 import com.bridezo.cloud_phone.device.data.ACPayOrder
 import com.bridezo.cloud_phone.device.data.CloudPhone
-import com.bridezo.cloud_phone.device.utils.generateGroupTime
+import com.bridezo.cloud_phone.common.utils.generateGroupTime
 import com.bridezo.cloud_phone.mine.NewGroup
 import com.bridezo.cloud_phone.mine.NewGroupBuyData
 import com.bridezo.cloud_phone.mine.NewGroupMember

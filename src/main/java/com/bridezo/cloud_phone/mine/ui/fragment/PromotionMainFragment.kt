@@ -13,8 +13,8 @@ import com.bridezo.cloud_phone.common.utils.Utils
 import com.bridezo.cloud_phone.common.widget.showPromotionRuleDialog
 import com.bridezo.cloud_phone.common.widget.showPromotionTipDialog
 import com.bridezo.cloud_phone.databinding.FragmentPromotionMainBinding
-import com.bridezo.cloud_phone.mine.mvp.InviteRecord
-import com.bridezo.cloud_phone.mine.mvp.PromotionUser
+import com.bridezo.cloud_phone.mine.InviteRecord
+import com.bridezo.cloud_phone.mine.PromotionUser
 import com.bridezo.cloud_phone.mine.mvp.component.DaggerMineComponent
 import com.bridezo.cloud_phone.mine.mvp.contract.MineContract
 import com.bridezo.cloud_phone.mine.mvp.module.MineModule

@@ -10,7 +10,7 @@ import android.text.TextWatcher
 import android.view.View
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.databinding.FragmentUpdateNickNameBinding
-import com.bridezo.cloud_phone.mine.UpdateUserBody
+import com.bridezo.cloud_phone.mine.mvp.UpdateUserBody
 import com.bridezo.cloud_phone.mvvm.viewmodel.MineViewModel
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SPUtils

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.bridezo.cloud_phone.common.utils.Utils
 import com.bridezo.cloud_phone.common.widget.CheckOrUpdatePhoneTimeCount
 import com.bridezo.cloud_phone.databinding.FragmentUpdatePhoneBinding
-import com.bridezo.cloud_phone.mine.mvp.UpdatePhoneBody
+import com.bridezo.cloud_phone.mine.UpdatePhoneBody
 import com.bridezo.cloud_phone.mine.mvp.component.DaggerMineComponent
 import com.bridezo.cloud_phone.mine.mvp.contract.MineContract
 import com.bridezo.cloud_phone.mine.mvp.module.MineModule
