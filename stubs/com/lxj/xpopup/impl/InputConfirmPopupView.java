@@ -24,10 +24,6 @@ public class InputConfirmPopupView extends BasePopupView {
         ((ViewGroup) getChildAt(0)).addView(editText);
     }
 
-    public EditText getEditText() {
-        return editText;
-    }
-
     public static void a(InputConfirmPopupView popup) {
         EditText input = popup.editText;
         input.requestFocus();

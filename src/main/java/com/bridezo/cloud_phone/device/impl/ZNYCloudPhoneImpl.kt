@@ -349,6 +349,8 @@ class ZNYCloudPhoneImpl {
         znySdk.stop()
         if (finish){
             activity.finish()
+        } else {
+            znySdk = CloudPhoneSdk(activity)
         }
     }
 

@@ -181,6 +181,18 @@ class ZNYControlActivityTest : ScreenTestBase() {
     }
 
     @Test
+    fun autoRotateReconnectsThePhoneWhenTheScreenTurns() {
+        SPUtils.getInstance().put("SP_USE_FILL_SCREEN", false)
+        val zny = openZny()
+        tap(zny.findViewById(R.id.tvRotate))
+        settle()
+        val mark = stream!!.types().size
+        // the screen lays itself out again and plays the phone on a fresh SDK
+        zny.onConfigurationChanged(android.content.res.Configuration(zny.resources.configuration))
+        waitFor("reconnected") { 1002 in sentSince(mark) }
+    }
+
+    @Test
     fun secondBackWithinTwoSecondsStopsThePhoneAndLeaves() {
         val zny = openZny() as ZNYControlActivity
         assertTrue(stream!!.connections.isNotEmpty())
