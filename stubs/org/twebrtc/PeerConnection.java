@@ -334,9 +334,7 @@ public class PeerConnection {
         }
         for (RtpTransceiver transceiver : receiving) {
             RtpReceiver receiver = transceiver.getReceiver();
-            if (receiver.observer() != null) {
-                receiver.observer().onFirstPacketReceived(transceiver.getMediaType());
-            }
+            receiver.packetArrived(transceiver.getMediaType());
             if (receiver.track() instanceof VideoTrack) {
                 ((VideoTrack) receiver.track()).deliverFrame(new VideoFrame(new VideoFrame.PlainBuffer(1280, 720, PLAIN_FRAME_COLOR), 0, System.nanoTime()));
             }

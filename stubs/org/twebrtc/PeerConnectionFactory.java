@@ -9,6 +9,11 @@ public class PeerConnectionFactory {
     static volatile String fieldTrials;
     private static volatile InitializationOptions initialized;
 
+    /** Replaces the field trials string (kept; there is no engine to read it). */
+    public static void initializeFieldTrials(String fieldTrialsInitString) {
+        fieldTrials = fieldTrialsInitString;
+    }
+
     public static class InitializationOptions {
         public final Context applicationContext;
         public final String fieldTrials;

@@ -27,8 +27,25 @@ public class RtpReceiver {
         this.track = track;
     }
 
+    /** An observer set after the first packet came is told at once (packets keep flowing on a live stream). */
     public void SetObserver(Observer observer) {
         this.observer = observer;
+        MediaStreamTrack.MediaType received = firstPacket;
+        if (observer != null && received != null) {
+            observer.onFirstPacketReceived(received);
+        }
+    }
+
+    private volatile MediaStreamTrack.MediaType firstPacket;
+
+    /** The far side's first packet on this receiver. */
+    void packetArrived(MediaStreamTrack.MediaType mediaType) {
+        boolean first = firstPacket == null;
+        firstPacket = mediaType;
+        Observer current = observer;
+        if (first && current != null) {
+            current.onFirstPacketReceived(mediaType);
+        }
     }
 
     public Observer observer() {

@@ -756,6 +756,10 @@ public final class BackendServer {
                 t.addProperty("serverToken", serverToken);
             }
             t.addProperty("token", "pt-" + UUID.randomUUID());
+            if ("tengxun".equals(str(p, "channelCode"))) {
+                // a Tencent phone's serverToken is the TCR access info of its instance (on the TCR host stand-in)
+                t.addProperty("serverToken", standin.sdk.TcrHostServer.shared().accessInfo(code, t.get("token").getAsString()));
+            }
             t.addProperty("startTime", str(p, "startTime"));
             t.addProperty("endTime", time(p.get("_end").getAsLong()));
             t.addProperty("instanceCode", code);

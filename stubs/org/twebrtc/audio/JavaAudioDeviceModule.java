@@ -1,6 +1,8 @@
 // Stand-in for the TCR SDK's WebRTC fork (org.twebrtc; its native engine, libtwebrtc, can not be had): called members only, no real networking or decoding.
 package org.twebrtc.audio;
 
+import java.nio.ByteBuffer;
+
 import android.content.Context;
 
 /** Audio in and out of the native engine; here it keeps its settings and callbacks, and nothing records or plays. */
@@ -110,6 +112,14 @@ public class JavaAudioDeviceModule {
         this.inputSampleRate = builder.inputSampleRate;
         this.audioTrackStateCallback = builder.audioTrackStateCallback;
         this.samplesReadyCallback = builder.samplesReadyCallback;
+    }
+
+    /** Bytes of custom capture audio handed in so far (no engine sends them). */
+    public volatile long customAudioBytes;
+
+    /** Custom audio capture: the PCM would go to the engine's send path; it is only counted. */
+    public void sendCustomAudioData(ByteBuffer data, long timestampNs) {
+        customAudioBytes += data.remaining();
     }
 
     public boolean isReleased() {

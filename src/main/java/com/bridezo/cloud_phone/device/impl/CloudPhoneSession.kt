@@ -44,8 +44,8 @@ class CloudPhoneSession {
     val observer = SessionObserver(this)
 
     /** The SDK answers commands; their results change nothing here. */
-    private val ignoreResult = object : AsyncCallback<Void> {
-        override fun onSuccess(result: Void?) {}
+    private val ignoreResult = object : AsyncCallback<Any?> {
+        override fun onSuccess(result: Any?) {}
         override fun onFailure(code: Int, message: String) {}
     }
     /**

@@ -12,10 +12,21 @@ import org.json.JSONObject
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.ToastUtils
 
+/** The events in the order of the cases below (1 = STATE_INITED ...); the others are only logged. */
+private val SESSION_EVENTS = listOf(
+    TcrSession.Event.STATE_INITED, TcrSession.Event.STATE_CONNECTED, TcrSession.Event.FIRST_FRAME_RECEIVED,
+    TcrSession.Event.CLIENT_LOW_FPS, TcrSession.Event.SCREEN_CONFIG_CHANGE, TcrSession.Event.VIDEO_STREAM_CONFIG_CHANGED,
+    TcrSession.Event.CLIENT_STATS, TcrSession.Event.CURSOR_STATE_CHANGE, TcrSession.Event.CLIENT_IDLE,
+    TcrSession.Event.CAI_CLIPBOARD, TcrSession.Event.CAI_NOTIFICATION, TcrSession.Event.CAMERA_STATUS_CHANGED,
+    TcrSession.Event.MIC_STATUS_CHANGED, TcrSession.Event.CAI_SYSTEM_USAGE, TcrSession.Event.CAI_SYSTEM_STATUS,
+    TcrSession.Event.STATE_CLOSED, TcrSession.Event.STATE_RECONNECTING, TcrSession.Event.TOKEN_EXPIRED,
+    TcrSession.Event.INPUT_STATE_CHANGE,
+)
+
 class SessionObserver(private val owner: CloudPhoneSession) : TcrSession.Observer {
     override fun onEvent(event: TcrSession.Event, eventData: Any?) {
         // Each event is handled by its index in the event mapping table
-        val i = event.ordinal + 1
+        val i = SESSION_EVENTS.indexOf(event) + 1
         when (i) {
             1 -> {
                 // With more than one instance id, access is requested with the flag set. A missing

@@ -30,6 +30,9 @@ public abstract class TcrSdkContext {
 
     public static volatile String tokenPrefix;
 
+    /** The app's id for the metrics, when one is known (left out of them while null). */
+    public static volatile String appId;
+
     public static final HashMap<String, InstanceAccessInfo> sInstanceAccessMap = new HashMap<>();
 
     public static final ArrayList accessInfoList = new ArrayList<>();

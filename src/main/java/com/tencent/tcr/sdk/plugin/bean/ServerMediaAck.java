@@ -6,4 +6,9 @@ import com.google.gson.annotations.SerializedName;
 public class ServerMediaAck {
     @SerializedName("sdp")
     public String sdp;
+
+    /** The client's answer to that offer, sent back under the same name. */
+    public ServerMediaAck(String sdp) {
+        this.sdp = sdp;
+    }
 }

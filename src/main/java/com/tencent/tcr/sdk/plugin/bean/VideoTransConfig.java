@@ -8,6 +8,9 @@ public class VideoTransConfig {
     public String type = "video_trans";
     @SerializedName("operation")
     public String operation;
+    /** The one stream paused or resumed ("video", "audio"), or all when empty. */
+    @SerializedName("media")
+    public String media;
 
     public VideoTransConfig(String operation) {
         this.operation = operation;

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.ImageView;
 
 import app.util.Logger;
 
@@ -167,6 +168,7 @@ public final class AndroidInstanceImpl implements AndroidInstance {
         ImageRequest imageRequest = new ImageRequest(
                 url,
                 bitmapResponseListener,
+                0, 0, ImageView.ScaleType.CENTER_INSIDE,
                 Bitmap.Config.RGB_565,
                 bitmapErrorListener
         );
@@ -284,7 +286,7 @@ public final class AndroidInstanceImpl implements AndroidInstance {
         DownloadRequest downloadRequest = new DownloadRequest(
                 downloadParams, localFile, accessInfo, callback);
         // 设置10s超时
-        downloadRequest.setRetryPolicy(new BackoffRetryPolicy(10000, 1, 2.0F));
+        downloadRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 2.0F));
         TcrSdkPlugin.getInstance().getRequestQueue().add(downloadRequest);
         Logger.log(Log.INFO, TAG, "download() params: " + params +
                 " localFile: " + localFile.getAbsolutePath());
@@ -311,7 +313,7 @@ public final class AndroidInstanceImpl implements AndroidInstance {
         UploadRequest request = new UploadRequest(instanceId, uploadFiles, accessInfo, callback,
                 false);
         // 设置10s超时
-        request.setRetryPolicy(new BackoffRetryPolicy(10000, 1, 2.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 2.0F));
         TcrSdkPlugin.getInstance().getRequestQueue().add(request);
         Logger.log(Log.INFO, TAG, "uploadFile() instanceId: " + instanceId +
                 " files: " + Arrays.toString(uploadFiles));
@@ -331,7 +333,7 @@ public final class AndroidInstanceImpl implements AndroidInstance {
         UploadRequest request = new UploadRequest(instanceId, uploadFiles, accessInfo, callback,
                 true);
         // 设置10s超时
-        request.setRetryPolicy(new BackoffRetryPolicy(10000, 1, 2.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 2.0F));
         TcrSdkPlugin.getInstance().getRequestQueue().add(request);
         Logger.log(Log.INFO, TAG, "uploadMedia() instanceId: " + instanceId +
                 " files: " + Arrays.toString(uploadFiles));
@@ -490,7 +492,7 @@ public final class AndroidInstanceImpl implements AndroidInstance {
             Logger.error(TAG, "setMaster() JSONException: " + e.getMessage());
             return false;
         }
-        sessionImpl.dataChannelManager.send("cloud_device", json.toString());
+        sessionImpl.controlChannel.sendMessage("cloud_device", json.toString());
         Logger.log(Log.INFO, TAG, "setMaster(). instanceId: " + instanceId);
         return true;
     }
@@ -517,7 +519,7 @@ public final class AndroidInstanceImpl implements AndroidInstance {
             Logger.error(TAG, "setSyncList() JSONException: " + e.getMessage());
             return false;
         }
-        sessionImpl.dataChannelManager.send("cloud_device", json.toString());
+        sessionImpl.controlChannel.sendMessage("cloud_device", json.toString());
         Logger.log(Log.INFO, TAG, "setSyncList. instanceIds: " + TextUtils.join(", ", instanceIds));
         // Readers that lock accessInfoList never see it between clear() and addAll().
         synchronized (TcrSdkContext.accessInfoList) {
@@ -548,7 +550,7 @@ public final class AndroidInstanceImpl implements AndroidInstance {
             Logger.error(TAG, "StreamingRequest() JSONException: " + e.getMessage());
             return false;
         }
-        sessionImpl.dataChannelManager.send("cloud_device", json.toString());
+        sessionImpl.controlChannel.sendMessage("cloud_device", json.toString());
         Logger.log(Log.INFO, TAG, "requestStream(). instanceId: " + instanceId);
         return true;
     }
@@ -577,7 +579,7 @@ public final class AndroidInstanceImpl implements AndroidInstance {
             Logger.error(TAG, "transMessage() JSONException: " + e.getMessage());
             return false;
         }
-        sessionImpl.dataChannelManager.send("cloud_device", json.toString());
+        sessionImpl.controlChannel.sendMessage("cloud_device", json.toString());
         Logger.log(Log.INFO, TAG, "transMessage(). packageName: " + packageName + ", msg: " + message);
         return true;
     }
@@ -655,7 +657,7 @@ public final class AndroidInstanceImpl implements AndroidInstance {
             Logger.error(TAG, "joinGroupControl() JSONException: " + e.getMessage());
             return;
         }
-        sessionImpl.dataChannelManager.send("cloud_device", json.toString());
+        sessionImpl.controlChannel.sendMessage("cloud_device", json.toString());
         Logger.log(Log.INFO, TAG, "joinGroupControl(). instanceIds: " + instanceIds);
     }
 

@@ -9,7 +9,6 @@ import com.tencent.tcr.sdk.plugin.bean.GroupControlResponse;
 import com.tencent.tcr.sdk.plugin.manager.ReportEventManagerHolder;
 
 import app.util.Logger;
-import app.toast.Strings;
 
 import java.util.HashMap;
 import java.util.List;
@@ -49,7 +48,7 @@ public final class BackupAddressPlayCallback extends BaseAsyncCallback {
         InstanceAccessInfo instanceAccessInfo = this.accessInfo;
         // accessInfo must not be null, since it is read before any check.
         if (!TextUtils.isEmpty(instanceAccessInfo.WebRTCBackupAddress)) {
-            Logger.log(5, "AndroidInstanceImpl", Strings.appendThreeStrings(new StringBuilder("play() rid="), this.rid, " WebRTCAddress failed, retry with WebRTCBackupAddress. error: ", str));
+            Logger.log(5, "AndroidInstanceImpl", "play() rid=" + this.rid + " WebRTCAddress failed, retry with WebRTCBackupAddress. error: " + str);
             List list = this.instanceIds;
             boolean z = this.group;
             PlayAccessCallback playAccessCallback = this.delegate;

@@ -15,6 +15,9 @@ public final class SdpTimeTracker {
     public volatile boolean streamReady;
     public volatile boolean trackReady;
     public volatile long lastTime = 0;
+    /** When the session asked for access, and when its stream started (the fresh SDP): played time counts from there. */
+    public volatile long accessTime;
+    public volatile long startTime;
 
     /**
      * A reconnect keeps the readiness flags from the current connection; only a fresh SDP clears
@@ -27,6 +30,7 @@ public final class SdpTimeTracker {
             iceConnected = false;
             streamReady = false;
             trackReady = false;
+            startTime = System.currentTimeMillis();
         }
         setSdpTime = System.currentTimeMillis();
 

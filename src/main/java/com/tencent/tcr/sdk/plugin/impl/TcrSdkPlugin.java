@@ -18,7 +18,6 @@ import egl.EglFactory;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import app.util.Logger;
-import app.content.DispatchTask;
 
 import org.twebrtc.EglBase;
 import org.twebrtc.EglBase14;
@@ -48,11 +47,11 @@ public class TcrSdkPlugin {
     private volatile boolean mIsEmulatorOrX86 = false;
 
     private TcrSdkPlugin() {
-        SharedPreferencesHolder.instance.preferences =
+        SharedPreferencesHolder.instance.prefs =
                 PreferenceManager.getDefaultSharedPreferences(TcrSdkContext.context.getApplicationContext());
         // Queues work on the background executor. Until runTask stores its result,
         // isEmulatorOrX86() returns false.
-        ExecutorHolder.backgroundExecutor.execute(new DispatchTask(29, this));
+        ExecutorHolder.backgroundExecutor.execute(() -> runTask(this));
     }
 
     /**

@@ -11,9 +11,9 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import com.bridezo.cloud_phone.login.ui.fragment.IndexedRunnable;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.JsonElement;
@@ -35,8 +35,6 @@ import com.tencent.tcr.sdk.api.data.MultiUser;
 import com.tencent.tcr.sdk.api.data.ProxyRelayInfo;
 import com.tencent.tcr.sdk.api.data.RemoteDesktopInfo;
 import com.tencent.tcr.sdk.api.data.ScreenConfig;
-import com.tencent.tcr.sdk.api.view.FlagLogger;
-import com.tencent.tcr.sdk.api.view.StateTextAppender;
 import com.tencent.tcr.sdk.hide.ExecutorHolder;
 import com.tencent.tcr.sdk.hide.ObservableHub;
 import com.tencent.tcr.sdk.hide.Range;
@@ -79,14 +77,13 @@ import com.tencent.tcr.sdk.plugin.bean.SwitchIme;
 import com.tencent.tcr.sdk.plugin.bean.TouchEvent;
 import com.tencent.tcr.sdk.plugin.bean.VideoProfile;
 import com.tencent.tcr.sdk.plugin.bean.VideoTransConfig;
-import com.tencent.tcr.sdk.plugin.constant.StateMapper;
 import com.tencent.tcr.sdk.plugin.debug.DebugViewManager;
 import com.tencent.tcr.sdk.plugin.manager.ActivityTrackerHolder;
 import com.tencent.tcr.sdk.plugin.manager.AudioSinkAdapter;
 import com.tencent.tcr.sdk.plugin.manager.AudioTrackManager;
 import com.tencent.tcr.sdk.plugin.manager.FpsDetectorHolder;
 import com.tencent.tcr.sdk.plugin.manager.LowFpsDetector;
-import com.tencent.tcr.sdk.plugin.manager.LowFpsRule;
+import com.tencent.tcr.sdk.plugin.manager.LowFpsConfig;
 import com.tencent.tcr.sdk.plugin.manager.NetworkQueueHolder;
 import com.tencent.tcr.sdk.plugin.manager.ReportEventManager;
 import com.tencent.tcr.sdk.plugin.manager.ReportEventManagerHolder;
@@ -106,8 +103,7 @@ import com.tencent.tcr.sdk.plugin.webrtc.Defaults;
 import com.tencent.tcr.sdk.plugin.webrtc.SetRemoteAudioVolumeRunnable;
 import com.tencent.tcr.sdk.plugin.webrtc.SetRemoteVideoSinkRunnable;
 import com.tencent.tcr.sdk.plugin.webrtc.StopInnerRunnable;
-import callbacks.IndexedCallback;
-import util.FileUtils;
+import app.util.HostSetting;
 import app.util.LogPrinter;
 import app.util.Logger;
 import app.util.PropertyUtils;
@@ -151,19 +147,19 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
      * and init. Writes to state outside this lock happen only on the reconnect error paths.
      */
     public final byte[] stateLock = new byte[0];
-    public final PerfStatsObserver webrtcObserver = new PerfStatsObserver(this);
+    public final StatsObserver2 webrtcObserver = new StatsObserver2(this);
     public boolean isGroupControl;
     public List instanceIds;
     public final TcrSessionConfig config;
     public final String playerId;
-    public final Vector observers = new Vector();
+    public final Vector<TcrSession.Observer> observers = new Vector<>();
     public PeerConnectionClient peerConnectionClient;
     public final DataChannelManager controlChannel;
     public volatile String reconnectToken;
     public volatile VideoProfile localVideoProfile = null;
     public KmRemoteDeviceEnv kmDeviceEnv;
     public volatile ServerSession serverSession;
-    public final ConcurrentHashMap remoteVolumes = new ConcurrentHashMap();
+    public final ConcurrentHashMap<String, Float> remoteVolumes = new ConcurrentHashMap<>();
     /**
      * States used here: 1 is the initial value, 2 is INITED, 3 is the only state where isReady()
      * can be true, 4 is PENDING_RECONNECT, 5 is RECONNECTING and 6 is CLOSED. Once 6 is reached,
@@ -188,6 +184,11 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
     public volatile boolean localAudioEnabled;
     public volatile boolean localVideoEnabled;
     public volatile boolean quickStart = false;
+    // Set once the first frame was reported (FIRST_FRAME_RECEIVED goes out once).
+    public volatile boolean streamPaused;
+    // When CLIENT_STATS last went out, and whether heartbeats stopped (StatsObserver2).
+    public long lastStatsTime;
+    public volatile boolean heartbeatDisabled;
     public final VideoSinkHolder videoSinkHolder = new VideoSinkHolder();
     /**
      * Cleared in checkReconnect, so entries queued against the old peer connection are not kept
@@ -209,8 +210,8 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         // The idle threshold is never below 5 s. For example, a configured 2000 ms becomes 5000
         // ms, while 8000 ms stays 8000 ms.
         long idleThreshold = Math.max(config.idleThreshold, 5000L);
-        IdleDetector idleDetector = IdleDetectorHolder.detector;
-        idleDetector.task = new IdleCheckTask(this, idleThreshold);
+        IdleDetector idleDetector = IdleDetector.detector;
+        idleDetector.task = new DelayedRetryTask(this, idleThreshold);
         idleDetector.thresholdMillis = idleThreshold;
         // IdleDetector is a shared holder, so a check scheduled by an earlier session is cancelled
         // before this session's task is scheduled.
@@ -235,7 +236,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         collector.addObserver(this.webrtcObserver);
         // Tells the stats collector whether frame buffers are handed to the app callback instead
         // of the default path.
-        collector.stats.frameBufferEnabled = config.videoFrameBufferCallback != null;
+        collector.perfData.hasVideoFrameCb = config.videoFrameBufferCallback != null;
 
         if ("false".equalsIgnoreCase(PropertyUtils.getProperty("log.tag.tcr.dump-stream", ""))) {
             Context context = TcrSdkContext.context;
@@ -319,7 +320,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         Logger.log(3, "TcrSessionImpl[SDP]", str2);
         NetworkQueueHolder.instance.addLog(str2);
         this.peerConnectionClient.setRemoteDescription(new SessionDescription(SessionDescription.Type.ANSWER, serverSession.sdp));
-        TimeCostHolder.instance.recordSetSdp(this.reconnecting);
+        ErrorCodes.tracker.recordSetSdp(this.reconnecting);
     }
 
     /**
@@ -328,7 +329,8 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
      */
     public final void onRemoteSdpSet() {
         String str;
-        switch (StateMapper.toPhase(state)) {
+        // Phases count the states from 0: 0 initial, 1 INITED, 2 connected, 4 RECONNECTING.
+        switch (this.state - 1) {
             case 1:
                 str = "start() set remote answer success.";
                 break;
@@ -416,17 +418,17 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         SoftwareDecoding softwareDecoding;
         if (sdkConfig != null && (softwareDecoding = sdkConfig.softwareDecoding) != null) {
             SoftDecodingPrefs prefs = SharedPreferencesHolder.instance;
-            prefs.setSoftDecodingEnabled(softwareDecoding.enabled);
-            prefs.setSoftDecodingThreadsNum(newSession.sdkConfig.softwareDecoding.decodingThreadsNum);
+            prefs.putSoftDecodingEnabled(softwareDecoding.enabled);
+            prefs.putSoftDecodingThreadsNum(newSession.sdkConfig.softwareDecoding.decodingThreadsNum);
         } else {
             SoftDecodingPrefs prefs = SharedPreferencesHolder.instance;
-            prefs.setSoftDecodingEnabled(false);
-            prefs.setSoftDecodingThreadsNum(1);
+            prefs.putSoftDecodingEnabled(false);
+            prefs.putSoftDecodingThreadsNum(1);
         }
 
         // Starts the answer negotiation. onRemoteSdpSet logs the outcome.
         this.peerConnectionClient.setRemoteDescription(new SessionDescription(SessionDescription.Type.ANSWER, newSession.sdp));
-        TimeCostHolder.instance.recordSetSdp(this.reconnecting);
+        ErrorCodes.tracker.recordSetSdp(this.reconnecting);
 
         // Decides later in onLocalDescription whether a reconnect goes through access() or through
         // the reconnect request.
@@ -491,7 +493,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         successEvent.put("i1", fromAccess ? 1 : 0);
         ReportEventManagerHolder.instance.addEvent(successEvent);
 
-        ExecutorHolder.executor.execute(new SessionRunnable(1, newSession));
+        ExecutorHolder.executor.execute(() -> logRemoteAnswer(newSession));
 
         // Screen config is only forwarded for non-"pc" platforms and when both dimensions are
         // positive.
@@ -529,7 +531,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         // The field is set before the scheduled task is queued, so anything running after this
         // call sees the new session.
         this.serverSession = serverSession;
-        ExecutorHolder.scheduler.execute(new com.baidu.armvm.videorender.webrtc.drawer.a_2(7, this, serverSession));
+        ExecutorHolder.scheduler.execute(() -> setServerSession(serverSession));
     }
 
     @Override
@@ -584,7 +586,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         }
         this.requestID = newRequestId;
         Logger.log(4, "TcrSessionImpl", "access() isGroupControl=" + isGroupControl + " instanceIds=" + instanceIds + " mRequestId=" + this.requestID);
-        TimeCost timeCost = TimeCostHolder.instance;
+        SdpTimeTracker timeCost = ErrorCodes.tracker;
         timeCost.accessTime = System.currentTimeMillis();
         Logger.log(3, "TimeCost", "onAccess() mAccessTime=" + timeCost.accessTime);
         TcrReporter myTcrReporter = NetworkQueueHolder.instance;
@@ -670,9 +672,8 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         if (TextUtils.isEmpty(streamType)) {
             LowFpsDetector detector = FpsDetectorHolder.instance;
             synchronized (detector) {
-                detector.paused = true;
+                detector.running = false;
             }
-            Defaults.DEFAULT.stats.streamingActive = false;
         }
     }
 
@@ -692,9 +693,8 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         if (TextUtils.isEmpty(streamType)) {
             LowFpsDetector detector = FpsDetectorHolder.instance;
             synchronized (detector) {
-                detector.paused = false;
+                detector.running = true;
             }
-            Defaults.DEFAULT.stats.streamingActive = true;
         }
     }
 
@@ -1142,8 +1142,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         // Uses isReady() directly rather than checkReady, so the log line does not include the
         // state.
         if (!isReady()) {
-            FlagLogger.log(new StringBuilder("switchInputMethod() mState= mIsDataChannelOpen="), this.dataChannelOpen,
-                    "TcrSessionImpl");
+            Logger.log(5, "TcrSessionImpl", "switchInputMethod() mState=" + SessionStateNames.stateName(this.state) + " mIsDataChannelOpen=" + this.dataChannelOpen);
             return;
         }
         if (this.isTcrJ) {
@@ -1316,15 +1315,13 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
 
         PerfValueCollector collector = Defaults.DEFAULT;
         Logger.log(3, "[PerfValueCollector]", "stop()");
-        Future collectorFuture = collector.future;
+        Future collectorFuture = collector.statsTask;
         if (collectorFuture != null) {
             // The stats task is cancelled with interruption allowed, and the collector drops its
             // client and callback.
             collectorFuture.cancel(true);
         }
-        collector.future = null;
-        collector.client = null;
-        collector.callback = null;
+        collector.statsTask = null;
         collector.deleteObserver(this.webrtcObserver);
 
         // The sink is detached before the peer connection is stopped. Both tasks are queued on the
@@ -1335,7 +1332,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
 
         // Played time is measured from TimeCost.startTime. For example, a startTime 90000 ms
         // before now reports played_time 90000.
-        long costTimeMs = System.currentTimeMillis() - TimeCostHolder.instance.startTime;
+        long costTimeMs = System.currentTimeMillis() - ErrorCodes.tracker.startTime;
         HashMap<String, Long> metrics = new HashMap<>(4);
         metrics.put("played_time", costTimeMs);
 
@@ -1365,7 +1362,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
                 break;
         }
         metrics.put("game_stop", gameStopValue);
-        HashMap values = collector.stats.snapshot();
+        HashMap values = collector.perfData.toMap();
         // Keys from the stop metrics override snapshot values with the same name.
         values.putAll(metrics);
         TcrReporter myTcrReporter = NetworkQueueHolder.instance;
@@ -1386,7 +1383,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         ReportEventManagerHolder.instance.addEvent(stopEvent);
 
         FpsDetectorHolder.instance.reset();
-        IdleDetector idleDetector = IdleDetectorHolder.detector;
+        IdleDetector idleDetector = IdleDetector.detector;
         Future idleFuture = idleDetector.future;
         if (idleFuture != null) {
             idleFuture.cancel(false);
@@ -1397,7 +1394,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         // for the next session.
         this.pendingCallbacks.clear();
         myTcrReporter.stop();
-        myTcrReporter.clear();
+        myTcrReporter.resetPendingLogs();
         ObservableHub.viewPort.deleteObservers();
         LogPrinter printer = Logger.printer;
         (printer == null ? Logger.defaultPrinter : printer).flush();
@@ -1405,7 +1402,8 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
 
     public static void startStatsLogging() {
         // The first stats dump runs after 1 s, then 30 s after each run ends.
-        ExecutorHolder.scheduler.scheduleWithFixedDelay(new IndexedRunnable(5), 1L, 30L, TimeUnit.SECONDS);
+        ExecutorHolder.scheduler.scheduleWithFixedDelay(
+                () -> Logger.log(3, "TcrSessionImpl", "stats " + Defaults.DEFAULT.perfData.toMap()), 1L, 30L, TimeUnit.SECONDS);
     }
 
     /**
@@ -1416,7 +1414,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         if ("true".equalsIgnoreCase(PropertyUtils.getProperty("log.tag.tcr.dynamic-dump-stream", ""))) {
             String dumpStreamDir = TcrSdkContext.context.getExternalFilesDir(null).getAbsolutePath() + File.separator + "tcg_streams";
             File dirFile = new File(dumpStreamDir);
-            if (!dirFile.exists() && !FileUtils.mkdirs(dirFile)) {
+            if (!dirFile.exists() && !dirFile.mkdirs()) {
                 Logger.error("TcrSessionImpl", "initDynamicDumpStreamRunnable() mkdirs fail. dumpStreamDir=" + dumpStreamDir);
             }
             // "/" separates names and values in a WebRTC field-trial string, so the path's slashes
@@ -1432,9 +1430,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
     // Returns true when the session cannot take commands yet, after logging why.
     private boolean checkReady(String methodName) {
         if (!isReady()) {
-            StringBuilder builder = new StringBuilder(methodName + " mState=");
-            FlagLogger.log(StateTextAppender.append(this.state, builder, " mIsDataChannelOpen="), this.dataChannelOpen,
-                    "TcrSessionImpl");
+            Logger.log(5, "TcrSessionImpl", methodName + " mState=" + SessionStateNames.stateName(this.state) + " mIsDataChannelOpen=" + this.dataChannelOpen);
             return true;
         }
         return false;
@@ -1474,7 +1470,8 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
                 Logger.error("TcrSessionImpl", "getReconnectUrl() token=" + token);
             } else {
                 StringBuilder sb = new StringBuilder();
-                sb.append("https://cgproxy.cloud-gaming.myqcloud.com/reconnect?");
+                // The reconnect host, unless the host setting points the SDK at this machine.
+                sb.append(HostSetting.local("https://cgproxy.cloud-gaming.myqcloud.com/reconnect?"));
                 sb.append("host=").append(serverIp);
                 sb.append("&port=").append(serverPort);
                 sb.append("&token=").append(token);
@@ -1529,7 +1526,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
             return;
         }
 
-        IndexedCallback onSuccess = new IndexedCallback(6, this, serverSession);
+        Response.Listener<JSONObject> onSuccess = response -> handleJetsonReconnectResponse(serverSession, response);
         SessionCallbackAdapter onError = new SessionCallbackAdapter(this, 2);
         Request jsonObjectRequest = new JsonObjectRequest(serverSession.serverIp + "/webrtc/v1/pullstream", jsonObject2, onSuccess, onError);
         // Same doubling as the other reconnect request, starting at 12.5 s: 12.5, 25, 50 and 100 s
@@ -1555,7 +1552,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         LowFpsDetector detector = FpsDetectorHolder.instance;
         SessionCallbackAdapter callback = new SessionCallbackAdapter(this, 3);
         synchronized (detector) {
-            detector.rules.add(new LowFpsRule(minFrames, maxFrames, callback));
+            detector.samples.add(new LowFpsConfig(minFrames, maxFrames, callback));
         }
     }
 
@@ -1581,7 +1578,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         }
 
         PeerConnectionOptions options = new PeerConnectionOptions();
-        options.optimizeStreamEfficiency = this.config.optimizeStreamEfficiency;
+        options.reservedFlagD = this.config.optimizeStreamEfficiency;
         options.enableHwDecode = useHardwareDecoding;
 
         SharedPreferences prefs = SharedPreferencesHolder.instance.prefs;
@@ -1600,16 +1597,16 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         // onDisconnection.
         options.peerConnectionEvents = tcrSession;
 
-        options.enableCustomAudioCapture = this.config.enableCustomAudioCapture;
-        options.inputSampleRate = this.config.inputSampleRate;
-        options.useStereoInput = this.config.useStereoInput;
-        options.enableCustomVideoCapture = this.config.enableCustomVideoCapture;
+        options.reservedFlagA = this.config.enableCustomAudioCapture;
+        options.reservedIntValue = this.config.inputSampleRate;
+        options.reservedFlagB = this.config.useStereoInput;
+        options.reservedFlagC = this.config.enableCustomVideoCapture;
 
         Logger.log(3, "PeerConnectionClient", "Build PeerConnectionClient:" + options);
         PeerConnectionClient client = new PeerConnectionClient(options);
         // The stats collector is pointed at the new client. checkReconnect relies on this after it
         // clears the collector's client.
-        Defaults.DEFAULT.setClient(client);
+        Defaults.DEFAULT.startCollecting(client);
 
         return client;
     }
@@ -1643,7 +1640,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         if (!isReady()) {
             StringBuilder builder = new StringBuilder("IDleDetector !notifyEvent. mState=");
             Logger.log(2, "TcrSessionImpl",
-                    StateTextAppender.append(this.state, builder, " mIsDataChannelOpen=").append(this.dataChannelOpen).toString());
+                    builder.append(SessionStateNames.stateName(this.state)).append(" mIsDataChannelOpen=").append(this.dataChannelOpen).toString());
             return;
         }
         if (SystemClock.elapsedRealtime() - this.connectedTime < startDelay) {
@@ -1658,7 +1655,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         if (!isReady()) {
             StringBuilder builder = new StringBuilder("initLowFpsDetector() onEvent() mState=");
             Logger.log(3, "TcrSessionImpl",
-                    StateTextAppender.append(this.state, builder, " mIsDataChannelOpen=").append(this.dataChannelOpen).toString());
+                    builder.append(SessionStateNames.stateName(this.state)).append(" mIsDataChannelOpen=").append(this.dataChannelOpen).toString());
             return;
         }
         notifyObservers(TcrSession.Event.CLIENT_LOW_FPS, "");
@@ -1698,12 +1695,12 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         }
         // Commands are refused from here until the data channel reopens.
         this.dataChannelOpen = false;
-        FpsDetectorHolder.instance.onDisconnected();
+        FpsDetectorHolder.instance.stop();
         NetworkQueueHolder.instance.addCommonParam("disconnection", Long.valueOf(1L));
         // The poll starts 1 s after the disconnect and then runs every 3 s. It is created only
         // once and keeps running until doStop.
         if (this.reconnectFuture == null) {
-            SessionRunnable reconnectCheck = new SessionRunnable(0, this);
+            Runnable reconnectCheck = this::checkReconnect;
             this.reconnectFuture = ExecutorHolder.scheduler.scheduleWithFixedDelay(reconnectCheck, 1L, 3L, TimeUnit.SECONDS);
             return;
         }
@@ -1737,7 +1734,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         }
         boolean networkConnected = networkInfo != null && networkInfo.isConnected();
         synchronized (this.stateLock) {
-            if (this.state != 4 || !ActivityTrackerHolder.instance.foreground || !networkConnected) {
+            if (this.state != 4 || !ActivityTrackerHolder.tracker.isForeground || !networkConnected) {
                 Logger.log(3, "TcrSessionImpl", "checkReconnect() !condition");
                 return;
             }
@@ -1755,16 +1752,14 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         executor.execute(new StopInnerRunnable(this.peerConnectionClient));
         PerfValueCollector collector = Defaults.DEFAULT;
         Logger.log(3, "[PerfValueCollector]", "stop()");
-        Future collectorFuture = collector.future;
+        Future collectorFuture = collector.statsTask;
         if (collectorFuture != null) {
             collectorFuture.cancel(true);
         }
-        collector.future = null;
-        collector.client = null;
-        collector.callback = null;
+        collector.statsTask = null;
         this.reconnecting = true;
 
-        this.eventQueue.entries.clear();
+        this.eventQueue.samples.clear();
         // The new client gets the same video sink and the last requested local video and audio
         // flags.
         PeerConnectionClient client = this.peerConnectionClient = createPeerConnectionClient(this);
@@ -1837,7 +1832,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         // The parsed session is used only for its answer SDP. The serverSession field is not
         // replaced.
         this.peerConnectionClient.setRemoteDescription(new SessionDescription(SessionDescription.Type.ANSWER, serverSession.sdp));
-        TimeCostHolder.instance.recordSetSdp(this.reconnecting);
+        ErrorCodes.tracker.recordSetSdp(this.reconnecting);
     }
 
     /**
@@ -1847,7 +1842,8 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
      */
     public final void onLocalDescription(SessionDescription sessionDescription) {
         String logMessage = "";
-        switch (StateMapper.toPhase(this.state)) {
+        // Phases count the states from 0: 0 initial, 1 INITED, 2 connected, 4 RECONNECTING.
+        switch (this.state - 1) {
             case 0:
                 synchronized (this.stateLock) {
                     Logger.log(4, "TcrSessionImpl", "onLocalDescription() mState=" + SessionStateNames.stateName(this.state) + " change to INITED");

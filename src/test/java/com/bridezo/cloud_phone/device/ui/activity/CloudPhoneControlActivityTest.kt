@@ -7,10 +7,12 @@ import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.SPUtils
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.ui.activity.CustomerServiceActivity
@@ -35,8 +37,8 @@ import com.nortetec.commonplaysdk.PlayMCISdkManagerV2
 import com.smart.sdk.CloudPhoneSdk
 import com.king.frame.mvvmframe.di.module.ConfigModule
 import com.king.frame.mvvmframe.di.module.HttpModule
-import com.tencent.tcr.sdk.api.TcrSdk
-import com.tencent.tcr.sdk.api.TcrSession
+import com.tencent.tcr.sdk.api.view.TcrRenderView
+import com.tencent.tcr.sdk.plugin.impl.TcrSdkPlugin
 import com.volcengine.cloudcore.common.mode.CameraId
 import com.volcengine.phone.VePhoneEngine
 import org.junit.After
@@ -46,6 +48,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -57,6 +60,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
 import standin.backend.BackendServer
 import standin.sdk.CloudPhoneStreamServer
+import standin.sdk.TcrHostServer
 
 /**
  * Issue 10: the control screen as the home list opens it (the app's own connect call builds the
@@ -191,6 +195,12 @@ class CloudPhoneControlActivityTest {
 
     private fun expectToast(text: String) = until("toast $text") { toast() == text }
 
+    /** What the open Tencent screen's TCR session sent on one of its data channels (the WebRTC stand-in keeps it). */
+    private fun tcrSent(label: String): List<JSONObject> =
+        TcrSdkPlugin.getInstance().tcrSession!!.peerConnectionClient.dataChannels[label]!!.sent().map { JSONObject(Charsets.UTF_8.decode(it.data.duplicate()).toString()) }
+
+    private fun openTencent(): CloudPhoneControlActivity = open("TX-0012").get().also { connected(it) }
+
     // C1 Connect and play, per channel
     @Test
     fun volcenginePhonePlaysWithItsKeysAndShowsTheDelay() {
@@ -203,10 +213,42 @@ class CloudPhoneControlActivityTest {
 
     @Test
     fun tencentPhoneJoinsItsInstanceAndPlays() {
-        val activity = open("TX-0012").get()
-        connected(activity)
-        assertTrue(TcrSdk.getInstance().commands().toString(), TcrSdk.getInstance().commands().contains("access:[TX-0012]"))
-        assertEquals(1, activity.binding.mSdkView03.childCount)
+        val activity = openTencent()
+        val host = TcrHostServer.shared().requests()
+        assertTrue(host.toString(), host.any { it.startsWith("POST /play ") && it.contains("\"AndroidInstanceId\":\"TX-0012\"") })
+        assertTrue(activity.binding.mSdkView03.getChildAt(0) is TcrRenderView)
+    }
+
+    @Test
+    fun tencentPhoneWhoseTokenTheHostRefusesShowsTheConnectError() {
+        val intent = intentFor("TX-0012")
+        // the TCR host no longer takes the token the backend handed out for this phone
+        TcrHostServer.shared().accessInfo("TX-0012", "pt-revoked")
+        opened.add(Robolectric.buildActivity(CloudPhoneControlActivity::class.java, intent).setup())
+        until("connect error") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.content)?.text?.endsWith("错误代码:104007") == true }
+    }
+
+    @Test
+    fun tencentBarKeysGoOnTheSessionsInputChannel() {
+        val activity = openTencent()
+        activity.binding.ivHome.performClick()
+        activity.binding.ivGoBack.performClick()
+        activity.binding.ivTaskList.performClick()
+        val pressed = { tcrSent("km").filter { it.getString("type") == "keyboard" && it.getBoolean("down") }.map { it.getInt("key") } }
+        until("keys sent") { pressed().size >= 3 }
+        assertEquals(listOf(172, 158, 139), pressed().takeLast(3))
+    }
+
+    @Test
+    fun tencentQualityChoiceAsksTheStreamForItsProfile() {
+        val activity = openTencent()
+        activity.binding.btnVideoQuality.performClick()
+        activity.window.decorView.findViewById<View>(R.id.tvSmoothly).performClick()
+        val profiles = { tcrSent("ack").map { it.getJSONObject("data") }.filter { it.getString("type") == "res_mode" } }
+        until("profile sent") { profiles().isNotEmpty() }
+        val profile = profiles().last()
+        assertEquals(listOf(20, 1024, 1536), listOf(profile.getInt("fps"), profile.getInt("min_bitrate"), profile.getInt("max_bitrate")))
+        assertEquals(1, sp.getInt("TX-0012"))
     }
 
     @Test
@@ -282,8 +324,7 @@ class CloudPhoneControlActivityTest {
     // C5 Cloud clipboard
     @Test
     fun clipboardSlotGoesToThePhone() {
-        val activity = open("TX-0012").get()
-        connected(activity)
+        val activity = openTencent()
         sp.put("SP_CLIP_BOARD_COUNT", 1)
         sp.put("SP_CLIP_BOARD_CONTENT", "hello")
         sp.put("SP_CLIP_BOARD_LOCK_CONTENT", "")
@@ -293,7 +334,7 @@ class CloudPhoneControlActivityTest {
         layOut(list, 2000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.id_clipboard_enter_icon).performClick()
         idle()
-        assertTrue(TcrSdk.getInstance().commands().toString(), TcrSdk.getInstance().commands().any { it.startsWith("clipboard:TX-0012") && it.contains("hello") })
+        until("clipboard sent") { TcrHostServer.shared().requests().any { it.startsWith("POST /SendClipboard ") && it.contains("TX-0012") && it.contains("hello") } }
     }
 
     /** Taps the shake item and jolts the accelerometer while the dialog's animation runs (no looper idling: it would end it at once here). */
@@ -426,5 +467,30 @@ class CloudPhoneControlActivityTest {
         controller.pause().stop()
         assertEquals(listOf("pause"), ve.commands().drop(before))
         assertFalse(controller.get().isFinishing)
+    }
+
+    // TCR input and pushes: touches on the render view go out on the session's input channel; a message the phone sends reaches the app
+    @Test
+    fun tencentScreenTouchGoesToThePhoneAtItsPlace() {
+        val activity = openTencent()
+        val view = activity.binding.mSdkView03.getChildAt(0) as TcrRenderView
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 4f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 80, MotionEvent.ACTION_UP, view.width / 2f, view.height / 4f, 0))
+        until("touches sent") { tcrSent("km").count { it.getString("type") == "touch" } == 2 }
+        val (down, up) = tcrSent("km").filter { it.getString("type") == "touch" }
+        assertEquals(listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP), listOf(down.getInt("action"), up.getInt("action")))
+        assertEquals(listOf(view.width / 2.0, view.height / 4.0, view.width, view.height),
+            listOf(down.getDouble("x"), down.getDouble("y"), down.getInt("width"), down.getInt("height")))
+        assertEquals(80, up.getInt("duration"))
+    }
+
+    @Test
+    fun tencentPhoneClipboardComesToTheLocalClipboard() {
+        openTencent()
+        val channel = TcrSdkPlugin.getInstance().tcrSession!!.peerConnectionClient.dataChannels["cloud_device"]!!
+        val message = """{"type":"clipboard_event","data":{"text":"copied on the phone"}}"""
+        assertTrue(channel.receive(org.twebrtc.DataChannel.Buffer(java.nio.ByteBuffer.wrap(message.toByteArray()), false)))
+        expectToast("已将内容复制到本地剪贴板")
+        assertEquals("copied on the phone", ClipboardUtils.getText().toString())
     }
 }

@@ -1,9 +1,12 @@
-// Stand-in for the Tencent cloud rendering (TCR) SDK entry points the app calls (com.tencent.tcr.sdk.api.*), missing from the tree: the cloud phone host cannot be had.
 package com.tencent.tcr.sdk.api;
 
-/** Gamepad input to the cloud instance: keys, sticks (LS/RS) and triggers (LT/RT). */
+/** Gamepad input to the cloud device: keys, sticks (LS/RS) and triggers (LT/RT). */
 public interface Gamepad {
     enum KeyType { LS, RS, LT, RT }
+
+    void connectGamepad();
+
+    void disconnectGamepad();
 
     void onGamepadKey(int keyCode, boolean isDown);
 

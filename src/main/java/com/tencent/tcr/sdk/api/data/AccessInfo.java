@@ -1,4 +1,3 @@
-// Stand-in for the Tencent cloud rendering (TCR) SDK entry points the app calls (com.tencent.tcr.sdk.api.*), missing from the tree: the cloud phone host cannot be had.
 package com.tencent.tcr.sdk.api.data;
 
 import com.google.gson.JsonElement;

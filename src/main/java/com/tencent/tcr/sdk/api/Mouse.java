@@ -1,9 +1,11 @@
-// Stand-in for the Tencent cloud rendering (TCR) SDK entry points the app calls (com.tencent.tcr.sdk.api.*), missing from the tree: the cloud phone host cannot be had.
 package com.tencent.tcr.sdk.api;
 
-/** Mouse input to the cloud instance (TcrSessionImpl implements it; InputDeviceEventHandler and PcTouchListener call it). */
+/** Mouse input to the cloud device (InputDeviceEventHandler and PcTouchListener drive it). */
 public interface Mouse {
     enum KeyType { LEFT, RIGHT, MIDDLE, FORWARD, BACKWARD }
+
+    /** The cursor the cloud device draws. */
+    enum CursorStyle { NORMAL, HUGE }
 
     void onMouseKey(KeyType keyType, boolean isPressed);
 
@@ -12,4 +14,6 @@ public interface Mouse {
     void onMouseDeltaMove(int deltaX, int deltaY);
 
     void onMouseScroll(float scrollY);
+
+    void setMouseCursorStyle(CursorStyle cursorStyle);
 }
