@@ -7,10 +7,6 @@ import android.view.View;
 import com.tencent.tcr.sdk.api.TcrSession;
 import com.tencent.tcr.sdk.api.TouchScreen;
 import com.tencent.tcr.sdk.hide.ObservableHub;
-import com.tencent.tcr.sdk.hide.ViewPort;
-
-import java.util.Observable;
-import java.util.Observer;
 
 /**
  * Touches on the render view of a cloud phone go to its screen: the pointer of each event, at its
@@ -18,15 +14,12 @@ import java.util.Observer;
  * scales it to its own). For example, with the video drawn at (240, 0) 1440x1080, a touch at
  * (960, 540) is sent as (720, 540) in 1440x1080.
  */
-public class MobileTouchListener implements View.OnTouchListener, Observer {
+public class MobileTouchListener implements View.OnTouchListener {
     private final TouchScreen mTouchScreen;
     private TcrRenderView mRenderView;
-    /** x, y, width and height of the video in the view (ViewPort's Rect convention). */
-    private Rect mViewPort;
 
     public MobileTouchListener(TcrSession session) {
         mTouchScreen = (TouchScreen) session;
-        ObservableHub.viewPort.addObserver(this);
     }
 
     public void setRenderView(TcrRenderView renderView) {
@@ -35,7 +28,8 @@ public class MobileTouchListener implements View.OnTouchListener, Observer {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        Rect viewPort = mViewPort;
+        // x, y, width and height of the video in the view (ViewPort's Rect convention).
+        Rect viewPort = ObservableHub.viewPort.viewPortRect;
         if (viewPort == null || viewPort.right < 1 || viewPort.bottom < 1) {
             // No video drawn yet: the view's own size stands for the screen.
             viewPort = new Rect(0, 0, v.getWidth(), v.getHeight());
@@ -47,12 +41,5 @@ public class MobileTouchListener implements View.OnTouchListener, Observer {
                 event.getTouchMinor(index), event.getOrientation(index), event.getPressure(index),
                 event.getToolMajor(index), event.getToolMinor(index));
         return true;
-    }
-
-    @Override
-    public void update(Observable o, Object arg) {
-        if (o instanceof ViewPort) {
-            mViewPort = (Rect) arg;
-        }
     }
 }
