@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import app.di.AppComponent;
 import com.blankj.utilcode.util.SPUtils;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +17,14 @@ import timber.log.Timber;
 /** The application as the manifest names it: its start before and after the privacy agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class ACApplicationTest {
+
+    /** Statics outlive the test that set them (MainActivity agrees for the process and plants the log tree). */
+    @Before
+    public void freshInstall() {
+        SPUtils.getInstance().clear();
+        ACApplication.privacyAgreed = false;
+        Timber.uprootAll();
+    }
 
     @After
     public void tearDown() {
@@ -28,6 +37,7 @@ public class ACApplicationTest {
     @Test
     public void startBeforeTheAgreementBuildsTheRootComponentAndNoSdk() {
         ACApplication app = (ACApplication) RuntimeEnvironment.getApplication();
+        app.onCreate();
         assertTrue(app.generatedComponent() instanceof AppComponent);
         assertFalse(ACApplication.privacyAgreed);
         assertEquals(0, Timber.treeCount());

@@ -370,8 +370,8 @@ class BuyJobsTest : ScreenTestBase() {
     @Test
     fun payingWithoutAPackageOrByWeChatWithoutTheAppIsRefused() {
         val d = standardDetail(open("BUY_DEVICE_MAIN"))
-        waitFor("packages") { d.binding.llCount.visibility == View.VISIBLE }
-        waitFor("the first package chosen") { total(d) != "00.00" }
+        // the count row shows and the total is empty before the packages answer: wait for the chosen package's price
+        waitFor("the first package chosen") { total(d) !in setOf("", "00.00") }
         d.binding.rbWechat.performClick()
         tap(d.binding.btnPay)
         expectToast("您的手机未安装微信或当前微信版本过低！")

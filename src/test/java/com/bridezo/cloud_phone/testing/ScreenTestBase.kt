@@ -128,7 +128,7 @@ abstract class ScreenTestBase {
             while (true) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
                 if (condition()) return
-                if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what; toast: ${toast()}")
+                if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what; toast: ${toast()}; all toasts of this test: ${toasts()}")
                 Thread.sleep(10)
             }
         }

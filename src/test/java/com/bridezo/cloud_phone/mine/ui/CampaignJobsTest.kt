@@ -132,8 +132,9 @@ class CampaignJobsTest : ScreenTestBase() {
     @Test
     fun multiPersonGroupBuyFromTheBannerOrdersDevicesInTheRunningGroupAndAPaidOrderShowsItsResult() {
         val activity = fromBanner(10)
-        top<MultiPersonalGroupBuyFragment>(activity)
-        waitFor("buy sheet") { requests("api/app/group/booking/geTnewest618GroupBuyingData").isNotEmpty()
+        val page = top<MultiPersonalGroupBuyFragment>(activity)
+        // the order names the running group: wait until its answer has reached the page, not only the server
+        waitFor("buy sheet") { page.javaClass.getDeclaredField("multiGBData").apply { isAccessible = true }.get(page) != null
             && ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.tvPay) != null } }
         // the package chooser hands the chosen package back to the sheet
         tap(shownDialog(R.id.llPackage).findViewById(R.id.llPackage))

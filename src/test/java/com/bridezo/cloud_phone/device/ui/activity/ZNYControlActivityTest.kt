@@ -113,7 +113,7 @@ class ZNYControlActivityTest : ScreenTestBase() {
         var next: Intent? = null
         waitFor("switch") { next = shadowOf(ve).nextStartedActivity; next != null }
         val zny: Activity = open(next!!)
-        waitFor("connected", 15_000) { zny.javaClass.getDeclaredField("loadDialog").apply { isAccessible = true }.get(zny) == null }
+        waitFor("connected") { zny.javaClass.getDeclaredField("loadDialog").apply { isAccessible = true }.get(zny) == null }
         return zny
     }
 
