@@ -114,12 +114,8 @@ public class JavaAudioDeviceModule {
         this.samplesReadyCallback = builder.samplesReadyCallback;
     }
 
-    /** Bytes of custom capture audio handed in so far (no engine sends them). */
-    public volatile long customAudioBytes;
-
-    /** Custom audio capture: the PCM would go to the engine's send path; it is only counted. */
+    /** Custom audio capture: the PCM would go to the engine's send path; there is no engine here. */
     public void sendCustomAudioData(ByteBuffer data, long timestampNs) {
-        customAudioBytes += data.remaining();
     }
 
     public boolean isReleased() {

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.util.Base64;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.tcr.sdk.api.BaseAsyncCallback;
 import com.tencent.tcr.sdk.api.TcrSdk;
@@ -36,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -155,7 +157,7 @@ public class TcrAccessAndPlayTest {
                 @Override public void onSuccess(Object result) { answers.add(result); }
                 @Override public void onFailure(int code, String message) { answers.add(code); }
             };
-            RequestQueue queue = LocalNetwork.queue();
+            RequestQueue queue = Volley.newRequestQueue(RuntimeEnvironment.getApplication());
             new PlayRequest(callback, "rid", false, info, false, "sdp", "a", Collections.singletonList("a")).send(queue);
             new PlayRequest(callback, "rid", false, info, true, "sdp", "a", Collections.singletonList("a")).send(queue);
             for (int i = 0; i < 100 && answers.size() < 2; i++) {

@@ -7,6 +7,7 @@ import android.app.Application;
 
 import app.util.HostSetting;
 
+import com.android.volley.toolbox.Volley;
 import com.tencent.tcr.sdk.hide.TcrSdkContext;
 import com.tencent.tcr.sdk.plugin.manager.TcrReporter;
 
@@ -41,7 +42,7 @@ public class TcrMetricsTest {
         System.setProperty(HostSetting.PROPERTY, server.baseUrl());
         TcrSdkContext.context = RuntimeEnvironment.getApplication();
         TcrReporter reporter = new TcrReporter();
-        reporter.requestQueue = LocalNetwork.queue();
+        reporter.requestQueue = Volley.newRequestQueue(RuntimeEnvironment.getApplication());
         reporter.reportMetric("first_frame", 120L);
         reporter.flushMetrics();
         assertTrue(posts().isEmpty());

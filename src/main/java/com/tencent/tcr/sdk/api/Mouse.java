@@ -5,7 +5,7 @@ public interface Mouse {
     enum KeyType { LEFT, RIGHT, MIDDLE, FORWARD, BACKWARD }
 
     /** The cursor the cloud device draws. */
-    enum CursorStyle { NORMAL, HUGE }
+    enum CursorStyle { }
 
     void onMouseKey(KeyType keyType, boolean isPressed);
 

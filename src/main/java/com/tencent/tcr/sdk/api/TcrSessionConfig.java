@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /** The settings a session is created with (TcrSdk.createTcrSession); built with builder(). */
 public class TcrSessionConfig {
     /** Video codecs the client asks the cloud to prefer, in order. */
-    public enum VideoCodecType { H264, H265, VP8 }
+    public enum VideoCodecType { H264 }
 
     /** The stream the client asks for at the start: size, frame rate and bitrate range. */
     public static class StreamProfile {

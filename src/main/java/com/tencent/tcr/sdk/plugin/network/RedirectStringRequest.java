@@ -9,7 +9,7 @@ public class RedirectStringRequest extends StringRequest {
     public RedirectStringRequest(RequestQueue queue, String url, Response.Listener successListener, Response.ErrorListener errorListener) {
         // The caller's error listener is wrapped so that a redirect is requested again through the
         // queue. Caching is off on every hop.
-        super(url, successListener, new RedirectErrorListener(queue, url, successListener, errorListener));
+        super(Method.POST, url, successListener, new RedirectErrorListener(queue, url, successListener, errorListener));
         this.setShouldCache(false);
     }
 }
