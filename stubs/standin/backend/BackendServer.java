@@ -1662,6 +1662,11 @@ public final class BackendServer {
         if (!o.has("replaceFlag")) o.addProperty("replaceFlag", 0);
         if (!o.has("replaceResult")) o.addProperty("replaceResult", 0);
         o.addProperty("isAuthorized", 0);
+        if ("tengxun".equals(str(p, "channelCode"))) {
+            // a Tencent phone comes with its TCR access info and token (the home list asks the TCR host stand-in for its screenshot)
+            o.addProperty("token", "pt-list-" + str(p, "instanceCode"));
+            o.addProperty("connectJson", standin.sdk.TcrHostServer.shared().accessInfo(str(p, "instanceCode"), "pt-list-" + str(p, "instanceCode")));
+        }
         setExpiry(o, p.get("_end").getAsLong());
         return o;
     }

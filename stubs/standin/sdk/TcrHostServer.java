@@ -4,7 +4,8 @@
  * 127.0.0.1). It hands out the access info of an instance (WebRTCAddress and OperatorAddress are
  * this server), answers the SDK's play request with a server session whose SDP answers the
  * client's offer (the WebRTC fork's stand-in then connects and opens the data channels), and
- * answers the instance operations (POST /{Action}) per instance, checking each instance's token.
+ * answers the instance operations (POST /{Action}) per instance and the screenshot address
+ * (GET /CAIScreenshot: a plain image of the asked size), checking each instance's token.
  * What the SDK sent is kept in requests().
  */
 package standin.sdk;
@@ -22,19 +23,24 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 public final class TcrHostServer {
     private static TcrHostServer shared;
 
     private final HttpServer http;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
-    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> tokens = new ConcurrentHashMap<>();
     private int nextSession;
 
     private TcrHostServer(int port) throws IOException {
@@ -67,9 +73,9 @@ public final class TcrHostServer {
         }
     }
 
-    /** The Base64 access info of one instance on this host; the token is the one its requests must carry. */
+    /** The Base64 access info of one instance on this host; its requests must carry this token (or another one handed out for it). */
     public String accessInfo(String instanceId, String token) {
-        tokens.put(instanceId, token);
+        tokens.computeIfAbsent(instanceId, id -> ConcurrentHashMap.newKeySet()).add(token);
         JsonObject item = new JsonObject();
         item.addProperty("Zone", "local");
         item.addProperty("WebRTCAddress", baseUrl());
@@ -84,7 +90,21 @@ public final class TcrHostServer {
         return Base64.getEncoder().encodeToString(info.toString().getBytes(StandardCharsets.UTF_8));
     }
 
+    /** The host takes none of the tokens handed out for this instance any more. */
+    public void revoke(String instanceId) {
+        tokens.remove(instanceId);
+    }
+
+    private boolean valid(String instanceId, String token) {
+        Set<String> known = tokens.get(instanceId);
+        return token != null && known != null && known.contains(token);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().equals("/CAIScreenshot")) {
+            screenshot(exchange);
+            return;
+        }
         String body;
         try (InputStream in = exchange.getRequestBody()) {
             body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -128,7 +148,7 @@ public final class TcrHostServer {
             instanceId = request.get("AndroidInstanceId").getAsString();
             token = request.has("Token") ? request.get("Token").getAsString() : null;
         }
-        if (token == null || !token.equals(tokens.get(instanceId))) {
+        if (!valid(instanceId, token)) {
             answer.addProperty("Code", 100012);
             answer.addProperty("Message", "token invalid");
             return answer;
@@ -193,7 +213,7 @@ public final class TcrHostServer {
             JsonObject instance = element.getAsJsonObject();
             String instanceId = instance.get("AndroidInstanceId").getAsString();
             JsonElement token = instance.get("Token");
-            if (token != null && token.getAsString().equals(tokens.get(instanceId))) {
+            if (token != null && valid(instanceId, token.getAsString())) {
                 succ.addProperty(instanceId, action + " done");
             } else {
                 fail.addProperty(instanceId, "token invalid");
@@ -205,5 +225,75 @@ public final class TcrHostServer {
         answer.add("SuccResult", succ);
         answer.add("FailResult", fail);
         return answer;
+    }
+
+    /** GET /CAIScreenshot?instance_id&screenshot_width&screenshot_height&token: a plain PNG of that size, 403 for a wrong token. */
+    private void screenshot(HttpExchange exchange) throws IOException {
+        Map<String, String> query = new java.util.HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                query.put(pair.substring(0, eq), java.net.URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        requests.add("GET /CAIScreenshot " + query.get("instance_id"));
+        byte[] bytes;
+        int status = 200;
+        if (!valid(query.get("instance_id"), query.get("token"))) {
+            status = 403;
+            bytes = "token invalid".getBytes(StandardCharsets.UTF_8);
+        } else {
+            bytes = png(size(query.get("screenshot_width"), 360), size(query.get("screenshot_height"), 640));
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+        }
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static int size(String value, int fallback) {
+        try {
+            return Math.max(1, Math.min(2000, Integer.parseInt(value)));
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+
+    /** A PNG of one dark grey (the plain screen of a phone seen from afar), RGB, no filter. */
+    private static byte[] png(int width, int height) throws IOException {
+        ByteArrayOutputStream pixels = new ByteArrayOutputStream();
+        try (DeflaterOutputStream deflate = new DeflaterOutputStream(pixels)) {
+            byte[] row = new byte[1 + width * 3];
+            java.util.Arrays.fill(row, (byte) 0x30);
+            row[0] = 0;
+            for (int y = 0; y < height; y++) {
+                deflate.write(row);
+            }
+        }
+        ByteArrayOutputStream header = new ByteArrayOutputStream();
+        DataOutputStream ihdr = new DataOutputStream(header);
+        ihdr.writeInt(width);
+        ihdr.writeInt(height);
+        ihdr.write(new byte[]{8, 2, 0, 0, 0});
+        ByteArrayOutputStream file = new ByteArrayOutputStream();
+        file.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(file, "IHDR", header.toByteArray());
+        chunk(file, "IDAT", pixels.toByteArray());
+        chunk(file, "IEND", new byte[0]);
+        return file.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream file, String type, byte[] data) throws IOException {
+        DataOutputStream out = new DataOutputStream(file);
+        out.writeInt(data.length);
+        byte[] name = type.getBytes(StandardCharsets.US_ASCII);
+        out.write(name);
+        out.write(data);
+        CRC32 crc = new CRC32();
+        crc.update(name);
+        crc.update(data);
+        out.writeInt((int) crc.getValue());
     }
 }

@@ -133,7 +133,7 @@ class CloudPhoneControlActivityTest {
         sp.clear()
     }
 
-    private fun until(what: String, condition: () -> Boolean) = waitFor(what, condition = condition)
+    private fun until(what: String, condition: () -> Boolean) = waitFor(what, 15_000, condition)
 
     private fun phones(): ArrayList<CloudPhone> {
         vm.requestMineCloudPhones(0)
@@ -223,7 +223,7 @@ class CloudPhoneControlActivityTest {
     fun tencentPhoneWhoseTokenTheHostRefusesShowsTheConnectError() {
         val intent = intentFor("TX-0012")
         // the TCR host no longer takes the token the backend handed out for this phone
-        TcrHostServer.shared().accessInfo("TX-0012", "pt-revoked")
+        TcrHostServer.shared().revoke("TX-0012")
         opened.add(Robolectric.buildActivity(CloudPhoneControlActivity::class.java, intent).setup())
         until("connect error") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.content)?.text?.endsWith("错误代码:104007") == true }
     }
