@@ -133,7 +133,7 @@ class CloudPhoneControlActivityTest {
         sp.clear()
     }
 
-    private fun until(what: String, condition: () -> Boolean) = waitFor(what, 15_000, condition)
+    private fun until(what: String, condition: () -> Boolean) = waitFor(what, condition = condition)
 
     private fun phones(): ArrayList<CloudPhone> {
         vm.requestMineCloudPhones(0)
