@@ -49,6 +49,8 @@ public class StartProgram {
     public void start() throws IOException, ReflectiveOperationException, InterruptedException {
         BackendServer backend = BackendServer.start(0);
         System.setProperty("cloudphone.baseUrl", backend.baseUrl());
+        // the SDKs' hosts (metrics, reconnect, ...) point at this machine too
+        System.setProperty("cloudphone.sdk.host", backend.baseUrl());
         try {
             // the launcher activity as the manifest names it (MAIN/LAUNCHER)
             Context context = RuntimeEnvironment.getApplication();
