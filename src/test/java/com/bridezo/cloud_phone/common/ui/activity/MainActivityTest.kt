@@ -54,6 +54,9 @@ class MainActivityTest : ScreenTestBase() {
 
     private fun dialogShowing() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
 
+    /** The update dialog among those showing (another page's dialog may show after it). */
+    private fun updateDialog() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<android.view.View>(R.id.tvVersion) != null }
+
     @Test
     fun threeTabsSwitchedByTheBottomBarAndBackGoesToTheBackground() {
         val activity = start().get()
@@ -99,8 +102,8 @@ class MainActivityTest : ScreenTestBase() {
         }
         addVersion(force = 1)
         val activity = start().get()
-        waitFor("the update dialog") { dialogShowing() != null }
-        val dialog = dialogShowing()!!
+        waitFor("the update dialog") { updateDialog() != null }
+        val dialog = updateDialog()!!
         assertTrue(dialog.findViewById<android.widget.TextView>(R.id.tvVersion).text.contains("9.9.9"))
         assertFalse(shadowOf(dialog).isCancelable)
         waitFor("the OSS client") { MainActivity.oss != null }
@@ -123,9 +126,9 @@ class MainActivityTest : ScreenTestBase() {
             }
         }
         start()
-        waitFor("the update dialog") { dialogShowing() != null }
+        waitFor("the update dialog") { updateDialog() != null }
         assertTrue(SPUtils.getInstance().getLong("SP_SHOW_UPDATE_DIALOG") > 0)
-        dialogShowing()!!.dismiss()
+        updateDialog()!!.dismiss()
 
         // the same day: no update dialog, the reminder comes instead
         start()
