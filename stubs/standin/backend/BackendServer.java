@@ -96,7 +96,7 @@ public final class BackendServer {
 
     private static final long DAY = 86_400_000L;
     /** A cloud phone's screenshot: a 1x1 grey PNG (the stand-in has no phone screen to capture). */
-    private static final byte[] SCREENSHOT_PNG = java.util.Base64.getDecoder().decode(
+    public static final byte[] SCREENSHOT_PNG = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNoaGgAAAMEAYFL09IQAAAAAElFTkSuQmCC");
     private static final Set<String> PUBLIC = Set.of(
             "POST api/app/sendCode", "POST api/app/mobileLogin", "POST api/app/account/login",

@@ -5,7 +5,7 @@
  * this server), answers the SDK's play request with a server session whose SDP answers the
  * client's offer (the WebRTC fork's stand-in then connects and opens the data channels), and
  * answers the instance operations (POST /{Action}) per instance and the screenshot address
- * (GET /CAIScreenshot: a plain image of the asked size), checking each instance's token.
+ * (GET /CAIScreenshot: the backend stand-in's placeholder image), checking each instance's token.
  * What the SDK sent is kept in requests().
  */
 package standin.sdk;
@@ -23,8 +23,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
@@ -32,8 +30,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
 
 public final class TcrHostServer {
     private static TcrHostServer shared;
@@ -227,7 +223,7 @@ public final class TcrHostServer {
         return answer;
     }
 
-    /** GET /CAIScreenshot?instance_id&screenshot_width&screenshot_height&token: a plain PNG of that size, 403 for a wrong token. */
+    /** GET /CAIScreenshot?instance_id&token: the backend stand-in's placeholder screenshot, 403 for a wrong token. */
     private void screenshot(HttpExchange exchange) throws IOException {
         Map<String, String> query = new java.util.HashMap<>();
         String raw = exchange.getRequestURI().getRawQuery();
@@ -244,56 +240,12 @@ public final class TcrHostServer {
             status = 403;
             bytes = "token invalid".getBytes(StandardCharsets.UTF_8);
         } else {
-            bytes = png(size(query.get("screenshot_width"), 360), size(query.get("screenshot_height"), 640));
+            bytes = standin.backend.BackendServer.SCREENSHOT_PNG;
             exchange.getResponseHeaders().set("Content-Type", "image/png");
         }
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    private static int size(String value, int fallback) {
-        try {
-            return Math.max(1, Math.min(2000, Integer.parseInt(value)));
-        } catch (RuntimeException e) {
-            return fallback;
-        }
-    }
-
-    /** A PNG of one dark grey (the plain screen of a phone seen from afar), RGB, no filter. */
-    private static byte[] png(int width, int height) throws IOException {
-        ByteArrayOutputStream pixels = new ByteArrayOutputStream();
-        try (DeflaterOutputStream deflate = new DeflaterOutputStream(pixels)) {
-            byte[] row = new byte[1 + width * 3];
-            java.util.Arrays.fill(row, (byte) 0x30);
-            row[0] = 0;
-            for (int y = 0; y < height; y++) {
-                deflate.write(row);
-            }
-        }
-        ByteArrayOutputStream header = new ByteArrayOutputStream();
-        DataOutputStream ihdr = new DataOutputStream(header);
-        ihdr.writeInt(width);
-        ihdr.writeInt(height);
-        ihdr.write(new byte[]{8, 2, 0, 0, 0});
-        ByteArrayOutputStream file = new ByteArrayOutputStream();
-        file.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        chunk(file, "IHDR", header.toByteArray());
-        chunk(file, "IDAT", pixels.toByteArray());
-        chunk(file, "IEND", new byte[0]);
-        return file.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream file, String type, byte[] data) throws IOException {
-        DataOutputStream out = new DataOutputStream(file);
-        out.writeInt(data.length);
-        byte[] name = type.getBytes(StandardCharsets.US_ASCII);
-        out.write(name);
-        out.write(data);
-        CRC32 crc = new CRC32();
-        crc.update(name);
-        crc.update(data);
-        out.writeInt((int) crc.getValue());
     }
 }
