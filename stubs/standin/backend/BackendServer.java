@@ -1465,7 +1465,8 @@ public final class BackendServer {
             JsonObject w = new JsonObject();
             w.addProperty("cashAmount", amount);
             w.addProperty("withdrawalTime", time(System.currentTimeMillis()));
-            w.addProperty("withdrawalStatus", 0);
+            // the app's codes: 0 paid out, 1 under review, 2 failed, else rejected; a new one is under review
+            w.addProperty("withdrawalStatus", 1);
             if (!c.user.has("_withdrawals")) c.user.add("_withdrawals", new JsonArray());
             c.user.getAsJsonArray("_withdrawals").add(w);
             return null;

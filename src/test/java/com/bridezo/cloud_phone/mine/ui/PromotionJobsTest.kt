@@ -3,6 +3,7 @@ package com.bridezo.cloud_phone.mine.ui
 import com.bridezo.cloud_phone.testing.ScreenTestBase
 import android.app.Dialog
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.mine.ui.activity.MineActivity
@@ -112,6 +113,10 @@ class PromotionJobsTest : ScreenTestBase() {
         tap(page.binding.btnCashOut)
         confirm(R.id.et_amount to "10")
         waitFor("withdrawn") { page.binding.btnCashOut.text.toString() == "提现审核中" }
+        // the records, read again, hold the new withdrawal under review: the button stays blocked
+        waitFor("pending record") { rows(page.binding.rvRecord) == 1 }
+        assertEquals("审核中", row(page.binding.rvRecord, 0).findViewById<TextView>(R.id.tv_state).text.toString())
+        assertEquals("提现审核中", page.binding.btnCashOut.text.toString())
         assertFalse(page.binding.btnCashOut.isEnabled)
         assertEquals(1, requests("api/app/commission/initiateWithdrawal").size)
 
