@@ -906,7 +906,11 @@ public final class BackendServer {
                     ver.add("packageList", new JsonArray());
                     sup.getAsJsonArray("productVersionVos").add(ver);
                 }
-                ver.getAsJsonArray("packageList").add(pkg);
+                // avgPrice: the price of one day (salePrice over its buyTime days), to the cent
+                JsonObject row = pkg.deepCopy();
+                row.addProperty("avgPrice", java.math.BigDecimal.valueOf(num(pkg, "salePrice", 0.0))
+                        .divide(java.math.BigDecimal.valueOf(num(pkg, "buyTime", 1L)), 2, java.math.RoundingMode.HALF_UP).doubleValue());
+                ver.getAsJsonArray("packageList").add(row);
             }
             return new ArrayList<>(bySupplier.values());
         });

@@ -149,6 +149,7 @@ class BuyJobsTest : ScreenTestBase() {
         val d = standardDetail(open("BUY_DEVICE_MAIN"))
         waitFor("packages and coupon") { d.binding.tvCoupon.text == "5.0元优惠券" }
         assertEquals("the first package less the usable coupon", "24.90", total(d))
+        assertEquals("9.9 for 7 days", "¥1.41/天", row(d.binding.rvPackage, 1).findViewById<TextView>(R.id.price).text.toString())
         payByAlipay(d.binding.rbAlipay, d.binding.btnPay)
         expectToast("已取消支付")
         val order = orders().last()
