@@ -987,6 +987,7 @@ public final class BackendServer {
                 o.addProperty("amount", Math.max(0.01, o.get("amount").getAsDouble() - num(cp, "couponAmount", 0.0)));
             }
             if (b.has("groupId") && !b.get("groupId").isJsonNull()) o.add("groupId", b.get("groupId"));
+            if (b.has("orderSource") && !b.get("orderSource").isJsonNull()) o.add("orderSource", b.get("orderSource"));
             return payOrder(o);
         });
         on("POST api/app/order/setMenuUpgradeCreate", c -> {
@@ -1079,7 +1080,8 @@ public final class BackendServer {
                 r.add("vipName", pkg.get("vipName"));
                 r.add("packageId", pkg.get("id"));
                 r.add("packageName", pkg.get("packageName"));
-                r.add("orderDesc", pkg.get("description"));
+                // orderDesc is the order's state, shown as 购买状态 (this list holds paid orders only)
+                r.addProperty("orderDesc", "支付成功");
                 int type = (int) num(o, "orderType", 1);
                 r.addProperty("orderType", type);
                 r.addProperty("orderTypeDesc", type == 2 ? "续费" : type == 3 ? "升级" : "购买");
@@ -1087,7 +1089,9 @@ public final class BackendServer {
                 r.add("salePrice", pkg.get("salePrice"));
                 r.add("totalAmount", o.get("amount"));
                 r.add("createTime", o.get("createTime"));
-                r.addProperty("orderSource", "APP");
+                // orderSource: 6 a presale deposit, 7 its final payment, else the source the order was placed with
+                long reserve = num(o, "reserveType", 0L);
+                r.addProperty("orderSource", reserve == 1 ? "6" : reserve == 2 ? "7" : str(o, "orderSource"));
                 rows.add(r);
             }
             return page(rows, c.obj());

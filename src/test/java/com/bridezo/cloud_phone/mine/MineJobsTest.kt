@@ -295,6 +295,7 @@ class MineJobsTest : ScreenTestBase() {
         val f = top<BuyRecordFragment>(activity)
         val list = f.binding.commonRefresh.rvData
         waitFor("first page") { list.adapter!!.itemCount == 10 }
+        assertEquals("购买状态：支付成功", row(list, 0).findViewById<TextView>(R.id.tv_state).text.toString())
         f.binding.commonRefresh.srl.autoLoadMore()
         waitFor("second page") { list.adapter!!.itemCount == 11 }
         assertTrue(paths().any { it.contains("api/app/order/list") && it.contains("\"pageNum\":2") })
