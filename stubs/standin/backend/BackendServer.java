@@ -970,14 +970,17 @@ public final class BackendServer {
         });
         on("POST api/app/order/create", c -> {
             JsonObject b = c.obj();
-            JsonObject pkg = pkg(num(b, "packageId", -1));
+            // a group-buy package (its own id, as both group-buy pages send it) is a listed package at the group's price
+            JsonObject group = find("groupBuyPackages", "id", num(b, "packageId", -1));
+            JsonObject pkg = pkg(group != null ? num(group, "skuId", -1) : num(b, "packageId", -1));
+            double price = group != null ? num(group, "salePrice", 0.0) : pkg.get("salePrice").getAsDouble();
             int count = (int) Math.max(1, num(b, "count", 1));
-            JsonObject o = newOrder(c.user, pkg, pkg.get("salePrice").getAsDouble() * count, (int) num(b, "payType", 1));
+            JsonObject o = newOrder(c.user, pkg, price * count, (int) num(b, "payType", 1));
             o.addProperty("count", count);
             o.add("renewIds", b.has("renewIds") && !b.get("renewIds").isJsonNull() ? b.get("renewIds") : new JsonArray());
             if (o.getAsJsonArray("renewIds").size() > 0) {
                 for (JsonElement id : o.getAsJsonArray("renewIds")) ownPhone(c.user, id.getAsLong());
-                o.addProperty("amount", pkg.get("salePrice").getAsDouble() * o.getAsJsonArray("renewIds").size());
+                o.addProperty("amount", price * o.getAsJsonArray("renewIds").size());
                 o.addProperty("orderType", 2);
             }
             if (b.has("couponId") && !b.get("couponId").isJsonNull()) {
@@ -1056,6 +1059,21 @@ public final class BackendServer {
             g.addProperty("remainingQuantity", Math.max(0, num(g, "totalQuantity", 0) - sold));
             g.addProperty("soldPercentage", num(g, "totalQuantity", 0) == 0 ? 0.0 : sold * 100.0 / num(g, "totalQuantity", 0));
             return g;
+        });
+        // The group-buy packages (both group-buy pages): each a listed package (skuId) at the group's price; the list price is its origin price.
+        on("GET api/app/group/booking/get618GroupBuyingAllPackageType", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : arr("groupBuyPackages")) {
+                JsonObject pkg = pkg(num(e.getAsJsonObject(), "skuId", -1)), r = new JsonObject();
+                if (c.q.containsKey("channelCode") && !c.q.get("channelCode").equals(str(pkg, "channelCode"))) continue;
+                r.add("id", e.getAsJsonObject().get("id"));
+                r.add("salePrice", e.getAsJsonObject().get("salePrice"));
+                r.add("originPrice", pkg.get("salePrice"));
+                for (String f : new String[]{"packageName", "vipCode", "vipName", "channelCode"}) r.add(f, pkg.get(f));
+                r.add("buyDay", pkg.get("buyTime"));
+                out.add(r);
+            }
+            return out;
         });
         on("GET api/app/order/info/", c -> {
             JsonObject o = find("orders", "orderNo", c.tail);

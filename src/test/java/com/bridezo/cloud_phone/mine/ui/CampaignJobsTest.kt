@@ -73,6 +73,7 @@ class CampaignJobsTest : ScreenTestBase() {
         waitFor("payment answered") { "已取消支付" in toasts() }
         assertFalse(orders().last().get("paid").asBoolean)
         assertEquals(101, orders().last().get("packageId").asInt)
+        assertEquals("the group's price", 19.9, orders().last().get("amount").asDouble, 0.001)
 
         // paid this time (the test pays it): the wait dialog leads to the group-buy result
         PayTask.setTestResultStatus("9000")
@@ -149,6 +150,7 @@ class CampaignJobsTest : ScreenTestBase() {
         val body = JsonParser.parseString(requests("api/app/order/create").last().body).asJsonObject
         assertEquals(618, body.get("groupId").asInt)
         assertEquals(2, body.get("count").asInt)
+        assertEquals("two at the group's price", 39.8, orders().last().get("amount").asDouble, 0.001)
         assertFalse(orders().last().get("paid").asBoolean)
 
         // paid (the test pays it): the wait dialog leads to the result of joining the group
