@@ -1075,6 +1075,21 @@ public final class BackendServer {
             }
             return out;
         });
+        // The world-cup guess's packages: one of each level and channel (the first listed), novice packages apart.
+        on("GET api/appWorldcup/getGuessActivityPackageType", c -> {
+            Map<String, JsonObject> byLevel = new LinkedHashMap<>();
+            for (JsonElement e : arr("packages")) {
+                JsonObject pkg = e.getAsJsonObject();
+                if (pkg.has("gameType")) continue;
+                byLevel.computeIfAbsent(str(pkg, "vipCode") + "/" + str(pkg, "channelCode"), k -> {
+                    JsonObject r = new JsonObject();
+                    for (String f : new String[]{"id", "packageName", "salePrice", "originPrice", "vipCode", "vipName", "channelCode"}) r.add(f, pkg.get(f));
+                    r.add("buyDay", pkg.get("buyTime"));
+                    return r;
+                });
+            }
+            return new ArrayList<>(byLevel.values());
+        });
         on("GET api/app/order/info/", c -> {
             JsonObject o = find("orders", "orderNo", c.tail);
             if (o == null || num(o, "userId", -1) != c.user.get("id").getAsLong()) throw new Fail(500, "订单不存在");

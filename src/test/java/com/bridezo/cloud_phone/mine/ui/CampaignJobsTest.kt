@@ -47,6 +47,8 @@ class CampaignJobsTest : ScreenTestBase() {
 
     private fun orders() = synchronized(server) { server.state().getAsJsonArray("orders").map { it.asJsonObject } }
 
+    private val canBuy = WorldCupActivitiesFragment::class.java.getDeclaredField("canBuy").apply { isAccessible = true }
+
     private fun openGroupBuy(): Pair<MineActivity, GroupBuy51Fragment> {
         val activity = open(MineActivity::class.java, "GROUP_BUYING")
         val page = top<GroupBuy51Fragment>(activity)
@@ -111,11 +113,27 @@ class CampaignJobsTest : ScreenTestBase() {
         val bet = requests("api/appWorldcup/submitBet").last().body
         assertTrue(bet, bet.contains(page.binding.tv1st.text.toString()) && bet.contains(page.binding.tv3rd.text.toString()))
         // ac_3rd_anniversary is not "0" in the stand-in's config: the packages can no longer be bought
-        val canBuy = WorldCupActivitiesFragment::class.java.getDeclaredField("canBuy").apply { isAccessible = true }
         waitFor("activity config applied") { !canBuy.getBoolean(page) }
         tap(page.binding.ivBuyVip1)
         assertEquals("活动已过期！", toast())
         assertTrue(requests("api/app/order/create").isEmpty())
+    }
+
+    @Test
+    fun worldCupShowsAPackageOfEachLevelAndOrdersTheOneBought() {
+        // the activity switched on ("0"): its packages can be bought
+        synchronized(server) { server.state().getAsJsonObject("config").addProperty("ac_3rd_anniversary", "0") }
+        val page = top<WorldCupActivitiesFragment>(open(MineActivity::class.java, "WORLD_CUP_ACTIVITIES"))
+        waitFor("packages and config") { page.binding.tvVip4Price.text.toString() == "99.90" && canBuy.getBoolean(page) }
+        assertEquals("29.90", page.binding.tvVip1Price.text.toString())
+        tap(page.binding.ivBuyVip1)
+        waitFor("device of the package to renew") { requests("api/app/vip/instance").isNotEmpty() }
+        idle()
+        tap(shownDialog(R.id.confirm_pay).findViewById(R.id.confirm_pay))
+        waitFor("payment answered") { "已取消支付" in toasts() }
+        assertEquals(101, orders().last().get("packageId").asInt)
+        assertEquals(29.9, orders().last().get("amount").asDouble, 0.001)
+        assertFalse(orders().last().get("paid").asBoolean)
     }
 
     private fun shownDialog(id: Int) = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }
