@@ -1548,7 +1548,7 @@ class CloudPhoneFragment : Hilt_CloudPhoneFragment<CloudPhoneViewModel, Fragment
                 if (cloudPhone.id == it.id) {
                     cloudPhone.instanceName = it.instanceName
                     adapter.notifyItemChanged(index, "name")
-                    multiAdapter.notifyItemChanged(index, "name")
+                    multiAdapter.notifyItemChanged(index + 1, "name")
                     ShortcutUtils.updateShortcut(requireActivity(), cloudPhone.instanceId.toString(), cloudPhone.instanceId.toString(), it.instanceName)
                     return@observe
                 }

@@ -149,9 +149,9 @@ class HomeTabTest : ScreenTestBase() {
         return rv.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
     }
 
-    /** Opens the first card's menu and taps the entry at [position]. */
-    private fun menuEntry(f: CloudPhoneFragment, position: Int) {
-        card(f, 0, R.id.iv_info).performClick()
+    /** Opens the first card's menu (or the one of [info]) and taps the entry at [position]. */
+    private fun menuEntry(f: CloudPhoneFragment, position: Int, info: android.view.View = card(f, 0, R.id.iv_info)) {
+        info.performClick()
         settle()
         val sheet = f.childFragmentManager.fragments.filterIsInstance<com.bridezo.cloud_phone.device.ui.dialog.CloudPhoneOperateSheet>().first()
         val rv = sheet.binding.rvData
@@ -361,6 +361,18 @@ class HomeTabTest : ScreenTestBase() {
         shown(R.id.fl_operate_fps).performClick()
         settle()
         return f
+    }
+
+    @Test
+    fun gridRenameShowsTheNewNameInItsCell() {
+        val f = fourGrid()
+        // the grid's cells follow its banner header: phone 501 is in cell 1
+        menuEntry(f, 3, row(f.binding.rvMulti, 1).findViewById(R.id.iv_info_multi))
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.name).setText("办公机")
+        dialog.findViewById<QMUIRoundButton>(R.id.confirm).performClick()
+        expectToast("设备名称修改成功")
+        assertEquals("办公机", row(f.binding.rvMulti, 1).findViewById<android.widget.TextView>(R.id.tv_name).text.toString())
     }
 
     @Test
