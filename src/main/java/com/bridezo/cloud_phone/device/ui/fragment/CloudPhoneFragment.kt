@@ -493,7 +493,7 @@ class CloudPhoneFragment : Hilt_CloudPhoneFragment<CloudPhoneViewModel, Fragment
         // Returns null when the position is not currently laid out or has no preview view.
         return recyclerView.findViewHolderForAdapterPosition(position)
             ?.itemView
-            ?.findViewById<BgsPreviewView>(R.id.preview_view)
+            ?.findViewById<BgsPreviewView>(R.id.background)
     }
 
     /**
@@ -805,6 +805,7 @@ class CloudPhoneFragment : Hilt_CloudPhoneFragment<CloudPhoneViewModel, Fragment
 
     fun initSingleCardBgsPreview() {
         CloudPhoneTipUtils.beforeInitPreview()
+        resumeSinglePreview()
     }
 
     fun initMultiCardBgsPreview() {
@@ -841,6 +842,18 @@ class CloudPhoneFragment : Hilt_CloudPhoneFragment<CloudPhoneViewModel, Fragment
             }
             handler.postDelayed({ initNext(pendingInits, fragment, handler, delay, index + 1) }, delay)
         }
+
+        // The laid-out grid cells whose Baidu phone may show a preview, picked as in
+        // resumeMultiPreview.
+        val layoutManager = binding.rvMulti.layoutManager as GridLayoutManager
+        val pendingInits = ArrayList<Pair<Int, CloudPhone>>()
+        for (position in layoutManager.findFirstVisibleItemPosition()..layoutManager.findLastVisibleItemPosition()) {
+            val phone = phoneList.getOrNull(position - 1) ?: continue
+            if (phone.id > 0 && phone.maintenanceStatus <= 0 && phone.overSoldDevice != true && phone.replaceFlag != 1 && phone.channelCode == "baidu") {
+                pendingInits.add(Pair(position, phone))
+            }
+        }
+        initNext(pendingInits, this, Handler(Looper.getMainLooper()), 80L, 0)
     }
 
     private fun initRecyclerView() {
@@ -2553,6 +2566,7 @@ class CloudPhoneFragment : Hilt_CloudPhoneFragment<CloudPhoneViewModel, Fragment
         clearRecyclerViewItems(binding.rvPhone)
         clearRecyclerViewItems(binding.rvMulti)
         CloudPhoneTipUtils.checkChannelBaidu()
+        stopAllPreviews()
         // Only the adapter for the current showType is cancelled and detached; the other one is
         // left as is.
         if (showType == 1) {
@@ -2632,6 +2646,8 @@ class CloudPhoneFragment : Hilt_CloudPhoneFragment<CloudPhoneViewModel, Fragment
         if (!supportVisible) return
         supportVisible = false
         CloudPhoneTipUtils.checkChannelBaidu()
+        pauseMultiPreview()
+        singlePreviewMap.values.forEach { it.pause() }
         disposable?.dispose()
         disposable = null
         tcDisposable?.dispose()
@@ -2650,8 +2666,10 @@ class CloudPhoneFragment : Hilt_CloudPhoneFragment<CloudPhoneViewModel, Fragment
         if (disposable == null && tcDisposable == null && phoneList.isNotEmpty()) {
             if (showType == 1) {
                 circulateScreenshot()
+                resumeSinglePreview()
             } else {
                 multiScreenShot(true)
+                resumeMultiPreview()
             }
         }
         if (isAdded) {
@@ -2904,6 +2922,8 @@ internal class CloudPhoneFragmentSetObserver5(private val fragment: CloudPhoneFr
                             }
                         }
                         fragment.circulateScreenshot()
+                        // As in the grid below: the card is laid out before its preview starts.
+                        Handler().postDelayed({ showSingleCardPreview(fragment) }, 500L)
                     }
                 } else {
                     val rvMulti = fragment.binding.rvMulti

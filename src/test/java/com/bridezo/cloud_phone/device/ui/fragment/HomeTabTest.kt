@@ -35,10 +35,12 @@ class HomeTabTest : ScreenTestBase() {
         SPUtils.getInstance().put("SP_NET_TIP_SHOW_TIME", System.currentTimeMillis())
     }
 
+    private lateinit var main: org.robolectric.android.controller.ActivityController<MainActivity>
+
     /** MainActivity as the app starts it after login; returns its home tab once the phones are shown. */
     private fun home(shown: (CloudPhoneFragment) -> Boolean = { f -> f.phoneList.any { it.instanceCode == "BD-0001" } }): CloudPhoneFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<CloudPhoneFragment>().first()
+        main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        val fragment = main.get().supportFragmentManager.fragments.filterIsInstance<CloudPhoneFragment>().first()
         waitFor("phone list") { shown(fragment) }
         return fragment
     }
@@ -373,6 +375,39 @@ class HomeTabTest : ScreenTestBase() {
         dialog.findViewById<QMUIRoundButton>(R.id.confirm).performClick()
         expectToast("设备名称修改成功")
         assertEquals("办公机", row(f.binding.rvMulti, 1).findViewById<android.widget.TextView>(R.id.tv_name).text.toString())
+    }
+
+    @Test
+    fun baiduCardShowsItsLivePreviewWhileTheTabIsShown() {
+        val stream = standin.sdk.PreviewStreamServer.start(0)
+        System.setProperty("cloudphone.sdk.host", server.baseUrl())
+        System.setProperty("cloudphone.sdk.stream.port", stream.port().toString())
+        try {
+            // the list gives the Baidu phone its serverToken (one the app's token route hands out)
+            val token = java.net.URL(server.baseUrl() + "api/app/instance/serverToken").openConnection() as java.net.HttpURLConnection
+            token.doOutput = true
+            token.setRequestProperty("Content-Type", "application/json")
+            token.setRequestProperty("Authorization", "Bearer " + server.tokenFor(PHONE))
+            token.outputStream.use { it.write("{\"instanceCode\":\"BD-0001\"}".toByteArray()) }
+            val connect = org.json.JSONObject(token.inputStream.readBytes().toString(Charsets.UTF_8)).getJSONObject("data").getString("serverToken")
+            synchronized(server) { phone(501).addProperty("connectJson", connect) }
+            // what the login left
+            SPUtils.getInstance().put("SP_USER_UUID", "u-1001")
+            val f = home()
+            card(f, 0, R.id.background) // the card on the screen
+            // the card's preview opens the phone's stream: its config names the phone
+            waitFor("preview stream") { stream.packets().isNotEmpty() }
+            assertTrue(String(stream.bodies()[0], Charsets.ISO_8859_1).contains("BD-0001"))
+            // hidden, the tab asks the stream to stop sending video
+            f.requireActivity().findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bnv)
+                .selectedItemId = R.id.navigation_founding
+            waitFor("paused") { "1/8" in stream.packets() }
+            main.pause().stop().destroy()
+        } finally {
+            stream.shutdown()
+            System.clearProperty("cloudphone.sdk.host")
+            System.clearProperty("cloudphone.sdk.stream.port")
+        }
     }
 
     @Test
