@@ -170,6 +170,30 @@ class BuyJobsTest : ScreenTestBase() {
     }
 
     @Test
+    fun redPacketChosenForAStandardPackageLowersItsTotalAndGoesWithTheOrder() {
+        synchronized(server) {
+            server.state().getAsJsonArray("coupons").add(com.google.gson.JsonParser.parseString(
+                """{"id":11,"userId":1001,"couponCode":"RP-11","couponCount":1,"couponType":3,"overlayStatus":1,"couponAmount":8.0,"rangeDescribe":"红包","orderType":1,"startTime":"2025-01-01 00:00:00","endTime":"2099-12-31 23:59:59","used":false}"""))
+        }
+        val d = standardDetail(open("BUY_DEVICE_MAIN"))
+        waitFor("packages and coupon") { d.binding.tvCoupon.text == "5.0元优惠券" }
+        d.binding.llCoupon.performClick()
+        // the coupon page as the package page opens it: the red packet leaves more than 1 yuan of 29.90 to pay
+        val chooser = Robolectric.buildActivity(com.bridezo.cloud_phone.mine.ui.activity.MineActivity::class.java,
+            shadowOf(d.requireActivity()).nextStartedActivity).setup().get()
+        val page = top<com.bridezo.cloud_phone.mine.ui.fragment.MineCouponFragment>(chooser)
+        waitFor("usable coupons") { rows(page.binding.rvData) == 2 }
+        tap(row(page.binding.rvData, 1))
+        tap(page.binding.tvConfirm)
+        d.onActivityResult(1000, Activity.RESULT_OK, shadowOf(chooser).resultIntent)
+        assertEquals("8.00元红包", d.binding.tvCoupon.text.toString())
+        assertEquals("29.90 less the red packet", "21.90", total(d))
+        payByAlipay(d.binding.rbAlipay, d.binding.btnPay)
+        waitFor("order") { requests("api/app/order/create").isNotEmpty() }
+        assertTrue(requests("api/app/order/create").last().body.contains("\"couponIds\":[11]"))
+    }
+
+    @Test
     fun customGamePackagesAreListedSearchedAndOrdered() {
         val custom = customPackages(open("BUY_DEVICE_MAIN", Intent().putExtra("vipCode", "CUSTOM")))
         waitFor("game list") { custom.binding.rvCustom.adapter!!.itemCount == 1 }

@@ -84,6 +84,9 @@ class NewBuyDeviceDetailFragment :
     private var systemCode = "V10"
     private var devicePackage: DevicePackage? = null
     private var coupon: Coupon? = null
+    //红包：金额与券id（选择优惠券页返回）
+    private var rpAmount = 0.0
+    private val rpCouponIds = arrayListOf<Long>()
     private var limitCount = 20
     private var renewCount = 1
 
@@ -169,6 +172,8 @@ class NewBuyDeviceDetailFragment :
         viewModel.vipPackageLiveData.value.observe(this) { showPackages(it) }
         viewModel.couponData.observe(this) {
             switchPackage = false
+            rpAmount = 0.0
+            rpCouponIds.clear()
             if (it.isNullOrEmpty()) {
                 coupon = null
                 binding.tvCoupon.text = "暂无可用优惠券"
@@ -308,6 +313,9 @@ class NewBuyDeviceDetailFragment :
                 // Only the first limitAmount items get the discount.
                 pkg.salePrice * limitAmount * myCoupon.couponDiscount!! + pkg.salePrice * (count * renewCount - limitAmount)
             }
+        } else if (rpAmount > 0) {
+            // Red packets are taken off the full salePrice total.
+            pkg.salePrice * count * renewCount - rpAmount
         } else if (pkg.promotionType == 1 && count > 1) {
             pkg.salePrice * renewCount + (pkg.originPrice ?: pkg.salePrice) * (count - 1) * renewCount
         } else {
@@ -325,7 +333,7 @@ class NewBuyDeviceDetailFragment :
         val pkg = devicePackage ?: return
         val count = binding.etCount.text.toString().toInt()
         val price = "${binding.tvTotalFront.text}${binding.tvTotalAfter.text}".toDouble()
-        viewModel.createPayOrder(pkg.id.toInt(), price, count, payWays, if (renewIds.isEmpty()) null else renewIds, coupon?.id)
+        viewModel.createPayOrder(pkg.id.toInt(), price, count, payWays, if (renewIds.isEmpty()) null else renewIds, coupon?.id, rpCouponIds.ifEmpty { null })
     }
 
     private fun startPay(order: ACPayOrder) {
@@ -371,7 +379,17 @@ class NewBuyDeviceDetailFragment :
         if (resultCode == Activity.RESULT_OK && data != null) {
             val resultCoupon = data.getSerializableExtra("chooseCoupon") as Coupon?
             if (resultCoupon != null && resultCoupon.id != coupon?.id) {
+                rpAmount = 0.0
+                rpCouponIds.clear()
                 setCoupon(resultCoupon)
+                updateTotalPrice(false)
+            } else if (resultCoupon == null && data.getDoubleExtra("rpAmount", 0.0) > 0) {
+                // 红包：不与优惠券同用
+                coupon = null
+                rpAmount = data.getDoubleExtra("rpAmount", 0.0)
+                rpCouponIds.clear()
+                rpCouponIds.addAll(data.getLongArrayExtra("couponIds")!!.toList())
+                binding.tvCoupon.text = "${decimalFormat.format(rpAmount)}元红包"
                 updateTotalPrice(false)
             }
         }
@@ -434,16 +452,18 @@ class NewBuyDeviceDetailFragment :
                 .popupPosition(PopupPosition.Top).asCustom(fragment.popupView).show()
         }
 
-        /** 选择优惠券：仅当该套餐已有可用优惠券时打开 */
+        /** 选择优惠券：仅当该套餐已有可用优惠券（或已选红包）时打开 */
         @JvmStatic
         fun openCouponSelect(fragment: NewBuyDeviceDetailFragment, view: View) {
             val pkg = fragment.devicePackage ?: return
-            val current = fragment.coupon ?: return
+            if (fragment.coupon == null && fragment.rpCouponIds.isEmpty()) return
             val intent = Intent(fragment.requireActivity(), MineActivity::class.java)
             intent.putExtra("EXTRA_KEY_FRAGMENT", "SELECT_COUPON")
             intent.putExtra("isAdd", fragment.renewIds.isEmpty())
             intent.putExtra("packageId", pkg.id)
-            intent.putExtra("couponId", current.id)
+            intent.putExtra("couponId", fragment.coupon?.id ?: 0L)
+            intent.putExtra("rpCouponIds", fragment.rpCouponIds.toLongArray())
+            intent.putExtra("packagePrice", pkg.salePrice)
             fragment.startActivityForResult(intent, 1000)
         }
 
