@@ -101,6 +101,7 @@ class LoginJobsTest : ScreenTestBase() {
         val activity = open()
         val f = login(activity)
         f.binding.tvLoginWay.performClick(); settle()
+        assertTrue(f.binding.etPwd.isShown && !f.binding.etVerifyCode.isShown)
         f.binding.etPhone.setText(PHONE)
         f.binding.etPwd.setText("abc12345")
         f.binding.llTip.performClick()
