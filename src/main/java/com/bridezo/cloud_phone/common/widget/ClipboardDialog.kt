@@ -144,7 +144,7 @@ class ClipboardDialog(mContext: Context) : BaseDialog(mContext) {
                 // Text is read from each row's EditText rather than from ClipBoardData, so edits
                 // made in the dialog are what gets saved. An empty field is saved as "" and
                 // reloads as a placeholder.
-                val editText = cbAdapter.getViewByPosition(index, R.id.et_item_clip_bard) as EditText
+                val editText = cbAdapter.getViewByPosition(index, R.id.id_clipboard_content_et) as EditText
                 clipText.add(
                     if (editText.text.isNullOrEmpty()) "" else editText.text.toString()
                 )

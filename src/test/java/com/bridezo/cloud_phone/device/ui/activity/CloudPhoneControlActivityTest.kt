@@ -337,6 +337,18 @@ class CloudPhoneControlActivityTest {
         until("clipboard sent") { TcrHostServer.shared().requests().any { it.startsWith("POST /SendClipboard ") && it.contains("TX-0012") && it.contains("hello") } }
     }
 
+    @Test
+    fun clipboardTextsAreKeptWhenTheDialogCloses() {
+        menu(openVe(), MenuEnum.CLIPBOARD)
+        val dialog = ShadowDialog.getLatestDialog()!!
+        val list = dialog.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_clip_board)
+        layOut(list, 2000)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.widget.EditText>(R.id.id_clipboard_content_et).setText("kept")
+        dialog.dismiss()
+        idle()
+        assertEquals(",kept,", sp.getString("SP_CLIP_BOARD_CONTENT"))
+    }
+
     /** Taps the shake item and jolts the accelerometer while the dialog's animation runs (no looper idling: it would end it at once here). */
     private fun shake(activity: CloudPhoneControlActivity) {
         val manager = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
