@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.activity.OnBackPressedCallback
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 import me.yokeyword.fragmentation.anim.DefaultVerticalAnimator
@@ -202,6 +203,11 @@ abstract class SupportActivity<VM : BaseViewModel, VDB : ViewDataBinding> : Base
             )
         }
         super.onCreate(savedInstanceState)
+        // The system back goes to onBackPressedSupport where no page takes it: added without an owner
+        // now, it comes last of the callbacks that pages and the fragment manager add once started.
+        onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = onBackPressedSupport()
+        })
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {

@@ -462,10 +462,11 @@ class CloudPhoneControlActivityTest {
     fun secondBackWithinTwoSecondsStopsThePhoneAndLeaves() {
         val activity = openVe()
         val before = ve.commands().size
-        activity.onBackPressedSupport()
+        // the system back key
+        activity.onBackPressed()
         expectToast("再返回一次退出操作云手机")
         assertFalse(activity.isFinishing)
-        activity.onBackPressedSupport()
+        activity.onBackPressed()
         assertTrue(activity.isFinishing)
         assertEquals(listOf("stop"), ve.commands().drop(before))
     }
