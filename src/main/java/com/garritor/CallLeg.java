@@ -168,4 +168,10 @@ public class CallLeg {
     public void setIceConnectTime(long value) {
         iceConnectTime = value;
     }
+
+    /** The leg as JSON: ReportInfo reads it back as the report's baseInfo object. */
+    @Override
+    public String toString() {
+        return new com.google.gson.Gson().toJson(this);
+    }
 }

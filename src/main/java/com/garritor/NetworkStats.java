@@ -28,4 +28,9 @@ public class NetworkStats {
     public int avgElapsed;
     public int elapsedHistory;
 
+    /** The samples as JSON: ReportInfo reads it back as the report's statisticalInfo object. */
+    @Override
+    public String toString() {
+        return new com.google.gson.Gson().toJson(this);
+    }
 }

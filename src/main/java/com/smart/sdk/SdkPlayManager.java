@@ -43,8 +43,9 @@ public class SdkPlayManager extends SdkInitializer {
         return start();
     }
 
+    /** Stops the stream for a change of line or phone; the manager plays again after (replay, setParams). */
     public void stopPlay() {
-        stopPlay(false);
+        stopByChange();
     }
 
     public void replay() {

@@ -321,6 +321,21 @@ class CloudPhoneControlActivityTest {
         assertTrue(PlayMCISdkManagerV2.sent().contains("switchBackupServer cuLine"))
     }
 
+    @Test
+    fun intelligentLineSwitchPlaysTheChosenLine() {
+        val activity = open("ZNY-0002").get().also { connected(it) }
+        // the SDK reports a Unicom line beside the default one
+        activity.onBackupServer("{\"default\":1,\"cuLine\":0}")
+        val mark = stream!!.types().size
+        activity.binding.llDelay.performClick()
+        val rv = activity.window.decorView.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvBackupServer)
+        layOut(rv, 2000)
+        rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("联通", activity.binding.tvServer.text.toString())
+        // the SDK leaves the old line's stream and starts the chosen one's
+        until("the chosen line plays") { 1002 in stream!!.types().drop(mark) }
+    }
+
     // C5 Cloud clipboard
     @Test
     fun clipboardSlotGoesToThePhone() {
