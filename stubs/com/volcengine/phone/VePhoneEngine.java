@@ -57,11 +57,6 @@ public class VePhoneEngine {
         return instance;
     }
 
-    /** The host screenshots are downloaded from (a setting; null = screenshots fail). */
-    public static void setScreenshotHost(String host) {
-        getInstance().podControlService.screenshotHost = host;
-    }
-
     public List<String> commands() {
         return log.all();
     }

@@ -1,16 +1,24 @@
 // Stand-in for the Volcengine cloud phone SDK (com.volcengine.*), which no registry serves: the streaming host cannot be had.
 package com.volcengine.cloudphone.apiservice;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 /**
- * Pod commands: screenshot, shake, navigation bar. A screenshot is answered with a download address
- * under the host set by VePhoneEngine.setScreenshotHost (this machine in a test); with no host set
- * it fails with a tip.
+ * Pod commands: screenshot, shake, navigation bar. A screenshot is the pod's screen (the backend
+ * stand-in's placeholder phone screenshot) stored as screenshot/RUN.png in the object store of the
+ * SDK host setting (system property cloudphone.sdk.host, this machine), then answered on the main
+ * thread with its download address; with no host set, or the store refusing it, it fails with a tip.
  */
 public class PodControlService {
     private final CommandLog log;
     private ScreenShotListener screenShotListener;
     public String podId;
-    public String screenshotHost;
     private int runs;
 
     public PodControlService(CommandLog log) {
@@ -23,13 +31,31 @@ public class PodControlService {
 
     public void screenShot() {
         log.add("screenShot");
-        if (screenShotListener == null) return;
+        ScreenShotListener listener = screenShotListener;
+        if (listener == null) return;
         String runId = podId + "-" + (++runs);
-        if (screenshotHost == null) {
-            screenShotListener.onScreenShot(-1, runId, null, "截图失败");
-        } else {
-            screenShotListener.onScreenShot(0, runId, screenshotHost + "/screenshot/" + runId + ".jpg", "");
-        }
+        String host = System.getProperty("cloudphone.sdk.host");
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            String url = host == null || host.isEmpty() ? null : host.replaceAll("/+$", "") + "/screenshot/" + runId + ".png";
+            boolean stored = false;
+            if (url != null) {
+                try {
+                    HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+                    c.setRequestMethod("PUT");
+                    c.setDoOutput(true);
+                    try (OutputStream out = c.getOutputStream()) {
+                        out.write(standin.backend.BackendServer.SCREENSHOT_PNG);
+                    }
+                    stored = c.getResponseCode() == 200;
+                    c.disconnect();
+                } catch (IOException e) {
+                    stored = false;
+                }
+            }
+            boolean ok = stored;
+            main.post(() -> listener.onScreenShot(ok ? 0 : -1, runId, ok ? url : null, ok ? "" : "截图失败"));
+        }, "ve-screenshot").start();
     }
 
     public void sendShakeEventToRemote(int shakeTime) {

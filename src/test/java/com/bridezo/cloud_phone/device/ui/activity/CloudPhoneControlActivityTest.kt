@@ -406,6 +406,15 @@ class CloudPhoneControlActivityTest {
         expectToast("截图已保存至相册中")
     }
 
+    @Test
+    fun volcengineScreenshotIsSavedToTheGallery() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = openVe()
+        menu(activity, MenuEnum.SCREEN_SHOOT)
+        until("screenshot saved") { activity.canScreenShoot }
+        expectToast("截图已保存至相册中")
+    }
+
     // C8 Restart
     @Test
     fun restartAfterConfirmGoesToTheBackend() {
