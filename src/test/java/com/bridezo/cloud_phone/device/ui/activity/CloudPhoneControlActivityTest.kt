@@ -321,6 +321,21 @@ class CloudPhoneControlActivityTest {
         assertTrue(PlayMCISdkManagerV2.sent().contains("switchBackupServer cuLine"))
     }
 
+    @Test
+    fun intelligentLineSwitchPlaysTheChosenLine() {
+        val activity = open("ZNY-0002").get().also { connected(it) }
+        // the SDK reports a Unicom line beside the default one
+        activity.onBackupServer("{\"default\":1,\"cuLine\":0}")
+        val mark = stream!!.types().size
+        activity.binding.llDelay.performClick()
+        val rv = activity.window.decorView.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvBackupServer)
+        layOut(rv, 2000)
+        rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("联通", activity.binding.tvServer.text.toString())
+        // the SDK leaves the old line's stream and starts the chosen one's
+        until("the chosen line plays") { 1002 in stream!!.types().drop(mark) }
+    }
+
     // C5 Cloud clipboard
     @Test
     fun clipboardSlotGoesToThePhone() {
@@ -335,6 +350,18 @@ class CloudPhoneControlActivityTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.id_clipboard_enter_icon).performClick()
         idle()
         until("clipboard sent") { TcrHostServer.shared().requests().any { it.startsWith("POST /SendClipboard ") && it.contains("TX-0012") && it.contains("hello") } }
+    }
+
+    @Test
+    fun clipboardTextsAreKeptWhenTheDialogCloses() {
+        menu(openVe(), MenuEnum.CLIPBOARD)
+        val dialog = ShadowDialog.getLatestDialog()!!
+        val list = dialog.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_clip_board)
+        layOut(list, 2000)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.widget.EditText>(R.id.id_clipboard_content_et).setText("kept")
+        dialog.dismiss()
+        idle()
+        assertEquals(",kept,", sp.getString("SP_CLIP_BOARD_CONTENT"))
     }
 
     /** Taps the shake item and jolts the accelerometer while the dialog's animation runs (no looper idling: it would end it at once here). */
@@ -376,6 +403,15 @@ class CloudPhoneControlActivityTest {
         menu(activity, MenuEnum.SCREEN_SHOOT)
         until("screenshot saved") { activity.canScreenShoot }
         assertTrue(server.requests().any { it.path == "/api/app/command/screenshot" && it.body.contains("BD-0001") })
+        expectToast("截图已保存至相册中")
+    }
+
+    @Test
+    fun volcengineScreenshotIsSavedToTheGallery() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = openVe()
+        menu(activity, MenuEnum.SCREEN_SHOOT)
+        until("screenshot saved") { activity.canScreenShoot }
         expectToast("截图已保存至相册中")
     }
 
@@ -450,10 +486,11 @@ class CloudPhoneControlActivityTest {
     fun secondBackWithinTwoSecondsStopsThePhoneAndLeaves() {
         val activity = openVe()
         val before = ve.commands().size
-        activity.onBackPressedSupport()
+        // the system back key
+        activity.onBackPressed()
         expectToast("再返回一次退出操作云手机")
         assertFalse(activity.isFinishing)
-        activity.onBackPressedSupport()
+        activity.onBackPressed()
         assertTrue(activity.isFinishing)
         assertEquals(listOf("stop"), ve.commands().drop(before))
     }
