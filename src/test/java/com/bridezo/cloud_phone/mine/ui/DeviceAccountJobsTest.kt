@@ -156,6 +156,11 @@ class DeviceAccountJobsTest : ScreenTestBase() {
         chosen.binding.etCount.setText("")
         assertEquals("1", chosen.binding.etCount.text.toString())
         assertTrue(requests("api/app/authorize").isEmpty())
+        // the code option shows the code field in place of the password field
+        assertFalse(chosen.binding.etCode.isShown)
+        chosen.binding.rbCode.performClick()
+        assertTrue(chosen.binding.etCode.isShown)
+        assertFalse(chosen.binding.etPwd.isShown)
     }
 
     @Test
@@ -163,7 +168,10 @@ class DeviceAccountJobsTest : ScreenTestBase() {
         val activity = open(MineActivity::class.java, "DEVICE_PROXY")
         val choose = top<DeviceProxyFragment>(activity)
         waitFor("my devices") { choose.binding.rvPhone.adapter!!.itemCount > 0 }
+        // the bottom bar with the count and the button shows only while a device is chosen
+        assertFalse(choose.binding.btnConfirm.isShown)
         pickFirstGroup(choose.binding.rvPhone)
+        assertTrue(choose.binding.btnConfirm.isShown)
         tap(choose.binding.btnConfirm)
         val manage = top<ManageProxyFragment>(activity)
         waitFor("proxy of the devices loaded") { manage.binding.llLoading.visibility == View.GONE }
