@@ -42,6 +42,10 @@ class ActivationCodeJobsTest : ScreenTestBase() {
         val result = top<ActivationResultFragment>(activity)
         assertEquals("激活成功1个，失败1个", result.binding.tvResult.text.toString())
         assertEquals(2, result.binding.rvResult.adapter!!.itemCount)
+        // the per-code list opens under its details row
+        assertFalse(result.binding.rvResult.isShown)
+        result.binding.clDetail.performClick()
+        assertTrue(result.binding.rvResult.isShown)
         assertEquals(1, requests("api/app/activation/use/add").size)
         assertEquals(3, server.state().getAsJsonArray("phones").count { it.asJsonObject.get("userId").asInt == 1001 })
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
