@@ -58,6 +58,7 @@ class PromotionJobsTest : ScreenTestBase() {
         assertEquals("48", page.binding.tvTotal.text.toString())
         waitFor("history") { rows(page.binding.rvHistory) == 1 }
         assertEquals("invite_reward_time", requests("api/common/getSysConfigByConfigKey").last().query.substringAfter("="))
+        waitFor("reward tip") { page.binding.tvTip3.text.toString() == "每邀请1位好友注册，可获得24小时云手机时长" }
         tap(page.binding.ivExchange)
         val next = shadowOf(activity).nextStartedActivity
         assertEquals("EXCHANGE_REWARDS", next.getStringExtra("EXTRA_KEY_FRAGMENT"))
