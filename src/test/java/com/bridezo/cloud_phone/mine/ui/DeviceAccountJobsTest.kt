@@ -161,6 +161,10 @@ class DeviceAccountJobsTest : ScreenTestBase() {
         chosen.binding.rbCode.performClick()
         assertTrue(chosen.binding.etCode.isShown)
         assertFalse(chosen.binding.etPwd.isShown)
+        // and the password option brings the password field back
+        chosen.binding.rbPwd.performClick()
+        assertTrue(chosen.binding.etPwd.isShown)
+        assertFalse(chosen.binding.etCode.isShown)
     }
 
     @Test

@@ -42,7 +42,7 @@ class EmPowerDeviceFragment :
     private var device: AuthorizeDevice? = null
 
     /**
-     * true matches the password option (R.id.sm). It decides which credential field submission
+     * true matches the password option (R.id.rbPwd). It decides which credential field submission
      * checks and sends.
      */
     private var usePwd = true
@@ -187,7 +187,7 @@ class EmPowerDeviceFragment :
         }
         //选择授权方式
         binding.rgWay.setOnCheckedChangeListener { group, checkedId ->
-            if (checkedId == R.id.sm) {
+            if (checkedId == R.id.rbPwd) {
                 usePwd = true
                 // Each mode switch clears the newly shown field, so a stale password or code is
                 // not sent.
