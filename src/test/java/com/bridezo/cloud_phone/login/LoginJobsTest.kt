@@ -277,10 +277,6 @@ class LoginJobsTest : ScreenTestBase() {
         login(first).binding.btnLogin.performClick()
         waitForMain(first)
 
-        fun laidOut(rv: androidx.recyclerview.widget.RecyclerView) = rv.apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 1920)
-        }
         fun accountList(): AccountManageFragment {
             val mine = Robolectric.buildActivity(MineActivity::class.java,
                 Intent(app, MineActivity::class.java).putExtra("EXTRA_KEY_FRAGMENT", "MINE_SETTING")).setup().get()
@@ -291,7 +287,7 @@ class LoginJobsTest : ScreenTestBase() {
         }
         // add a second account from the account list: it becomes the current one
         val list = accountList()
-        laidOut(list.binding.rvAccount).findViewById<View>(R.id.flAdd).performClick()
+        list.binding.rvAccount.findViewById<View>(R.id.flAdd).performClick()
         settle()
         val add = list.requireActivity().let { (it as MineActivity).getTopFragment() as AddAccountFragment }
         add.binding.llTip.performClick()
@@ -310,7 +306,8 @@ class LoginJobsTest : ScreenTestBase() {
 
         // switch back to the first account with one tap
         val again = accountList()
-        val rows = laidOut(again.binding.rvAccount)
+        val rows = again.binding.rvAccount
+        assertEquals(3, rows.childCount) // both saved accounts and the add tile, laid out by the screen itself
         val switch = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<View>(R.id.img_switch) }
             .single { it != null && it.visibility == View.VISIBLE }
         switch.performClick()
