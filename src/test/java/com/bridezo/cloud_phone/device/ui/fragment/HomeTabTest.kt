@@ -69,6 +69,10 @@ class HomeTabTest : ScreenTestBase() {
         val f = home()
         // my phones, then the buy card closes the carousel
         assertEquals(listOf(501L, 502L, -1L), f.phoneList.map { it.id })
+        // the buy card shows its own entry, none of a phone's views (name, renew)
+        assertTrue(card(f, 2, R.id.view_placeholder).isShown)
+        assertFalse(card(f, 2, R.id.tv_name).isShown)
+        assertFalse(card(f, 2, R.id.ll_renew).isShown)
     }
 
     @Test
