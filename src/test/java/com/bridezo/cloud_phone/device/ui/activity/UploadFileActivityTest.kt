@@ -121,6 +121,8 @@ class UploadFileActivityTest : ScreenTestBase() {
         allFilesAccess(AppOpsManager.MODE_ALLOWED)
         shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, null)
         idle()
+        // the page fills the screen below its tabs: the screen lays its rows out itself
+        waitFor("the rows on screen") { rows(page).childCount == 2 }
         assertTrue(names(page).containsAll(listOf("最新文件（24小时）", "docs")))
 
         tap(page, "docs")
