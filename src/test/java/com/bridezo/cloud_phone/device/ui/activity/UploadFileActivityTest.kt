@@ -206,6 +206,11 @@ class UploadFileActivityTest : ScreenTestBase() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         waitFor("the history") { queue.binding.tvHistory.text.toString() == "上传历史(1)" }
         assertEquals("正在上传(0)", queue.binding.tvUploading.text.toString())
+        // its header folds the history list away and opens it again
+        tap(queue.binding.clHistory)
+        assertEquals(View.GONE, queue.binding.rvHistory.visibility)
+        tap(queue.binding.clHistory)
+        settle()
 
         // edit mode: the record is picked and deleted on the server
         queue.binding.title.tvRight.performClick()
