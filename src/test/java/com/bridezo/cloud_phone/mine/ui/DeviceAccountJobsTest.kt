@@ -88,6 +88,9 @@ class DeviceAccountJobsTest : ScreenTestBase() {
             assertEquals(message, toast())
         }
         page.binding.rbCode.performClick()
+        // the code way shows the code field in place of the password field
+        assertFalse(page.binding.etPwd.isShown)
+        assertTrue(page.binding.etCode.isShown)
         tap(page.binding.tvConfirm)
         assertEquals("请输入验证码", toast())
         page.binding.etCode.setText("123456")
