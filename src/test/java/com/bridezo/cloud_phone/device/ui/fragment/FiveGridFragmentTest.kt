@@ -2,6 +2,7 @@ package com.bridezo.cloud_phone.device.ui.fragment
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import com.blankj.utilcode.util.SPUtils
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.mine.ui.activity.MineActivity
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import standin.sdk.CloudPhoneStreamServer
 import standin.sdk.GroupControlServer
 
@@ -62,7 +64,7 @@ class FiveGridFragmentTest : ScreenTestBase() {
     }
 
     /** Chooses the phones of one group in the chooser and confirms: the grid that opens. */
-    private fun gridOfGroup(group: Int): FiveGridFragment {
+    private fun gridOfGroup(group: Int, afterConfirm: () -> Unit = {}): FiveGridFragment {
         screen = Robolectric.buildActivity(MineActivity::class.java,
             Intent(app, MineActivity::class.java).putExtra("EXTRA_KEY_FRAGMENT", "CHOOSE_DEVICE")).setup()
         val activity = screen!!.get()
@@ -70,6 +72,7 @@ class FiveGridFragmentTest : ScreenTestBase() {
         waitFor("my devices") { choose.binding.rvPhone.adapter!!.itemCount > group }
         tap(row(choose.binding.rvPhone, group).findViewById<View>(R.id.select_group_iv))
         tap(choose.binding.btnConfirm)
+        afterConfirm()
         var grid: FiveGridFragment? = null
         waitFor("five grid") { grid = activity.supportFragmentManager.fragments.filterIsInstance<FiveGridFragment>().firstOrNull(); grid != null }
         return grid!!
@@ -90,6 +93,20 @@ class FiveGridFragmentTest : ScreenTestBase() {
         Thread.sleep(1200)
         settle()
         assertEquals(asked, requests("api/app/command/screenshot").size)
+    }
+
+    @Test
+    fun phoneAboutToExpireIsOfferedForRenewalBeforeTheGrid() {
+        synchronized(server) {
+            server.state().getAsJsonArray("phones").map { it.asJsonObject }.first { it.get("instanceCode").asString == "BD-0001" }
+                .addProperty("_end", System.currentTimeMillis() + 3_600_000L)
+        }
+        val grid = gridOfGroup(0) {
+            // the renewal prompt opens; the user goes on without renewing (its own button: its rows carry views of the same ids)
+            val prompt = ShadowDialog.getLatestDialog().findViewById<View>(R.id.rv_renew).parent as ViewGroup
+            tap((0 until prompt.childCount).map { prompt.getChildAt(it) }.last { it.id == R.id.btn_jump_list })
+        }
+        assertEquals("云手机1", grid.binding.tvPlayName.text.toString())
     }
 
     @Test
