@@ -97,6 +97,10 @@ class DeviceAccountJobsTest : ScreenTestBase() {
         tap(page.binding.tvConfirm)
         assertEquals("请阅读并同意转移协议", toast())
         assertTrue(requests("api/app/instance/userEquipmentTransfer").isEmpty())
+        // and the password way brings the password field back
+        page.binding.rbPwd.performClick()
+        assertTrue(page.binding.etPwd.isShown)
+        assertFalse(page.binding.etCode.isShown)
     }
 
     private fun emPower(): DeviceActivity = open(DeviceActivity::class.java, "EM_POWER_MAIN")

@@ -76,7 +76,7 @@ class DeviceTransferFragment :
         }
 
         binding.rgWay.setOnCheckedChangeListener { _, i ->
-            if (i == R.id.rb_pwd) {
+            if (i == R.id.rbPwd) {
                 usePwd = true
                 // Clears the password each time the password way is chosen, so the field starts
                 // empty.
