@@ -219,8 +219,8 @@ class BuyCustomPackageBottomSheet : BaseBottomSheetDialogFragment<DialogBuyCusto
         // 系统版本监听
         binding.rgSystem.setOnCheckedChangeListener { _, checkedId ->
             systemCode = when (checkedId) {
-                R.id.rb_v10 -> "V10"
-                R.id.rb_v8 -> "V8"
+                R.id.rb10 -> "V10"
+                R.id.rb8 -> "V8"
                 else -> "V12"
             }
             switchSystem()
