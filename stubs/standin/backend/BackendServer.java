@@ -1708,6 +1708,13 @@ public final class BackendServer {
             // a Tencent phone comes with its TCR access info and token (the home list asks the TCR host stand-in for its screenshot)
             o.addProperty("token", "pt-list-" + str(p, "instanceCode"));
             o.addProperty("connectJson", standin.sdk.TcrHostServer.shared().accessInfo(str(p, "instanceCode"), "pt-list-" + str(p, "instanceCode")));
+        } else if (str(p, "channelCode") == null || "baidu".equals(str(p, "channelCode"))) {
+            // a Baidu phone comes with its serverToken as the serverToken route gives it (the home list's previews and opening the phone read it)
+            String serverToken = "st-" + UUID.randomUUID();
+            sdkTokens.put(serverToken, str(p, "instanceCode"));
+            JsonObject bd = new JsonObject();
+            bd.addProperty("serverToken", serverToken);
+            o.addProperty("connectJson", bd.toString());
         }
         setExpiry(o, p.get("_end").getAsLong());
         return o;

@@ -35,6 +35,8 @@ abstract class ScreenTestBase {
     @Before
     fun startServer() {
         SPUtils.getInstance().clear()
+        // and the user's own store, named by the uuid a login leaves (the home tab's display mode)
+        SPUtils.getInstance("u-1001").clear()
         // blankj's Utils keeps the first test's application (top activity, install intents, click debouncing)
         com.blankj.utilcode.util.Utils.init(app)
         resetClickGuards()
@@ -44,6 +46,7 @@ abstract class ScreenTestBase {
             SPUtils.getInstance().put("SP_LOGIN_TOKEN", server.tokenFor(PHONE))
             SPUtils.getInstance().put("SP_USER_PHONE", PHONE)
             SPUtils.getInstance().put("SP_USER_ID", 1001)
+            SPUtils.getInstance().put("SP_USER_UUID", "u-1001")
         }
     }
 

@@ -64,7 +64,6 @@ class ZNYControlActivityTest : ScreenTestBase() {
         System.setProperty("cloudphone.sdk.stream.port", stream!!.port().toString())
         System.setProperty("cloudphone.sdk.ssl", "false")
         System.setProperty("cloudphone.sdk.host", server.baseUrl())
-        SPUtils.getInstance().put("SP_USER_UUID", "u-1001")
         val menus = MenuEnum.values().filter { it != MenuEnum.PREV && it != MenuEnum.NEXT && it != MenuEnum.VOLUME_UP && it != MenuEnum.VOLUME_DOWN }
         SPUtils.getInstance().put("SIDEBAR_MENU", gson.toJson(SidebarMenuData(ArrayList(menus.map { SidebarMenu(it) }))))
         addPhone(server, 510L, "VE-0011", "huoshan")

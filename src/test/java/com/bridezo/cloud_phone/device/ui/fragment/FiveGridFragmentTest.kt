@@ -2,7 +2,6 @@ package com.bridezo.cloud_phone.device.ui.fragment
 
 import android.content.Intent
 import android.view.View
-import com.blankj.utilcode.util.SPUtils
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.mine.ui.activity.MineActivity
 import com.bridezo.cloud_phone.mine.ui.fragment.DeviceProxyFragment
@@ -42,7 +41,6 @@ class FiveGridFragmentTest : ScreenTestBase() {
         System.setProperty("cloudphone.sdk.stream.port", stream.port().toString())
         System.setProperty("cloudphone.sdk.ctrl.port", ctrl.port().toString())
         System.setProperty("cloudphone.sdk.ssl", "false")
-        SPUtils.getInstance().put("SP_USER_UUID", "u-1001")
         BgsSdk.preLoad(app, HashMap<String, Any>())
         CloudPhoneSdk.load(app, HashMap<String, Any>())
         // a Huawei and a Volcengine phone beside the Baidu one, a second intelligent one in the group "游戏"

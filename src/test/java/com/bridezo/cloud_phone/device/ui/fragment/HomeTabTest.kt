@@ -383,16 +383,6 @@ class HomeTabTest : ScreenTestBase() {
         System.setProperty("cloudphone.sdk.host", server.baseUrl())
         System.setProperty("cloudphone.sdk.stream.port", stream.port().toString())
         try {
-            // the list gives the Baidu phone its serverToken (one the app's token route hands out)
-            val token = java.net.URL(server.baseUrl() + "api/app/instance/serverToken").openConnection() as java.net.HttpURLConnection
-            token.doOutput = true
-            token.setRequestProperty("Content-Type", "application/json")
-            token.setRequestProperty("Authorization", "Bearer " + server.tokenFor(PHONE))
-            token.outputStream.use { it.write("{\"instanceCode\":\"BD-0001\"}".toByteArray()) }
-            val connect = org.json.JSONObject(token.inputStream.readBytes().toString(Charsets.UTF_8)).getJSONObject("data").getString("serverToken")
-            synchronized(server) { phone(501).addProperty("connectJson", connect) }
-            // what the login left
-            SPUtils.getInstance().put("SP_USER_UUID", "u-1001")
             val f = home()
             card(f, 0, R.id.background) // the card on the screen
             // the card's preview opens the phone's stream: its config names the phone
