@@ -23,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonElement;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import standin.backend.BackendServer;
+import standin.sdk.PreviewStreamServer;
 
 /**
  * Starts the program the way a user does: the backend stand-in on this machine, then the launcher
@@ -51,6 +53,9 @@ public class StartProgram {
         System.setProperty("cloudphone.baseUrl", backend.baseUrl());
         // the SDKs' hosts (metrics, reconnect, ...) point at this machine too
         System.setProperty("cloudphone.sdk.host", backend.baseUrl());
+        // the preview host that the backend's connect answers name (the home tab's live previews)
+        PreviewStreamServer preview = PreviewStreamServer.start(0);
+        System.setProperty("cloudphone.sdk.stream.port", String.valueOf(preview.port()));
         try {
             // the launcher activity as the manifest names it (MAIN/LAUNCHER)
             Context context = RuntimeEnvironment.getApplication();
@@ -64,8 +69,13 @@ public class StartProgram {
             }
             String phone = System.getProperty("start.login");
             if (phone != null) {
-                // what a login and an earlier start leave behind: the token, the agreements accepted
+                // what a login and an earlier start leave behind: the token, the account's uuid, the agreements accepted
                 SPUtils.getInstance().put("SP_LOGIN_TOKEN", backend.tokenFor(phone));
+                for (JsonElement user : backend.state().getAsJsonArray("users")) {
+                    if (phone.equals(user.getAsJsonObject().get("phoneNumber").getAsString())) {
+                        SPUtils.getInstance().put("SP_USER_UUID", user.getAsJsonObject().get("uuid").getAsString());
+                    }
+                }
                 SPUtils.getInstance().put("SP_FIRST_OPEN", false);
                 SPUtils.getInstance().put("SP_AGREE_AGREEMENT", true);
                 SPUtils.getInstance().put("AGREEMENT_UPDATE", true);
@@ -96,6 +106,7 @@ public class StartProgram {
                 dump(out, dialog.getWindow().getDecorView(), "  ");
             }
             out.println("Backend requests: " + backend.requests());
+            out.println("Preview stream packets: " + preview.packets());
             out.flush();
 
             File dir = new File("target/start");
@@ -116,6 +127,7 @@ public class StartProgram {
             System.out.println(tree);
             System.out.println("Written: " + dir.getAbsolutePath() + "/screen.txt, screen.png");
         } finally {
+            preview.shutdown();
             backend.stop();
         }
     }
