@@ -42,6 +42,8 @@ abstract class ScreenTestBase {
         resetClickGuards()
         server = BackendServer.start(0)
         System.setProperty("cloudphone.baseUrl", server.baseUrl())
+        // the SDKs' hosts (previews of Baidu cards, metrics) point at this machine too
+        System.setProperty("cloudphone.sdk.host", server.baseUrl())
         if (loggedIn) {
             SPUtils.getInstance().put("SP_LOGIN_TOKEN", server.tokenFor(PHONE))
             SPUtils.getInstance().put("SP_USER_PHONE", PHONE)
@@ -55,6 +57,7 @@ abstract class ScreenTestBase {
         // blankj's global click debouncing is static and re-opens through a posted runnable
         settle()
         System.clearProperty("cloudphone.baseUrl")
+        System.clearProperty("cloudphone.sdk.host")
         SPUtils.getInstance().clear()
         server.stop()
     }

@@ -63,7 +63,6 @@ class ZNYControlActivityTest : ScreenTestBase() {
         if (stream == null) stream = CloudPhoneStreamServer.start(0)
         System.setProperty("cloudphone.sdk.stream.port", stream!!.port().toString())
         System.setProperty("cloudphone.sdk.ssl", "false")
-        System.setProperty("cloudphone.sdk.host", server.baseUrl())
         val menus = MenuEnum.values().filter { it != MenuEnum.PREV && it != MenuEnum.NEXT && it != MenuEnum.VOLUME_UP && it != MenuEnum.VOLUME_DOWN }
         SPUtils.getInstance().put("SIDEBAR_MENU", gson.toJson(SidebarMenuData(ArrayList(menus.map { SidebarMenu(it) }))))
         addPhone(server, 510L, "VE-0011", "huoshan")
@@ -76,7 +75,6 @@ class ZNYControlActivityTest : ScreenTestBase() {
     @After
     fun closeScreens() {
         opened.forEach { close(it) }
-        System.clearProperty("cloudphone.sdk.host")
         System.clearProperty("cloudphone.sdk.stream.port")
         System.clearProperty("cloudphone.sdk.ssl")
     }
@@ -252,11 +250,12 @@ class ZNYControlActivityTest : ScreenTestBase() {
         waitFor("lines") { line.visibility == View.VISIBLE }
         assertEquals("默认", line.text.toString())
         tap(zny.findViewById(R.id.llDelay))
+        val mark = stream!!.types().size
         row(zny.window.decorView.findViewById(R.id.rvBackupServer), 1).performClick()
         idle()
         assertEquals("联通", line.text.toString())
         assertEquals("cuLine", SPUtils.getInstance().getString("SP_BACKUP_SERVER_ZNY-0002"))
         // the SDK leaves the stream of the old line to play the chosen one
-        waitFor("old line left") { stream!!.connections.isEmpty() }
+        waitFor("the chosen line plays") { 1002 in sentSince(mark) }
     }
 }

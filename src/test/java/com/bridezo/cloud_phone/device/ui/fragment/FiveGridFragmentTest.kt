@@ -39,7 +39,6 @@ class FiveGridFragmentTest : ScreenTestBase() {
     fun startStreams() {
         stream = CloudPhoneStreamServer.start(0)
         ctrl = GroupControlServer.start(0)
-        System.setProperty("cloudphone.sdk.host", server.baseUrl())
         System.setProperty("cloudphone.sdk.stream.port", stream.port().toString())
         System.setProperty("cloudphone.sdk.ctrl.port", ctrl.port().toString())
         System.setProperty("cloudphone.sdk.ssl", "false")

@@ -384,7 +384,6 @@ class HomeTabTest : ScreenTestBase() {
     @Test
     fun baiduCardShowsItsLivePreviewWhileTheTabIsShown() {
         val stream = standin.sdk.PreviewStreamServer.start(0)
-        System.setProperty("cloudphone.sdk.host", server.baseUrl())
         System.setProperty("cloudphone.sdk.stream.port", stream.port().toString())
         try {
             val f = home()
@@ -399,7 +398,6 @@ class HomeTabTest : ScreenTestBase() {
             main.pause().stop().destroy()
         } finally {
             stream.shutdown()
-            System.clearProperty("cloudphone.sdk.host")
             System.clearProperty("cloudphone.sdk.stream.port")
         }
     }
