@@ -362,6 +362,9 @@ class BuyJobsTest : ScreenTestBase() {
         d.binding.viewIncrease.performClick()
         assertEquals("2", d.binding.etCount.text.toString())
         assertEquals("two packages less one fixed coupon", "54.80", total(d))
+        // 明细 opens the order detail (its show/hide groups are Group views): the coupon covers one of the two
+        tap(d.binding.tvDetail)
+        assertEquals("1台", d.requireActivity().window.decorView.findViewById<TextView>(R.id.tv_count).text.toString())
         d.binding.etCount.setText("25")
         assertEquals("每次最多购买20台设备哦！", toast())
         assertEquals("20", d.binding.etCount.text.toString())
