@@ -83,6 +83,7 @@ class ZNYControlActivityTest : ScreenTestBase() {
      * The user leaves the screen: it stops the phone, then whatever the stream had in flight lands before it is gone.
      * A delay report the SDK posted before the stop can still land after onDestroy dropped the views (the screens'
      * binding accessor throws then, as in the first commit): that late callback is not part of these jobs.
+     * The SDK's socket clients share one connected flag, so the next screen starts only once the old stream is closed.
      */
     private fun close(screen: ActivityController<*>) {
         runCatching { screen.get().finish(); screen.pause().stop() }
@@ -90,6 +91,8 @@ class ZNYControlActivityTest : ScreenTestBase() {
         settle()
         runCatching { screen.destroy() }
         repeat(3) { runCatching { settle() } }
+        runCatching { waitFor("stream closed", 10_000) { stream!!.connections.isEmpty() } }
+        Thread.sleep(200)
     }
 
     private fun <A : Activity> open(intent: Intent): A {
