@@ -843,17 +843,7 @@ class CloudPhoneFragment : Hilt_CloudPhoneFragment<CloudPhoneViewModel, Fragment
             handler.postDelayed({ initNext(pendingInits, fragment, handler, delay, index + 1) }, delay)
         }
 
-        // The laid-out grid cells whose Baidu phone may show a preview, picked as in
-        // resumeMultiPreview.
-        val layoutManager = binding.rvMulti.layoutManager as GridLayoutManager
-        val pendingInits = ArrayList<Pair<Int, CloudPhone>>()
-        for (position in layoutManager.findFirstVisibleItemPosition()..layoutManager.findLastVisibleItemPosition()) {
-            val phone = phoneList.getOrNull(position - 1) ?: continue
-            if (phone.id > 0 && phone.maintenanceStatus <= 0 && phone.overSoldDevice != true && phone.replaceFlag != 1 && phone.channelCode == "baidu") {
-                pendingInits.add(Pair(position, phone))
-            }
-        }
-        initNext(pendingInits, this, Handler(Looper.getMainLooper()), 80L, 0)
+        initNext(multiPreviewCells(), this, Handler(Looper.getMainLooper()), 80L, 0)
     }
 
     private fun initRecyclerView() {
@@ -1044,13 +1034,14 @@ class CloudPhoneFragment : Hilt_CloudPhoneFragment<CloudPhoneViewModel, Fragment
         }
     }
 
-    private fun resumeMultiPreview() {
+    /** The laid-out grid cells (adapter position, phone) whose phone gets a preview. */
+    private fun multiPreviewCells(): ArrayList<Pair<Int, CloudPhone>> {
         val firstPosition = (binding.rvMulti.layoutManager as GridLayoutManager).findFirstVisibleItemPosition()
         val lastPosition = (binding.rvMulti.layoutManager as GridLayoutManager).findLastVisibleItemPosition()
-        if (firstPosition == -1 || lastPosition == -1) {
-            return
-        }
         val pendingResumes = ArrayList<Pair<Int, CloudPhone>>()
+        if (firstPosition == -1 || lastPosition == -1) {
+            return pendingResumes
+        }
         for (adapterPosition in firstPosition..lastPosition) {
             // Adapter positions are one ahead of the phoneList indexes
             if (adapterPosition > 0) {
@@ -1069,6 +1060,11 @@ class CloudPhoneFragment : Hilt_CloudPhoneFragment<CloudPhoneViewModel, Fragment
                 }
             }
         }
+        return pendingResumes
+    }
+
+    private fun resumeMultiPreview() {
+        val pendingResumes = multiPreviewCells()
         if (pendingResumes.isEmpty()) {
             return
         }
