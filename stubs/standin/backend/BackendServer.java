@@ -31,6 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -916,10 +917,13 @@ public final class BackendServer {
         });
         on("GET api/app/vip/userSetMenuUpgradeByInstanceId", c -> {
             JsonObject p = ownPhone(c.user, Long.parseLong(c.q.getOrDefault("instanceId", "-1")));
+            // one package for each tier above the phone's, of the phone's own channel and Android version
             JsonArray out = new JsonArray();
+            Set<String> tiers = new HashSet<>();
             for (JsonElement e : arr("packages")) {
                 JsonObject pkg = e.getAsJsonObject();
-                if (str(pkg, "vipCode").equals(str(p, "vipCode")) || pkg.has("gameType") || pkg.has("gameName")) continue;
+                if (str(pkg, "vipCode").compareTo(str(p, "vipCode")) <= 0 || pkg.has("gameType") || pkg.has("gameName") || !str(pkg, "channelCode").equals(str(p, "channelCode"))
+                        || !str(pkg, "deviceVersionCode").equals(str(p, "deviceVersionCode")) || !tiers.add(str(pkg, "vipCode"))) continue;
                 JsonObject u = new JsonObject();
                 u.add("skuId", pkg.get("id"));
                 u.addProperty("skuName", str(pkg, "vipName") + " " + str(pkg, "packageName"));

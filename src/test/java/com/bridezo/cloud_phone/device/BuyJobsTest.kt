@@ -295,11 +295,29 @@ class BuyJobsTest : ScreenTestBase() {
     }
 
     @Test
-    fun upgradingADeviceOrdersTheUpgrade() {
+    fun upgradingADeviceOffersTheTiersAboveItAndOrdersThePagePicked() {
         val phone = server.state().getAsJsonArray("phones").map { it.asJsonObject }.first { it.get("id").asLong == 501L }
         val device = Gson().fromJson(phone, CloudPhone::class.java)
-        val child = upgradeChild(open("UP_GRADATION", Intent().putExtra("device", device)))
-        weChatRefusedThenAlipayCancelled(child.binding.rbWechat, child.binding.rbAlipay, child.binding.btnPay)
+        val main = root(open("UP_GRADATION", Intent().putExtra("device", device))) as UpGradationMainFragment
+        waitFor("upgrade prices") { main.binding.llLoading.visibility == View.GONE }
+        settle()
+        // a VIP1 phone on Baidu 安卓10: the VIP2, VIP3 and VIP4 packages of its channel and version, a price a page
+        val pages = main.mFragmentList.map { it as UpGradationChildFragment }
+        assertEquals(listOf("45.90", "69.90", "99.90"), pages.map { it.binding.tvPrice.text.toString() })
+        main.binding.btnV2toV4.performClick()
+        settle()
+        assertEquals(2, main.binding.vpContent.currentItem)
+        val last = pages.last()
+        last.binding.tvSpecial.performClick()
+        last.binding.rbWechat.performClick()
+        last.binding.btnPay.performClick()
+        expectToast("您的手机未安装微信或当前微信版本过低！")
+        settle()
+        payByAlipay(last.binding.rbAlipay, last.binding.btnPay)
+        tapDialog(R.id.confirm)
+        expectToast("已取消支付")
+        val body = server.requests().last { it.path == "/api/app/order/setMenuUpgradeCreate" }.body
+        assertTrue(body, body.contains("\"skuId\":204") && body.contains("\"isUpgradeWithApplication\":1"))
         val order = orders().last()
         assertEquals(3, order.get("orderType").asInt)
         assertFalse(order.get("paid").asBoolean)

@@ -265,9 +265,13 @@ class UpGradationMainFragment :
                 // Prices are matched to pages by index, so tempData must be at least as long as
                 // mFragmentList. Because it is sorted ascending by setMenuUpgradePrice, page 0
                 // gets the cheapest package.
-                mFragmentList.forEachIndexed { index, _ ->
-                    val fragment = mFragmentList[index] as UpGradationChildFragment
-                    fragment.refreshUpgradePrice(tempData[index])
+                // The pager makes its pages and their views when it lays them out, which it has not
+                // done yet when the packages arrive while the screen opens: the prices go in after.
+                binding.vpContent.post {
+                    mFragmentList.forEachIndexed { index, _ ->
+                        val fragment = mFragmentList[index] as UpGradationChildFragment
+                        fragment.refreshUpgradePrice(tempData[index])
+                    }
                 }
                 binding.llLoading.visibility = View.GONE
             }
