@@ -103,12 +103,17 @@ class BuyJobsTest : ScreenTestBase() {
         tapDialog(R.id.btn_confirm)
     }
 
-    /** WeChat, which the phone doesn't have, is refused; Alipay's payment is then cancelled (the stand-in answers unpaid). */
-    private fun weChatRefusedThenAlipayCancelled(weChat: View, alipay: View, pay: View) {
+    /** WeChat, which the phone doesn't have, is refused. */
+    private fun weChatRefused(weChat: View, pay: View) {
         weChat.performClick()
         pay.performClick()
         expectToast("您的手机未安装微信或当前微信版本过低！")
         settle()
+    }
+
+    /** WeChat is refused; Alipay's payment is then cancelled (the stand-in answers unpaid). */
+    private fun weChatRefusedThenAlipayCancelled(weChat: View, alipay: View, pay: View) {
+        weChatRefused(weChat, pay)
         payByAlipay(alipay, pay)
         expectToast("已取消支付")
     }
@@ -309,10 +314,7 @@ class BuyJobsTest : ScreenTestBase() {
         assertEquals(2, main.binding.vpContent.currentItem)
         val last = pages.last()
         last.binding.tvSpecial.performClick()
-        last.binding.rbWechat.performClick()
-        last.binding.btnPay.performClick()
-        expectToast("您的手机未安装微信或当前微信版本过低！")
-        settle()
+        weChatRefused(last.binding.rbWechat, last.binding.btnPay)
         payByAlipay(last.binding.rbAlipay, last.binding.btnPay)
         tapDialog(R.id.confirm)
         expectToast("已取消支付")
