@@ -103,11 +103,10 @@ abstract class CompatHelper {
             DrawableCompatUtils.setTintMode(drawable, tintMode)
         }
         
-        /** 包装过的 Drawable 返回 null，否则原样返回 */
+        /** 包装过的 Drawable 返回其内部 Drawable，否则原样返回 */
         fun unwrapDrawable(drawable: Drawable): Drawable? {
             if (drawable is WrappedDrawable) {
-                drawable as TintAwareDrawable
-                return null
+                return drawable.wrappedDrawable
             }
             return drawable
         }
