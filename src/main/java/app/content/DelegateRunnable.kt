@@ -198,7 +198,7 @@ class DelegateRunnable(
                 val activity = session.activity
                 var text: CharSequence? = null
                 val clipboard = if (activity != null) activity.getSystemService(Context.CLIPBOARD_SERVICE) else null
-                val clipData = (clipboard as ClipboardManager).primaryClip
+                val clipData = (clipboard as ClipboardManager?)?.primaryClip
                 if (clipData != null) {
                     val item = clipData.getItemAt(0)
                     if (item != null) text = item.text
