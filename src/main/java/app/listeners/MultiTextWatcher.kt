@@ -19,6 +19,9 @@ import java.util.Locale
  * type throws ClassCastException.
  */
 class MultiTextWatcher(val flag: Int, val view: Any) : TextWatcher {
+    private var lastChannel: Any? = null
+    private var hasChannel = false
+
     override fun afterTextChanged(s: Editable?) {
 
         when (flag) {
@@ -78,10 +81,15 @@ class MultiTextWatcher(val flag: Int, val view: Any) : TextWatcher {
             }
             0x4 -> {
                 view as ChooseGBPackageDialog
-                // The channel is taken from the first shown item before the list is cleared, so an
-                // empty list is neither filtered nor refilled.
-                if (view.listData.isNotEmpty()) {
-                    val channel = (view.listData[0] as NewGroupPackageData).channelCode
+                // The channel is taken from the first shown item before the list is cleared, or
+                // from the last known channel when the list is empty.
+                if (view.listData.isNotEmpty() || hasChannel) {
+                    val channel = if (view.listData.isNotEmpty())
+                        (view.listData[0] as NewGroupPackageData).channelCode
+                    else
+                        lastChannel
+                    lastChannel = channel
+                    hasChannel = true
                     view.listData.clear()
                     val query = view.searchInput?.text.toString()
                     // An empty query restores the full list for that channel.
