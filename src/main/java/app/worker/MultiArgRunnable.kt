@@ -125,26 +125,34 @@ class MultiArgRunnable(
                     if (!dir.exists()) dir.mkdir()
 
                     val urlConnection = URL(url).openConnection() as HttpURLConnection
-                    urlConnection.connect()
-                    val inputStream: InputStream = urlConnection.inputStream
+                    var inputStream: InputStream? = null
+                    var fos: FileOutputStream? = null
+                    try {
+                        urlConnection.connect()
+                        inputStream = urlConnection.inputStream
 
-                    // Files are named by the current time in milliseconds, so two downloads in the
-                    // same millisecond share a name.
-                    val imgFile = File(dirPath, "${System.currentTimeMillis()}.jpeg")
-                    val fos = FileOutputStream(imgFile)
-                    val buffer = ByteArray(1024)
-                    var len: Int
-                    while (true) {
-                        len = inputStream.read(buffer)
-                        // read returns -1 at end of stream; a zero-length read loops again.
-                        if (len < 0) break
-                        fos.write(buffer, 0, len)
+                        // Files are named by the current time in milliseconds, so two downloads in the
+                        // same millisecond share a name.
+                        val imgFile = File(dirPath, "${System.currentTimeMillis()}.jpeg")
+                        fos = FileOutputStream(imgFile)
+                        val buffer = ByteArray(1024)
+                        var len: Int
+                        while (true) {
+                            len = inputStream.read(buffer)
+                            // read returns -1 at end of stream; a zero-length read loops again.
+                            if (len < 0) break
+                            fos.write(buffer, 0, len)
+                        }
+                        // The media scan step runs before success is reported.
+                        MediaFileUtils.saveScreenshot(context, imgFile)
+                        listener.onDownSuccess(imgFile)
+                        fos.close()
+                        inputStream.close()
+                    } finally {
+                        try { fos?.close() } catch (ignored: Exception) { }
+                        try { inputStream?.close() } catch (ignored: Exception) { }
+                        urlConnection.disconnect()
                     }
-                    // The media scan step runs before success is reported.
-                    MediaFileUtils.saveScreenshot(context, imgFile)
-                    listener.onDownSuccess(imgFile)
-                    fos.close()
-                    inputStream.close()
                 } catch (e: Exception) {
                     e.printStackTrace()
                     listener.onDownFailed()
