@@ -186,13 +186,17 @@ abstract class BaseSupportActivity<VM : BaseViewModel?, VDB : ViewDataBinding?> 
             try {
                 val styleableRes =
                     Class.forName("com.android.internal.R\$styleable").getField("Window")[null] as IntArray
-                val ta = obtainStyledAttributes(styleableRes)
                 val m = ActivityInfo::class.java.getMethod(
                     "isTranslucentOrFloating",
                     TypedArray::class.java
                 )
                 m.isAccessible = true
-                isTranslucentOrFloating = m.invoke(null, ta) as Boolean
+                val ta = obtainStyledAttributes(styleableRes)
+                isTranslucentOrFloating = try {
+                    m.invoke(null, ta) as Boolean
+                } finally {
+                    ta.recycle()
+                }
                 m.isAccessible = false
             } catch (e: Exception) {
                 e.printStackTrace()
