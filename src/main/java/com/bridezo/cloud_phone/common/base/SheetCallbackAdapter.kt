@@ -28,7 +28,7 @@ class SheetCallbackAdapter(
                 (target as BottomSheetDialog).cancel()
             }
             2 -> if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                (target as BottomSheetDialogFragment).dismissAfterAnimation()
+                (target as BottomSheetDialogFragment).dismiss()
             }
             else -> (target as BottomSheetDragHandleView).d(newState)
         }
