@@ -79,6 +79,7 @@ abstract class SupportActivity<VM : BaseViewModel, VDB : ViewDataBinding> : Base
             // Accessibility is widened only around the single invoke and restored right after.
             isTranslucentOrFloating.apply { isAccessible = true }
             isTranslucent = isTranslucentOrFloating.invoke(null, ta) as Boolean
+            ta.recycle()
             isTranslucentOrFloating.apply { isAccessible = false }
         } catch (e: Exception) {
             e.printStackTrace()
