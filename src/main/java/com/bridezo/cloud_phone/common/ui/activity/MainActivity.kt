@@ -220,7 +220,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
         }
         SPUtils.getInstance().getString("SP_SPLASH")!!.apply {
             if (isNotEmpty()) {
-                Glide.with(this@MainActivity).load(this)
+                Glide.with(this@MainActivity).load(this).preload()
             }
         }
         if (SPUtils.getInstance().getBoolean("SP_SHOW_HIGH_LIGHT", false)) {
@@ -250,8 +250,10 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
     }
 
     private fun notHaveUpdate() {
-        Timer().schedule(500) {
+        val timer = Timer()
+        timer.schedule(500) {
             viewModel.requestReminder()
+            timer.cancel()
         }
         intent.getStringExtra("instanceId")?.apply {
             cloudPhoneListFragment.shortcutOpenPhone(this)
