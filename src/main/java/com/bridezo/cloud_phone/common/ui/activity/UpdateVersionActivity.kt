@@ -93,16 +93,25 @@ class UpdateVersionActivity : BaseSupportActivity<MainPresenter>(), MainContract
                             offset += read;
                         } catch (e: java.lang.Exception) {
                             OSSLog.logInfo(e.toString())
+                            break
                         }
                     }
+                    runCatching { result.getObjectContent().close() }
                     val apk = File(Environment.getExternalStorageDirectory(), "acCloudPhone_$version.apk")
+                    var saved = offset.toLong() == contentLength
                     try {
-                        val fos = FileOutputStream(apk)
-                        fos.write(buffer)
-                        fos.close()
+                        if (saved) FileOutputStream(apk).use { it.write(buffer) }
                         Utils.showLog("apk保存地址:" + apk.absolutePath)
                     } catch (e: Exception) {
                         OSSLog.logInfo(e.toString())
+                        saved = false
+                    }
+                    if (!saved) {
+                        this@UpdateVersionActivity.runOnUiThread {
+                            ToastUtils.show("下载出现异常,请稍后重试")
+                            dialog!!.updateProgress(0)
+                        }
+                        return
                     }
                     downFinish = true
                     this@UpdateVersionActivity.runOnUiThread {
