@@ -141,7 +141,7 @@ class WebViewActivity : Hilt_WebViewActivity<BaseViewModel, ActivityWebViewBindi
                         return true
                     }
                 } catch (e: Exception) {
-                    return false
+                    return true
                 }
                 isPay = false
                 return super.shouldOverrideUrlLoading(webView, webResourceRequest)
