@@ -51,6 +51,7 @@ class PrivacyPolicyFragment :
             clickListener
         )
         // Agree stays disabled until the user ticks the tip row.
+        val agreeBackground = binding.btnAgree.background
         binding.btnAgree.isEnabled = false
         binding.btnAgree.setBackgroundResource(R.drawable.shape_btn_disable)
 
@@ -60,7 +61,8 @@ class PrivacyPolicyFragment :
             binding.ivCheck.setImageResource(if (check) R.drawable.icon_uncheck else R.drawable.icon_check)
             check = !check
             binding.btnAgree.isEnabled = check
-            binding.btnAgree.setBackgroundResource(R.drawable.shape_btn_disable)
+            if (check) binding.btnAgree.background = agreeBackground
+            else binding.btnAgree.setBackgroundResource(R.drawable.shape_btn_disable)
         }
 
         ClickUtils.applyGlobalDebouncing(binding.btnRefuse) {
