@@ -104,15 +104,19 @@ class SplashFragment : Hilt_SplashFragment<MainViewModel, FragmentSplashBinding>
                 } else {
                     // TimerTask runs on a Timer thread, not the main thread. skip() checks isAdded
                     // before it acts.
-                    Timer().schedule(object : TimerTask() {
+                    val timer = Timer()
+                    timer.schedule(object : TimerTask() {
                         override fun run() {
+                            timer.cancel()
                             skip()
                         }
                     }, 500)
                 }
             } else {
-                Timer().schedule(object : TimerTask() {
+                val timer = Timer()
+                timer.schedule(object : TimerTask() {
                     override fun run() {
+                        timer.cancel()
                         skip()
                     }
                 }, 500)
