@@ -111,8 +111,9 @@ class ApkCacheManager(fragmentContext: M_2) {
             // falls through to a fresh copy.
             if (cacheFile.exists() && isMetadataValid(cacheFile, metaFile, apkUri)) {
                 // 缓存命中：更新 lastModified 实现 LRU 排序
-                cacheFile.setLastModified(System.currentTimeMillis())
                 cachedFiles.remove(cacheFile)
+                cacheFile.setLastModified(System.currentTimeMillis())
+                writeMetadata(metaFile, apkUri, cacheFile)
                 cachedFiles.add(cacheFile)
                 return cacheFile
             }
@@ -130,8 +131,8 @@ class ApkCacheManager(fragmentContext: M_2) {
             if (copied == null) {
                 throw IOException("复制文件失败")
             }
-            // 写入元数据：uri=源URI，size=复制后大小，lastModified=当前时间
-            writeMetadata(metaFile, apkUri, copied.length())
+            // 写入元数据：uri=源URI，size=复制后大小，lastModified=文件修改时间
+            writeMetadata(metaFile, apkUri, copied)
             cachedFiles.add(copied)
             // Trimming runs after the new file is added, so it counts toward the limit and could
             // itself be removed.
@@ -351,6 +352,22 @@ class ApkCacheManager(fragmentContext: M_2) {
                 throw IOException("创建元数据失败", e)
             }
             // 将字符串以 UTF-8 格式写入文件
+            FileOutputStream(metaFile).use { fos ->
+                fos.write(meta.toString().toByteArray(Charset.forName("UTF-8")))
+            }
+        }
+
+        /** 写入元数据，lastModified 取缓存文件自身的修改时间 */
+        @Throws(IOException::class)
+        private fun writeMetadata(metaFile: File, uri: Uri, cachedFile: File) {
+            val meta: JSONObject = JSONObject()
+            try {
+                meta.put("uri", uri.toString())
+                meta.put("size", cachedFile.length())
+                meta.put("lastModified", cachedFile.lastModified())
+            } catch (e: JSONException) {
+                throw IOException("创建元数据失败", e)
+            }
             FileOutputStream(metaFile).use { fos ->
                 fos.write(meta.toString().toByteArray(Charset.forName("UTF-8")))
             }
