@@ -355,12 +355,14 @@ object CloudPhonePreviewUtils {
                         } else if (item.customize == "2") {
                             clSpecificTips.visibility = View.GONE
                             flSimpleTips.visibility = View.VISIBLE
+                            flRenewTips.visibility = View.GONE
                             simpleLightView.startAnimation()
                             lightView.stopAnimation()
                             renewLightView.stopAnimation()
                         } else {
                             clSpecificTips.visibility = View.VISIBLE
                             flSimpleTips.visibility = View.GONE
+                            flRenewTips.visibility = View.GONE
                             simpleLightView.stopAnimation()
                             lightView.startAnimation()
                             renewLightView.stopAnimation()
@@ -391,12 +393,14 @@ object CloudPhonePreviewUtils {
                         } else if (item.customize == "2") {
                             clSpecificTips.visibility = View.GONE
                             flSimpleTips.visibility = View.VISIBLE
+                            flRenewTips.visibility = View.GONE
                             simpleLightView.startAnimation()
                             lightView.stopAnimation()
                             renewLightView.stopAnimation()
                         } else {
                             clSpecificTips.visibility = View.VISIBLE
                             flSimpleTips.visibility = View.GONE
+                            flRenewTips.visibility = View.GONE
                             simpleLightView.stopAnimation()
                             lightView.startAnimation()
                             renewLightView.stopAnimation()
@@ -468,12 +472,14 @@ object CloudPhonePreviewUtils {
                 } else if (item.customize == "2") {
                     clSpecificTips.visibility = View.GONE
                     flSimpleTips.visibility = View.VISIBLE
+                    flRenewTips.visibility = View.GONE
                     simpleLightView.startAnimation()
                     lightView.stopAnimation()
                     renewLightView.stopAnimation()
                 } else {
                     clSpecificTips.visibility = View.VISIBLE
                     flSimpleTips.visibility = View.GONE
+                    flRenewTips.visibility = View.GONE
                     simpleLightView.stopAnimation()
                     lightView.startAnimation()
                     renewLightView.stopAnimation()
@@ -486,7 +492,7 @@ object CloudPhonePreviewUtils {
             }
         } else if (item.expireSeconds <= 24 * 3600) {
             qmuiRoundButtonDrawable.setStrokeColors(ColorStateList.valueOf(Color.parseColor("#999999")))
-            if (!MainActivity.cloudPhoneShowTipsSet.contains(item.instanceCode)) {
+            if (item.expireSeconds > 0 && !MainActivity.cloudPhoneShowTipsSet.contains(item.instanceCode)) {
                 tvTips.text = Html.fromHtml(context.getString(R.string.string_1day_reminder))
                 val remainderStr = context.getString(R.string.string_format_remainder)
                 val format = String.format(remainderStr, 1)
@@ -503,12 +509,14 @@ object CloudPhonePreviewUtils {
                 } else if (item.customize == "2") {
                     clSpecificTips.visibility = View.GONE
                     flSimpleTips.visibility = View.VISIBLE
+                    flRenewTips.visibility = View.GONE
                     simpleLightView.startAnimation()
                     lightView.stopAnimation()
                     renewLightView.stopAnimation()
                 } else {
                     clSpecificTips.visibility = View.VISIBLE
                     flSimpleTips.visibility = View.GONE
+                    flRenewTips.visibility = View.GONE
                     simpleLightView.stopAnimation()
                     lightView.startAnimation()
                     renewLightView.stopAnimation()
