@@ -142,10 +142,15 @@ object CloudPhoneTipUtils {
                     // drop this instance code, so its tips can show again the next time it enters
                     // a band. The MainActivity set is not cleared here.
                     hideTips(views)
+                    val new7DayVMs = HashSet(phone7DayVMs)
+                    new7DayVMs.remove(item.instanceCode)
+                    SPUtils.getInstance().put(phone7dayTipsSetKey, new7DayVMs)
+                    val newPhoneVMs = HashSet(phoneVMs)
+                    newPhoneVMs.remove(item.instanceCode)
+                    SPUtils.getInstance().put(phoneTipsKey, newPhoneVMs)
+                    // The tick and the close button keep reading these sets.
                     phone7DayVMs.remove(item.instanceCode)
-                    SPUtils.getInstance().put(phone7dayTipsSetKey, phone7DayVMs)
                     phoneVMs.remove(item.instanceCode)
-                    SPUtils.getInstance().put(phoneTipsKey, phoneVMs)
                 }
             }
         }
