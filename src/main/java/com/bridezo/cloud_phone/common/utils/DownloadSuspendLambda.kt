@@ -30,6 +30,7 @@ class FileDownloadSuspendLambda(
 
             // Check if the response was successful
             if (!response.isSuccessful) {
+                response.close()
                 // If the response was not successful, report an error using the listener
                 withContext(Dispatchers.Main) {
                     // The message carries the response's protocol, code and URL.
