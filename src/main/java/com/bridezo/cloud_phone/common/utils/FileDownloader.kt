@@ -24,7 +24,14 @@ class FileDownloader {
         listener: FileResultCallback
     ) {
         val request = Request.Builder().url(url).build()
-        val response: Response = client.newCall(request).execute()
+        val response: Response = try {
+            client.newCall(request).execute()
+        } catch (e: IOException) {
+            withContext(Dispatchers.Main) {
+                listener.onError(e)
+            }
+            return
+        }
 
         val header = response.header("Content-Range")
         val index = header?.lastIndexOf('/') ?: -1
@@ -43,6 +50,7 @@ class FileDownloader {
         // A failed status or an unknown size stops here, before the file is opened; onError runs
         // on the main thread.
         if (!response.isSuccessful || size == -1L) {
+            response.close()
             withContext(Dispatchers.Main) {
                 listener.onError(IOException("Unexpected code $response"))
             }
