@@ -218,6 +218,7 @@ fun saveToAlbum(context: Context, file: File) {
                 } catch (e: Exception) {
                     // Copy errors are only printed, and nothing reaches the caller.
                     e.printStackTrace()
+                    context.contentResolver.delete(it, null, null)
                 }
             }
         }
