@@ -125,6 +125,7 @@ object MediaFileUtils {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    context.contentResolver.delete(insert, null, null)
                 }
             }
         }
