@@ -438,10 +438,12 @@ object ShortcutHelper {
             val shortcutInfo = shortcutBuilder.build()
 
             // Below Android O the legacy install broadcast is sent instead. This branch reports
-            // nothing through onResult and always uses the app logo rather than the icon argument.
+            // true through onResult once the broadcast is sent and always uses the app logo
+            // rather than the icon argument.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 // 对于旧设备，尝试使用旧版方式创建快捷方式
                 addShortcutForOldHuawei(context, label, intent)
+                onResult?.invoke(true)
             } else {
                 // 请求固定快捷方式
                 val success = ShortcutManagerCompat.requestPinShortcut(
