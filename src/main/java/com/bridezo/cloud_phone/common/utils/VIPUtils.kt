@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.widget.TextView
 import com.bridezo.cloud_phone.R
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView
 import com.bridezo.cloud_phone.common.utils.VipTip as VIPTip
@@ -197,6 +197,8 @@ fun initDeviceLogo(tvDevice: TextView?, mContext: Context, vipCode:String?, devi
 
     // With no view there is nothing to draw on, so the call returns without doing anything.
     if(tvDevice == null) return
+    // Any earlier logo load on this view is dropped before a new logo is set.
+    Glide.with(mContext).clear(tvDevice)
     // A null vipCode, or one outside VIP1 to VIP4, takes the custom branch. That branch is the
     // only one that reads iconUrl.
     when(vipCode){
@@ -273,10 +275,22 @@ fun initDeviceLogo(tvDevice: TextView?, mContext: Context, vipCode:String?, devi
                     .load(iconUrl)
                     .placeholder(R.mipmap.icon_vip_level_custom_logo)
                     .error(R.mipmap.icon_vip_level_custom_logo)
-                    .into(object : SimpleTarget<Drawable>() {
-                        // Only the success callback is overridden, so the TextView changes only
-                        // once the image is ready. While loading, or after a failure, it keeps the
-                        // drawable it already had.
+                    .into(object : CustomViewTarget<TextView, Drawable>(tvDevice) {
+                        // The target is bound to the TextView, so a newer load on the same view
+                        // replaces this one. While loading, or after a failure, it shows the
+                        // placeholder or error logo.
+                        override fun onResourceLoading(placeholder: Drawable?) {
+                            tvDevice.setCompoundDrawablesWithIntrinsicBounds(placeholder, null, null, null)
+                        }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            tvDevice.setCompoundDrawablesWithIntrinsicBounds(errorDrawable, null, null, null)
+                        }
+
+                        override fun onResourceCleared(placeholder: Drawable?) {
+                            tvDevice.setCompoundDrawablesWithIntrinsicBounds(placeholder, null, null, null)
+                        }
+
                         override fun onResourceReady(
                             resource: Drawable,
                             transition: Transition<in Drawable>?
