@@ -205,10 +205,11 @@ public class BuyDeviceDetailPopupView extends PartShadowPopupView {
                 groupOrigin.setVisibility(View.GONE);
                 groupOrigin2.setVisibility(View.GONE);
                 tvTotal2.setText("¥ " + decimalFormat.format(salePrice * count));
-                // When sale and list price are equal, the struck-through price is not set here and
-                // keeps whatever text it already has.
+                // When sale and list price are equal, the struck-through price is cleared.
                 if (this.salePrice != this.originPrice) {
                     tvTotal2Origin.setText("¥ " + decimalFormat.format(originPrice * count));
+                } else {
+                    tvTotal2Origin.setText("");
                 }
                 if (isRenew) {
                     tvCount.setText(this.renewCount + "*" + this.count * buyDay + "天");
@@ -265,8 +266,8 @@ public class BuyDeviceDetailPopupView extends PartShadowPopupView {
                                     tvCountOrigin2.setText((renewCount - couponCount) + "*" + buyDay + "天");
                                 }
                             } else {
-                                tvCount.setText("1台");
-                                tvCountOrigin2.setText((count - 1) + "台");
+                                tvCount.setText(couponCount + "台");
+                                tvCountOrigin2.setText((count - couponCount) + "台");
                             }
                         } else {
                             if (coupon.getCouponType() == 2) {
