@@ -118,7 +118,7 @@ class ChoosePhoneModelDialog(
         modelAdapter.setOnItemClickListener { _, _, position ->
             val model = modelAdapterData[position]
             tvCurrentModel.text = model.label
-            modelAdapterData.forEach {
+            modelList.forEach {
                 it.check = it.label == model.label
             }
             modelAdapter.notifyDataSetChanged()
@@ -163,7 +163,7 @@ class ChoosePhoneModelDialog(
         etSearchModel.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 var temp = ""
-                modelAdapterData.forEach {
+                modelList.forEach {
                     if (it.check) {
                         temp = it.label
                     }
