@@ -109,6 +109,9 @@ public class ClipBoardDialogFragment extends DialogFragment {
             clipBoards.add(i+"c");
         }
         cbAdapter.notifyDataSetChanged();
+        if(clipBoards.size() >= 8){
+            ivAdd.setVisibility(View.GONE);
+        }
 
         tvCount.setText("剪切板（"+clipBoards.size()+"/8）");
 
