@@ -108,6 +108,9 @@ class ClipBoardDialogFragmentKt : DialogFragment() {
         }
         cbAdapter.notifyDataSetChanged()
         tvCount!!.text = "剪切板（${clipBoards.size}/8）"
+        if (clipBoards.size >= 8) {
+            ivAdd!!.visibility = View.GONE
+        }
         // Touching this view dismisses the dialog, which also saves the slots, and consumes the
         // event.
         mLayout!!.findViewById<View>(R.id.nsl).setOnTouchListener { _, _ ->
@@ -157,8 +160,8 @@ class ClipBoardDialogFragmentKt : DialogFragment() {
         // empty slot is stored as an empty piece, which loads back as a placeholder.
         SPUtils.getInstance().put("SP_CLIP_BOARD_COUNT", clipBoards.size)
         val content = (0 until clipBoards.size).map {
-            val et = cbAdapter.getViewByPosition(it, R.id.etContent) as EditText
-            if (et.text.isNullOrEmpty()) "" else et.text.toString()
+            val et = cbAdapter.getViewByPosition(it, R.id.etContent) as? EditText
+            if (et == null) clipBoards[it] else if (et.text.isNullOrEmpty()) "" else et.text.toString()
         }.joinToString(",")
         SPUtils.getInstance().put("SP_CLIP_BOARD_CONTENT", content)
     }
