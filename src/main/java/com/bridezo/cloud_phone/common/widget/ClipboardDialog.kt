@@ -97,7 +97,7 @@ class ClipboardDialog(mContext: Context) : BaseDialog(mContext) {
                     clipBoards.add(
                         ClipBoardData(
                             clipContentList[index],
-                            lockedContent!!.contains(clipContentList[index])
+                            lockedContent!!.split(",").contains(clipContentList[index])
                         )
                     )
                 }
@@ -144,9 +144,10 @@ class ClipboardDialog(mContext: Context) : BaseDialog(mContext) {
                 // Text is read from each row's EditText rather than from ClipBoardData, so edits
                 // made in the dialog are what gets saved. An empty field is saved as "" and
                 // reloads as a placeholder.
-                val editText = cbAdapter.getViewByPosition(index, R.id.id_clipboard_content_et) as EditText
+                val editText = cbAdapter.getViewByPosition(index, R.id.id_clipboard_content_et) as? EditText
                 clipText.add(
-                    if (editText.text.isNullOrEmpty()) "" else editText.text.toString()
+                    if (editText == null) clipBoards[index].clipData
+                    else if (editText.text.isNullOrEmpty()) "" else editText.text.toString()
                 )
             }
             SPUtils.getInstance().put("SP_CLIP_BOARD_CONTENT", clipText.joinToString(","))
