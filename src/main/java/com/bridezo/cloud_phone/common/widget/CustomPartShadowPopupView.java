@@ -93,7 +93,7 @@ public class CustomPartShadowPopupView extends PartShadowPopupView {
         this.instanceCode = instanceCode;
         // Before onCreate the view does not exist yet. The stored value is applied in onCreate
         // instead.
-        if (tvDeviceNum != null) {
+        if (tvDeviceNum != null && instanceCode != null && !instanceCode.isEmpty()) {
             tvDeviceNum.setText("设备号：" + instanceCode);
         }
     }
