@@ -140,6 +140,7 @@ class DragFloatActionButton : ImageView {
                 if (distance == 0) {
                     isDrag = false
                 } else {
+                    stopHide()
                     var newX = getX() + dx
                     var newY = getY() + dy
                     //处理边界问题
