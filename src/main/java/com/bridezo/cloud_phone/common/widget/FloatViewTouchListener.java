@@ -10,7 +10,7 @@ import android.view.ViewGroup;
  * a click if the finger moved 2px or less.
  */
 public class FloatViewTouchListener implements View.OnTouchListener {
-    private int lastX, lastY;
+    private int lastX, lastY, downX, downY;
     private int parentWidth, parentHeight;
     private boolean isDrag;
     private OnMoveOver onMoveOver;
@@ -31,6 +31,8 @@ public class FloatViewTouchListener implements View.OnTouchListener {
                 v.getParent().requestDisallowInterceptTouchEvent(true);
                 lastX = rawX;
                 lastY = rawY;
+                downX = rawX;
+                downY = rawY;
                 if (v.getParent() != null) {
                     ViewGroup parentView = ((ViewGroup) v.getParent());
                     // The parent size is read once on down and used to clamp every move of this
@@ -42,7 +44,7 @@ public class FloatViewTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 v.setAlpha(0.9f);
 
-                final int distance = (int) Math.sqrt((rawX - lastX) * (rawX - lastX) + (rawY - lastY) * (rawY - lastY));
+                final int distance = (int) Math.sqrt((rawX - downX) * (rawX - downX) + (rawY - downY) * (rawY - downY));
                 // Once the finger has moved more than 2px, isDrag stays set until the next down.
                 // Example: a move of (2,2) gives sqrt(8), truncated to 2, which is not yet a drag.
                 if (distance > 2 && !isDrag) {
@@ -59,9 +61,9 @@ public class FloatViewTouchListener implements View.OnTouchListener {
                 } else if (x > parentWidth - v.getWidth()) {
                     x = parentWidth - v.getWidth();
                 }
-                if (v.getY() < 0) {
+                if (y < 0) {
                     y = 0;
-                } else if (v.getY() + v.getHeight() > parentHeight) {
+                } else if (y + v.getHeight() > parentHeight) {
                     y = parentHeight - v.getHeight();
                 }
                 v.setX(x);
@@ -80,9 +82,9 @@ public class FloatViewTouchListener implements View.OnTouchListener {
                 } else if (x > parentWidth - v.getWidth()) {
                     x = parentWidth - v.getWidth();
                 }
-                if (v.getY() < 0) {
+                if (y < 0) {
                     y = 0;
-                } else if (v.getY() + v.getHeight() > parentHeight) {
+                } else if (y + v.getHeight() > parentHeight) {
                     y = parentHeight - v.getHeight();
                 }
                 v.setX(x);
