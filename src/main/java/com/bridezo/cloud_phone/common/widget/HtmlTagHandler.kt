@@ -57,6 +57,8 @@ class HtmlTagHandler(private val tagName: String, private val context: Context) 
             Color.parseColor(value)
         } catch (e: IllegalArgumentException) {
             null
+        } catch (e: IndexOutOfBoundsException) {
+            null
         }
     }
 
