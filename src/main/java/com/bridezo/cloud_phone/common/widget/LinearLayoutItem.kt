@@ -45,13 +45,13 @@ class LinearLayoutItem @JvmOverloads constructor(
     private fun applyAttributes(typedArray: TypedArray) {
         typedArray.run {
             val leftText: String = getString(R.styleable.LinearLayoutItem_leftText) ?: ""
-            // getDimension returns pixels, hence COMPLEX_UNIT_PX below. An unset size gives 0f.
-            val leftTextSize: Float = getDimension(R.styleable.LinearLayoutItem_leftTextSize, 0f)
+            // getDimension returns pixels, hence COMPLEX_UNIT_PX below. An unset size keeps the current size.
+            val leftTextSize: Float = getDimension(R.styleable.LinearLayoutItem_leftTextSize, leftTextView.textSize)
             val leftTextColor: Int =
                 getColor(R.styleable.LinearLayoutItem_leftTextColor, Color.parseColor("#4a4a4a"))
 
             val rightText: String = getString(R.styleable.LinearLayoutItem_rightText) ?: ""
-            val rightTextSize: Float = getDimension(R.styleable.LinearLayoutItem_rightTextSize, 0f)
+            val rightTextSize: Float = getDimension(R.styleable.LinearLayoutItem_rightTextSize, rightTextView.textSize)
             val rightTextColor: Int =
                 getColor(R.styleable.LinearLayoutItem_rightTextColor, Color.parseColor("#333333"))
             val arrowVisibility: Boolean = getBoolean(R.styleable.LinearLayoutItem_ivArrowVisibility, true)
