@@ -23,6 +23,7 @@ class MaxHeightNestedScrollView @SuppressLint("Recycle", "CustomViewStyleable") 
         val typedArray = context.obtainStyledAttributes(attributeSet,R.styleable.MaxHeightNestedScrollView)
         // percent is a fraction of the screen height, 0.5f when unset.
         maxHeightPercent = typedArray.getFloat(R.styleable.MaxHeightNestedScrollView_percent,0.5f)
+        typedArray.recycle()
     }
 
     @SuppressLint("DrawAllocation")
