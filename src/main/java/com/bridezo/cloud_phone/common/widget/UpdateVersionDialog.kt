@@ -67,7 +67,7 @@ class UpdateVersionDialog(mContext: Context) : BaseDialog(mContext) {
                 callback.callback()
             }
             tvContent.setOnClickListener {
-                dismissDialog()
+                if (updateVersion.forceUpdate == 0 || AppConfigHolder.channel == "HUAWEI") dismissDialog()
             }
             // The close button shows when the update is not forced (forceUpdate == 0) or the
             // channel is HUAWEI. The same condition is passed to setContentView below, so keep the
