@@ -112,9 +112,9 @@ class CloudDeviceController {
     }
 
     fun changeInstance(profile: Int, deviceId: String, deviceInfo: VeServerToken) {
-        // Only profile is updated here. currentDeviceId, which changeNetLine keys on, keeps its
-        // value.
+        // profile and currentDeviceId, which changeNetLine keys on, are updated here.
         this.profile = profile
+        currentDeviceId = deviceId
         znySdk.changeInstance(
             deviceInfo.ak,
             deviceInfo.sk,
