@@ -53,9 +53,10 @@ class FrameRenderRunnable(
                 try {
                     val bmp = state.frame
                     // The bitmap and pixel buffer are reallocated only when the size changes, and
-                    // the old bitmap is recycled first.
+                    // the old bitmap is recycled once the views show the new one.
+                    var stale: Bitmap? = null
                     if (bmp == null || bmp.width != w || bmp.height != h) {
-                        state.frame?.recycle()
+                        stale = bmp
                         state.frame = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
                         state.pixels = IntArray(w * h)
                     }
@@ -80,6 +81,7 @@ class FrameRenderRunnable(
                         loader.viewInstances.forEach { (view, code) ->
                             if (code == state.instanceCode) view.setImageBitmap(bitmap)
                         }
+                        stale?.recycle()
                     }
                 } finally {
                     // This runs even if decoding throws, so the rendering flag is always cleared.
