@@ -50,7 +50,8 @@ internal class SdkEventCallback(
         device.activity.runOnUiThread(ClipboardOrProfileTask2(device, 1))
         // A new single-thread scheduler is created on each first frame. Event 27 carries the
         // device id and follows 500 ms later.
-        Executors.newSingleThreadScheduledExecutor().schedule(
+        val scheduler = Executors.newSingleThreadScheduledExecutor()
+        scheduler.schedule(
             Runnable {
                 // The line saved for this device is applied once for a newly opened device, as a
                 // restore (the saved value stays).
@@ -64,6 +65,7 @@ internal class SdkEventCallback(
             500,
             TimeUnit.MILLISECONDS
         )
+        scheduler.shutdown()
     }
 
     override fun onDisconnect(code: Int) {
