@@ -318,6 +318,7 @@ class ZNYCloudPhoneImpl {
         deviceInfo: VeServerToken
     ) {
         nowQuality = quality
+        this.deviceId = deviceId
         znySdk.changeInstance(
             deviceInfo.ak,
             deviceInfo.sk,
