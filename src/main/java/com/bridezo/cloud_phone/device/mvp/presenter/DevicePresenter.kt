@@ -937,7 +937,7 @@ class DevicePresenter @Inject constructor(
                                 if (shouldShowCurrentUpload.isEmpty() && currentUploadData.appNames.isNotEmpty()) {//正在上传更新为空，有上传失败的数据
                                     currentList.forEach { mRootView?.installEnd(it) }
                                 }
-                                if (currentUploadData.fileUploadStatus.none { it == 1 || it == 0 } && shouldShowCurrentUpload.isNotEmpty()) {
+                                if (currentUploadData.fileUploadStatus.any { it == 1 } && shouldShowCurrentUpload.isNotEmpty()) {
                                     //获取当前当前上传进度
                                     shouldShowCurrentUpload.forEach {
                                         mRootView?.formatUploadApkForShow(it, isInit)
