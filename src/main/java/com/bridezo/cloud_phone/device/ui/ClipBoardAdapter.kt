@@ -74,14 +74,17 @@ class ClipBoardAdapter(layoutResId: Int, listData: List<ClipBoardData>) :
         }
 
         // The copy icon is lit only while the row has text.
-        et.addTextChangedListener(object : TextWatcher {
+        (et.getTag(R.id.id_clipboard_content_et) as? TextWatcher)?.let { et.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 enterIcon.isEnabled = !s.isNullOrEmpty()
                 enterIcon.setImageResource(if (s.isNullOrEmpty()) R.mipmap.ic_action_copy else R.mipmap.ic_action_copy_pure)
             }
-        })
+        }
+        et.addTextChangedListener(watcher)
+        et.setTag(R.id.id_clipboard_content_et, watcher)
         enterIcon.setOnClickListener { callback?.copyToRemote(holder.layoutPosition, et.text.toString()) }
         // Locked rows are never removed or cleared.
         holder.getView<FrameLayout>(R.id.id_clip_board_clear_container).setOnClickListener {
