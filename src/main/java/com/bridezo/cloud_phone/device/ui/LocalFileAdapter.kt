@@ -45,6 +45,7 @@ class LocalFileAdapter(layoutResId: Int, data: MutableList<LocalFile>?) :
         holder.setText(R.id.tvMemSize, mFormatter.trim())
 
         val iconIv = holder.getView<ImageView>(R.id.appIcon)
+        Glide.with(context).clear(iconIv)
 
         if (item.file.isDirectory || name == "goBack" || name == "recent") {
             iconIv.setImageResource(R.mipmap.ic_file_folder)
