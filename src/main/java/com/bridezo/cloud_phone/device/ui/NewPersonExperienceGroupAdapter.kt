@@ -17,7 +17,7 @@ class NewPersonExperienceGroupAdapter protected constructor() :
         null
     ) {
     /**
-     * Holds the child adapter created by the most recent bind.
+     * Holds the child adapter of the most recently bound or clicked group.
      */
     private lateinit var childAdapter: NPEPackageAdapter
 
@@ -26,11 +26,12 @@ class NewPersonExperienceGroupAdapter protected constructor() :
         val mDataList: MutableList<PackageList> = item.data
         // The child adapter is built on item.data itself, not a copy. This keeps child positions
         // equal to indexes in groupData.data.
-        childAdapter = NPEPackageAdapter(mDataList)
+        val groupAdapter = NPEPackageAdapter(mDataList)
+        childAdapter = groupAdapter
 
         rcList.layoutManager = LinearLayoutManager(context)
         rcList.adapter = childAdapter
-        childAdapter.setOnItemClickListener { _, _, position -> onClick(
+        childAdapter.setOnItemClickListener { _, _, position -> childAdapter = groupAdapter; onClick(
             item,
             position
         ) }
