@@ -59,6 +59,7 @@ class PopupDeviceAdapter(listData: ArrayList<Any>) :
                     R.mipmap.yunjin_default
                 }
             }
+            Glide.with(context).clear(holder.getView<ImageView>(R.id.cloud_phone))
             holder.setImageResource(R.id.cloud_phone, drawable)
         } else {
             // Glide shows yunjin_default while the image loads and also when the load fails.
