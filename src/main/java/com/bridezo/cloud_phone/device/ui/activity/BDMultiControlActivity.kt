@@ -227,6 +227,7 @@ class BDMultiControlActivity : SupportActivity<BaseViewModel, ActivityMultiContr
         // After the old main is removed, the first remaining phone becomes the main control.
         mainControl = cloudPhones[0]
 
+        binding.tvPlayName.text = mainControl!!.instanceName
         bdMultiSdk.bdSdk.switchMainInstance(mainControl!!.instanceCode)
         bdMultiSdk.bdSdk.reduceInstance(arrayListOf(removeInstanceCode))
 
