@@ -792,7 +792,7 @@ class CloudPhoneControlActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        if (isConnect) stopPlay(false)
+        stopPlay(false)
         loadDialog?.dismissDialog()
         loadDialog = null
     }
