@@ -95,7 +95,8 @@ class CloudPhoneV2SDKActivity : BaseSupportActivity<DevicePresenter>(),
      */
     private var isConnect = false
     /**
-     * This holds the last bucket, 1..3, so onPlaying swaps icons only when the bucket changes.
+     * This holds the last bucket, 1..3, or 0 after the layout is re-inflated, so onPlaying swaps
+     * icons only when the bucket changes.
      */
     private var delayLevel = 1
     private var switchDevicePopup: SwitchDevicePopupView? = null
@@ -697,6 +698,7 @@ class CloudPhoneV2SDKActivity : BaseSupportActivity<DevicePresenter>(),
         Utils.showLog("onConfigurationChanged newConfig.orientation: ${newConfig.orientation}")
         _binding = ActivityCloudPhoneBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        delayLevel = 0
         bdSDKImpl?.stopPlay()
         val handler = Handler()
         handler.postDelayed(
@@ -1353,6 +1355,7 @@ class CloudPhoneV2SDKActivity : BaseSupportActivity<DevicePresenter>(),
             // when nothing is stored. The control dialog opens at once.
             if (isFull) {
                 Handler().postDelayed({
+                    if (_binding == null) return@postDelayed
                     if (autoAdsorption) {
                         binding.btnAdsorptionMenu.visibility = View.VISIBLE
                         if (binding.btnAdsorptionMenu.isHide()) {
