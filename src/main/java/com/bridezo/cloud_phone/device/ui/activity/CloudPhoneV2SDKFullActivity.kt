@@ -164,6 +164,13 @@ class CloudPhoneV2SDKFullActivity : BaseSupportActivity<DevicePresenter>(),
         outState.putString("deviceId", deviceId)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("device", cloudPhone)
+        outState.putString("deviceInfo", deviceInfo)
+        outState.putString("deviceId", deviceId)
+    }
+
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         Utils.showLog("Activity重新创建 onRestoreInstanceState 恢复数据")
@@ -694,11 +701,11 @@ class CloudPhoneV2SDKFullActivity : BaseSupportActivity<DevicePresenter>(),
             binding.tvUpload.visibility = View.GONE
             binding.tvRenew.visibility = View.GONE
         } else {
+            binding.tvUpload.visibility = View.VISIBLE
+            binding.tvRenew.visibility = View.VISIBLE
             //customize 为 2 的设备不允许续费
-            if (cloudPhone.customize == "2") {
-                binding.tvRenew.isEnabled = false
-                binding.tvRenew.alpha = 0.5f
-            }
+            binding.tvRenew.isEnabled = cloudPhone.customize != "2"
+            binding.tvRenew.alpha = if (cloudPhone.customize == "2") 0.5f else 1f
         }
         //界面初始化 显示清晰度 优先取默认  在取上次设置的
         var sp = SPUtils.getInstance().getInt("DEFAULT_DEFINITION", 0)
@@ -752,7 +759,7 @@ class CloudPhoneV2SDKFullActivity : BaseSupportActivity<DevicePresenter>(),
                             // shown and then starts hiding after 2 s.
                             val handler = Handler()
                             handler.postDelayed({
-                                binding.btnAdsorptionMenu.startHide()
+                                _binding?.btnAdsorptionMenu?.startHide()
                             }, 2000)
                         }else {
                             binding.btnMenu.visibility = View.VISIBLE
@@ -917,6 +924,9 @@ class CloudPhoneV2SDKFullActivity : BaseSupportActivity<DevicePresenter>(),
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
+        // The layout is inflated again here, so every view loses its listeners and visibility.
+        _binding = ActivityCloudPhoneFullBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         // Portrait re-runs the notch check through onAttachedToWindow to push llTop below the
         // status bar. Landscape drops the top margin.
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -926,11 +936,8 @@ class CloudPhoneV2SDKFullActivity : BaseSupportActivity<DevicePresenter>(),
             params.setMargins(0, 0, 0, 0)
             binding.llTop.layoutParams = params
         }
-        // The layout is inflated again here, so every view loses its listeners and visibility.
         // Playback is stopped, and after 200 ms initDeviceInfo(false) and initListener rebuild the
         // screen and reconnect the SDK view to the new binding.
-        _binding = ActivityCloudPhoneFullBinding.inflate(layoutInflater)
-        setContentView(binding.root)
         bdSDKImpl?.stopPlay()
         val handler = Handler()
         handler.postDelayed({
