@@ -23,9 +23,11 @@ class CloudPhoneV2SDKFullActivityScreenShootCallback(private val activity: Cloud
     }
 
     override fun onDownFailed() {
-        activity.loadDialog?.dismissDialog()
-        activity.loadDialog = null
-        activity.showMessage("截图保存失败，请稍后再试！")
-        activity.canScreenShoot = true
+        activity.runOnUiThread {
+            activity.loadDialog?.dismissDialog()
+            activity.loadDialog = null
+            activity.showMessage("截图保存失败，请稍后再试！")
+            activity.canScreenShoot = true
+        }
     }
 }
