@@ -158,6 +158,13 @@ class HWCloudPhoneActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
         outState.putString("deviceId", deviceId)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("device", cloudPhone)
+        outState.putSerializable("deviceInfo", deviceInfo)
+        outState.putString("deviceId", deviceId)
+    }
+
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         Utils.showLog("Activity重新创建 onRestoreInstanceState 恢复数据")
@@ -435,6 +442,7 @@ class HWCloudPhoneActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
                 SPUtils.getInstance().put("SP_RIGHT_MENU", true)
             }
             R.id.tvDeviceName -> {  //切换设备
+                if (!::switchDevicePopup.isInitialized) return
                 switchDevicePopup.setCurrentCheck(binding.tvDeviceName.text.toString())
                 XPopup.Builder(this)
                     .atView(binding.tvDeviceName).isViewMode(true)
@@ -519,7 +527,7 @@ class HWCloudPhoneActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
                     if (autoAdsorption) {
                         binding.btnAdsorptionMenu.visibility = View.VISIBLE
                         // The adsorbing button hides itself two seconds after playback starts.
-                        Handler(Looper.getMainLooper()).postDelayed({ binding.btnAdsorptionMenu.startHide() }, 2000)
+                        Handler(Looper.getMainLooper()).postDelayed({ _binding?.btnAdsorptionMenu?.startHide() }, 2000)
                     } else {
                         binding.btnMenu.visibility = View.VISIBLE
                     }
@@ -1085,6 +1093,7 @@ class HWCloudPhoneActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
                     // to start. With no saved location it goes to the left edge, 50 px from the
                     // top.
                     Handler().postDelayed({
+                        if (_binding == null) return@postDelayed
                         if (autoAdsorption) {
                             binding.btnAdsorptionMenu.visibility = View.VISIBLE
                             if (binding.btnAdsorptionMenu.isHide()) binding.btnAdsorptionMenu.restoreButton()
