@@ -178,6 +178,13 @@ class HWCloudPhoneFullActivity : BaseSupportActivity<DevicePresenter>(), DeviceC
         outState.putString("deviceId", deviceId)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("device", cloudPhone)
+        outState.putSerializable("deviceInfo", deviceInfo)
+        outState.putString("deviceId", deviceId)
+    }
+
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         Utils.showLog("Activity重新创建 onRestoreInstanceState 恢复数据")
@@ -467,6 +474,7 @@ class HWCloudPhoneFullActivity : BaseSupportActivity<DevicePresenter>(), DeviceC
             }
 
             R.id.tvDeviceName -> {
+                if (!::switchDevicePopup.isInitialized) return
                 switchDevicePopup.setCurrentCheck(binding.tvDeviceName.text.toString())
                 XPopup.Builder(this@HWCloudPhoneFullActivity).atView(binding.tvDeviceName).isViewMode(true)
                     .offsetX(if (binding.tvDeviceName.layoutParams is ViewGroup.MarginLayoutParams) MarginLayoutParamsCompat.getMarginStart(binding.tvDeviceName.layoutParams as ViewGroup.MarginLayoutParams) else 0)
@@ -540,7 +548,7 @@ class HWCloudPhoneFullActivity : BaseSupportActivity<DevicePresenter>(), DeviceC
                         if (autoAdsorption) {
                             binding.btnAdsorptionMenu.visibility = View.VISIBLE
                             // The adsorption button hides itself 2000 ms after playback starts.
-                            Handler(Looper.getMainLooper()).postDelayed({ binding.btnAdsorptionMenu.startHide() }, 2000)
+                            Handler(Looper.getMainLooper()).postDelayed({ _binding?.btnAdsorptionMenu?.startHide() }, 2000)
                         } else binding.btnMenu.visibility = View.VISIBLE
                     }
                 }
@@ -1151,6 +1159,12 @@ class HWCloudPhoneFullActivity : BaseSupportActivity<DevicePresenter>(), DeviceC
             // Recorded here so onConnectError can lock the screen to the orientation the device
             // was last in.
             newRotation = newConfig.orientation
+            // Inflates a fresh binding and replaces the content view. Every view reference
+            // changes, so listeners are reattached by initListener below. The stream is stopped
+            // and restarted 500 ms later through initDeviceInfo(false), which connects to the new
+            // render view.
+            _binding = ActivityHwPhoneControlFullBinding.inflate(layoutInflater)
+            setContentView(binding.root)
             if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 onAttachedToWindow()
             } else {
@@ -1160,15 +1174,9 @@ class HWCloudPhoneFullActivity : BaseSupportActivity<DevicePresenter>(), DeviceC
                 )
                 binding.llTop.layoutParams = layoutParams
             }
-            // Inflates a fresh binding and replaces the content view. Every view reference
-            // changes, so listeners are reattached by initListener below. The stream is stopped
-            // and restarted 500 ms later through initDeviceInfo(false), which connects to the new
-            // render view.
-            _binding = ActivityHwPhoneControlFullBinding.inflate(layoutInflater)
-            setContentView(binding.root)
             hwSdkImpl?.stopCloudPhone(false)
             initListener()
-            Handler().postDelayed({ initDeviceInfo(false) }, 500)
+            Handler().postDelayed({ if (_binding != null) initDeviceInfo(false) }, 500)
         }
     }
 
