@@ -20,10 +20,12 @@ internal class ScreenShootCallback constructor(private val activity: HWCloudPhon
     }
 
     override fun onDownFailed() {
-        activity.loadDialog?.dismissDialog()
-        activity.loadDialog = null
-        activity.showMessage("截图保存失败，请稍后再试！")
-        activity.canScreenShoot = true
+        activity.runOnUiThread {
+            activity.loadDialog?.dismissDialog()
+            activity.loadDialog = null
+            activity.showMessage("截图保存失败，请稍后再试！")
+            activity.canScreenShoot = true
+        }
     }
 
 }
