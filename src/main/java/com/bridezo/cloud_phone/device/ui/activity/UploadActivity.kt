@@ -385,7 +385,8 @@ class UploadActivity : Hilt_UploadActivity<CloudPhoneViewModel, ActivityTransfer
         uploadingAdapter.notifyDataSetChanged()
         updateUploadingListUI()
         chooseUploads.clear()
-        // If the deleted rows included the active upload, the queue restarts from index 0.
+        // If the deleted rows included the active upload, the queue restarts from the first
+        // waiting item.
         tryStartNextUpload()
     }
 
@@ -655,7 +656,7 @@ class UploadActivity : Hilt_UploadActivity<CloudPhoneViewModel, ActivityTransfer
     private fun tryStartNextUpload() {
         if (uploadingApks.isEmpty()) return
         if (hasActiveUpload()) return
-        viewModel.uploadApk(0, uploadingApks[0], false)
+        startFirstWaitingUpload()
     }
 
     private fun startFirstWaitingUpload() {
@@ -771,6 +772,8 @@ class UploadActivity : Hilt_UploadActivity<CloudPhoneViewModel, ActivityTransfer
 
         // Bodies are keyed by MD5, so the same file finishing twice queues only one body.
         val isExist = uploadBodies.any { it.fileMd5 == uploadingApkData.fileMD5 }
+        // A body that becomes the head has nothing ahead of it in flight, so it is sent directly.
+        val isNewHead = !isExist && uploadBodies.isEmpty()
         if (!isExist) {
             val uuid = UUID.randomUUID().toString()
             val isApk = uploadingApkData.packageName.isNotEmpty()
@@ -810,9 +813,9 @@ class UploadActivity : Hilt_UploadActivity<CloudPhoneViewModel, ActivityTransfer
         }, DELAY_REMOVE_FROM_LIST)
 
         mainHandler.postDelayed({
-            // Only the head of uploadBodies is sent. If polling is running, observeUploadHistory
-            // sends the next body once nothing is still installing.
-            if (disposable == null && uploadBodies.isNotEmpty()) {
+            // Only the head of uploadBodies is sent. If polling is running and an earlier body is
+            // queued, observeUploadHistory sends the next body once nothing is still installing.
+            if ((disposable == null || isNewHead) && uploadBodies.isNotEmpty()) {
                 viewModel.uploadApkBody(uploadBodies.first)
             }
             // The earlier callback, posted with the shorter delay, has already removed this item,
