@@ -116,6 +116,7 @@ class VePhoneControlActivity : BaseSupportActivity<DevicePresenter>(),DeviceCont
     private val exitControl = SPUtils.getInstance().getBoolean("EXIT_CONTROL", true)
     val floatWindow = Utils.isFloatWindow()
     private var videoRotationMode = 1
+    private val delayHandler = Handler()
 
     override fun setupActivityComponent(appComponent: AppComponent) {
         DaggerDeviceComponent.builder()
@@ -148,6 +149,13 @@ class VePhoneControlActivity : BaseSupportActivity<DevicePresenter>(),DeviceCont
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
         Utils.showLog("内存不足、按下Home键/电源键、启动新Activity时保存数据")
+        outState.putSerializable("device", this.cloudPhone)
+        outState.putSerializable("deviceInfo", this.deviceInfo)
+        outState.putString("deviceId", this.deviceId)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         outState.putSerializable("device", this.cloudPhone)
         outState.putSerializable("deviceInfo", this.deviceInfo)
         outState.putString("deviceId", this.deviceId)
@@ -549,6 +557,7 @@ class VePhoneControlActivity : BaseSupportActivity<DevicePresenter>(),DeviceCont
         }
         // 设备切换
         ClickUtils.applyGlobalDebouncing(binding.tvDeviceName) {
+            if (!::switchDevicePopup.isInitialized) return@applyGlobalDebouncing
             switchDevicePopup.setCurrentCheck(binding.tvDeviceName.text.toString())
             XPopup.Builder(this)
                 .atView(binding.tvDeviceName)
@@ -611,6 +620,7 @@ class VePhoneControlActivity : BaseSupportActivity<DevicePresenter>(),DeviceCont
             cloudPhone = cloudPhones[data.position]
             binding.tvDeviceName.text = cloudPhones[data.position].instanceName
             initDeviceInfo(true)
+            initListener()
             initSwitchDeviceMenu()
             veSdkImpl?.stopPlay()
             deviceInfo = data.hsServerTokenVo
@@ -619,7 +629,7 @@ class VePhoneControlActivity : BaseSupportActivity<DevicePresenter>(),DeviceCont
                 // After 1.5 s the full-screen menu button is restored. It goes back to its stored
                 // position if that still fits the screen, and otherwise to x 0 with a 50 px top
                 // margin.
-                Handler().postDelayed({
+                delayHandler.postDelayed({
                     if (autoAdsorption) {
                         binding.btnAdsorptionMenu.visibility = View.VISIBLE
                         if (binding.btnAdsorptionMenu.isHide()) {
@@ -759,10 +769,17 @@ class VePhoneControlActivity : BaseSupportActivity<DevicePresenter>(),DeviceCont
             }
         _binding = ActivityCommonCloudPhoneControlBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // 判断是否有刘海
+        if (NotchUtil.IsNotchScreen(this, window.decorView.rootWindowInsets)) {
+            val layoutParams = binding.llTop.layoutParams as ConstraintLayout.LayoutParams
+            layoutParams.setMargins(0, Utils.getStatusBarSize(this), 0, 0)
+            binding.llTop.layoutParams = layoutParams
+        }
         veSdkImpl?.stopPlay()
-        Handler().postDelayed({
+        delayHandler.postDelayed({
             initDeviceInfo()
             initListener()
+            initSwitchDeviceMenu()
         }, 200)
     }
 
@@ -1038,10 +1055,15 @@ class VePhoneControlActivity : BaseSupportActivity<DevicePresenter>(),DeviceCont
             binding.tvUpload.visibility = View.GONE
             binding.tvRenew.visibility = View.GONE
         } else {
+            binding.tvUpload.visibility = View.VISIBLE
+            binding.tvRenew.visibility = View.VISIBLE
             // customize "2" disables and dims the renew button.
             if (cloudPhone.customize == "2") {
                 binding.tvRenew.isEnabled = false
                 binding.tvRenew.alpha = 0.5F
+            } else {
+                binding.tvRenew.isEnabled = true
+                binding.tvRenew.alpha = 1F
             }
         }
         // During a switch the caller connects once the new token has arrived. Connecting here
@@ -1079,7 +1101,7 @@ class VePhoneControlActivity : BaseSupportActivity<DevicePresenter>(),DeviceCont
                 if (isFull) {
                     if (autoAdsorption) {
                         binding.btnAdsorptionMenu.visibility = View.VISIBLE
-                        Handler().postDelayed({
+                        delayHandler.postDelayed({
                             binding.btnAdsorptionMenu.startHide()
                         }, 2000)
                     } else {
@@ -1301,6 +1323,7 @@ class VePhoneControlActivity : BaseSupportActivity<DevicePresenter>(),DeviceCont
         veSdkImpl?.stopPlay()
         loadDialog?.dismissDialog()
         loadDialog = null
+        delayHandler.removeCallbacksAndMessages(null)
         _binding = null
     }
 }
