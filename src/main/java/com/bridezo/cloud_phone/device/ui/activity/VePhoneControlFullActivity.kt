@@ -556,6 +556,7 @@ class VePhoneControlFullActivity : BaseSupportActivity<DevicePresenter>(), Devic
                 binding.btnMenu.visibility = View.VISIBLE
             }
             SPUtils.getInstance().put("SP_USE_FULL", true)
+            isFull = true
             // Same toggle as the FULLSCREEN menu item: restore the button if hidden, otherwise
             // start hiding it.
             if (autoAdsorption) {
@@ -686,7 +687,7 @@ class VePhoneControlFullActivity : BaseSupportActivity<DevicePresenter>(), Devic
                         if (autoAdsorption) {
                             binding.btnAdsorptionMenu.visibility = View.VISIBLE
                             Handler().postDelayed({
-                                binding.btnAdsorptionMenu.startHide()
+                                _binding?.btnAdsorptionMenu?.startHide()
                             }, 2000L)
                         } else {
                             binding.btnMenu.visibility = View.VISIBLE
@@ -1026,6 +1027,7 @@ class VePhoneControlFullActivity : BaseSupportActivity<DevicePresenter>(), Devic
         veSdkImpl?.stopPlay()
 
         Handler().postDelayed({
+            if (_binding == null) return@postDelayed
             initDeviceInfo(false)
             initListener()
         }, 200L)
@@ -1163,6 +1165,7 @@ class VePhoneControlFullActivity : BaseSupportActivity<DevicePresenter>(), Devic
                 // hidden and restored. Otherwise it goes to the saved location, or to x 0 with a
                 // 50 px top margin when none is stored.
                 Handler().postDelayed({
+                    if (_binding == null) return@postDelayed
                     if (autoAdsorption) {
                         binding.btnAdsorptionMenu.visibility = View.VISIBLE
                         if (binding.btnAdsorptionMenu.isHide()) {
