@@ -167,6 +167,13 @@ class ZNYControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceContrac
         outState.putString("deviceId", deviceId)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("device", cloudPhone)
+        outState.putSerializable("deviceInfo", deviceInfo)
+        outState.putString("deviceId", deviceId)
+    }
+
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         Utils.showLog("Activity重新创建 onRestoreInstanceState 恢复数据")
@@ -551,6 +558,7 @@ class ZNYControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceContrac
         ClickUtils.applyGlobalDebouncing(binding.tvDeviceName) {
             // switchDevicePopup is lateinit and is only assigned once the phone list has arrived
             // in onGetServerEntity.
+            if (!::switchDevicePopup.isInitialized) return@applyGlobalDebouncing
             switchDevicePopup.setCurrentCheck(binding.tvDeviceName.text.toString())
             XPopup.Builder(this)
                 .atView(binding.tvDeviceName)
@@ -681,7 +689,7 @@ class ZNYControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceContrac
                         if (autoAdsorption){
                             binding.btnAdsorptionMenu.visibility = View.VISIBLE
                             android.os.Handler().postDelayed({
-                                binding.btnAdsorptionMenu.startHide()
+                                _binding?.btnAdsorptionMenu?.startHide()
                             }, 2000)
                         }else{
                             binding.btnMenu.visibility = View.VISIBLE
@@ -1240,6 +1248,7 @@ class ZNYControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceContrac
                 // the new device's key, and if none is saved the menu goes to x 0 with a top
                 // margin of 50.
                 android.os.Handler().postDelayed({
+                    if (_binding == null) return@postDelayed
                     if (autoAdsorption){
                         binding.btnAdsorptionMenu.visibility = View.VISIBLE
                         if (binding.btnAdsorptionMenu.isHide()) binding.btnAdsorptionMenu.restoreButton() else binding.btnAdsorptionMenu.startHide()
