@@ -18,9 +18,11 @@ class ZNYControlActivityDownScreenShootCallback(private val activity: ZNYControl
     }
 
     override fun onDownFailed() {
-        activity.loadDialog?.dismissDialog()
-        activity.loadDialog = null
-        activity.showMessage("截图保存失败，请稍后再试！")
-        activity.canScreenShoot = true
+        activity.runOnUiThread {
+            activity.loadDialog?.dismissDialog()
+            activity.loadDialog = null
+            activity.showMessage("截图保存失败，请稍后再试！")
+            activity.canScreenShoot = true
+        }
     }
 }
