@@ -183,6 +183,13 @@ class ZNYFullControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceCon
         outState.putString("deviceId", deviceId)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("device", cloudPhone)
+        outState.putSerializable("deviceInfo", deviceInfo)
+        outState.putString("deviceId", deviceId)
+    }
+
     /**
      * Without a token or device id the stream cannot be reconnected, so the page closes.
      */
@@ -748,7 +755,7 @@ class ZNYFullControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceCon
                             binding.btnAdsorptionMenu.visibility = View.VISIBLE
                             // The adsorption button hides itself 2 s after connecting.
                             Handler().postDelayed({
-                                binding.btnAdsorptionMenu.startHide()
+                                _binding?.btnAdsorptionMenu?.startHide()
                             }, 2000)
                         } else {
                             binding.btnMenu.visibility = View.VISIBLE
@@ -947,6 +954,7 @@ class ZNYFullControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceCon
                                 // SP_RIGHT_MENU.
                                 1 -> { //退出全屏
                                     isFull = false
+                                    delayLevel = 0
                                     binding.btnMenu.visibility = View.GONE
                                     binding.btnAdsorptionMenu.visibility = View.GONE
                                     binding.llTop.visibility = View.VISIBLE
@@ -1058,11 +1066,11 @@ class ZNYFullControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceCon
         // The server name is passed only when several servers exist. If several are checked, the
         // last one wins.
         if (servers.size > 1) {
-            servers.forEach { server ->
-                if (server.isCheck) {
-                    controlDialog?.setNowQuality(nowQuality, cloudPhone, server.serverInfo.value)
-                }
-            }
+            controlDialog?.setNowQuality(
+                nowQuality,
+                cloudPhone,
+                servers.lastOrNull { it.isCheck }?.serverInfo?.value ?: "默认"
+            )
         } else {
             controlDialog?.setNowQuality(nowQuality, cloudPhone)
         }
