@@ -7,7 +7,7 @@ import java.io.File
 class ZNYFullControlActivityScreenshotCallback(private val activity: ZNYFullControlActivity) : DownScreenShootCallback {
     override fun onDownSuccess(file: File) {
         // Success switches to the UI thread before touching the dialog and toast. The failure path
-        // below does not.
+        // below does the same.
         activity.runOnUiThread {
             activity.loadDialog?.dismissDialog()
             activity.loadDialog = null
@@ -18,9 +18,11 @@ class ZNYFullControlActivityScreenshotCallback(private val activity: ZNYFullCont
     }
 
     override fun onDownFailed() {
-        activity.loadDialog?.dismissDialog()
-        activity.loadDialog = null
-        activity.showMessage("截图保存失败，请稍后再试！")
-        activity.canScreenShoot = true
+        activity.runOnUiThread {
+            activity.loadDialog?.dismissDialog()
+            activity.loadDialog = null
+            activity.showMessage("截图保存失败，请稍后再试！")
+            activity.canScreenShoot = true
+        }
     }
 }
