@@ -36,6 +36,8 @@ import com.bridezo.cloud_phone.mine.Coupon
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ToastUtils
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * 自定义套餐购买页
@@ -136,7 +138,7 @@ class BuyCustomPackageBottomSheet : BaseBottomSheetDialogFragment<DialogBuyCusto
     private var payWays = 1
     private var coupon: Coupon? = null
 
-    private val decimalFormat = DecimalFormat("#0.00")
+    private val decimalFormat = DecimalFormat("#0.00", DecimalFormatSymbols(Locale.US))
     private val decimalFormat2 = DecimalFormat("#0.0")
 
     /**
@@ -308,7 +310,7 @@ class BuyCustomPackageBottomSheet : BaseBottomSheetDialogFragment<DialogBuyCusto
                 updateTotalPrice(false)
                 return@setOnClickListener
             }
-            if (binding.etCount.text.toString().toInt() > 1) {
+            if (binding.etCount.text.toString().toInt() > minBuyCount) {
                 binding.etCount.setText((binding.etCount.text.toString().toInt() - 1).toString())
                 updateTotalPrice(false)
             }
@@ -612,7 +614,7 @@ class BuyCustomPackageBottomSheet : BaseBottomSheetDialogFragment<DialogBuyCusto
                             else
                                 this.couponDiscount!! * (devicePackage!!.originPrice * count)
                         }
-                    } else if (couponCount != 0 && couponCount <= count) {
+                    } else if (couponCount != 0 && couponCount < count) {
                         // For these promotion types only one unit gets the activity price.
                         // couponCount units take the coupon off originPrice, one unit is at
                         // salePrice, and the rest are at originPrice. E.g. originPrice 10,
@@ -642,7 +644,7 @@ class BuyCustomPackageBottomSheet : BaseBottomSheetDialogFragment<DialogBuyCusto
                                 this.couponDiscount!! * devicePackage!!.originPrice * couponCount + devicePackage!!.salePrice * (count - couponCount)
                         }
                     } else {
-                        // Reached for a promoted package when couponCount is 0 or larger than
+                        // Reached for a promoted package when couponCount is 0 or not smaller than
                         // count. Every unit is priced from originPrice with the coupon.
                         if (couponType == 1)
                             (devicePackage!!.originPrice - this.couponAmount!!) * count
