@@ -36,6 +36,8 @@ import com.bumptech.glide.Glide
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 @SuppressLint("NotifyDataSetChanged")
 class BuyCustomPackageDialog(mContext: Context) : BaseDialog(mContext) {
@@ -85,7 +87,7 @@ class BuyCustomPackageDialog(mContext: Context) : BaseDialog(mContext) {
     private var rpAmount = 0.0
     private val rpCouponIds = java.util.ArrayList<Long>()
 
-    private val decimalFormat = DecimalFormat("#0.00")
+    private val decimalFormat = DecimalFormat("#0.00", DecimalFormatSymbols(Locale.US))
     private val decimalFormat2 = DecimalFormat("#0.0")
 
     private var devicePackage: DevicePackage? = null
@@ -417,9 +419,12 @@ class BuyCustomPackageDialog(mContext: Context) : BaseDialog(mContext) {
                 binding.tvCoupon.text = "暂无可用优惠券"
             }
         } else {
-            // Receiving the already chosen coupon again returns before re-rendering the label or
-            // the total.
-            if(coupon.id == chooseCouponId) return
+            // Receiving the already chosen coupon again re-prices the total and returns before
+            // re-rendering the label.
+            if(coupon.id == chooseCouponId) {
+                updateTotalPrice(false)
+                return
+            }
             chooseCouponId = coupon.id
             // Type 1 is a fixed amount; other types show the discount times ten, e.g.
             // couponDiscount 0.85 renders as "8.5折".
