@@ -77,7 +77,7 @@ class CloudPhoneOperateSheet :
 
     @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
     private fun loadData() {
-        binding.tvDeviceNum.text = "设备号：${cloudPhone.id}"
+        binding.tvDeviceNum.text = "设备号：${cloudPhone.instanceId}"
         binding.tvDeviceName.text = cloudPhone.instanceName
         // expireSeconds is in seconds; it is scaled to ms because generateTime divides by 1000.
         binding.tvRemainder.text = generateTime(cloudPhone.expireSeconds.times(1000))
