@@ -44,8 +44,10 @@ import com.blankj.utilcode.util.ClickUtils
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.ArrayList
 import java.util.HashMap
+import java.util.Locale
 
 class NewBuyCustomPackageDialog(mContext: Context) : BaseDialog(mContext) {
     private var _binding: DialogBuyCustomPackageBinding? = null
@@ -104,7 +106,7 @@ class NewBuyCustomPackageDialog(mContext: Context) : BaseDialog(mContext) {
 
     private val rpCouponIds = arrayListOf<Long>()
 
-    private val decimalFormat = DecimalFormat("#0.00")
+    private val decimalFormat = DecimalFormat("#0.00", DecimalFormatSymbols(Locale.US))
 
     private val decimalFormat2 = DecimalFormat("#0.0")
 
@@ -679,6 +681,7 @@ class NewBuyCustomPackageDialog(mContext: Context) : BaseDialog(mContext) {
             }
 
             if (rpAmount > 0.0) {
+                coupon = null
                 binding.tvCoupon.text = "${decimalFormat.format(rpAmount)}元红包"
             } else {
                 // With no red envelope, an ordinary package auto-selects the first non-envelope
@@ -796,7 +799,7 @@ class NewBuyCustomPackageDialog(mContext: Context) : BaseDialog(mContext) {
                                     else
                                         devicePackage!!.originPrice * num * coupon!!.couponDiscount!!
                             }
-                        } else if (redEnvelopeCount != 0 && redEnvelopeCount <= num) {
+                        } else if (redEnvelopeCount != 0 && redEnvelopeCount < num) {
                             // Types 1 and 81..92 sell only one unit at salePrice. Every unit past
                             // the coupon-covered ones and that single sale unit is charged at
                             // originPrice.
