@@ -194,15 +194,7 @@ class BatchRenewFragment : Hilt_BatchRenewFragment<CloudPhoneViewModel, Fragment
                 @SuppressLint("NotifyDataSetChanged")
                 override fun groupCheckChange(groupId: Int) {
                     if (showByGroup) {
-                        var check = tvCheckCount.text.toString().toInt()
-                        contentData.find { it.id == groupId }?.apply {
-                            val count = instanceList?.size ?: 0
-                            if (isCheck) {
-                                check += count
-                            } else {
-                                check -= count
-                            }
-                        }
+                        val check = contentData.sumOf { group -> group.instanceList?.count { it.isCheck } ?: 0 }
                         binding.tvCheckCount.text = check.toString()
                     } else {
                         // In list mode the count is recomputed from every row rather than
