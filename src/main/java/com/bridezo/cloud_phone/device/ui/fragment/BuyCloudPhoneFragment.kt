@@ -58,6 +58,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 import org.greenrobot.eventbus.EventBus
+import java.util.Locale
 import org.greenrobot.eventbus.Subscribe as Subscriber
 
 /**
@@ -389,7 +390,7 @@ class BuyCloudPhoneFragment : BaseSupportFragment<DevicePresenter>(), DeviceCont
     private fun updateTotalPrice() {
         //更新价钱
         val count = view!!.findViewById<EditText>(R.id.etCount).text.toString().toInt()
-        val priceArray = (devicePackage!!.salePrice * count).toString().split(".")
+        val priceArray = "%.2f".format(Locale.US, devicePackage!!.salePrice * count).split(".")
         view!!.findViewById<TextView>(R.id.tvTotalFront).text = priceArray[0]
         view!!.findViewById<TextView>(R.id.tvTotalAfter).text = ".${priceArray[1]}"
     }
@@ -457,13 +458,13 @@ class BuyCloudPhoneFragment : BaseSupportFragment<DevicePresenter>(), DeviceCont
                 }
                 packageList.clear()
                 // When only one version has packages, that version is shown without a switch. If
-                // V8 is empty, V10 is assumed to be present.
+                // V8 is empty, V10 is shown, which may itself be empty.
                 if (packageMap["V8"].isNullOrEmpty() || packageMap["V10"].isNullOrEmpty()) {
                     if (packageMap["V8"].isNullOrEmpty()) {
                         //只有v10
                         view!!.findViewById<SystemSwitchLayout>(R.id.flTop).onlyOneSystem("V10")
                         updateTheme(vipCode, "V10")
-                        packageList.addAll(packageMap["V10"]!!)
+                        packageMap["V10"]?.let { packageList.addAll(it) }
                     } else {
                         //只有v8
                         updateTheme(vipCode, "V8")
@@ -489,7 +490,7 @@ class BuyCloudPhoneFragment : BaseSupportFragment<DevicePresenter>(), DeviceCont
                     }
                 }
                 //当第一个选项不是限时抢购则不显示选中态
-                if (packageList[0].itemType == 2) {
+                if (packageList.getOrNull(0)?.itemType == 2) {
                     packageList[0].isCheck = true
                     devicePackage = packageList[0]
                     //更新新价格
@@ -537,7 +538,7 @@ class BuyCloudPhoneFragment : BaseSupportFragment<DevicePresenter>(), DeviceCont
                 }
                 packageList.addAll(tempList)
                 //当第一个选项不是限时抢购则不显示选中态
-                if (packageList[0].itemType == 2) {
+                if (packageList.getOrNull(0)?.itemType == 2) {
                     packageList[0].isCheck = true
                     devicePackage = packageList[0]
                     //更新新价格
