@@ -314,7 +314,7 @@ class BuyCustomPackageFragment : Hilt_BuyCustomPackageFragment<CloudPhoneViewMod
             if (tempLocalAppList.isNotEmpty()) {
                 // Local matching needs the game list, so this worker thread polls every 100 ms
                 // until it arrives, or until onDestroyView sets stopLoop.
-                while (customGamePackages.isEmpty() && !stopLoop) {
+                while (allCustomGamePackages.isEmpty() && !stopLoop) {
                     Thread.sleep(100)
                 }
                 if (stopLoop) return@thread
@@ -335,7 +335,7 @@ class BuyCustomPackageFragment : Hilt_BuyCustomPackageFragment<CloudPhoneViewMod
     @SuppressLint("NotifyDataSetChanged")
     private fun refreshLocalGames(tempLocalAppList: CopyOnWriteArrayList<String>) {
         localGamePackages.clear()
-        customGamePackages.forEach {
+        allCustomGamePackages.forEach {
             // packageName may list several comma-separated package names, for example "a.b,c.d".
             // The game counts as installed if any one of them is present, and it is added once. A
             // null packageName never matches.
@@ -364,6 +364,7 @@ class BuyCustomPackageFragment : Hilt_BuyCustomPackageFragment<CloudPhoneViewMod
     private fun setObserver() {
         viewModel.customPackageData.observe(this) { data ->
             val all = data!!
+            if (all.isEmpty()) return@observe
             val packageMap = HashMap<String, ArrayList<CustomPackage>>()
             // Needs a non-empty list where every packageName is non-null. Items are grouped by
             // packageName, and the first item of each group supplies the game's name, picture and
