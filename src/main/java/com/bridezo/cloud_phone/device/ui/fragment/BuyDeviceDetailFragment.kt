@@ -333,14 +333,14 @@ class BuyDeviceDetailFragment : BaseSupportFragment<DevicePresenter>(), DeviceCo
                 return@applyGlobalDebouncing
             }
             var total = 0.0
-            // This count already includes renewCount, so below the sale price is charged only once
-            // for the whole count. For example, sale 5, origin 10, field 3 and renewCount 2 give 5
-            // + 10*5 = 55. This total carries no coupon or full reduction; those are passed to the
+            // This count already includes renewCount, so below the sale price is charged once per
+            // device. For example, sale 5, origin 10, field 3 and renewCount 2 give 5*2
+            // + 10*4 = 50. This total carries no coupon or full reduction; those are passed to the
             // popup separately.
             val count = etCount.text.toString().toInt() * renewCount
             if (devicePackage!!.promotionType == 1) {
                 total = if (count > 1) {
-                    devicePackage!!.salePrice + devicePackage!!.originPrice * (count - 1)
+                    devicePackage!!.salePrice * renewCount + devicePackage!!.originPrice * (count - renewCount)
                 } else {
                     devicePackage!!.salePrice * count
                 }
@@ -876,13 +876,13 @@ class BuyDeviceDetailFragment : BaseSupportFragment<DevicePresenter>(), DeviceCo
             if (devicePackage!!.promotionType == 97) {
                 tvFullReduction.text = "周年庆套餐不参与满减"
             } else if (fullReduction) {
-                if (total > 40 && total < 70) {
+                if (total >= 40 && total < 70) {
                     total -= 10
-                } else if (total > 70) {
+                } else if (total >= 70) {
                     // Each full 70 takes off 20, and a leftover of 40 or more takes off another
                     // 10. For example, 150 gives 2*20 = 40 off, leaving 110, while 110 gives 20 +
-                    // 10 = 30 off, leaving 80. A total of exactly 40 or exactly 70 matches neither
-                    // branch and gets no reduction.
+                    // 10 = 30 off, leaving 80. A total of exactly 40 takes off 10 and exactly 70
+                    // takes off 20.
                     total -= ((total / 70).toInt() * 20 + if (total % 70 >= 40) 10 else 0)
                 }
                 tvFullReduction.text = "满40减10；每满70减20，可叠加"
