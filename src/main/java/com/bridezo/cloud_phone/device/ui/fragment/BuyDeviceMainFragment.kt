@@ -113,6 +113,7 @@ class BuyDeviceMainFragment : BaseSupportFragment<DevicePresenter>() {
 
         // Custom packages come from customPackages, and null adds nothing. Buying lists all four
         // tiers, while renewing lists only the tier named by vipCode.
+        packageList.clear()
         if (isCustom) {
             customPackages?.forEach {
                 packageList.add(PackageCardData(it.vipCode, it.vipName, it.vipDescription))
