@@ -96,6 +96,9 @@ class CashDeskFragment : Hilt_CashDeskFragment<CloudPhoneViewModel, FragmentCash
      */
     private var checkPolicy: Boolean = false
 
+    /** The last order that has already started a payment. */
+    private var handledPayOrder: Any? = null
+
     fun buildPayOrder() {
         checkPackage?.let {
             viewModel?.createPayOrder(it.id!!, it.salePrice!!, 1, payWays)
@@ -412,7 +415,9 @@ class CashDeskFragment : Hilt_CashDeskFragment<CloudPhoneViewModel, FragmentCash
         viewModel.reportBuryingPoint(BuryingPointBody("新人体验支付页", "pay_novice", checkPackage.vipCode))
 
         // Every order emitted starts a payment. A null order throws.
-        viewModel.payOrderLiveData.observe(this) {
+        viewModel.payOrderLiveData.observe(viewLifecycleOwner) {
+            if (it === handledPayOrder) return@observe
+            handledPayOrder = it
             startPay(it!!)
         }
 
