@@ -197,6 +197,7 @@ class ChooseFiveGridFragment : Hilt_ChooseFiveGridFragment<CloudPhoneViewModel, 
             // whose channel is neither "baidu" nor "intelligent" are left out of both lists.
             bdDeviceList.clear()
             znyDeviceList.clear()
+            groups.clear()
             deviceList.forEach {
                 val bdList = arrayListOf<CloudPhone>()
                 val znyList = arrayListOf<CloudPhone>()
@@ -234,6 +235,8 @@ class ChooseFiveGridFragment : Hilt_ChooseFiveGridFragment<CloudPhoneViewModel, 
             // The type switch is shown only when both kinds exist, and it starts on the BD list.
             if (bdDeviceList.isNotEmpty() && znyDeviceList.isNotEmpty()) {
                 binding.rgType.visibility = View.VISIBLE
+                isBD = true
+                binding.rgType.check(R.id.rb_bd)
                 groups.addAll(bdDeviceList)
             } else {
                 binding.rgType.visibility = View.GONE
