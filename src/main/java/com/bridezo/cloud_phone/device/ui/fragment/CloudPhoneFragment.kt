@@ -2556,6 +2556,8 @@ class CloudPhoneFragment : Hilt_CloudPhoneFragment<CloudPhoneViewModel, Fragment
         EventBus.getDefault().unregister(this)
         cdGBTimer?.cancel()
         cdGBTimer = null
+        countDownTimer?.cancel()
+        countDownTimer = null
         operateDialog?.run {
             binding = null
         }
@@ -2959,6 +2961,8 @@ internal class CloudPhoneFragmentSetObserver5(private val fragment: CloudPhoneFr
                 fragment.binding.ivSingIn.visibility = View.VISIBLE
                 fragment.isReceiveDevice = mineCloudPhoneResponse.showReceive
                 CloudPhoneFragment.mineDevice.clear()
+                fragment.allPhoneList.clear()
+                fragment.sortPhoneList.clear()
                 if (fragment.showType != 1) {
                     fragment.binding.clBatch.visibility = View.GONE
                     fragment.binding.nsvContent.visibility = View.VISIBLE
@@ -2966,6 +2970,7 @@ internal class CloudPhoneFragmentSetObserver5(private val fragment: CloudPhoneFr
                     fragment.showType = 1
                     val sPUtils2 = SPUtils.getInstance(SPUtils.getInstance().getString("SP_USER_UUID"))
                     sPUtils2.put("SP_CHECK_SHOW_TYPE", 1)
+                    fragment.updateText()
                 }
                 // Rebuilt from marker rows only; the -4 and -1 rows are always appended last.
                 fragment.phoneList.clear()
