@@ -925,7 +925,7 @@ class CloudPhoneListFragment : BaseSupportFragment<DevicePresenter>(), DeviceCon
                 BuryingPointBody(
                     "打开云手机页面",
                     "phone",
-                    phoneList[currentPage].instanceCode
+                    phoneList[entity.position].instanceCode
                 )
             )
             startActivity(
@@ -1097,7 +1097,7 @@ class CloudPhoneListFragment : BaseSupportFragment<DevicePresenter>(), DeviceCon
             if (cloudPhone.id == instanceId) {
                 cloudPhone.instanceName = newName
                 adapter.notifyItemChanged(index, "name")
-                multiAdapter.notifyItemChanged(index, "name")
+                multiAdapter.notifyItemChanged(index + 1, "name")
             }
         }
     }
@@ -1352,6 +1352,8 @@ class CloudPhoneListFragment : BaseSupportFragment<DevicePresenter>(), DeviceCon
                                 clBatch.visibility = View.GONE
                                 nsvContent.visibility = View.VISIBLE
                                 rvMulti.visibility = View.GONE
+                                disposable?.dispose()
+                                disposable = null
                                 circulateScreenshot()
                             }
                             2 -> {
