@@ -175,7 +175,9 @@ class CloudPhonePlayFragment :
                             sdk02SyncImpl.startInstances(syncInstanceCodes)
                             binding.btnSync.text = "同\n步\n中"
                             binding.btnSync.setTextColor(Color.parseColor("#F42C3E"))
+                            syncing = true
                         }.showDialog()
+                        return@setOnClickListener
                     }
                 }
             }
@@ -188,7 +190,7 @@ class CloudPhonePlayFragment :
     /**
      * Declared after initData but still set to false when the fragment is constructed, so the sync
      * button and the onConnected callbacks always read a defined value. It flips on every
-     * sync-button tap, including the tap that only opens the tip dialog.
+     * sync-button tap, except that a tap opening the tip dialog sets it only on confirm.
      */
     private var syncing = false
 
