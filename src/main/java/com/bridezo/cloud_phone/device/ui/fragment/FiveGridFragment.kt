@@ -462,13 +462,13 @@ class FiveGridFragment : Hilt_FiveGridFragment<CloudPhoneViewModel, FragmentFive
             cloudPhones.indexOfFirst { item -> item.instanceCode == errorInstanceCode }
 
         // An expired phone is removed and the first remaining phone becomes current. Position is 0
-        // if it shares the old channel, -1 otherwise, and no playback starts here.
+        // if it shares the old channel, -1 otherwise, and playback starts on that phone.
         if (isExpire) {
             val oldChannelCode = cloudPhone!!.channelCode!!
             cloudPhones.removeAt(currentPlayPhoneIndex)
             cloudPhone = cloudPhones[0]
 
-            reInit(if (cloudPhone!!.channelCode == oldChannelCode) 0 else -1, false)
+            reInit(if (cloudPhone!!.channelCode == oldChannelCode) 0 else -1, true)
             return
         }
         // Moves to the next phone and wraps around. Example: size 3, index 2 goes to index 0.
