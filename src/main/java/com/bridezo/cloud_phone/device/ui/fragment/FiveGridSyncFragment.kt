@@ -75,7 +75,7 @@ class FiveGridSyncFragment : Hilt_FiveGridSyncFragment<CloudPhoneViewModel, Frag
             syncViewNames.forEach { it.text = "蓝鲸终端" }
             syncViews.forEach { it.setImageDrawable(defaultImg) }
         } else {
-            reInitPreviews(instanceCode)
+            reInitPreviews(cloudPhone!!.instanceCode)
         }
     }
 
