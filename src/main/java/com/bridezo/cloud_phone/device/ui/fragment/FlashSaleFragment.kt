@@ -88,6 +88,7 @@ class FlashSaleFragment : BaseSupportFragment<DevicePresenter>(), DeviceContract
         when (data) {
             is ArrayList<*> -> {
                 flashSessions.clear()
+                currentSession = -1
 
                 // Elements are assumed to be FlashSession; this cast is unchecked.
                 data as ArrayList<FlashSession>
@@ -108,7 +109,7 @@ class FlashSaleFragment : BaseSupportFragment<DevicePresenter>(), DeviceContract
                 }
 
                 // No ongoing session: select the first one
-                if (currentSession == -1) {
+                if (currentSession == -1 && flashSessions.isNotEmpty()) {
                     flashSessions[0].isCheck = true
 
                     initFlashSession(flashSessions[0])
@@ -168,7 +169,8 @@ class FlashSaleFragment : BaseSupportFragment<DevicePresenter>(), DeviceContract
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The dialog is tied to the view, so the reference is dropped with it.
+        // The dialog is tied to the view, so it is dismissed and the reference is dropped with it.
+        loadDialog?.dismissDialog()
         loadDialog = null
     }
 
