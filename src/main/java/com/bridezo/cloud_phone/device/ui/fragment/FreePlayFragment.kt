@@ -93,11 +93,11 @@ class FreePlayFragment : BaseSupportFragment<DevicePresenter>(), DeviceContract.
                         }
                     }else{
                         // With a token the seat is ready: polling stops before the full screen
-                        // activity opens, and both flags are set so onSupportVisible knows the
-                        // user is coming back from it.
+                        // activity opens, switchFull is set so onSupportVisible knows the user is
+                        // coming back from it, and watchToControl waits for a CONTROL event.
                         stopCirculate()
                         switchFull = true
-                        watchToControl = true
+                        watchToControl = false
                         val fullScreen = Intent(requireContext(), FullControlOrWatchActivity::class.java)
                         fullScreen.putExtra("queue", data as Serializable)
                         startActivity(fullScreen)
