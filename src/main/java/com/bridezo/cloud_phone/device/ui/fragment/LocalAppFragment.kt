@@ -161,7 +161,7 @@ class LocalAppFragment : Hilt_LocalAppFragment<CloudPhoneViewModel, FragmentLoca
                         binding.groupUnInstall.visibility = View.GONE
                     } else {
                         binding.ivUnInstall.setImageResource(R.mipmap.arrow_up)
-                        if (localAppList.isNotEmpty()) {
+                        if (localUnInstallAppList.isNotEmpty()) {
                             binding.groupUnInstall.visibility = View.VISIBLE
                         }
                     }
@@ -244,14 +244,14 @@ class LocalAppFragment : Hilt_LocalAppFragment<CloudPhoneViewModel, FragmentLoca
      */
     private fun showUploadFallback(){
         hideLoading()
-        activity?.let {
+        (activity ?: ActivityUtils.getTopActivity())?.let {
             val intent = Intent(it, UploadActivity::class.java)
             intent.putParcelableArrayListExtra("deviceInfoList", deviceInfoList)
             intent.putParcelableArrayListExtra("chooseApps", chooseInstalledApps)
             intent.putExtra("isHW", isHW)
             intent.putExtra("hasHW", hasHW)
             intent.putExtra("hasOther", hasOther)
-            startActivity(intent)
+            it.startActivity(intent)
         }
         chooseInstalledApps.clear()
         localAppList.forEach {
@@ -827,7 +827,7 @@ class LocalAppFragment : Hilt_LocalAppFragment<CloudPhoneViewModel, FragmentLoca
                                 val fis: FileInputStream?
                                 val size: Long = if (file.exists()) {
                                     fis = FileInputStream(file)
-                                    fis.available().toLong()
+                                    fis.use { stream -> stream.available().toLong() }
                                 } else {
                                     file.createNewFile()
                                     android.util.Log.e("获取文件大小", "文件不存在!")
