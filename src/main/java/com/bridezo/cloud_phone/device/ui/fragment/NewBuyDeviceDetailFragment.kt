@@ -225,7 +225,12 @@ class NewBuyDeviceDetailFragment :
         versions.clear()
         packageRes[index].productVersionVos.forEach { versions.add(DeviceVersion(it.deviceVersionCode, it.deviceVersionName)) }
         binding.title1.visibility = if (versions.isEmpty()) View.GONE else View.VISIBLE
-        if (versions.isNotEmpty()) selectVersion(0)
+        if (versions.isNotEmpty()) selectVersion(0) else {
+            versionAdapter.notifyDataSetChanged()
+            packageList.clear()
+            packageAdapter.notifyDataSetChanged()
+            clearPackage()
+        }
     }
 
     /** 选中安卓版本：刷新套餐列表，优先选中促销类型为5的套餐 */
@@ -443,7 +448,7 @@ class NewBuyDeviceDetailFragment :
             if (fragment.binding.etCount.text.isEmpty()) return
             val count = fragment.binding.etCount.text.toString().toInt() * fragment.renewCount
             val origin = pkg.originPrice ?: pkg.salePrice
-            val total = if (pkg.promotionType == 1 && count > 1) pkg.salePrice + origin * (count - 1) else pkg.salePrice * count
+            val total = if (pkg.promotionType == 1 && count > 1) pkg.salePrice * fragment.renewCount + origin * (count - fragment.renewCount) else pkg.salePrice * count
             fragment.popupView.setData(
                 pkg.packageName, count, total, fragment.coupon, false, pkg.promotionType ?: 0, origin, pkg.salePrice,
                 !fragment.isBuy, pkg.buyDay ?: 0, fragment.renewCount, pkg.promotionName
