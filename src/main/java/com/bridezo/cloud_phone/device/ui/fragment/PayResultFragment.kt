@@ -126,9 +126,11 @@ class PayResultFragment : Hilt_PayResultFragment<CloudPhoneViewModel, FragmentPa
 
         // TimerTask runs on the Timer's own thread, so queryOrder is called off the main thread.
         // The result comes back through payResultLiveData.
-        Timer().schedule(object : TimerTask() {
+        val firstTimer = Timer()
+        firstTimer.schedule(object : TimerTask() {
             override fun run() {
                 viewModel.queryOrder(orderNo)
+                firstTimer.cancel()
             }
         }, 1000)
 
@@ -204,9 +206,11 @@ class PayResultFragment : Hilt_PayResultFragment<CloudPhoneViewModel, FragmentPa
                     }
 
                     reqCount++
-                    Timer().schedule(object : TimerTask() {
+                    val retryTimer = Timer()
+                    retryTimer.schedule(object : TimerTask() {
                         override fun run() {
                             viewModel.queryOrder(orderNo)
+                            retryTimer.cancel()
                         }
                     }, 1500)
 
