@@ -38,6 +38,10 @@ class SelectLocationFragment : BaseSupportFragment<MinePresenter>() {
 
     override fun initData(savedInstanceState: Bundle?) {
         val webView = CustomWebView(mContext)
+        (view as ViewGroup).addView(
+            webView,
+            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        )
 
         webView.isClickable = true
         val webSettings = webView.settings
