@@ -93,24 +93,21 @@ class StandardPackageFragment :Hilt_StandardPackageFragment<q_2, FragmentStandar
         // 设置按钮渐变色
         val shapeV2 = binding.btnVip2.background as GradientDrawable
         shapeV2.orientation = GradientDrawable.Orientation.LEFT_RIGHT
-        val colorsV2 = IntArray(2)
-        // 两个位置最终都取最后解析的颜色
+        val colorsV2 = IntArray(3)
+        // 每个位置依次取对应的颜色
         for (i in colorsV2.indices) {
-            Color.parseColor("#FFDAEEFF")
-            Color.parseColor("#FFCEE7FF")
-            colorsV2[i] = Color.parseColor("#FFCADBFF")
+            colorsV2[i] = Color.parseColor(arrayOf("#FFDAEEFF", "#FFCEE7FF", "#FFCADBFF")[i])
         }
-        // Both ends hold the same colour, so this gradient draws as one solid fill.
+        // Each stop holds its own colour, so this gradient blends across the button.
         shapeV2.colors = colorsV2
         binding.btnVip2.background = shapeV2
 
         val shapeV3 = binding.btnVIp3.background as GradientDrawable
         shapeV3.orientation = GradientDrawable.Orientation.LEFT_RIGHT
         val colorsV3 = IntArray(2)
-        // 两个位置最终都取最后解析的颜色
+        // 每个位置依次取对应的颜色
         for (i in colorsV3.indices) {
-            Color.parseColor("#FFFAF4E6")
-            colorsV3[i] = Color.parseColor("#FFECE0CA")
+            colorsV3[i] = Color.parseColor(arrayOf("#FFFAF4E6", "#FFECE0CA")[i])
         }
         shapeV3.colors = colorsV3
         binding.btnVIp3.background = shapeV3
@@ -118,10 +115,9 @@ class StandardPackageFragment :Hilt_StandardPackageFragment<q_2, FragmentStandar
         val shapeV4 = binding.btnVip4.background as GradientDrawable
         shapeV4.orientation = GradientDrawable.Orientation.LEFT_RIGHT
         val colorsV4 = IntArray(2)
-        // 两个位置最终都取最后解析的颜色
+        // 每个位置依次取对应的颜色
         for (i in colorsV4.indices) {
-            Color.parseColor("#FFDECDAD")
-            colorsV4[i] = Color.parseColor("#FFC9B285")
+            colorsV4[i] = Color.parseColor(arrayOf("#FFDECDAD", "#FFC9B285")[i])
         }
         shapeV4.colors = colorsV4
         binding.btnVip4.background = shapeV4
