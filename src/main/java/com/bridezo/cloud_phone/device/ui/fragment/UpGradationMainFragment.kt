@@ -237,7 +237,7 @@ class UpGradationMainFragment :
         viewModel.getUpgradePackages(deviceIds[0])
         // A null result closes the screen silently. An empty result shows a message before
         // closing.
-        viewModel.upgradePackagesLiveData.observe(this) { data ->
+        viewModel.upgradePackagesLiveData.observe(viewLifecycleOwner) { data ->
             if (data == null) {
                 goBack()
             } else if (data.isEmpty()) {
@@ -324,7 +324,7 @@ class UpGradationMainFragment :
                     binding.flV8Scene1to2.visibility = View.GONE
                     binding.fl2to3.visibility = View.GONE
                     val params = binding.viewBg.layoutParams as FrameLayout.LayoutParams
-                    params.marginStart = ConvertUtils.px2dp(1.3f)
+                    params.marginStart = ConvertUtils.dp2px(1.3f)
                     binding.viewBg.layoutParams = params
                 }
 
@@ -389,6 +389,7 @@ class UpGradationMainFragment :
      * and 1 for types 0 to 3. Without V10 they are 3, 2 and 1 for types 0 to 2.
      */
     private fun initFragments() {
+        mFragmentList.clear()
         val fragmentVip1 = UpGradationChildFragment.newInstance(
             deviceName, deviceIds,
             upGradationType, "VIP4", systemCode
