@@ -152,6 +152,17 @@ class BDCloudPhoneImpl {
 
                 override fun onInitFail(code: Int, message: String?) {
                     Utils.showLog("BgsSdkCallback onInitFail,code:$code,message:$message")
+                    activity.runOnUiThread {
+                        showConnectErrorDialog(
+                            activity,
+                            code,
+                            object : GroupCallback {
+                                override fun callback() {
+                                    activity.finish()
+                                }
+                            }
+                        ).showDialog()
+                    }
                 }
 
 
@@ -183,6 +194,17 @@ class BDCloudPhoneImpl {
 
                 override fun onConnectFail(code: Int, message: String?) {
                     Utils.showLog("BgsSdkCallback onConnectFail,code:$code,message:$message")
+                    activity.runOnUiThread {
+                        showConnectErrorDialog(
+                            activity,
+                            code,
+                            object : GroupCallback {
+                                override fun callback() {
+                                    activity.finish()
+                                }
+                            }
+                        ).showDialog()
+                    }
                 }
 
                 override fun onScreenRotation(p0: Int) {
