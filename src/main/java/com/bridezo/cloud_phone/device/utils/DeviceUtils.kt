@@ -65,7 +65,7 @@ fun createShortcut(context: Context, label: String, uuid: String) {
                 context,
                 0,
                 shortcutCallbackIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             // The system asks the user to confirm, so the shortcut is not pinned until they
             // accept.
