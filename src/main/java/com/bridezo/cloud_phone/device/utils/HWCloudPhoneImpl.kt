@@ -476,6 +476,7 @@ class HWCloudPhoneImpl {
     private fun looperGetRtt() {
         // The RTT is polled every 500 ms and capped at 500. For example, an RTT of 820 is reported
         // as 500.
+        disposable?.dispose()
         disposable = Observable.interval(500, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
