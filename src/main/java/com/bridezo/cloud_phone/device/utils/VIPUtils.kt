@@ -387,8 +387,8 @@ fun initDeviceLogo(
                 )
             } else {
                 // The image arrives asynchronously, and the text view's drawables are replaced
-                // only inside onResourceReady. Until then tvDevice keeps whatever drawables it
-                // already had.
+                // only inside onResourceReady or, with the bundled custom logo, onLoadFailed.
+                // Until then tvDevice keeps whatever drawables it already had.
                 Glide.with(mContext)
                     .asDrawable()
                     .load(iconUrl)
@@ -406,6 +406,15 @@ fun initDeviceLogo(
                             resource.setBounds(0, 0, 40, 40)// 必须设置，设备名后面的图片才能显示
                             tvDevice.setCompoundDrawables(
                                 resource,
+                                null,
+                                null,
+                                null
+                            )
+                        }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            tvDevice.setCompoundDrawables(
+                                Utils.getDrawable(mContext, R.mipmap.icon_vip_level_custom_logo),
                                 null,
                                 null,
                                 null
