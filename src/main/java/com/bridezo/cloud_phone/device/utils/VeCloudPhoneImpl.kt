@@ -213,7 +213,7 @@ class VeCloudPhoneImpl {
     }
 
     fun muteVideo(mute: Boolean) {
-        if (vePhoneSdk.isVideoMuted) {
+        if (vePhoneSdk.isVideoMuted != mute) {
             vePhoneSdk.muteVideo(mute)
         }
     }
@@ -242,14 +242,14 @@ class VeCloudPhoneImpl {
         override fun onPlaySuccess(roundId: String?, videoStreamProfileId: Int) {
             vePhoneSdk.enableAccelSensor(true)
             vePhoneSdk.podControlService?.setNavBarStatus(0)
-            vePhoneSdk.muteAudio(SPUtils.getInstance().getBoolean("SP_USE_SOUND",true))
+            vePhoneSdk.muteAudio(!SPUtils.getInstance().getBoolean("SP_USE_SOUND",true))
             // 设置剪切板
             if (SPUtils.getInstance().getBoolean("QUICK_COPY",true)) {
                 val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val data = clipboard.primaryClip
-                val text = data?.getItemAt(0)?.text.toString()
+                val text = data?.getItemAt(0)?.text?.toString()
                 val clip = ClipData.newPlainText("ac", text)
-                vePhoneSdk.clipBoardServiceManager?.sendClipBoardMessage(clip)
+                if (text != null) vePhoneSdk.clipBoardServiceManager?.sendClipBoardMessage(clip)
             }
 
             vePhoneSdk.cameraManager?.setRemoteRequestListener(object :
