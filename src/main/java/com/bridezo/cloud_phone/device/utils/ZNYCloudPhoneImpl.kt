@@ -321,6 +321,7 @@ class ZNYCloudPhoneImpl {
      */
     fun changeInstance(quality: Int, deviceId: String, deviceInfo: VeServerToken) {
         this.nowQuality = quality
+        this.deviceId = deviceId
         znySdk.changeInstance(
             deviceInfo.ak,
             deviceInfo.sk,
