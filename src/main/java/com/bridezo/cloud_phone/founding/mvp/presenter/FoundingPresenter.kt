@@ -109,18 +109,21 @@ class FoundingPresenter @Inject constructor(model: FoundingContract.Model, rootV
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(object :
 				ErrorHandleSubscriber<BaseResponse<FoundingData>>(mErrorHandler) {
-				// Only code 200 reaches the view; other codes produce no callback.
+				// Code 200 passes the data to the view; other codes pass false, as for the list.
 				override fun onNext(result: BaseResponse<FoundingData>) {
 					if (result.code == 200) {
 						mRootView?.onGetServerEntity(result.data)
+					} else {
+						mRootView?.showMessage(result.msg)
+						mRootView?.onGetServerEntity(false)
 					}
 
 				}
 
-				// Not calling super means mErrorHandler is skipped and the view gets no callback
-				// on failure.
+				// The error goes to mErrorHandler and the view receives false.
 				override fun onError(t: Throwable) {
-
+					super.onError(t)
+					mRootView?.onGetServerEntity(false)
 				}
 			})
 	}
