@@ -88,6 +88,7 @@ class FoundingSearchFragment : BaseSupportFragment<FoundingPresenter>(),
                     // A new keyword restarts paging at page 1. keyWord stays in requestBody, so
                     // load-more queries the same text.
                     pageIndex = 1
+                    requireView().findViewById<SmartRefreshLayout>(R.id.srl).setNoMoreData(false)
                     requestBody.pageNum = pageIndex
                     requestBody.keyWord = toString
                     mPresenter?.requestFoundingData(requestBody)
@@ -127,6 +128,9 @@ class FoundingSearchFragment : BaseSupportFragment<FoundingPresenter>(),
     override fun onGetServerEntity(data: Any) {
         // A false result counts as a failed request and ends the load-more as unsuccessful.
         if (data is Boolean && !data) {
+            if (pageIndex > 1) {
+                pageIndex--
+            }
             requireView().findViewById<SmartRefreshLayout>(R.id.srl)
                 .finishLoadMore(false)
         } else if (data is BasePagingData<*>) {
