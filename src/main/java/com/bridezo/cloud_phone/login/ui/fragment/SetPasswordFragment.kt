@@ -57,9 +57,9 @@ class SetPasswordFragment :
                 showMessage("密码长度最少为6位,请检查后重新输入!")
                 return@applyGlobalDebouncing
             }
-            // Rejects input that parses as an Int, e.g. "123456". Together with the digit check
+            // Rejects input that parses as an integer, e.g. "123456". Together with the digit check
             // below, a password must mix digits with non-digits.
-            val toIntOrNull = binding.etPwd.text.toString().toIntOrNull()
+            val toIntOrNull = binding.etPwd.text.toString().toBigIntegerOrNull()
             if (toIntOrNull != null) {
                 showMessage("密码不能为纯数字!")
                 return@applyGlobalDebouncing
