@@ -206,18 +206,20 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
         // receives no result at all.
         MainActivity.oss?.asyncPutObject(put, object : OSSCompletedCallback<PutObjectRequest?, PutObjectResult?> {
             override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
-                if (objectKey.isNotEmpty()) {
-                    // The view receives the object key, not a full URL.
-                    mRootView?.onGetServerEntity(objectKey)
-                } else {
-                    mRootView?.killMyself()
+                AndroidSchedulers.mainThread().scheduleDirect {
+                    if (objectKey.isNotEmpty()) {
+                        // The view receives the object key, not a full URL.
+                        mRootView?.onGetServerEntity(objectKey)
+                    } else {
+                        mRootView?.killMyself()
+                    }
                 }
             }
 
             override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
                 // Client-side and server-side failures are handled the same way: the view is
                 // closed.
-                mRootView?.killMyself()
+                AndroidSchedulers.mainThread().scheduleDirect { mRootView?.killMyself() }
             }
         })
     }
@@ -442,7 +444,7 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
                     if (result.code == 200) {
                         // A null or empty rows list is reported as empty rather than passed on as
                         // data.
-                        if (result.data.rows == null || result.data.rows.isEmpty()) {
+                        if (result.data?.rows.isNullOrEmpty()) {
                             mRootView?.onRequestEmpty()
                         } else {
                             mRootView?.onGetServerEntity(result.data)
@@ -480,9 +482,10 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
                     }
                 }
 
-                // Errors are swallowed without calling super, so nothing reaches the view or
-                // mErrorHandler.
+                // super passes the error to mErrorHandler, then the view shows a message.
                 override fun onError(t: Throwable) {
+                    super.onError(t)
+                    mRootView?.showMessage("网络连接异常，请稍后重试！")
                 }
             })
     }
@@ -1193,7 +1196,7 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
                 ErrorHandleSubscriber<BaseResponse<ArrayList<CloudPhone>>>(mErrorHandler) {
                 override fun onNext(result: BaseResponse<ArrayList<CloudPhone>>) {
                     if (result.code == 200) {
-                        if (result.data.isNotEmpty()) {
+                        if (!result.data.isNullOrEmpty()) {
                             mRootView?.onRequestSuccess(result.data)
                         } else {
                             // A 200 response with an empty list shows the empty state instead of a
