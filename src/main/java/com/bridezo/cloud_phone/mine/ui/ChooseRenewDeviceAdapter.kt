@@ -39,8 +39,8 @@ class ChooseRenewDeviceAdapter(layoutResId: Int, data: MutableList<Any>?) :
         }else{
             val logoRes =when (vipCode) {
                 "VIP1" -> R.mipmap.cloud_vip1
-                "VIP2" -> R.mipmap.cloud_vip3
-                "VIP3" -> R.mipmap.cloud_vip2
+                "VIP2" -> R.mipmap.cloud_vip2
+                "VIP3" -> R.mipmap.cloud_vip3
                 "VIP4" -> R.mipmap.cloud_vip4
                 else -> R.mipmap.jcool_icon
             }
