@@ -39,6 +39,8 @@ class GroupAdapter(layoutResId: Int, data: MutableList<Any>?) :
         val millisView = holder.getView<TextView>(R.id.tv_milliseconds)
         // An ended group (isEnd 1) shows all zeros and starts no timer.
         if (groupItem.isEnd == 1) {
+            countDownTimers?.get(hoursView.hashCode())?.cancel()
+            countDownTimers?.remove(hoursView.hashCode())
             hoursView.text = "00"
             minutesView.text = "00"
             secondsView.text = "00"
