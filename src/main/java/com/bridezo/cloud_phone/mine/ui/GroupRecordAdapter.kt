@@ -37,6 +37,8 @@ class GroupRecordAdapter(data: MutableList<GroupInfo>) :
             time.text = Html.fromHtml(context.getString(R.string.str_no_member))
             time2.text = Html.fromHtml(context.getString(R.string.str_not_received))
             seekBar.progress = 25
+            Glide.with(context).load(R.drawable.icon_record_member).into(memberAvatar)
+            Glide.with(context).load(R.drawable.icon_record_member).into(memberAvatar2)
             members = groupInfoMembers
         } else if (groupInfoMembers.size == 1) {
             time.visibility = View.VISIBLE
@@ -49,6 +51,7 @@ class GroupRecordAdapter(data: MutableList<GroupInfo>) :
             time2.visibility = View.VISIBLE
             time2.text = Html.fromHtml(context.getString(R.string.str_not_received))
             seekBar.progress = 50
+            Glide.with(context).load(R.drawable.icon_record_member).into(memberAvatar2)
             Glide.with(context).load(groupInfoMembers[0].memberAvatar).error(R.drawable.icon_record_member)
                 .into(memberAvatar)
             members = groupInfoMembers
