@@ -51,6 +51,7 @@ class ChooseGBPackageDialog(mContext: FragmentActivity) : BaseDialog(mContext) {
     var groupView: Group? = null
     var tipView: TextView? = null
     var searchInput: EditText? = null
+    private var emptiedChannelList: ArrayList<NewGroupPackageData>? = null
 
     var callback: GroupCallback? = null
 
@@ -64,13 +65,16 @@ class ChooseGBPackageDialog(mContext: FragmentActivity) : BaseDialog(mContext) {
         groupView = view.findViewById<Group>(R.id.group_search)
         searchInput = view.findViewById<EditText?>(R.id.et_input)
         // Each edit filters the shown channel's packages by their description (case-insensitive);
-        // the channel is taken from the first shown item, so an empty list is left as it is.
+        // the channel is taken from the first shown item, or kept from the search that emptied the list.
         searchInput?.doOnTextChanged { _, _, _, _ ->
-            if (listData.isNotEmpty()) {
-                val channelList = if (listData[0].channelCode == "baidu") baiduList else otherList
+            val channelList = if (listData.isNotEmpty()) {
+                if (listData[0].channelCode == "baidu") baiduList else otherList
+            } else emptiedChannelList
+            if (channelList != null) {
                 val query = searchInput?.text.toString().uppercase(Locale.ROOT)
                 listData.clear()
                 listData.addAll(channelList.filter { query.isEmpty() || it.groupDesc.uppercase(Locale.ROOT).contains(query) })
+                emptiedChannelList = if (listData.isEmpty()) channelList else null
                 adapter.notifyDataSetChanged()
             }
         }
