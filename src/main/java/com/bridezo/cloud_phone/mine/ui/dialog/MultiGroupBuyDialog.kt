@@ -153,6 +153,8 @@ class MultiGroupBuyDialog(val mContext: Context) : BaseDialog(mContext) {
                     if (etCount!!.text.toString().toInt() > 1000) {
                         ToastUtils.show("单次最多购买1000台设备哦！")
                         etCount!!.setText("1000")
+                    } else if (etCount!!.text.toString().toInt() < 1) {
+                        etCount!!.setText("1")
                     }
                 } else {
                     etCount!!.setText("1")
