@@ -77,8 +77,9 @@ class AboutUsFragment : Hilt_AboutUsFragment<MineViewModel, FragmentAboutUsBindi
             if (it == true) {
                 showMessage("注销成功")
                 // The logout runs 200 ms after the success message instead of right away.
+                val activity = requireActivity()
                 Handler(Looper.getMainLooper()).postDelayed(
-                    { StatusBarUtils.reLogin(requireActivity()) },
+                    { StatusBarUtils.reLogin(activity) },
                     200
                 )
 
