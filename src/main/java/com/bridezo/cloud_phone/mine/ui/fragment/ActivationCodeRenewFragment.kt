@@ -202,7 +202,6 @@ class ActivationCodeRenewFragment :
 
     override fun hideLoading() {
         loadDialog?.dismissDialog()
-        loadDialog = null
     }
 
     override fun onDestroyView() {
