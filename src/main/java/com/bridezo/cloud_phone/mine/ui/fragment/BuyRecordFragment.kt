@@ -63,7 +63,10 @@ class BuyRecordFragment : Hilt_BuyRecordFragment<MineViewModel, FragmentBuyRecor
             viewModel.refreshDevice(pageIndex)
             viewModel.buyRecordLiveData.observe(this@BuyRecordFragment) { data: BasePagingData<BuyRecord>? ->
                 if (data == null || data.rows.isEmpty()) {
-                    if (!isLoadMore) {
+                    if (isLoadMore) {
+                        srl.finishLoadMore()
+                    } else {
+                        srl.finishRefresh()
                         val empty = LayoutInflater.from(requireActivity()).inflate(R.layout.empty_layout, null)
                         empty.findViewById<TextView>(R.id.tv_empty_text).text = "暂时没有购买记录哦！"
                         adapter.setEmptyView(empty)
