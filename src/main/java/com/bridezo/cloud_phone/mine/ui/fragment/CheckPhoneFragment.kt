@@ -92,6 +92,8 @@ class CheckPhoneFragment : BaseSupportFragment<MinePresenter>(), MineContract.Vi
     }
 
     override fun onDestroyView() {
+        timeCount?.cancel()
+        timeCount = null
         super.onDestroyView()
         _binding = null
     }
