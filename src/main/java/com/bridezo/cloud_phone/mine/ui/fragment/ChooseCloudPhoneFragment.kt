@@ -65,7 +65,9 @@ class ChooseCloudPhoneFragment : Hilt_ChooseCloudPhoneFragment<MineViewModel, Fr
             } else {
                 val emptyView = LayoutInflater.from(requireActivity()).inflate(R.layout.layout_empty_view, null)
                 emptyView.findViewById<TextView>(R.id.tv_tip).text = "没有可授权的云手机哦！"
+                phoneList.clear()
                 adapter.setEmptyView(emptyView)
+                adapter.notifyDataSetChanged()
             }
         }
 
