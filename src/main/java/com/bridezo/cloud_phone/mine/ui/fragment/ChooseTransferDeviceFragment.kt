@@ -83,7 +83,7 @@ class ChooseTransferDeviceFragment :
                     // Checking a group adds all its phones, e.g. 7 selected plus a group of 4
                     // gives 11, which exceeds 10, so the group and its children are unchecked
                     // again.
-                    val temp = count + groupSize
+                    val temp = checkedCount()
                     if (temp > 10) {
                         showMessage("单次最多转移10台！")
                         deviceList.firstOrNull { it.id == groupId }?.also {
@@ -92,13 +92,14 @@ class ChooseTransferDeviceFragment :
                                 child.isCheck = false
                             }
                         }
+                        binding.tvCheckCount.text = checkedCount().toString()
                         adapter.notifyDataSetChanged()
                         return
                     }
                     binding.tvCheckCount.text = temp.toString()
                 } else {
-                    // Unchecking a group subtracts its full size from the count.
-                    binding.tvCheckCount.text = (count - groupSize).toString()
+                    // Unchecking a group recounts the phones still selected.
+                    binding.tvCheckCount.text = checkedCount().toString()
                 }
             }
         }
@@ -172,4 +173,7 @@ class ChooseTransferDeviceFragment :
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_choose_transfer_device
+
+    private fun checkedCount(): Int =
+        deviceList.sumOf { group -> group.instanceList?.count { it.isCheck } ?: 0 }
 }
