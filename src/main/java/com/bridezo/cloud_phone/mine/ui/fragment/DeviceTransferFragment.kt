@@ -247,6 +247,12 @@ class DeviceTransferFragment :
         }
     }
 
+    override fun onDestroyView() {
+        timeCount?.cancel()
+        timeCount = null
+        super.onDestroyView()
+    }
+
     override fun showLoading() {
         // The text is set before super shows the loader.
         loadingText = "正在转移设备，请勿关闭弹窗"
