@@ -31,6 +31,7 @@ class DoubleElevenFragment : BasePayFragment<MinePresenter>(), MineContract.View
 
     private var _binding: FragmentDoubleElevenBinding? = null
     private lateinit var adapter: DoubleElevenPackageAdapter
+    private lateinit var payButtonClick: DoubleElevenPackageAdapter.OnPayButtonClick
     /**
      * This is valid only between initView and onDestroyView.
      */
@@ -90,7 +91,7 @@ class DoubleElevenFragment : BasePayFragment<MinePresenter>(), MineContract.View
         }
         binding.rvData.layoutManager = LinearLayoutManager(requireContext())
         binding.rvData.adapter = adapter
-        adapter.setOnPayButtonClickListener(object : DoubleElevenPackageAdapter.OnPayButtonClick {
+        payButtonClick = object : DoubleElevenPackageAdapter.OnPayButtonClick {
             override fun doPayFinalPayment(position: Int) {
                 // Padding rows carry id -1 and must not open the final-payment dialog.
                 if (preSaleOrDepositOrder[position].id > 0) {
@@ -111,7 +112,8 @@ class DoubleElevenFragment : BasePayFragment<MinePresenter>(), MineContract.View
                         }
                     }).showDialog()
             }
-        })
+        }
+        adapter.setOnPayButtonClickListener(payButtonClick)
         ClickUtils.applyGlobalDebouncing(binding.btnMore1) {
             start(
                 DoubleElevenBuyCustomPackageFragment.newInstance(
@@ -290,6 +292,8 @@ class DoubleElevenFragment : BasePayFragment<MinePresenter>(), MineContract.View
                 if (data.isCanReserve == false) {
                     isDeposit = false
                     initPageData()
+                    binding.rvData.adapter = adapter
+                    adapter.setOnPayButtonClickListener(payButtonClick)
                     mPresenter?.requestMineDepositOrder()
                     return
                 }
