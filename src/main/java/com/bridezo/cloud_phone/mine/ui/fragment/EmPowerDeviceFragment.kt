@@ -275,6 +275,12 @@ class EmPowerDeviceFragment :
         (requireActivity() as DeviceActivity).setTitle("设备授权")
     }
 
+    override fun onDestroyView() {
+        timeCount?.cancel()
+        timeCount = null
+        super.onDestroyView()
+    }
+
     companion object {
         fun newInstance(): EmPowerDeviceFragment {
             return EmPowerDeviceFragment()
