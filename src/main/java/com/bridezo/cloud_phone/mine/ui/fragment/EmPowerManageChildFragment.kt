@@ -100,6 +100,9 @@ class EmPowerManageChildFragment :
     }
 
     fun onRefreshFail() {
+        if (!isAdded || view == null) {
+            return
+        }
         binding.srl.finishRefresh()
     }
 
