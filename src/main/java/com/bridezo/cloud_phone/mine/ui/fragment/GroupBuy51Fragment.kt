@@ -88,7 +88,8 @@ class GroupBuy51Fragment : Hilt_GroupBuy51Fragment<MineViewModel, Fragment51Grou
                 canCreate = it
                 // The placeholder and the package load happen here as well as in the group-data
                 // observer, because either response may come back first.
-                if (it == "0") {
+                if (it == "0" && needInitData) {
+                    needInitData = false
                     binding.flSelfGroup.removeAllViews()
                     binding.flSelfGroup.addView(notHaveGroup())
                     launchSafely(checkLogin = false, lambda = { getGroupBuyPackages() })
@@ -174,6 +175,8 @@ class GroupBuy51Fragment : Hilt_GroupBuy51Fragment<MineViewModel, Fragment51Grou
                                     binding.flSelfGroup.removeAllViews()
                                     binding.flSelfGroup.addView(notHaveGroup())
                                     launchSafely(checkLogin = false, lambda = { getGroupBuyPackages() })
+                                } else {
+                                    binding.flSelfGroup.removeAllViews()
                                 }
                             } else {
                                 needInitData = true
@@ -376,6 +379,7 @@ class GroupBuy51Fragment : Hilt_GroupBuy51Fragment<MineViewModel, Fragment51Grou
             if (group.countdown > 0) {
                 // The extra 500 ms keeps the first tick on whole seconds. For countdown = 90, the
                 // timer runs 90500 ms, and the first tick reads about 90 s instead of 89.
+                countDownTimer?.cancel()
                 countDownTimer = object : CountDownTimer(
                     TimeUnit.SECONDS.toMillis(group.countdown) + 500,
                     TimeUnit.MILLISECONDS.convert(1, TimeUnit.SECONDS)
