@@ -3,6 +3,7 @@ package com.bridezo.cloud_phone.mine.ui.fragment
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Paint
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
@@ -63,6 +64,9 @@ class GroupBuyFragment : BaseSupportFragment<MinePresenter>(), MineContract.View
      * group is complete).
      */
     private var groupStatus = 0
+    private var defaultStatusIcon: Drawable? = null
+    private var defaultUser2: Drawable? = null
+    private var defaultUser3: Drawable? = null
 
     private val groupRecords = arrayListOf<GroupInfo>()
     private val groupRecordAdapter = GroupRecordAdapter(groupRecords)
@@ -107,6 +111,9 @@ class GroupBuyFragment : BaseSupportFragment<MinePresenter>(), MineContract.View
             requireActivity().onBackPressed()
         }
         binding.title.tvTitle.text = "拼团钜惠"
+        defaultStatusIcon = binding.ivStatus.drawable
+        defaultUser2 = binding.ivUser2.drawable
+        defaultUser3 = binding.ivUser3.drawable
 
         // Assigning flags replaces every paint flag, including anti-aliasing, so anti-aliasing is
         // switched back on on the next line.
@@ -337,6 +344,7 @@ class GroupBuyFragment : BaseSupportFragment<MinePresenter>(), MineContract.View
             .error(R.mipmap.icon_default_avatar).into(binding.ivUser1)
         binding.ivCreator.isVisible = true
         val members = data.members
+        binding.ivStatus.setImageDrawable(defaultStatusIcon)
         // With no members, only the creator slot is filled, so the progress bar is 25.
         if (members.isNullOrEmpty()) {
             binding.tvTip2.isVisible = true
@@ -346,6 +354,10 @@ class GroupBuyFragment : BaseSupportFragment<MinePresenter>(), MineContract.View
             binding.tvTip3.text =
                 Html.fromHtml(getString(R.string.string_format_invite_tip2))
             binding.pbGroup.progress = 25
+            Glide.with(requireActivity()).clear(binding.ivUser2)
+            binding.ivUser2.setImageDrawable(defaultUser2)
+            Glide.with(requireActivity()).clear(binding.ivUser3)
+            binding.ivUser3.setImageDrawable(defaultUser3)
             groupStatus = 1
         } else {
             if (members.size == 1) {
@@ -362,6 +374,8 @@ class GroupBuyFragment : BaseSupportFragment<MinePresenter>(), MineContract.View
                 binding.pbGroup.progress = 50
                 Glide.with(requireActivity()).load(members[0].memberAvatar)
                     .error(R.mipmap.icon_default_avatar).into(binding.ivUser2)
+                Glide.with(requireActivity()).clear(binding.ivUser3)
+                binding.ivUser3.setImageDrawable(defaultUser3)
                 groupStatus = 2
             } else {
                 // Only members[0] and members[1] are shown, and any further members are ignored.
