@@ -87,6 +87,7 @@ class MessageCenterFragment :
                 // An empty or null load-more keeps the rows already shown; only a refresh shows
                 // the empty view.
                 if (isLoadMore) {
+                    pageIndex--
                     binding.llCommonRefresh.srl.finishLoadMore(false)
                 } else {
                     binding.llCommonRefresh.srl.finishRefresh(false)
