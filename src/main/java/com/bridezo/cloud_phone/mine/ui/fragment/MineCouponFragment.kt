@@ -209,8 +209,8 @@ class MineCouponFragment : Hilt_MineCouponFragment<MineViewModel, FragmentMineCo
 
         viewModel.couponList.observe(this){
             binding.srl.finishRefresh()
+            coupons.clear()
             if (it.isNotEmpty()) {
-                coupons.clear()
                 coupons.addAll(it)
                 // A previous stacked selection (rpCouponIds) takes precedence over the single
                 // chooseCouponId when restoring checks after each load or refresh.
@@ -228,6 +228,8 @@ class MineCouponFragment : Hilt_MineCouponFragment<MineViewModel, FragmentMineCo
                 val tvEmpty = emptyView.findViewById<TextView>(R.id.tvEmpty)
                 tvEmpty.text = "暂时没有可用优惠券哦！"
                 adapter.setEmptyView(emptyView)
+                updateChooseTip()
+                adapter.notifyDataSetChanged()
             }
         }
     }
