@@ -45,6 +45,19 @@ class MineInfoFragment : Hilt_MineInfoFragment<MineViewModel, FragmentMineInfoBi
         return R.layout.fragment_mine_info
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("cameraPositiveSavePath")?.let {
+            cameraPositiveSavePath = File(it)
+            imageUri = Uri.fromFile(cameraPositiveSavePath)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        cameraPositiveSavePath?.let { outState.putString("cameraPositiveSavePath", it.path) }
+    }
+
     override fun initData(savedInstanceState: Bundle?) {
         mRxPermissions = PermissionRequester(requireActivity())
         val token = SPUtils.getInstance().getString("SP_LOGIN_TOKEN")
@@ -301,7 +314,7 @@ class MineInfoFragment : Hilt_MineInfoFragment<MineViewModel, FragmentMineInfoBi
             // The picker hands back the chosen image as the result's data URI. It is turned into a
             // File so that uploadImage gets a filesystem path, as in the camera branch.
             val uri = data!!.data
-            val file = UriUtils.uri2File(uri)
+            val file = UriUtils.uri2File(uri) ?: return
             Glide.with(this)
                 .load(file)
                 .centerCrop()
