@@ -576,6 +576,7 @@ class NewGroupBuyFragment : BaseSupportFragment<MinePresenter>(), MineContract.V
                 // The extra 500 ms keeps millisUntilFinished / 1000 on the full second despite
                 // tick lag. A 60 s countdown starts at 60500 ms, so the first tick shows 60, not
                 // 59.
+                countDownTimer?.cancel()
                 countDownTimer = object : CountDownTimer(
                     (500 + TimeUnit.SECONDS.toMillis(selfGroup.countdown)),
                     TimeUnit.MILLISECONDS.convert(1, TimeUnit.SECONDS)
