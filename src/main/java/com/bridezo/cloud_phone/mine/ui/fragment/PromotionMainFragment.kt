@@ -1,6 +1,7 @@
 package com.bridezo.cloud_phone.mine.ui.fragment
 
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -159,7 +160,7 @@ class PromotionMainFragment : BaseSupportFragment<MinePresenter>(), MineContract
                 "https://www.share.example/commissionsharing?inviterUserId=${
                     SPUtils.getInstance().getInt("SP_USER_ID")
                 }" +
-                        "&inviterUsername=${SPUtils.getInstance().getString("SP_USER_NICK_NAME")}"
+                        "&inviterUsername=${Uri.encode(SPUtils.getInstance().getString("SP_USER_NICK_NAME"))}"
             Utils.showLog("shareUrl:$shareUrl")
             ShareAction(requireActivity())
                 .withMedia(UMWeb(shareUrl).apply {
