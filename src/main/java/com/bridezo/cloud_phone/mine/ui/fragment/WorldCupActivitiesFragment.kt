@@ -543,6 +543,7 @@ class WorldCupActivitiesFragment : Hilt_WorldCupActivitiesFragment<MineViewModel
             }
 
             ClickUtils.applyGlobalDebouncing(qll1st) {
+                if (betStatus != 0) return@applyGlobalDebouncing
                 TeamSelectDialog.newInstance(
                     requireActivity(),
                     0,
@@ -554,6 +555,7 @@ class WorldCupActivitiesFragment : Hilt_WorldCupActivitiesFragment<MineViewModel
             }
 
             ClickUtils.applyGlobalDebouncing(qll2nd) {
+                if (betStatus != 0) return@applyGlobalDebouncing
                 TeamSelectDialog.newInstance(
                     requireActivity(),
                     1,
@@ -565,6 +567,7 @@ class WorldCupActivitiesFragment : Hilt_WorldCupActivitiesFragment<MineViewModel
             }
 
             ClickUtils.applyGlobalDebouncing(qll3rd) {
+                if (betStatus != 0) return@applyGlobalDebouncing
                 TeamSelectDialog.newInstance(
                     requireActivity(),
                     2,
@@ -689,6 +692,8 @@ class WorldCupActivitiesFragment : Hilt_WorldCupActivitiesFragment<MineViewModel
         checkPackage: NewGroupPackageData
     ) {
         finalChoosePackage = checkPackage
+        renewIds.clear()
+        renewDevices.clear()
         initBuyDialog(checkPackage)
         buyDialog!!.showDialog()
         // redeemVipCode runs only for the four fixed tiers. The custom tier has already been
