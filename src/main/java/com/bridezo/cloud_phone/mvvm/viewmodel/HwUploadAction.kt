@@ -37,47 +37,49 @@ class HwUploadAction(
                     apkInfo,
                 )
             )
-            // The next step, either the Ali upload or the success post, is started from the 100%
-            // progress event, not after putObject returns. The OBS URL is built from the fixed
-            // bucket host plus appName.
-            if (status.transferPercentage == 100) {
-                Utils.showLog("华为云上传---uploadApkByHWYun apkInfo:${apkInfo.appName},上传成功！！！")
-                if (needOSSUpload)
-                    model.uploadApkByAliYun(
-                        position,
-                        apkInfo,
-                        isRetry,
-                        true,
-                        "https://ac-prod.obs.cn-east-3.myhuaweicloud.com/$appName",
-                    )
-                else {
-                    //定义要通知的消息
-
-                    model.liveDataUploadSuccess.postValue(
-
-                        UploadSuccess(
-
-                            position,
-
-                            apkInfo,
-
-                            "https://ac-prod.obs.cn-east-3.myhuaweicloud.com/$appName",
-
-                            isRetry,
-
-                            true,
-
-                            aliFileUrl,
-                        ),
-                    )
-                }
-            }
         } // 设置每上传1MB数据反馈一次上传进度。
         request.setProgressInterval((1024 * 1024).toLong())
         val ak = "YOUR_OBS_ACCESS_KEY"
         val sk = "YOUR_OBS_SECRET_KEY"
         val endPoint = "https://obs.cn-east-3.myhuaweicloud.com"
         val obsClient = ObsClient(ak, sk, endPoint)
-        obsClient.putObject(request)
+        try {
+            obsClient.putObject(request)
+        } finally {
+            obsClient.close()
+        }
+        // The next step, either the Ali upload or the success post, is started after putObject
+        // returns, not from the 100% progress event. The OBS URL is built from the fixed
+        // bucket host plus appName.
+        Utils.showLog("华为云上传---uploadApkByHWYun apkInfo:${apkInfo.appName},上传成功！！！")
+        if (needOSSUpload)
+            model.uploadApkByAliYun(
+                position,
+                apkInfo,
+                isRetry,
+                true,
+                "https://ac-prod.obs.cn-east-3.myhuaweicloud.com/$appName",
+            )
+        else {
+            //定义要通知的消息
+
+            model.liveDataUploadSuccess.postValue(
+
+                UploadSuccess(
+
+                    position,
+
+                    apkInfo,
+
+                    "https://ac-prod.obs.cn-east-3.myhuaweicloud.com/$appName",
+
+                    isRetry,
+
+                    true,
+
+                    aliFileUrl,
+                ),
+            )
+        }
     }
 }
