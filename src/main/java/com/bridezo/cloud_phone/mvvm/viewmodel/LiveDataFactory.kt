@@ -48,7 +48,7 @@ private class LiveDataFactory( private val selector: Int
      * Every branch, including else, builds an L_2, so the selector never changes the result.
      * Selector 29 and any value outside 0..28 fall to else.
      */
-    override fun invoke(): Any = when (selector) {
+    override fun invoke(): Any = run<L_2<Any?>> { when (selector) {
         0 -> L_2()
 1 -> L_2()
 2 -> L_2()
@@ -79,5 +79,5 @@ private class LiveDataFactory( private val selector: Int
 27 -> L_2()
 28 -> L_2()
 else -> L_2()
-    }
+    } }
 }
