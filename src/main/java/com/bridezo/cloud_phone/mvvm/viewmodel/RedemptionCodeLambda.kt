@@ -7,10 +7,10 @@ import com.bridezo.cloud_phone.common.base.checkResponseOrToast
 internal suspend fun MainViewModel.redeemCode(redemptionCode: String) =
     try {
         mainRepository.getCommonService().requestApplyRedemptionCode(redemptionCode).let {
-            redemptionCodeLiveData.value.i(checkResponseOrToast(it))
+            redemptionCodeLiveData.i(checkResponseOrToast(it))
         }
     } catch (e: Exception) {
-        redemptionCodeLiveData.value.i(false)
+        redemptionCodeLiveData.i(false)
     }
 
 //endregion
