@@ -20,7 +20,9 @@ public class AudioPlayer {
     public void configure(int sampleRate, int channelCount) {
         // Reconfiguring stops and releases the old track first, so at most one track is held.
         if (null != track) {
-            track.stop();
+            if (track.getState() == AudioTrack.STATE_INITIALIZED) {
+                track.stop();
+            }
             track.release();
             track = null;
         }
@@ -75,8 +77,8 @@ public class AudioPlayer {
     }
 
     public int getState() {
-        // With no track this reports STATE_INITIALIZED, not STATE_UNINITIALIZED.
-        return (track != null) ? track.getState() : AudioTrack.STATE_INITIALIZED;
+        // With no track this reports STATE_UNINITIALIZED.
+        return (track != null) ? track.getState() : AudioTrack.STATE_UNINITIALIZED;
     }
 
     public void writeBuffer(ByteBuffer byteBuffer) {
@@ -88,9 +90,11 @@ public class AudioPlayer {
     }
 
     public void release() {
-        // An uninitialized track is neither stopped nor released, and the reference is kept.
-        if (null != track && track.getState() != AudioTrack.STATE_UNINITIALIZED) {
-            track.stop();
+        // An uninitialized track is released without being stopped.
+        if (null != track) {
+            if (track.getState() == AudioTrack.STATE_INITIALIZED) {
+                track.stop();
+            }
             track.release();
             track = null;
         }
