@@ -428,8 +428,9 @@ public class CollectData implements Serializable {
     }
 
     /**
-     * Full report without timeCost or the ws/udp lists. String fields are wrapped in quotes as
-     * they are, so a null string appears as the quoted text "null". Null Long fields become bare
+     * Full report without timeCost or the ws/udp lists. String fields are wrapped in quotes
+     * (requestUrl, responseBody and appName escaped), so a null string appears as the quoted text
+     * "null". Null Long fields become bare
      * JSON null. data is read from the field, so getData(), setData() or initAndroidInfo must have
      * run first.
      */
@@ -456,9 +457,9 @@ public class CollectData implements Serializable {
                 ",\"reconnectFailTime\":" + this.reconnectFailTime +
                 ",\"reconnectSuccessTime\":" + this.reconnectSuccessTime +
                 ",\"reconnectResult\":" + this.reconnectResult +
-                ",\"requestUrl\":\"" + this.requestUrl + "\"" +
-                ",\"responseBody\":\"" + this.responseBody + "\"" +
-                ",\"appName\":\"" + this.appName + "\",\"data\":" + this.data.toJson() + "}";
+                ",\"requestUrl\":\"" + esc(this.requestUrl) + "\"" +
+                ",\"responseBody\":\"" + esc(this.responseBody) + "\"" +
+                ",\"appName\":\"" + esc(this.appName) + "\",\"data\":" + this.data.toJson() + "}";
     }
 
     /**
@@ -489,9 +490,9 @@ public class CollectData implements Serializable {
         json.append(",\"reconnectFailTime\":").append(this.reconnectFailTime);
         json.append(",\"reconnectSuccessTime\":").append(this.reconnectSuccessTime);
         json.append(",\"reconnectResult\":").append(this.reconnectResult);
-        json.append(",\"requestUrl\":\"").append(this.requestUrl).append("\"");
-        json.append(",\"responseBody\":\"").append(this.responseBody).append("\"");
-        json.append(",\"appName\":\"").append(this.appName).append("\"");
+        json.append(",\"requestUrl\":\"").append(esc(this.requestUrl)).append("\"");
+        json.append(",\"responseBody\":\"").append(esc(this.responseBody)).append("\"");
+        json.append(",\"appName\":\"").append(esc(this.appName)).append("\"");
         // Reads the field rather than getData(), so data must already exist.
         json.append(",\"data\":").append(this.data.toJson());
         json.append(",\"timeCost\":");
@@ -535,9 +536,9 @@ public class CollectData implements Serializable {
         json.append(",\"sdkType\":\"").append(this.sdkType).append("\"");
         json.append(",\"sdkVersion1\":\"").append(this.sdkVersion1).append("\"");
         json.append(",\"sdkVersion2\":\"").append(this.sdkVersion2).append("\"");
-        json.append(",\"requestUrl\":\"").append(this.requestUrl).append("\"");
-        json.append(",\"responseBody\":\"").append(this.responseBody).append("\"");
-        json.append(",\"appName\":\"").append(this.appName).append("\"");
+        json.append(",\"requestUrl\":\"").append(esc(this.requestUrl)).append("\"");
+        json.append(",\"responseBody\":\"").append(esc(this.responseBody)).append("\"");
+        json.append(",\"appName\":\"").append(esc(this.appName)).append("\"");
         json.append(",\"wsNetState\":");
         // A null or empty list is written as null. Otherwise each element's own toJson() output is
         // joined with commas.
@@ -573,6 +574,24 @@ public class CollectData implements Serializable {
     }
 
 
+
+    private static String esc(String value) {
+        if (value == null) {
+            return "null";
+        }
+        StringBuilder sb = new StringBuilder(value.length());
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if (c == '"' || c == '\\') {
+                sb.append('\\').append(c);
+            } else if (c < 0x20) {
+                sb.append(String.format("\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
 
     @Override
     public String toString() {
