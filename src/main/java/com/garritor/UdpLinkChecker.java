@@ -80,6 +80,9 @@ public class UdpLinkChecker implements CheckSocket {
             if (scheduler != null) {
                 scheduler.shutdownNow();
             }
+            if (socket != null) {
+                socket.close();
+            }
             workerThread = null;
             handler = null;
             scheduler = null;
@@ -181,6 +184,7 @@ public class UdpLinkChecker implements CheckSocket {
                 scheduler.scheduleWithFixedDelay(new ProbeTask(this), 0, 1000, TimeUnit.MILLISECONDS);
             } else {
                 if (listener != null) listener.onComplete(deviceId, location, linkType);
+                socket.close();
             }
 
         } catch (IOException e) {
@@ -208,12 +212,13 @@ public class UdpLinkChecker implements CheckSocket {
                 scheduler.shutdown(); // 停止后续调度
             }else {
                 final ScheduledExecutorService sendScheduler = Executors.newSingleThreadScheduledExecutor();
-                listenForReplies();
+                if (replyCount == 1) listenForReplies();
                 // There are ten bursts at 0, 100, ... 900 ms, and each sends ten probes. That
                 // gives 100 probes per round, matching the 100-sample slice in summarizeSamples.
                 for (int i = 0; i < 10; i++) {
                     sendScheduler.schedule(new TaskRunnable(this), i * 100, TimeUnit.MILLISECONDS);
                 }
+                sendScheduler.shutdown();
                 // The summary fires at 1500 ms, leaving about 600 ms after the last burst for
                 // replies.
                 handler.postDelayed(new Runnable() {
@@ -244,7 +249,7 @@ public class UdpLinkChecker implements CheckSocket {
             @Override
             public void run() {
                 // round is checked only after a receive returns or times out.
-                while (round < 5) {
+                while (round < 5 && !socket.isClosed()) {
                     try {
                         socket.receive(packet);
                         ByteBuffer buf = ByteBuffer.wrap(packet.getData(), packet.getOffset(), packet.getLength());
@@ -295,19 +300,13 @@ public class UdpLinkChecker implements CheckSocket {
      * 统计本轮（100个样本）的平均延迟和丢包率
      */
     private void summarizeSamples() {
-        List<Float> list = new ArrayList<>(delaySamples.values());
-        int total = list.size();
-        // Round n takes entries (n-1)*100 up to n*100, clamped to the sample count. For example,
-        // round 2 with 150 samples takes 100–149.
-        int start = (round - 1) * 100;
-        int end = start + 100;
-        if (start >= total) {
-            start = 0;
-            end = 0;
+        // Round n takes the samples of sequences (n-1)*100 up to n*100. For example, round 2
+        // takes sequences 100–199.
+        List<Float> slice = new ArrayList<>();
+        for (int seq = (round - 1) * 100; seq < round * 100; seq++) {
+            Float sample = delaySamples.get(seq);
+            if (sample != null) slice.add(sample);
         }
-        end = Math.min(end, total);
-
-        List<Float> slice = (start == end) ? new ArrayList<Float>() : list.subList(start, end);
         float sum = 0;
         for (float val : slice) {
             sum += val;
@@ -322,6 +321,7 @@ public class UdpLinkChecker implements CheckSocket {
 
         if (round == 5) {
             workerThread.quitSafely();
+            socket.close();
             if (listener != null) listener.onComplete(deviceId, location, linkType);
         }
     }
@@ -336,6 +336,7 @@ public class UdpLinkChecker implements CheckSocket {
                     message == null ? "认证失败" : message);
 
         if (listener != null) listener.onComplete(deviceId, location, linkType);
+        if (socket != null) socket.close();
     }
 
 
