@@ -37,6 +37,9 @@ public abstract class VideoDecoder2 {
 
     private Surface outputSurface;
 
+    private int videoWidth;
+    private int videoHeight;
+
     public abstract MediaFormat createMediaFormat(String mimeType, int width, int height);
 
     public VideoDecoder2(String name, String mimeType, int pollTimeout, DecoderCallback callback) {
@@ -73,11 +76,18 @@ public abstract class VideoDecoder2 {
     }
 
     private void stopAndRelease() {
+        stopAndRelease(codec);
+    }
+
+    private void stopAndRelease(MediaCodec mediaCodec) {
         frameSink.check();
 
         try {
-            codec.stop();
-            codec.release();
+            try {
+                mediaCodec.stop();
+            } finally {
+                mediaCodec.release();
+            }
         } catch (Exception e) {
             // Kept for awaitRelease, which reports it once as ERROR.
             pendingError = e;
@@ -88,7 +98,7 @@ public abstract class VideoDecoder2 {
     }
 
     private DecodeResult awaitRelease() {
-        if (!outputRunning) return DecodeResult.OK; // Already released.
+        if (outputThread == null) return DecodeResult.OK; // Already released.
 
         try {
             // Tells the output loop to end. The thread then stops and releases the codec itself,
@@ -161,7 +171,7 @@ public abstract class VideoDecoder2 {
                 if (!firstFrameReported) {
                     if (callback != null) {
 
-                        callback.onFirstFrame(720, 1280);
+                        callback.onFirstFrame(videoWidth, videoHeight);
                         // Set only when a callback received it, so a frame delivered with no
                         // callback does not count as the first.
                         firstFrameReported = true;
@@ -179,6 +189,7 @@ public abstract class VideoDecoder2 {
             Log.e("AVideoDecoder", "deliverDecodedFrame ", e);
             // Ends the output loop, which then releases the codec.
             outputRunning = false;
+            decoding = false;
             if (callback != null) {
                 callback.onError(60520003, e);
             }
@@ -201,15 +212,15 @@ public abstract class VideoDecoder2 {
         if (surface == null) {
             Log.e("AVideoDecoder", "initDecode called while the surface is null");
             return DecodeResult.ERR_SURFACE_NULL;
-        } else {
-            // Stored before the running check, so it is replaced even when FALLBACK_SOFTWARE is
-            // returned.
-            this.outputSurface = surface;
         }
         if (outputThread != null) {
             Log.e("AVideoDecoder", "initDecode called while the codec is already running");
             return DecodeResult.FALLBACK_SOFTWARE;
         }
+        // Stored after the running check, so the surface of a running codec is kept.
+        this.outputSurface = surface;
+        this.videoWidth = width;
+        this.videoHeight = height;
 
         if (!TextUtils.isEmpty(decoderName)) {
             codec = MediaCodec.createByCodecName(decoderName);
@@ -222,10 +233,16 @@ public abstract class VideoDecoder2 {
         }
 
 
-        MediaFormat format = createMediaFormat(mimeType, width, height);
-        codec.configure(format, surface, null, 0);
+        try {
+            MediaFormat format = createMediaFormat(mimeType, width, height);
+            codec.configure(format, surface, null, 0);
 
-        codec.start();
+            codec.start();
+        } catch (RuntimeException e) {
+            codec.release();
+            codec = null;
+            throw e;
+        }
         // Both flags are set before the thread starts, so its loop neither exits nor sleeps at
         // once.
         outputRunning = true;
@@ -269,6 +286,7 @@ public abstract class VideoDecoder2 {
 
     private Thread createOutputThread() {
 
+        final MediaCodec threadCodec = codec;
         return new Thread("AndroidVideoDecoder.outputThread") {
             @Override
             public void run() {
@@ -286,7 +304,7 @@ public abstract class VideoDecoder2 {
                         VideoDecoder2.this.deliverDecodedFrame();
                     }
                 }
-                VideoDecoder2.releaseCodec(VideoDecoder2.this);
+                VideoDecoder2.this.stopAndRelease(threadCodec);
             }
         };
     }
