@@ -807,8 +807,13 @@ public class WebSocketDriver extends EncoderBase implements WSClient.ConnectionC
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
                 }
-                client  = new WSClient(uri,this);
-                client.Connect();
+                synchronized (lock){
+                    if(client!=null){
+                        client.Release();
+                    }
+                    client  = new WSClient(uri,this);
+                    client.Connect();
+                }
                 if(listener!=null){
                     listener.onEvent(name);
                 }
