@@ -532,10 +532,15 @@ object CloudPhonePreviewUtils {
             simpleLightView.stopAnimation()
             lightView.stopAnimation()
             renewLightView.stopAnimation()
+            val new7DayVMs = HashSet(phone7DayVMs)
+            new7DayVMs.remove(item.instanceCode)
+            SPUtils.getInstance().put("SP_7DAY_HAS_SHOW_TIPS", new7DayVMs)
+            val newPhoneVMs = HashSet(phoneVMs)
+            newPhoneVMs.remove(item.instanceCode)
+            SPUtils.getInstance().put("SP_HAS_SHOW_TIPS", newPhoneVMs)
+            // The tick keeps reading these sets.
             phone7DayVMs.remove(item.instanceCode)
-            SPUtils.getInstance().put("SP_7DAY_HAS_SHOW_TIPS", phone7DayVMs)
             phoneVMs.remove(item.instanceCode)
-            SPUtils.getInstance().put("SP_HAS_SHOW_TIPS", phoneVMs)
         }
         // The modified drawable is reassigned so the stroke colour set above takes effect on the
         // card.
