@@ -81,7 +81,7 @@ fun createShortcut(context: Context, label: String, uuid: String) {
                 .setIntent(intent)
                 .build()
             //快捷方式添加成功后的回调
-            val shortcutCallbackIntent = PendingIntent.getBroadcast(context, 0, Intent(context, MainActivity::class.java), PendingIntent.FLAG_UPDATE_CURRENT)
+            val shortcutCallbackIntent = PendingIntent.getBroadcast(context, 0, Intent(context, MainActivity::class.java), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             shortcutManager.requestPinShortcut(shortcutInfo, shortcutCallbackIntent.intentSender)
         }
     } else {
