@@ -61,12 +61,19 @@ class FileDownloader {
             listener.onResponse(size)
         }
 
-        copyStreamWithProgress(
-            stream = response.body?.byteStream(),
-            file = file,
-            length = size,
-            listener = listener
-        )
+        try {
+            copyStreamWithProgress(
+                stream = response.body?.byteStream(),
+                file = file,
+                length = size,
+                listener = listener
+            )
+        } catch (e: IOException) {
+            withContext(Dispatchers.Main) {
+                listener.onError(e)
+            }
+            return
+        }
         withContext(Dispatchers.Main) {
             listener.onFileResult(file)
         }
