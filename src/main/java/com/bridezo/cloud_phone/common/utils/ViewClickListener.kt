@@ -56,16 +56,21 @@ fun handleCancelRechargeClick(phoneItemViews: PhoneItemViews, phone: CloudPhone,
         // day up to 3 days; 1..86400 is up to 1 day. Zero or negative values match no bucket.
         phone.expireSeconds in 259201L..604800L -> {
             // The set is written to SPUtils only when the code is new, so repeat clicks cause no
-            // write.
+            // write. A copy is written, since the set read from preferences is theirs and an
+            // equal set is not saved; the tick keeps reading the captured set.
             if (!sevenDay.contains(phone.instanceCode)) {
+                val newSevenDay = HashSet(sevenDay)
+                newSevenDay.add(phone.instanceCode)
+                SPUtils.getInstance().put("SP_7DAY_HAS_SHOW_TIPS", newSevenDay)
                 sevenDay.add(phone.instanceCode)
-                SPUtils.getInstance().put("SP_7DAY_HAS_SHOW_TIPS", sevenDay)
             }
         }
         phone.expireSeconds in 86401L..259200L -> {
             if (!oneDay.contains(phone.instanceCode)) {
+                val newOneDay = HashSet(oneDay)
+                newOneDay.add(phone.instanceCode)
+                SPUtils.getInstance().put("SP_HAS_SHOW_TIPS", newOneDay)
                 oneDay.add(phone.instanceCode)
-                SPUtils.getInstance().put("SP_HAS_SHOW_TIPS", oneDay)
             }
         }
         phone.expireSeconds in 1L..86400L -> {
