@@ -865,13 +865,13 @@ class BuyDeviceDetailDialog(mContext: Context) : BaseDialog(mContext) {
             group_full_price.isVisible = true
             group_full_coupon_price.isVisible = true
 
-            // Stepped full reduction. Above 40 and below 70 takes 10 off. Above 70 takes 20 off
-            // per whole 70, plus 10 more if the leftover is at least 40. Totals up to 40, and
-            // exactly 70, are left unchanged. E.g. 150 → 40 off → 110.00; 120 → 20 + 10 off →
+            // Stepped full reduction. From 40 to below 70 takes 10 off. From 70 up takes 20 off
+            // per whole 70, plus 10 more if the leftover is at least 40. Totals below 40 are
+            // left unchanged. E.g. 150 → 40 off → 110.00; 120 → 20 + 10 off →
             // 90.00.
-            if (total > 40 && total < 70) {
+            if (total >= 40 && total < 70) {
                 total -= 10
-            } else if (total > 70) {
+            } else if (total >= 70) {
                 val divide = total / 70
                 val remainder = total % 70
                 var halve = 0.0
