@@ -115,14 +115,14 @@ public class BuyDeviceDetailPopupView extends PartShadowPopupView {
         if (fullReduction) {
             groupFullReduction.setVisibility(View.VISIBLE);
             groupFullReductionOrigin.setVisibility(View.VISIBLE);
-            // Strictly between 40 and 70, a flat 10 comes off, so 55 is shown as 45.00.
-            if (total > 40 && total < 70) {
+            // From 40 up to below 70, a flat 10 comes off, so 55 is shown as 45.00.
+            if (total >= 40 && total < 70) {
                 total -= 10;
-            } else if (total > 70){
+            } else if (total >= 70){
                 // This is a tiered reduction applied to the field itself: 20 off for each whole
                 // 70, plus 10 more when the remainder is at least 40. For 150 that is 2*20 + 0 =
                 // 40 off, shown as 110.00. For 110 it is 20 + 10 off, shown as 80.00. A total of
-                // exactly 40 or exactly 70 matches neither branch and is shown unchanged.
+                // exactly 40 takes off 10 and exactly 70 takes off 20.
                 total -= ((int) (total / 70) * 20 + (total % 70 >= 40 ? 10D : 0));
             }
         } else {
@@ -664,9 +664,9 @@ public class BuyDeviceDetailPopupView extends PartShadowPopupView {
             if (fullReduction) {
                 groupFullReduction.setVisibility(View.VISIBLE);
                 groupFullReductionOrigin.setVisibility(View.VISIBLE);
-                if (total > 40 && total < 70) {
+                if (total >= 40 && total < 70) {
                     total -= 10;
-                } else if (total > 70){
+                } else if (total >= 70){
                     // Here total is the setData parameter, which shadows the field. Only the shown
                     // amount is reduced, and this.total keeps the unreduced value that was passed
                     // in.
