@@ -138,7 +138,18 @@ class BDCloudPhoneImpl {
 
                 override fun onConnectFail(errCode: Int, errMsg: String?) {
                     Utils.showLog("BgsSdkCallback onConnectFail,code:$errCode,message:$errMsg")
+                    activity.runOnUiThread {
+                        showConnectErrorDialog(activity, errCode, object : GroupCallback {
+                            override fun callback() {
+                                if (simpleControl == 1) {
+                                    errorCallback?.invoke(deviceId, errCode)
+                                } else {
+                                    activity.finish()
+                                }
+                            }
 
+                        }).showDialog()
+                    }
                 }
 
                 override fun onPlayInfo(playInfo: String?) {
