@@ -1076,34 +1076,31 @@ class DevicePresenter @Inject constructor(
                     if (needOSSUpload) status.transferPercentage / 2 else status.transferPercentage,
                     apkInfo
                 )
-                // Completion is detected inside the progress callback. At 100% the OBS URL either
-                // starts the Ali upload as its second half or is reported as the final result.
-                if (status
-                        .transferPercentage == 100
-                ) {
-                    if (needOSSUpload) {
-                        uploadApkByAliYun(
-                            position, apkInfo, isRetry, true, "https://sample-prod" +
-                                    ".obs.example/${objectName}"
-                        )
-                    } else {
-                        mRootView?.aliYunUploadSuccess(
-                            position,
-                            apkInfo,
-                            "https://sample-prod" +
-                                    ".obs.example/${objectName}",
-                            isRetry,
-                            true,
-                            aliFileUrl
-                        )
-                    }
-                }
             }
             //每上传1M回调一次进度
             request.progressInterval = 1048576L
             // Only ObsException is caught here; any other exception from putObject propagates to
             // the caller.
             MainActivity.hwObsClient.putObject(request)
+            // Completion is detected after putObject returns, not from the 100% progress event.
+            // The OBS URL either starts the Ali upload as its second half or is reported as the
+            // final result.
+            if (needOSSUpload) {
+                uploadApkByAliYun(
+                    position, apkInfo, isRetry, true, "https://sample-prod" +
+                            ".obs.example/${objectName}"
+                )
+            } else {
+                mRootView?.aliYunUploadSuccess(
+                    position,
+                    apkInfo,
+                    "https://sample-prod" +
+                            ".obs.example/${objectName}",
+                    isRetry,
+                    true,
+                    aliFileUrl
+                )
+            }
         } catch (e: ObsException) {
             // 发生异常时可再调用相应ObsException异常得方法，以获取服务器返回的更详细的错误信息。
             // 异常响应码
