@@ -501,10 +501,10 @@ class CloudPhoneV2SDKActivity : BaseSupportActivity<DevicePresenter>(),
             binding.tvUpload.visibility = View.GONE
             binding.tvRenew.visibility = View.GONE
         } else {
-            if (cloudPhone.customize == "2") {
-                binding.tvRenew.isEnabled = false
-                binding.tvRenew.alpha = 0.5f
-            }
+            binding.tvUpload.visibility = View.VISIBLE
+            binding.tvRenew.visibility = View.VISIBLE
+            binding.tvRenew.isEnabled = cloudPhone.customize != "2"
+            binding.tvRenew.alpha = if (cloudPhone.customize == "2") 0.5f else 1f
         }
         // A non-zero DEFAULT_DEFINITION is a global default and wins over the per-device value.
         // Zero means the value stored under deviceId is used, falling back to 3. Example:
@@ -557,7 +557,7 @@ class CloudPhoneV2SDKActivity : BaseSupportActivity<DevicePresenter>(),
                         if (autoAdsorption) {
                             binding.btnAdsorptionMenu.visibility = View.VISIBLE
                             val handler = Handler(Looper.getMainLooper())
-                            handler.postDelayed({ binding.btnAdsorptionMenu.startHide() }, 2000)
+                            handler.postDelayed({ _binding?.btnAdsorptionMenu?.startHide() }, 2000)
                         } else {
                             binding.btnMenu.visibility = View.VISIBLE
                         }
@@ -703,6 +703,7 @@ class CloudPhoneV2SDKActivity : BaseSupportActivity<DevicePresenter>(),
         val handler = Handler()
         handler.postDelayed(
             {
+                if (_binding == null) return@postDelayed
                 initDeviceInfo(false)
                 initListener()
             }, 200
@@ -909,11 +910,11 @@ class CloudPhoneV2SDKActivity : BaseSupportActivity<DevicePresenter>(),
         }
         // The line label is passed only when there is a real choice of lines.
         if (servers.size > 1) {
-            servers.forEach {
-                if (it.isCheck) {
-                    controlDialog?.setNowQuality(nowQuality, cloudPhone, it.serverInfo.value)
-                }
-            }
+            controlDialog?.setNowQuality(
+                nowQuality,
+                cloudPhone,
+                servers.lastOrNull { it.isCheck }?.serverInfo?.value ?: "默认"
+            )
         } else {
             controlDialog?.setNowQuality(nowQuality, cloudPhone)
         }
