@@ -93,7 +93,7 @@ class CloudPhoneV2SDKFullActivity : BaseSupportActivity<DevicePresenter>(),
     var loadDialog: LoadingDialog? = null
     private lateinit var popupView: SwitchQualityPopupView
     private var nowQuality = 2
-    private var delayLevel = 1  //1 低延时 2 中延时 3高延时
+    private var delayLevel = 1  //1 低延时 2 中延时 3高延时 0 重新加载布局后强制刷新
     private var isFull: Boolean = false //半屏false  全屏true
     lateinit var cloudPhone: CloudPhone
     private var switchDevicePopup: SwitchDevicePopupView? = null
@@ -927,6 +927,7 @@ class CloudPhoneV2SDKFullActivity : BaseSupportActivity<DevicePresenter>(),
         // The layout is inflated again here, so every view loses its listeners and visibility.
         _binding = ActivityCloudPhoneFullBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        delayLevel = 0
         // Portrait re-runs the notch check through onAttachedToWindow to push llTop below the
         // status bar. Landscape drops the top margin.
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -941,6 +942,7 @@ class CloudPhoneV2SDKFullActivity : BaseSupportActivity<DevicePresenter>(),
         bdSDKImpl?.stopPlay()
         val handler = Handler()
         handler.postDelayed({
+            if (_binding == null) return@postDelayed
             initDeviceInfo(false)
             initListener()
         }, 200)
@@ -1118,16 +1120,11 @@ class CloudPhoneV2SDKFullActivity : BaseSupportActivity<DevicePresenter>(),
         // The control dialog shows the checked server's name only when more than the DEFAULT line
         // exists.
         if (servers.size > 1) {
-            servers.forEach {
-                if (it.isCheck) {
-                    controlDialog?.setNowQuality(
-                        nowQuality,
-                        cloudPhone,
-                        it.serverInfo.value
-                    )
-                    return@forEach
-                }
-            }
+            controlDialog?.setNowQuality(
+                nowQuality,
+                cloudPhone,
+                servers.lastOrNull { it.isCheck }?.serverInfo?.value ?: "默认"
+            )
         } else {
             controlDialog?.setNowQuality(nowQuality, cloudPhone)
         }
@@ -1405,6 +1402,7 @@ class CloudPhoneV2SDKFullActivity : BaseSupportActivity<DevicePresenter>(),
                 //如果是全屏 需要渐显浮动按钮
                 val handler = Handler()
                 handler.postDelayed({
+                    if (_binding == null) return@postDelayed
                     if(autoAdsorption){
                         binding.btnAdsorptionMenu.visibility = View.VISIBLE
                         if (binding.btnAdsorptionMenu.isHide()) {
