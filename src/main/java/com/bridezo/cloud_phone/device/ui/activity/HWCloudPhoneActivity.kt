@@ -650,7 +650,7 @@ class HWCloudPhoneActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
         // view happens 500 ms later through initDeviceInfo(false), which calls connectPhone.
         hwSdkImpl?.stopCloudPhone(false)
         initListener()
-        Handler().postDelayed({ initDeviceInfo(false) }, 500)
+        Handler().postDelayed({ if (_binding != null) initDeviceInfo(false) }, 500)
     }
 
     private fun setRotation(rotation: Int) {
