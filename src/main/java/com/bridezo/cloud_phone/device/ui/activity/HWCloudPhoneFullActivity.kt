@@ -1116,6 +1116,7 @@ class HWCloudPhoneFullActivity : BaseSupportActivity<DevicePresenter>(), DeviceC
                 // The floating button is repositioned 1500 ms after reconnecting. With no saved
                 // location it goes to x 0 and top margin 50.
                 Handler().postDelayed({
+                    if (_binding == null) return@postDelayed
                     if (autoAdsorption) {
                         binding.btnAdsorptionMenu.visibility = View.VISIBLE
                         if (binding.btnAdsorptionMenu.isHide()) binding.btnAdsorptionMenu.restoreButton()
