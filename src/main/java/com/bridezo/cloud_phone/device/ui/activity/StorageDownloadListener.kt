@@ -15,12 +15,14 @@ class StorageDownloadListener(private val activity: CloudPhoneControlActivity) :
      * screenshot.
      */
     override fun onDownFailed() {
-        if (activity.loadDialog != null) {
-            activity.loadDialog!!.dismissDialog()
+        activity.runOnUiThread {
+            if (activity.loadDialog != null) {
+                activity.loadDialog!!.dismissDialog()
+            }
+            activity.loadDialog = null
+            ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(2131165722).setTextColor(Color.WHITE).show("截图保存失败，请稍后再试！")
+            activity.canScreenShoot = true
         }
-        activity.loadDialog = null
-        ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(2131165722).setTextColor(Color.WHITE).show("截图保存失败，请稍后再试！")
-        activity.canScreenShoot = true
     }
 
     /**
