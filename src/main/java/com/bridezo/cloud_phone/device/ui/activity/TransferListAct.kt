@@ -697,8 +697,10 @@ class TransferListAct: Hilt_TransferListAct<CloudPhoneViewModel, ActivityTransfe
                 // shown. After 1000 ms the head body is submitted if no poll is running. The next
                 // upload then starts at the same position, because removing this row shifted the
                 // next one into that slot. A retry never chains to the next item.
-                Timer().schedule(object : TimerTask() {
+                val removeTimer = Timer()
+                removeTimer.schedule(object : TimerTask() {
                     override fun run() {
+                        removeTimer.cancel()
                         runOnUiThread {
                             uploadingApks.remove(it.apkInfo)
                             uploadingAdapter.notifyItemRemoved(it.position)
@@ -717,8 +719,10 @@ class TransferListAct: Hilt_TransferListAct<CloudPhoneViewModel, ActivityTransfe
                         }
                     }
                 }, 500)
-                Timer().schedule(object : TimerTask() {
+                val nextTimer = Timer()
+                nextTimer.schedule(object : TimerTask() {
                     override fun run() {
+                        nextTimer.cancel()
                         runOnUiThread {
                             if (disposable == null && !uploadBodies.isEmpty()) {
                                 viewModel.uploadApkBody(uploadBodies.first)
@@ -739,8 +743,10 @@ class TransferListAct: Hilt_TransferListAct<CloudPhoneViewModel, ActivityTransfe
                     uploadingApks[uploadingAdapter.getItemPosition(it.apkInfo)].uploadStatus = 4
                     uploadingAdapter.notifyItemChanged(uploadingAdapter.getItemPosition(it.apkInfo), "status")
                 }
-                Timer().schedule(object : TimerTask() {
+                val nextTimer = Timer()
+                nextTimer.schedule(object : TimerTask() {
                     override fun run() {
+                        nextTimer.cancel()
                         runOnUiThread {
                             // 失败后继续上传下一个
                             if (it.position + 1 < uploadingApks.size && !it.isRetry) {
@@ -814,8 +820,10 @@ class TransferListAct: Hilt_TransferListAct<CloudPhoneViewModel, ActivityTransfe
                     hwFileUrl = response.hwFileUrl
                 )
             )
-            Timer().schedule(object : TimerTask() {
+            val removeTimer = Timer()
+            removeTimer.schedule(object : TimerTask() {
                 override fun run() {
+                    removeTimer.cancel()
                     runOnUiThread {
                         uploadingApks.remove(apkInfo)
                         uploadingAdapter.notifyItemRemoved(position)
@@ -836,8 +844,10 @@ class TransferListAct: Hilt_TransferListAct<CloudPhoneViewModel, ActivityTransfe
             }, 500)
             // Mirrors the success path: submit the queued head if idle, then continue with the
             // item that shifted into this position, unless this was a retry.
-            Timer().schedule(object : TimerTask() {
+            val nextTimer = Timer()
+            nextTimer.schedule(object : TimerTask() {
                 override fun run() {
+                    nextTimer.cancel()
                     if (disposable == null && !uploadBodies.isEmpty()) {
                         viewModel.uploadApkBody(uploadBodies.first)
                     }
