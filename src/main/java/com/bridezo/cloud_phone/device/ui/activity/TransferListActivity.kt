@@ -175,9 +175,11 @@ class TransferListActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
                 // The finished task is looked up by apkPath, the same key it was stored under
                 // below.
                 uploadAsyncTaskMap[apkInfo.apkPath]!!.cancel()
-                uploadingApks[position].uploadStatus = 3
-                uploadingApks[position].uploadProgress = 100
-                uploadingAdapter.notifyItemChanged(position, "status")
+                runOnUiThread {
+                    uploadingApks[position].uploadStatus = 3
+                    uploadingApks[position].uploadProgress = 100
+                    uploadingAdapter.notifyItemChanged(position, "status")
+                }
                 uploadBodies.add(
                     UploadApkBody(
                         instanceCodes,
@@ -201,9 +203,11 @@ class TransferListActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
                 disposable = null
                 // The row leaves the list after 500 ms. The next check at 1000 ms runs after that
                 // removal, so the same position then holds the following APK.
-                Timer().schedule(object :
+                val removeTimer = Timer()
+                removeTimer.schedule(object :
                     TimerTask() {
                     override fun run() {
+                        removeTimer.cancel()
                         runOnUiThread {
                             uploadingApks.remove(apkInfo)
                             uploadingAdapter.notifyItemRemoved(position)
@@ -214,9 +218,11 @@ class TransferListActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
                         }
                     }
                 }, 500)
-                Timer().schedule(object :
+                val nextTimer = Timer()
+                nextTimer.schedule(object :
                     TimerTask() {
                     override fun run() {
+                        nextTimer.cancel()
                         runOnUiThread {
                             if (position < uploadingApks.size && !isRetry)
                                 mPresenter?.requestApkIsUpload(
@@ -246,12 +252,16 @@ class TransferListActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
                     Utils.showLog("RawMessage:" + serviceException.rawMessage)
                 }
                 uploadAsyncTaskMap[apkInfo.apkPath]!!.cancel()
-                uploadingApks[position].uploadStatus = 4
-                uploadingAdapter.notifyItemChanged(position, "status")
+                runOnUiThread {
+                    uploadingApks[position].uploadStatus = 4
+                    uploadingAdapter.notifyItemChanged(position, "status")
+                }
                 // Move on to the next apk after a failed upload
-                Timer().schedule(object :
+                val nextTimer = Timer()
+                nextTimer.schedule(object :
                     TimerTask() {
                     override fun run() {
+                        nextTimer.cancel()
                         runOnUiThread {
                             // A failed row stays in the list, so the next APK is at position + 1.
                             // Retries never continue the chain.
@@ -421,9 +431,11 @@ class TransferListActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
             disposable = null
             // This is the same pattern as a finished upload, with longer delays: removal at 1500
             // ms, then at 2000 ms the next APK at the same position is checked.
-            Timer().schedule(object :
+            val removeTimer = Timer()
+            removeTimer.schedule(object :
                 TimerTask() {
                 override fun run() {
+                    removeTimer.cancel()
                     runOnUiThread {
                         uploadingApks.remove(apkInfo)
                         uploadingAdapter.notifyItemRemoved(position)
@@ -434,9 +446,11 @@ class TransferListActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
                     }
                 }
             }, 1500)
-            Timer().schedule(object :
+            val nextTimer = Timer()
+            nextTimer.schedule(object :
                 TimerTask() {
                 override fun run() {
+                    nextTimer.cancel()
                     if (!isStartUpload) {
                         isStartUpload = true
                         mPresenter?.requestUploadApk(0, uploadBodies[0])
