@@ -167,6 +167,13 @@ class VePhoneControlFullActivity : BaseSupportActivity<DevicePresenter>(), Devic
         outState.putString("deviceId", deviceId)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("device", cloudPhone)
+        outState.putSerializable("deviceInfo", deviceInfo)
+        outState.putString("deviceId", deviceId)
+    }
+
     /**
      * Activity重新创建时恢复保存的数据
      */
@@ -583,6 +590,7 @@ class VePhoneControlFullActivity : BaseSupportActivity<DevicePresenter>(), Devic
         }
 
         ClickUtils.applyGlobalDebouncing(binding.tvDeviceName) {
+            if (!::switchDevicePopup.isInitialized) return@applyGlobalDebouncing
             switchDevicePopup.setCurrentCheck(binding.tvDeviceName.text.toString())
             XPopup.Builder(this)
                 .atView(binding.tvDeviceName)
@@ -645,11 +653,11 @@ class VePhoneControlFullActivity : BaseSupportActivity<DevicePresenter>(), Devic
             binding.tvUpload.visibility = View.GONE
             binding.tvRenew.visibility = View.GONE
         } else {
+            binding.tvUpload.visibility = View.VISIBLE
+            binding.tvRenew.visibility = View.VISIBLE
             // A customize value of "2" leaves renew visible but disabled and dimmed.
-            if (cloudPhone.customize == "2") {
-                binding.tvRenew.isEnabled = false
-                binding.tvRenew.alpha = 0.5f
-            }
+            binding.tvRenew.isEnabled = cloudPhone.customize != "2"
+            binding.tvRenew.alpha = if (cloudPhone.customize == "2") 0.5f else 1f
         }
         if (!isSwitch) {
             connectPhone()
