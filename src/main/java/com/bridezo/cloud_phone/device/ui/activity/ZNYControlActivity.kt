@@ -639,10 +639,10 @@ class ZNYControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceContrac
             binding.tvUpload.visibility = View.GONE
             binding.tvRenew.visibility = View.GONE
         } else {
-            if (cloudPhone?.customize == "2") {
-                binding.tvRenew.isEnabled = false
-                binding.tvRenew.alpha = 0.5f
-            }
+            binding.tvUpload.visibility = View.VISIBLE
+            binding.tvRenew.visibility = View.VISIBLE
+            binding.tvRenew.isEnabled = cloudPhone?.customize != "2"
+            binding.tvRenew.alpha = if (cloudPhone?.customize == "2") 0.5f else 1f
         }
         // DEFAULT_DEFINITION of 0 means no global default, so the per-device value stored under
         // the instance code is used, defaulting to 3. Any other stored global value wins over the
@@ -850,6 +850,7 @@ class ZNYControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceContrac
             // The session is stopped first and reconnected after 500 ms. initDeviceInfo(false)
             // ends in connectPhone, which binds the stream to the new mSdkView.
             android.os.Handler().postDelayed({
+                if (_binding == null) return@postDelayed
                 initDeviceInfo(false)
             }, 500)
             initListener()
@@ -1000,11 +1001,7 @@ class ZNYControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceContrac
         // The server name is passed only when there is more than one server, matching when
         // tvServer is visible.
         if (servers.size>1){
-            servers.forEach {
-                if (it.isCheck){
-                    controlDialog?.setNowQuality(nowQuality,cloudPhone!!,it.serverInfo.value)
-                }
-            }
+            controlDialog?.setNowQuality(nowQuality,cloudPhone!!,servers.lastOrNull { it.isCheck }?.serverInfo?.value ?: "默认")
         }else{
             controlDialog?.setNowQuality(nowQuality,cloudPhone!!)
         }
