@@ -473,6 +473,7 @@ class ZNYFullControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceCon
         }
 
         ClickUtils.applyGlobalDebouncing(binding.tvDeviceName) {
+            if (!::switchDevicePopup.isInitialized) return@applyGlobalDebouncing
             switchDevicePopup.setCurrentCheck(binding.tvDeviceName.text.toString())
             XPopup.Builder(this)
                 .atView(binding.tvDeviceName)
@@ -713,10 +714,10 @@ class ZNYFullControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceCon
             binding.tvUpload.visibility = View.GONE
             binding.tvRenew.visibility = View.GONE
         } else {
-            if (cloudPhone.customize == "2") {
-                binding.tvRenew.isEnabled = false
-                binding.tvRenew.alpha = 0.5f
-            }
+            binding.tvUpload.visibility = View.VISIBLE
+            binding.tvRenew.visibility = View.VISIBLE
+            binding.tvRenew.isEnabled = cloudPhone.customize != "2"
+            binding.tvRenew.alpha = if (cloudPhone.customize == "2") 0.5f else 1f
         }
 
         // A nonzero DEFAULT_DEFINITION is a global quality that wins over the per-device value. At
@@ -910,6 +911,7 @@ class ZNYFullControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceCon
             setContentView(binding.root)
             znySdkImpl?.stopPlay()
             Handler().postDelayed({
+                if (_binding == null) return@postDelayed
                 initDeviceInfo()
             }, 500)
             initListener()
@@ -1315,6 +1317,7 @@ class ZNYFullControlActivity : BaseSupportActivity<DevicePresenter>(), DeviceCon
                     // uses the new device's saved position, or x=0 with topMargin 50 when none is
                     // stored. The control dialog is reopened at once.
                     Handler().postDelayed({
+                        if (_binding == null) return@postDelayed
                         if (autoAdsorption) {
                             binding.btnAdsorptionMenu.visibility = View.VISIBLE
                             if (binding.btnAdsorptionMenu.isHide()) {
