@@ -45,7 +45,7 @@ class OperateDialog(mContext: FragmentActivity) : BaseDialog(mContext) {
         }
         val binding = binding ?: return
         // cloudPhone must be set before this runs; each !! throws if it is still null.
-        binding.tvDeviceNum.text = "设备号：${cloudPhone!!.id}"
+        binding.tvDeviceNum.text = "设备号：${cloudPhone!!.instanceId}"
         binding.tvDeviceName.text = cloudPhone!!.instanceName
         val expire = cloudPhone!!.expireSeconds * 1000
         // Splits the remaining time into d/h/m/s. For example, 90061 s gives day 1, hour 25, hour1
