@@ -84,20 +84,11 @@ class BatchOperationFragment() :
         binding.rvPhone.adapter = adapter
         // The selected count lives only in tvCheckCount's text, which must always parse as an
         // integer. Each callback assumes the adapter has already flipped isCheck. For example,
-        // checking a group of 3 with 2 already selected gives 5.
+        // checking a group of 3 with 2 selected in other groups gives 5.
         adapter.callback = object : CheckChangeListener {
             override fun groupCheckChange(groupId: Int) {
-                var checkCount = binding.tvCheckCount.text.toString().toInt()
-                // first throws if no group has this id, and instanceList must be non-null for a
-                // group that can be toggled.
-                deviceList.first { it.id == groupId }.let { group ->
-                    if (group.isCheck) {
-                        checkCount += group.instanceList!!.size
-                    } else {
-                        checkCount -= group.instanceList!!.size
-                    }
-                    binding.tvCheckCount.text = checkCount.toString()
-                }
+                val checkCount = deviceList.sumOf { group -> group.instanceList?.count { it.isCheck } ?: 0 }
+                binding.tvCheckCount.text = checkCount.toString()
             }
 
             override fun childCheckChange(groupId: Int, childId: Long) {
