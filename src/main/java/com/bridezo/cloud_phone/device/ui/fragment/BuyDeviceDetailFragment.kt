@@ -53,7 +53,9 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.ArrayList
+import java.util.Locale
 
 import kotlinx.android.synthetic.main.fragment_buy_device_detail.*
 
@@ -86,7 +88,7 @@ class BuyDeviceDetailFragment : BaseSupportFragment<DevicePresenter>(), DeviceCo
 
     private var renewCount = 1
 
-    private val decimalFormat = DecimalFormat("#0.00")
+    private val decimalFormat = DecimalFormat("#0.00", DecimalFormatSymbols(Locale.US))
     private val decimalFormat2 = DecimalFormat("#0.0")
 
     private var fullReduction = false
