@@ -58,21 +58,10 @@ class ChooseFiveGridFragment : Hilt_ChooseFiveGridFragment<CloudPhoneViewModel, 
         binding.rvPhone.adapter = adapter
         adapter.callback = object : CheckChangeListener {
             override fun groupCheckChange(groupId: Int) {
-                // The selected-device count is kept only in this label's text, so it is parsed
-                // back here. Refresh and tab switching reset it to "0" so it matches the cleared
-                // check flags.
-                var count = binding.tvCheckCount.text.toString().toInt()
-                val checkGroup = groups.firstOrNull { it.id == groupId }
-                if (checkGroup != null) {
-                    // The group's isCheck is read after the adapter has toggled it. The count then
-                    // moves by the group's whole device count, for example ±3 for a group of
-                    // three.
-                    if (checkGroup.isCheck) {
-                        count += checkGroup.instanceList?.size ?: 0
-                    } else {
-                        count -= checkGroup.instanceList?.size ?: 0
-                    }
-                }
+                // A group toggle recounts the checked devices in every group, because the adapter
+                // has already set all of this group's children. Refresh and tab switching reset the
+                // label to "0" so it matches the cleared check flags.
+                val count = groups.sumOf { g -> g.instanceList?.count { it.isCheck } ?: 0 }
                 binding.llBottom.visibility = if (count == 0) View.GONE else View.VISIBLE
                 binding.tvCheckCount.text = "$count"
             }
