@@ -1526,7 +1526,7 @@ class CloudPhoneFragment : Hilt_CloudPhoneFragment<CloudPhoneViewModel, Fragment
             if (showType == 1) {
                 adapter.notifyItemChanged(adapter.getItemPosition(phone), "time")
             } else {
-                multiAdapter.notifyItemChanged(multiAdapter.getItemPosition(phone), "time")
+                multiAdapter.notifyItemChanged(multiAdapter.getItemPosition(phone) + multiAdapter.headerLayoutCount, "time")
             }
         }
 
@@ -2737,7 +2737,7 @@ class CloudPhoneFragment : Hilt_CloudPhoneFragment<CloudPhoneViewModel, Fragment
                             "time"
                         )
                         multiAdapter.notifyItemChanged(
-                            multiAdapter.getItemPosition(it),
+                            multiAdapter.getItemPosition(it) + multiAdapter.headerLayoutCount,
                             "time"
                         )
                         // Non-local return from the inline forEach: it leaves updatePhoneEndTime
