@@ -1016,7 +1016,7 @@ class CloudPhoneListFragment : BaseSupportFragment<DevicePresenter>(), DeviceCon
                         adapter.notifyItemChanged(adapter.getItemPosition(cloudPhone), "time")
                     } else {
                         multiAdapter.notifyItemChanged(
-                            multiAdapter.getItemPosition(cloudPhone),
+                            multiAdapter.getItemPosition(cloudPhone) + multiAdapter.headerLayoutCount,
                             "time"
                         )
                     }
@@ -1608,7 +1608,7 @@ class CloudPhoneListFragment : BaseSupportFragment<DevicePresenter>(), DeviceCon
                             (event.eventData as CloudPhone).expireSeconds
                         adapter.notifyItemChanged(adapter.getItemPosition(cloudPhone), "time")
                         multiAdapter.notifyItemChanged(
-                            multiAdapter.getItemPosition(cloudPhone),
+                            multiAdapter.getItemPosition(cloudPhone) + multiAdapter.headerLayoutCount,
                             "time"
                         )
                     }
