@@ -64,6 +64,7 @@ class FiveGridSyncFragment : Hilt_FiveGridSyncFragment<CloudPhoneViewModel, Frag
         cloudPhones.remove(cloudPhone)
         // The next phone in the list becomes the main one.
         cloudPhone = cloudPhones[0]
+        binding.tvPlayName.text = cloudPhone!!.instanceName
         mainControlSdk.switchMainCtrl(cloudPhone!!.instanceCode)
         mainControlSdk.znySdk.removeInstances(arrayListOf(instanceCode))
         // Only the main phone remains, so every preview slot goes back to the default label and
