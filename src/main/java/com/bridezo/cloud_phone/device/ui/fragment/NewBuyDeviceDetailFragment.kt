@@ -45,6 +45,8 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * 套餐详情：选择机型、安卓版本、套餐、数量与优惠券后下单支付；购买（StandardPackageFragment 的每页）与续费
@@ -92,7 +94,7 @@ class NewBuyDeviceDetailFragment :
 
     //标记切换套餐，输入数量变化时不直接计算总价格
     private var switchPackage = false
-    private val decimalFormat = DecimalFormat("#0.00")
+    private val decimalFormat = DecimalFormat("#0.00", DecimalFormatSymbols(Locale.US))
     private val decimalFormat2 = DecimalFormat("#0.0")
 
     /** 支付宝结果：9000 已支付，6001 取消，其它失败 */
