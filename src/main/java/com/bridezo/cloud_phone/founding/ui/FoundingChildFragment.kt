@@ -76,11 +76,12 @@ class FoundingChildFragment : Hilt_FoundingChildFragment<MainViewModel, Fragment
             }
             startActivity(it)
         }
-        // A null result means the request failed. Only the spinner stops, and the rows already
-        // shown are kept.
+        // A null result means the request failed. The spinner stops, a failed load-more gives
+        // back its page number, and the rows already shown are kept.
         viewModel.liveDataFoundingData.observe(this) { foundingData ->
             if (foundingData == null) {
                 if (isLoadMore) {
+                    pageIndex--
                     binding.srl.finishLoadMore(false)
                 } else {
                     binding.srl.finishRefresh(false)
