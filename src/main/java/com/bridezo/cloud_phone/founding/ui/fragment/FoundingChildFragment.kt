@@ -137,9 +137,11 @@ class FoundingChildFragment : BaseSupportFragment<FoundingPresenter>(), Founding
             }
             is Boolean -> {
                 // true means success and needs nothing more. false marks the pending refresh or
-                // load-more as failed so its indicator stops.
+                // load-more as failed so its indicator stops; a failed load-more also gives back
+                // its page number so the next try asks for the same page.
                 if (data) return
                 if (isLoadMore) {
+                    pageIndex--
                     binding.srl.finishLoadMore(false)
                 } else {
                     binding.srl.finishRefresh(false)
