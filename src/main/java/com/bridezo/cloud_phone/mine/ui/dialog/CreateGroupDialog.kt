@@ -19,6 +19,8 @@ import com.blankj.utilcode.util.ClickUtils
 import com.qmuiteam.qmui.span.QMUITouchableSpan
 import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * Bottom-sheet dialog for buying a new package or renewing an existing device. groupPackage and
@@ -52,7 +54,7 @@ class CreateGroupDialog : BaseDialog  {
         tvPackage.text = groupPackage?.packageName
         // "#0.00" always gives two decimals and at least one integer digit. For example, 29.9
         // becomes "29.90" and 0.5 becomes "0.50".
-        val format = DecimalFormat("#0.00")
+        val format = DecimalFormat("#0.00", DecimalFormatSymbols(Locale.US))
         val salePrice = format.format(groupPackage?.salePrice)
         tvPrice.text = "¥ $salePrice"
         // Any version code other than "V8" is labelled as the Android 10 system.
