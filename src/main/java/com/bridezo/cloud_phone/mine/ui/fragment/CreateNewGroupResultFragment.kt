@@ -106,9 +106,11 @@ class CreateNewGroupResultFragment :
         // The first query runs 1 s after setup, and each non-success reply schedules another 1.5 s
         // later. A payment still pending is therefore asked about three times, at roughly 1 s, 2.5
         // s and 4 s plus reply time, before the delay dialog appears.
-        Timer().schedule(object :TimerTask(){
+        val firstTimer = Timer()
+        firstTimer.schedule(object :TimerTask(){
             override fun run() {
                 viewModel.queryPayResult(orderNo)
+                firstTimer.cancel()
             }
 
         },1000)
@@ -155,9 +157,11 @@ class CreateNewGroupResultFragment :
                     }
                 } else {
                     reqCount++
-                    Timer().schedule(object : TimerTask() {
+                    val retryTimer = Timer()
+                    retryTimer.schedule(object : TimerTask() {
                         override fun run() {
                             viewModel.queryPayResult(orderNo)
+                            retryTimer.cancel()
                         }
                     }, 1500)
 
