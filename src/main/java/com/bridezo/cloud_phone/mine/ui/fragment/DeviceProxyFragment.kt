@@ -62,7 +62,7 @@ class DeviceProxyFragment : Hilt_DeviceProxyFragment<DeviceManageViewModel, Frag
         adapter.callback = object : CheckChangeListener {
 
             override fun childCheckChange(groupId: Int, childId: Long) {
-                // The running selection count is stored only in tvCheckCount. Each callback parses
+                // The running selection count is stored only in tvCheckCount. This callback parses
                 // it, adjusts it and writes it back, so it must hold a number, and a refresh
                 // resets it to "0". For example, "3" plus one checked child gives "4".
                 var checkCount = binding.tvCheckCount.text.toString().toInt()
@@ -90,16 +90,8 @@ class DeviceProxyFragment : Hilt_DeviceProxyFragment<DeviceManageViewModel, Frag
             }
 
             override fun groupCheckChange(groupId: Int) {
-                var checkCount = binding.tvCheckCount.text.toString().toInt()
-                deviceList.find { it.id == groupId }?.let {
-                    if (it.isCheck) {
-                        // A group toggle moves the count by the whole group size. With a count of
-                        // 2 and a group of 5 being checked, the count becomes 7.
-                        checkCount += it.instanceList?.size ?: 0
-                    } else {
-                        checkCount -= it.instanceList?.size ?: 0
-                    }
-                }
+                // A group toggle recounts the checked phones in every group.
+                val checkCount = deviceList.sumOf { g -> g.instanceList?.count { it.isCheck } ?: 0 }
                 if (checkCount == 0) {
                     binding.llBottom.visibility = View.GONE
                 } else {
