@@ -70,9 +70,11 @@ class DoubleElevenPayResultFragment : BaseSupportFragment<DevicePresenter>(), De
         showLoading()
         // The first query waits one second. TimerTask runs on the timer's own thread, not the main
         // thread.
-        Timer().schedule(object : TimerTask() {
+        val firstTimer = Timer()
+        firstTimer.schedule(object : TimerTask() {
             override fun run() {
                 mPresenter?.requestPayResult(orderNo, false)
+                firstTimer.cancel()
             }
         }, 1000)
         ClickUtils.applyGlobalDebouncing(binding.btnRePay) {
@@ -131,11 +133,13 @@ class DoubleElevenPayResultFragment : BaseSupportFragment<DevicePresenter>(), De
             } else {
                 // Poll the pay result again; the third request is the final one
                 reqCount += 1
-                Timer().schedule(object : TimerTask() {
+                val retryTimer = Timer()
+                retryTimer.schedule(object : TimerTask() {
                     override fun run() {
                         // reqCount is read when the task fires. The third request is the only one
                         // sent with true. Requests go out at about 1s, 2.5s and 4s.
                         mPresenter?.requestPayResult(orderNo, reqCount == 3)
+                        retryTimer.cancel()
                     }
                 }, 1500)
             }
