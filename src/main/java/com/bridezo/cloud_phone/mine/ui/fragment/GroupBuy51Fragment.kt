@@ -194,6 +194,8 @@ class GroupBuy51Fragment : Hilt_GroupBuy51Fragment<MineViewModel, Fragment51Grou
                                 binding.flSelfGroup.removeAllViews()
                                 binding.flSelfGroup.addView(notHaveGroup())
                                 launchSafely(checkLogin = false, lambda = { getGroupBuyPackages() })
+                            } else {
+                                binding.flSelfGroup.removeAllViews()
                             }
                         } else {
                             needInitData = true
