@@ -197,6 +197,7 @@ class MineSettingFragment : Hilt_MineSettingFragment<MineViewModel, FragmentMine
                                 }
                             } catch (e: Exception) {
                                 OSSLog.logInfo(e.toString())
+                                break
                             }
                         }
                         val file = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -204,13 +205,20 @@ class MineSettingFragment : Hilt_MineSettingFragment<MineViewModel, FragmentMine
                         } else {
                             File(Environment.getExternalStorageDirectory(), "acCloudPhone_$version.apk")
                         }
+                        var saved = offset.toLong() == length
                         try {
-                            val fout = FileOutputStream(file)
-                            fout.write(buffer)
-                            fout.close()
+                            if (saved) FileOutputStream(file).use { it.write(buffer) }
                             file.absolutePath
                         } catch (e: Exception) {
                             OSSLog.logInfo(e.toString())
+                            saved = false
+                        }
+                        if (!saved) {
+                            requireActivity().runOnUiThread {
+                                showMessage("下载出现异常,请稍后重试")
+                                dialog!!.updateProgress(0)
+                            }
+                            return
                         }
                         downFinish = true
                         requireActivity().runOnUiThread {
