@@ -392,6 +392,8 @@ class NewGroupBuyFragment : BaseSupportFragment<MinePresenter>(), MineContract.V
                         binding.flSelfGroup.removeAllViews()
                         binding.flSelfGroup.addView(notHaveGroup())
                         mPresenter?.requestNewGBPackage()
+                    } else {
+                        binding.flSelfGroup.removeAllViews()
                     }
                 } else
                     needInitData = true
@@ -405,6 +407,8 @@ class NewGroupBuyFragment : BaseSupportFragment<MinePresenter>(), MineContract.V
                     binding.flSelfGroup.removeAllViews()
                     binding.flSelfGroup.addView(notHaveGroup())
                     mPresenter?.requestNewGBPackage()
+                } else {
+                    binding.flSelfGroup.removeAllViews()
                 }
             } else
                 needInitData = true
