@@ -128,6 +128,8 @@ class UpdatePhoneFragment : BaseSupportFragment<MinePresenter>(), MineContract.V
     }
 
     override fun onDestroyView() {
+        timeCount?.cancel()
+        timeCount = null
         super.onDestroyView()
         // Drops the reference so the fragment does not keep the destroyed view hierarchy alive.
         _binding = null
