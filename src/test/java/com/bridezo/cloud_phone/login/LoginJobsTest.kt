@@ -259,7 +259,7 @@ class LoginJobsTest : ScreenTestBase() {
         val b = (activity.getTopFragment() as SetPasswordFragment).binding
         b.etVerifyCode.setText("123456")
         for ((pwd, message) in listOf("abc1" to "密码长度最少为6位,请检查后重新输入!",
-                "12345678" to "密码不能为纯数字!", "abcdefgh" to "密码不能为纯字母!")) {
+                "12345678" to "密码不能为纯数字!", "12345678901" to "密码不能为纯数字!", "abcdefgh" to "密码不能为纯字母!")) {
             b.etPwd.setText(pwd)
             b.btnSubmit.performClick()
             assertEquals(message, toast())

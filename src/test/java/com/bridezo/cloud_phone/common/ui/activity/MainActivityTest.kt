@@ -106,6 +106,8 @@ class MainActivityTest : ScreenTestBase() {
         val dialog = updateDialog()!!
         assertTrue(dialog.findViewById<android.widget.TextView>(R.id.tvVersion).text.contains("9.9.9"))
         assertFalse(shadowOf(dialog).isCancelable)
+        dialog.findViewById<android.view.View>(R.id.tvContent).performClick()
+        assertTrue(dialog.isShowing)
         waitFor("the OSS client") { MainActivity.oss != null }
         dialog.findViewById<android.view.View>(R.id.tvConfirm).performClick()
         waitFor("the install step") { activity.isFinishing }

@@ -206,6 +206,9 @@ class CloudPhoneControlActivityTest {
     fun volcenginePhonePlaysWithItsKeysAndShowsTheDelay() {
         val activity = openVe()
         assertTrue(ve.commands().toString(), ve.commands().any { it.startsWith("start:VE-0011,profile=15310") })
+        // sound is on unless the user turned it off, and an empty clipboard sends nothing
+        until("sound") { ve.commands().contains("muteAudio:false") }
+        assertFalse(ve.commands().toString(), ve.commands().contains("clipboard:null"))
         assertEquals(1, activity.binding.mSdkView03.childCount)
         assertTrue(activity.binding.tvDelay.text.endsWith("ms"))
         assertEquals("云手机VE-0011", activity.binding.tvDeviceName.text.toString())

@@ -112,6 +112,16 @@ class DevicePresenterJobsTest : ScreenTestBase() {
         assertEquals("云手机VE-0013", ve.findViewById<android.widget.TextView>(R.id.tvDeviceName).text.toString())
     }
 
+    @Test
+    fun screenRecreatedBySystemKeepsItsPhone() {
+        val controller = Robolectric.buildActivity(VePhoneControlActivity::class.java, veIntent(app, server, "VE-0011")).setup()
+        opened.add(controller)
+        idle()
+        controller.recreate()
+        idle()
+        assertEquals("云手机VE-0011", controller.get().findViewById<android.widget.TextView>(R.id.tvDeviceName).text.toString())
+    }
+
     /**
      * The app's base URL pointed at a relay to the backend stand-in that answers the next request of
      * a path in faults with its code instead (the stand-in gives neither 503 nor 110001 for any state).
