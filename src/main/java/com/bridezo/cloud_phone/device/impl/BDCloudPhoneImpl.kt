@@ -138,18 +138,7 @@ class BDCloudPhoneImpl {
 
                 override fun onConnectFail(errCode: Int, errMsg: String?) {
                     Utils.showLog("BgsSdkCallback onConnectFail,code:$errCode,message:$errMsg")
-                    activity.runOnUiThread {
-                        showConnectErrorDialog(activity, errCode, object : GroupCallback {
-                            override fun callback() {
-                                if (simpleControl == 1) {
-                                    errorCallback?.invoke(deviceId, errCode)
-                                } else {
-                                    activity.finish()
-                                }
-                            }
-
-                        }).showDialog()
-                    }
+                    showErrorDialog(errCode)
                 }
 
                 override fun onPlayInfo(playInfo: String?) {
@@ -161,6 +150,10 @@ class BDCloudPhoneImpl {
 
                 override fun onDisconnected(errCode: Int) {
                     Utils.showLog("设备断开连接,错误码:$errCode")
+                    showErrorDialog(errCode)
+                }
+
+                private fun showErrorDialog(errCode: Int) {
                     activity.runOnUiThread {
                         showConnectErrorDialog(activity, errCode, object : GroupCallback {
                             override fun callback() {

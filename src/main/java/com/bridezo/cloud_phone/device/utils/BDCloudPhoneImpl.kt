@@ -152,17 +152,7 @@ class BDCloudPhoneImpl {
 
                 override fun onInitFail(code: Int, message: String?) {
                     Utils.showLog("BgsSdkCallback onInitFail,code:$code,message:$message")
-                    activity.runOnUiThread {
-                        showConnectErrorDialog(
-                            activity,
-                            code,
-                            object : GroupCallback {
-                                override fun callback() {
-                                    activity.finish()
-                                }
-                            }
-                        ).showDialog()
-                    }
+                    showErrorDialog(code)
                 }
 
 
@@ -194,17 +184,7 @@ class BDCloudPhoneImpl {
 
                 override fun onConnectFail(code: Int, message: String?) {
                     Utils.showLog("BgsSdkCallback onConnectFail,code:$code,message:$message")
-                    activity.runOnUiThread {
-                        showConnectErrorDialog(
-                            activity,
-                            code,
-                            object : GroupCallback {
-                                override fun callback() {
-                                    activity.finish()
-                                }
-                            }
-                        ).showDialog()
-                    }
+                    showErrorDialog(code)
                 }
 
                 override fun onScreenRotation(p0: Int) {
@@ -217,9 +197,13 @@ class BDCloudPhoneImpl {
                 override fun onDisconnected(code: Int) {
 
                     Utils.showLog("设备断开连接,错误码:$code")
+                    // Every disconnect, whatever its code, shows this dialog, and confirming it
+                    // finishes the activity.
+                    showErrorDialog(code)
+                }
+
+                private fun showErrorDialog(code: Int) {
                     activity.runOnUiThread {
-                        // Every disconnect, whatever its code, shows this dialog, and confirming
-                        // it finishes the activity.
                         showConnectErrorDialog(
                             activity,
                             code,
