@@ -579,7 +579,7 @@ public class WebrtcDataSource extends SmartDataSource implements WebrtcEventList
     }
 
     @Override
-    public void stopByChange() {
+    public synchronized void stopByChange() {
         // Holds the class lock so a change cannot interleave with onCreateWebrtcClient.
         // super.stopByChange runs before the client is released.
         synchronized (WebrtcDataSource.class) {
