@@ -164,7 +164,7 @@ public class HandlerAV {
                     }
 
                     if (sensorType == SENSOR_TYPE_FRONT_VIDEO) {
-                        camera2ParamsBean.isFacingFront = false;
+                        camera2ParamsBean.isFacingFront = true;
                     }
 
                     if (sSaveEAV) {
