@@ -19,6 +19,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -37,8 +38,7 @@ public class StatisticsHelper {
     /**
      * With a core of 2 threads, a maximum of 5 and a queue bounded at 100, threads beyond the
      * first 2 start only once the queue is full. When 5 threads are busy and 100 tasks are
-     * waiting, execute throws RejectedExecutionException back through handlerUpLog to the public
-     * caller.
+     * waiting, handlerUpLog drops the report and logs a warning.
      */
     private static final ExecutorService UPLOAD_EXECUTOR = new ThreadPoolExecutor(2, 5,
             60, TimeUnit.SECONDS, new LinkedBlockingQueue<>(100));
@@ -841,7 +841,11 @@ public class StatisticsHelper {
         if (allowLogUpload) {
             // The report is handed to UPLOAD_EXECUTOR, so the caller does not run the upload
             // itself.
-            UPLOAD_EXECUTOR.execute(() -> uploadLog(bodyType, keyWordInfoType));
+            try {
+                UPLOAD_EXECUTOR.execute(() -> uploadLog(bodyType, keyWordInfoType));
+            } catch (RejectedExecutionException e) {
+                SWLog.w(TAG, "upload queue full, report dropped: " + bodyType);
+            }
         }
     }
 
