@@ -112,7 +112,7 @@ public class BgsPreview implements TransportListener {
     private SelectionKey selectionKey;
     private Surface surface;
     private SWHttp.RequestThread connectRequest;
-    private VideoDecoder2 decoder;
+    private volatile VideoDecoder2 decoder;
     private volatile int state = State.IDLE;
     private boolean initialized;
     private volatile boolean stopped = true;
@@ -256,7 +256,7 @@ public class BgsPreview implements TransportListener {
     }
 
     public void startPhone(final String serverToken) {
-        BgsLog.info(TAG, "id:" + previewId + ", startPhone enter, serverToken=" + serverToken);
+        BgsLog.info(TAG, "id:" + previewId + ", startPhone enter, hasServerToken=" + !TextUtils.isEmpty(serverToken));
         postToControl(new Runnable() {
             @Override
             public void run() {
@@ -475,7 +475,8 @@ public class BgsPreview implements TransportListener {
                 if (packet.subtype == 1 || packet.subtype == 8) {
                     // Video is dropped while paused, before a decoder exists, or when the body
                     // holds no frame data after the one-byte frame type.
-                    if (decoder != null && !paused && packet.body != null && packet.body.length > 1) {
+                    final VideoDecoder2 readyDecoder = decoder;
+                    if (readyDecoder != null && !paused && packet.body != null && packet.body.length > 1) {
                         // The flag is set here. The timer is cancelled by a post to the control
                         // handler because cancelNoVideoTimeout also writes noVideoGeneration.
                         if (!firstVideoReceived) {
@@ -492,7 +493,7 @@ public class BgsPreview implements TransportListener {
                                     + ", frameType=" + (packet.body[0] & 0xFF));
                         }
                         // 首字节为帧类型，其余为帧数据
-                        VideoDecoder2 currentDecoder = decoder;
+                        VideoDecoder2 currentDecoder = readyDecoder;
                         byte[] data = packet.body;
                         int length = data.length - 1;
                         int frameType = data[0] & 0xFF;
@@ -638,9 +639,9 @@ public class BgsPreview implements TransportListener {
      * cleared so reconnects and timers work for the new session.
      */
     private void doStart(String serverToken) {
-        BgsLog.info(TAG, "id:" + previewId + ", doStart enter, serverToken=" + serverToken);
+        BgsLog.info(TAG, "id:" + previewId + ", doStart enter, hasServerToken=" + !TextUtils.isEmpty(serverToken));
         if (!initialized) {
-            BgsLog.error(TAG, "id:" + previewId + ", doStart not initialized, serverToken=" + serverToken);
+            BgsLog.error(TAG, "id:" + previewId + ", doStart not initialized, hasServerToken=" + !TextUtils.isEmpty(serverToken));
             notifyConnectFail(ERROR_NOT_INITED, "please call init before start.");
             return;
         }
@@ -748,7 +749,7 @@ public class BgsPreview implements TransportListener {
             if (TextUtils.isEmpty(encodedParams)) {
                 BgsLog.error(TAG, "id:" + previewId + ", generation=" + generation
                         + " requestConnectInfo encode failed, uuid=" + uuid
-                        + ", serverToken=" + serverToken);
+                        + ", hasServerToken=" + !TextUtils.isEmpty(serverToken));
                 reconnect(ERROR_ENCODE_FAIL, "preview connectEncodeFail", true);
                 return;
             }
@@ -2003,7 +2004,7 @@ public class BgsPreview implements TransportListener {
                 BgsLog.info(TAG, "id:" + previewId + ", logConnectInfoShape error"
                         + ", errorCode=" + (firstError == null ? 0 : firstError.optInt("errorCode"))
                         + ", errorMsg=" + (firstError == null ? "" : firstError.optString("errorMsg"))
-                        + ", serverToken=" + (firstError == null ? "" : firstError.optString("serverToken")));
+                        + ", hasServerToken=" + (firstError != null && !TextUtils.isEmpty(firstError.optString("serverToken"))));
             }
             if (successList == null || successList.length() == 0) {
                 return;
