@@ -108,8 +108,10 @@ public class BgsSdk implements IBaseInfo {
                     setRemoteKeyboardActive(false);
                 }
                 callback.onConnectSuccess();
-                if (playManager != null) {
-                    callback.onBackupServer(playManager.getSupportLineInfo());
+                synchronized (lock) {
+                    if (playManager != null) {
+                        callback.onBackupServer(playManager.getSupportLineInfo());
+                    }
                 }
             }
         }
@@ -618,10 +620,11 @@ public class BgsSdk implements IBaseInfo {
             errorMsg = "fps param is null.";
         }
         if (!TextUtils.isEmpty(errorMsg)) {
+            recordInitMessage(errorMsg);
             if (callback != null) {
                 callback.onInitFail(330109, errorMsg);
-                return;
             }
+            return;
         }
 
         // Reset so that sdkView must be supplied on every call.
@@ -646,8 +649,8 @@ public class BgsSdk implements IBaseInfo {
         }
 
         // From here on, parameters are optional. A wrong type or bad value is recorded through
-        // recordInitMessage but does not stop init, and the field keeps its previous or default
-        // value.
+        // recordInitMessage but, except for an invalid openApiHost, does not stop init, and the
+        // field keeps its previous or default value.
         if (params != null && params.containsKey("instanceCode")) {
             if (params.get("instanceCode") instanceof String) {
                 instanceCode = (String) params.get("instanceCode");
@@ -838,6 +841,8 @@ public class BgsSdk implements IBaseInfo {
                             if (callback != null) {
                                 callback.onInitFail(330111, "openApiHost param value " + openApiHost + " is invalid.");
                             }
+                            openApiHost = "https://platform.sdk-host.example";
+                            return;
                         } else {
                             SSRFCheckUtil.addCustomHost(customHost);
                             int port = new URL(openApiHost).getPort();
