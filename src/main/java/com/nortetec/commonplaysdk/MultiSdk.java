@@ -30,6 +30,7 @@ import com.nortetec.play.coresdk.SWVideoLevel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -94,17 +95,17 @@ public class MultiSdk {
      */
     private final Map pendingParams = new HashMap<>();     // groupCode -> List<SWManageParams>（addDevices返回0的缓存）
     private final Set connectedGroups = new HashSet<>();       // 已连上的 groupCode
-    private final Map instanceGroups = new HashMap<>();    // instanceCode -> groupCode
-    private final Map instanceServerTokens = new HashMap();   // instanceCode -> serverToken
+    private final Map instanceGroups = Collections.synchronizedMap(new HashMap<>());    // instanceCode -> groupCode
+    private final Map instanceServerTokens = Collections.synchronizedMap(new HashMap());   // instanceCode -> serverToken
 
-    private final Map serverTokenByCode = new HashMap();      // serverToken -> instanceCode
-    private final Map connDataByCode = new HashMap();         // instanceCode -> connData
+    private final Map serverTokenByCode = Collections.synchronizedMap(new HashMap());      // serverToken -> instanceCode
+    private final Map connDataByCode = Collections.synchronizedMap(new HashMap());         // instanceCode -> connData
     /**
      * Group keys are JSON strings of the form {"multiControlList":[...]}. Instances whose lists
      * serialize to the same text share one key, and so share one SWCoreSDKManage.
      */
     private final Map groupByCode = new HashMap();            // instanceCode -> groupCode(multiControlList JSON)
-    private final Map configByCode = new HashMap();            // instanceCode -> HashMap<String, Object>
+    private final Map configByCode = Collections.synchronizedMap(new HashMap());            // instanceCode -> HashMap<String, Object>
     private final Set connectedCodes = new HashSet<>();
     /**
      * Entries are matched by the prefix "instanceCode#", so removing an instance clears all of its
@@ -950,7 +951,7 @@ public class MultiSdk {
         SWLog.d("MultiSdk", "sendKeyEvent action=" + action + " keyCode=" + keyCode + " slaves=" + wssManagers.size());
         if (mainCtrl != null) {
             // The master takes actions as 0/1; slaves take 1/2 after mapTouchAction.
-            mainCtrl.sendKeyEvent(unmapTouchAction(action), keyCode);
+            mainCtrl.sendKeyEvent(action, keyCode);
         }
         // Only slave key codes are mapped.
         int slaveKeyCode = mapKeyCode(keyCode);
@@ -1846,6 +1847,10 @@ public class MultiSdk {
         // initParams is a snapshot taken before connecting, which switchMainInstance reuses. Every
         // call builds a new MainCtrller.
         SWLog.i("MultiSdk", "initAndConnectMaster begin, instance=" + mainInstanceCode + ", mode=" + mode);
+        if (mainCtrl != null) {
+            mainCtrl.internalStop();
+            mainCtrl.release();
+        }
         mainCtrl = new MainCtrller(activity);
         mainCtrl.setMaster(true);
         initParams = new HashMap(mainCtrlConfig != null ? mainCtrlConfig : new HashMap());
@@ -2328,6 +2333,7 @@ public class MultiSdk {
         int ret = mainCtrl.init(mainCtrlConfig);
         if (ret != 0) {
             SWLog.e("MultiSdk", "init error: " + ret);
+            reportConnectFail(400103, "Master init failed: " + ret, 330205, "connectFail");
             return;
         }
         // Play is marked as started only after init succeeds.
