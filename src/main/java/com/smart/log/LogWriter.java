@@ -59,7 +59,7 @@ public class LogWriter {
     }
 
     public static class LogWriterThread extends Thread {
-        private boolean running = true;
+        private volatile boolean running = true;
         private FileOutputStream stream = null;
         private String pendingText;
 
