@@ -135,7 +135,11 @@ public class SmartLog implements ILogTypes {
     }
 
     private static void write(String level, String tag, String message) {
-        String log = logDataFormat.format(new Date()) + "\t" + level + "\t" + tag + "\t" + message;
+        String time;
+        synchronized (logDataFormat) {
+            time = logDataFormat.format(new Date());
+        }
+        String log = time + "\t" + level + "\t" + tag + "\t" + message;
         LogWriter.enqueue(log);
     }
 
