@@ -154,14 +154,14 @@ public class PlaySdkManager2 implements ILogTypes {
     private CallLeg trackingTimer;
 
     /**
-     * Cancels queued 20 and 21 messages so that exactly one message 21 is pending.
+     * Cancels queued 20 and 21 messages and queues one teardown, which schedules one message 21.
      */
     public void restart() {
         SmartLog.i("reStart isStoped：" + stopped);
         NetworkQualityReporter.finishSession(sdkTrackingData, trackingTimer);
         MessageDispatcher.cancel(handler, 20);
         MessageDispatcher.cancel(handler, 21);
-        MessageDispatcher.post(handler, 21);
+        MessageDispatcher.post(handler, 20);
         SmartLog.i("reStart end");
     }
 
@@ -362,6 +362,10 @@ public class PlaySdkManager2 implements ILogTypes {
             decodeType = 2;
         }
         if (activityRef != null && activityRef.get() != null) {
+            if (player != null) {
+                player.stop();
+                player.release();
+            }
             player = SdkPlayer.create(activityRef.get(), decodeType);
         }
     }
@@ -838,7 +842,6 @@ public class PlaySdkManager2 implements ILogTypes {
             handlerThread.quit();
             handlerThread = null;
         }
-        commonStates = null;
         playInfo = null;
         pendingEncodeType = -1;
         streamProfile = null;
@@ -856,6 +859,7 @@ public class PlaySdkManager2 implements ILogTypes {
                 commonStates.getStats().setReleaseState(2);
             }
         }
+        commonStates = null;
         if (activityRef != null && activityRef.get() != null) {
             activityRef.clear();
         }
@@ -1551,9 +1555,11 @@ public class PlaySdkManager2 implements ILogTypes {
                     }
                     hardToSoftChange(changeFlag);
                     break;
-                // Always restarts with decodeType 2, whatever value an earlier step stored.
+                // Restarts with decodeType 2 unless a pending decoder change chose the type.
                 case 21:
-                    decodeType = 2;
+                    if (!changeVideoDecodeType) {
+                        decodeType = 2;
+                    }
                     hard2softStart();
                     break;
                 case 22:
