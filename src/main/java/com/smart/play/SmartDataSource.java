@@ -486,8 +486,10 @@ public class SmartDataSource extends DataSource {
                                 // The queue is recreated lazily after a disconnect, stop or
                                 // stopByChange nulls it. The first frame after that re-announces
                                 // the video format through onVideoStreamChanged.
-                                if (videoQueue == null) {
-                                    videoQueue = new ConcurrentLinkedQueue<>();
+                                Queue<DecoderInputBuffer> queue = videoQueue;
+                                if (queue == null) {
+                                    queue = new ConcurrentLinkedQueue<>();
+                                    videoQueue = queue;
                                     onVideoStreamChanged();
                                 }
 
@@ -505,14 +507,14 @@ public class SmartDataSource extends DataSource {
                                     byteBuffer.get(videoDts);
                                     byteBuffer.get(realData);
                                     DecoderInputBuffer inputBuffer = new DecoderInputBuffer(realData);
-                                    videoQueue.offer(inputBuffer);
+                                    queue.offer(inputBuffer);
                                 }
 
                                 // Caps the queue. Each call adds at most one frame and then drops
                                 // the oldest once the size exceeds 100, so a slow consumer loses
                                 // the oldest frames rather than letting memory grow.
-                                if (videoQueue.size() > 100) {
-                                    videoQueue.poll();
+                                if (queue.size() > 100) {
+                                    queue.poll();
                                 }
                             }
                             break;
@@ -526,8 +528,10 @@ public class SmartDataSource extends DataSource {
                             if (ProtocolType.TCP == mProtocolType) {
                                 // Creating the audio queue announces a fixed 48000 Hz, 2-channel
                                 // format, whatever rate the play reply gave to the Opus decoder.
-                                if (audioQueue == null) {
-                                    audioQueue = new ConcurrentLinkedQueue<>();
+                                Queue<DecoderInputBuffer> queue = audioQueue;
+                                if (queue == null) {
+                                    queue = new ConcurrentLinkedQueue<>();
+                                    audioQueue = queue;
                                     configureAudio(2, 48000, 2);
                                 }
 
@@ -535,11 +539,11 @@ public class SmartDataSource extends DataSource {
                                 // of 20 bytes or less are dropped.
                                 if (message.length > 20) {
                                     DecoderInputBuffer inputBuffer = new DecoderInputBuffer(message);
-                                    audioQueue.offer(inputBuffer);
+                                    queue.offer(inputBuffer);
                                 }
 
-                                if (audioQueue.size() > 100) {
-                                    audioQueue.poll();
+                                if (queue.size() > 100) {
+                                    queue.poll();
                                 }
                             }
                             break;
@@ -1141,7 +1145,7 @@ public class SmartDataSource extends DataSource {
             // Flag 0 is Base64.DEFAULT, which wraps the output at 76 characters and ends it with a
             // newline.
             String value = Base64.encodeToString(body, 0);
-            return this.socketApi.sendTransparentMsg(seqNo, value);
+            return this.socketApi.sendTransparentMsg(value, seqNo);
         }
     }
 
@@ -1656,8 +1660,8 @@ public class SmartDataSource extends DataSource {
         return ret;
     }
 
-    public int setVideoLevel(int videoType, int width, int height, int videoQuality, int bitrate, int fps, int res) {
-        return this.setVideoLevel(height, videoQuality, bitrate, fps, res);
+    public int setVideoLevel(int width, int height, int levelId, int fps, int gop, int encodeType, int bitrate) {
+        return this.setVideoLevel(width, height, levelId, bitrate, fps);
     }
 
     public int setVideoLevel(int width, int height, int videoQuality, int bitrate, int fps) {
@@ -2182,7 +2186,7 @@ public class SmartDataSource extends DataSource {
 
                     String msg2 = pData.getString("msg", (String) null);
                     int code = msg.arg1;
-                    if (pObj instanceof String) {
+                    if (msg2 == null && pObj instanceof String) {
                         msg2 = (String) pObj;
                     }
 
