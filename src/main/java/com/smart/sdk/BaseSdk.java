@@ -605,10 +605,11 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
         GlobalParams.put("minFps", minFps);
 
         if (!TextUtils.isEmpty(errMsg)) {
+            onInitFail(errMsg);
             if (sdkCallback != null) {
                 sdkCallback.onInitFail(60501001, errMsg);
-                return;
             }
+            return;
         }
 
         // The previous view is dropped first, so init fails unless this map supplies a live
@@ -984,7 +985,6 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
                 sdkCallback.onConnectFail(60502007, "当前推流未停止");
             return;
         }
-        isStoped = false;
         if (TextUtils.isEmpty(ak)) {
             Log.e(TAG, "accessKey为空");
             if (sdkCallback != null) {
@@ -1011,6 +1011,7 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
         GlobalParams.put("accessSecretKey", as);
 
         if (intSuccess) {
+            isStoped = false;
             connectInstanceNum = 0;
             // Group control never reads the cache. A cached entry is used only while its session
             // sign expiry is in the future. Playback then starts from it, and refreshConnectInfo
@@ -2216,7 +2217,7 @@ public class BaseSdk implements IBaseInfo, MultiChannelPushFlow, SdkView.EditTex
             return;
         }
 
-        if (instanceNos == null) {
+        if (instanceNos == null || phoneCtrlManager == null) {
             return;
         }
 
