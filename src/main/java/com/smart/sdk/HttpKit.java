@@ -123,6 +123,7 @@ public class HttpKit {
         OutputStream outputStream = null;
         HttpURLConnection connection = null;
         String method = "POST";
+        URL lastUrl = null;
 
         try {
             // The URL is kept in lastUrl so the catch block can name the host.
@@ -163,7 +164,7 @@ public class HttpKit {
                 outputStream.flush();
             }
 
-            // Any status other than 200 is read from the error stream.
+            // Any status other than 200 is read from the error stream, when there is one.
             int responseCode = connection.getResponseCode();
             if (HttpURLConnection.HTTP_OK == responseCode) {
                 result.statusCode = 0;
@@ -172,7 +173,7 @@ public class HttpKit {
             } else {
                 result.statusCode = responseCode;
                 inputStream = connection.getErrorStream();
-                result.body = readStream(inputStream);
+                result.body = inputStream != null ? readStream(inputStream) : "";
             }
 
         } catch (Exception e) {
