@@ -34,8 +34,7 @@ class InstanceQueryHandler extends InstanceQueryListener {
         // The reply that brings the count to zero ends the query and posts the success outcome to
         // the main thread.
         PhoneCtrlSdkManager.getQueryResults(this.manager).add(result);
-        PhoneCtrlSdkManager.getPendingQueries(this.manager).decrementAndGet();
-        if(PhoneCtrlSdkManager.getPendingQueries(this.manager).get() == 0) {
+        if(PhoneCtrlSdkManager.getPendingQueries(this.manager).decrementAndGet() == 0) {
             PhoneCtrlSdkManager.getQuerying(this.manager).set(false);
             if(PhoneCtrlSdkManager.getQueryCallback(this.manager) != null) {
                 PhoneCtrlSdkManager.getMainHandler(this.manager).post(new QueryOutcomeRunnable(this, 0));
