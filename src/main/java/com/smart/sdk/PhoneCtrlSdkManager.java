@@ -944,6 +944,11 @@ public class PhoneCtrlSdkManager implements InputSink {
                     callback.onQueryFailed(); // 调用失败回调
                 }
             }
+        } else {
+            querying.set(false); // 连接Map不存在，查询失败
+            if (callback != null) {
+                callback.onQueryFailed(); // 调用失败回调
+            }
         }
     }
 
