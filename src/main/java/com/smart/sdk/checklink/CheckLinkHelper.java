@@ -126,7 +126,7 @@ public class CheckLinkHelper {
         }).start();
     }
 
-    public void destroy() {
+    public synchronized void destroy() {
         try {
             // The flag is set first so that the worker thread and runCheckTask stop at their next
             // check.
@@ -329,10 +329,20 @@ public class CheckLinkHelper {
         }
         currentTask = config;
         checkTaskCallback.onCheckStart(config.getInstanceNo(), config.getSessionId(), config.getLinkType());
+        CheckSocket socket;
         if (LinkType.UDP == config.getLinkType()) {
-            currentSocket = UdpLinkChecker.create(config, checkTaskCallback);
+            socket = UdpLinkChecker.create(config, checkTaskCallback);
         } else {
-            currentSocket = WsSocketFactory.create(config, checkTaskCallback);
+            socket = WsSocketFactory.create(config, checkTaskCallback);
+        }
+        synchronized (this) {
+            if (!stop) {
+                currentSocket = socket;
+                return;
+            }
+        }
+        if (socket != null) {
+            socket.destroy();
         }
     }
 
@@ -435,9 +445,7 @@ public class CheckLinkHelper {
             }
             // This removes the task that just finished, which is the head that runCheckTask
             // peeked.
-            if (!checkTaskList.isEmpty()) {
-                checkTaskList.removeFirst();
-            }
+            checkTaskList.pollFirst();
             if (checkTaskList.isEmpty()) {
                 if (checkLinkCallback != null) {
                     checkLinkCallback.onEndAll();
