@@ -23,7 +23,9 @@ public class NetworkFactory {
         SmartLog.e("JLangDriver", "create network instance");
         if (sharedNetwork == null) {
             synchronized (lock) {
-                sharedNetwork = new DefaultMessageEncoder();
+                if (sharedNetwork == null) {
+                    sharedNetwork = new DefaultMessageEncoder();
+                }
             }
         }
         synchronized (lock) {
