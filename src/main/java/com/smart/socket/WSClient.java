@@ -21,11 +21,11 @@ public class WSClient {
     private static final String TAG = "SocketClient";
 
     /**
-     * These flags are static and shared by every WSClient. A new instance clears manualStop for
-     * any older instance still alive.
+     * isConnected and manualStop belong to each instance, so an older client's release or close
+     * does not touch a newer one.
      */
-    private static Boolean isConnected = false;
-    private static Boolean manualStop = false;//是否是主动释放连接
+    private Boolean isConnected = false;
+    private Boolean manualStop = false;//是否是主动释放连接
 
     private final URI serverUri;
 
@@ -179,7 +179,7 @@ public class WSClient {
      * @return true：已连接
      */
     public boolean isConnected(){
-        // This reads the client object, not the static flag that Send checks, so the two answers
+        // This reads the client object, not the flag that Send checks, so the two answers
         // can differ.
         return webSocketClient != null && webSocketClient.isOpen();
     }
@@ -211,7 +211,7 @@ public class WSClient {
      */
     public void Send(byte[] buffer){
         try {
-            // Data is sent only while the static flag is set. A null or empty buffer takes the
+            // Data is sent only while the isConnected flag is set. A null or empty buffer takes the
             // other call instead. Any exception is logged and swallowed.
             if(webSocketClient != null && isConnected) {
                 if(buffer != null && buffer.length != 0) {

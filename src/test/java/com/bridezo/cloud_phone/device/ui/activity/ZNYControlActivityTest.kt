@@ -83,7 +83,7 @@ class ZNYControlActivityTest : ScreenTestBase() {
      * The user leaves the screen: it stops the phone, then whatever the stream had in flight lands before it is gone.
      * A delay report the SDK posted before the stop can still land after onDestroy dropped the views (the screens'
      * binding accessor throws then, as in the first commit): that late callback is not part of these jobs.
-     * The SDK's socket clients share one connected flag, so the next screen starts only once the old stream is closed.
+     * The next screen starts only once the old stream is closed.
      */
     private fun close(screen: ActivityController<*>) {
         runCatching { screen.get().finish(); screen.pause().stop() }
