@@ -274,7 +274,11 @@ class InputDeviceEventHandler {
                 return mouseClickDown(event);
 
             case MotionEvent.ACTION_BUTTON_RELEASE:
-                return mouseClickUp();
+                int heldButtons = event.getButtonState();
+                mMouseButtonState &= ~heldButtons;
+                boolean released = mouseClickUp();
+                mMouseButtonState = heldButtons;
+                return released;
 
             case MotionEvent.ACTION_SCROLL:
                 Mouse mouse = mSession.getMouse();
@@ -312,6 +316,10 @@ class InputDeviceEventHandler {
 
         // The hat's negative X side goes out as key 4 and the positive side as key 8. A result of
         // 3 (no change) sends nothing.
+        if (mDpadX * x < 0) {
+            gamePad.onGamepadKey(mDpadX < 0 ? 4 : 8, false);
+            mDpadX = 0;
+        }
         Pair<Integer, Boolean> pair = judgeDirection(mDpadX, x);
         if (pair.first == 1) {
             gamePad.onGamepadKey(4, pair.second);
@@ -321,6 +329,10 @@ class InputDeviceEventHandler {
         // The value is stored only after comparing, so the next event is judged against this one.
         mDpadX = x;
 
+        if (mDpadY * y < 0) {
+            gamePad.onGamepadKey(mDpadY < 0 ? 1 : 2, false);
+            mDpadY = 0;
+        }
         pair = judgeDirection(mDpadY, y);
         if (pair.first == 1) {
             gamePad.onGamepadKey(1, pair.second);
@@ -420,9 +432,9 @@ class InputDeviceEventHandler {
             return false;
         }
 
-        // The button state is a bitmask. Only a single-button state is in MOUSE_MAP, so two
-        // buttons held together (for example 1|2 = 3) are ignored.
-        Mouse.KeyType keyType = MOUSE_MAP.get(event.getButtonState());
+        // The button state is a bitmask. Only the newly pressed bits are looked up, so two
+        // buttons pressed in the same event (for example 1|2 = 3) are ignored.
+        Mouse.KeyType keyType = MOUSE_MAP.get(event.getButtonState() & ~mMouseButtonState);
         if (null == keyType) {
             Logger.log(Log.WARN, TAG,
                     "do not handle mouse click down for button state:"
@@ -432,15 +444,15 @@ class InputDeviceEventHandler {
 
         Logger.log(Log.DEBUG, TAG, "mouse click down:" + event.getButtonState());
         mouse.onMouseKey(keyType, true);
-        // This state is remembered because mouseClickUp() releases whichever key was last pressed,
-        // not the button named in the release event.
+        // This state is remembered so that later presses and releases can find which button
+        // changed.
         mMouseButtonState = event.getButtonState();
         return true;
     }
 
     /**
-     * This depends on mouseClickDown() having stored a mapped button state first. The initial
-     * state 0 maps to nothing, so the release is dropped.
+     * The caller sets mMouseButtonState to the released button bits first. A state of 0 maps to
+     * nothing, so the release is dropped.
      */
     private boolean mouseClickUp() {
         Mouse mouse = mSession.getMouse();
