@@ -245,7 +245,7 @@ public class PcTouchListener implements View.OnTouchListener, Observer {
                     }
                     // The delay is the window in which a second DOWN cancels this message and
                     // reports a double click instead.
-                    mHandler.sendEmptyMessageDelayed(SINGLE_CLICK, ViewConfiguration.getTapTimeout());
+                    mHandler.sendEmptyMessageDelayed(SINGLE_CLICK, ViewConfiguration.getDoubleTapTimeout());
                 } else if (mLongClickListener == null) {
                     clickUp();
                 } else {
@@ -264,11 +264,7 @@ public class PcTouchListener implements View.OnTouchListener, Observer {
     private void doubleClick() {
         Logger.log(Log.DEBUG, TAG, "double click.");
         if (mDoubleClickListener != null) {
-            Mouse mouse = ((TcrSessionImpl) mSession).getMouse();
-            // These are view coordinates from the first DOWN, truncated to int.
-            int x = (int) mClickingPosX;
-            int y = (int) mClickingPosY;
-            mouse.onMouseMoveTo(x, y);
+            moveRemotePosTo(mClickingPosX, mClickingPosY);
             mDoubleClickListener.onDoubleClick();
         }
     }
