@@ -99,9 +99,10 @@ public final class LogFileWriter {
 
         deleteOldFiles(logDir, logFileMaxNum - 1);
 
-        // When files exist, the last listed name is reused so logging keeps appending to it.
+        // When files exist, the last name in sorted order is reused so logging keeps appending to it.
         String[] logFileList = logDir.list((dir, name) -> name.endsWith(".log"));
         if (logFileList != null && logFileList.length >= 1) {
+            Arrays.sort(logFileList);
             msg = logFileList[logFileList.length - 1];
             file = new File(logDir, msg);
         }
