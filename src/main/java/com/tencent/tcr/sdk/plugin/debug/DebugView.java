@@ -94,6 +94,7 @@ public final class DebugView extends LinearLayout {
     sentEventText = new DebugTextView(getContext());
     verboseStatsText = new DebugTextView(getContext());
     delayStatsText = new DebugTextView(getContext());
+    onToggleChanged(toggleBox, false);
 
     // Landscape puts the two event views in a row first, with the two stats views in a column
     // below. Portrait stacks sent, local, delay and verbose in one column.
