@@ -544,7 +544,7 @@ public final class AndroidInstanceImpl implements AndroidInstance {
             json.put("user", instanceId);
             JSONObject dataJson = new JSONObject();
             dataJson.put("status", status);
-            dataJson.put("level", "normal");
+            dataJson.put("level", level);
             json.put("data", dataJson);
         } catch (JSONException e) {
             Logger.error(TAG, "StreamingRequest() JSONException: " + e.getMessage());
