@@ -54,12 +54,14 @@ public final class AutoLoginCallback implements CustomChannelCallback {
         );
         final AutoLoginSecondStage stage = new AutoLoginSecondStage(this, response);
         // The second stage is handed to the sender rather than run here. An empty before-script
-        // therefore schedules neither.
+        // schedules the second stage directly.
         if (!eventList.isEmpty()) {
             ExecutorHolder.scheduler.schedule(
                 new KeySeqSender(loginHelper, eventList, stage),
                 0L, TimeUnit.MILLISECONDS
             );
+        } else {
+            ExecutorHolder.scheduler.schedule(stage, 0L, TimeUnit.MILLISECONDS);
         }
     }
 
