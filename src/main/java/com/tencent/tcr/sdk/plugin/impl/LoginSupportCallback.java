@@ -31,7 +31,7 @@ public final class LoginSupportCallback implements CustomChannelCallback {
             "checkAutoLoginSupport() response:", data,
             "LoginHelperImpl");
         AutoLoginInfo response = JsonHelper.gson.fromJson(data, AutoLoginInfo.class);
-        if (response.status == 1) {
+        if (response != null && response.status == 1) {
             callback.onSuccess(null);
         } else {
             // 直接不支持
