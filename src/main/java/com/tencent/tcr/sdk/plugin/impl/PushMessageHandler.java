@@ -232,13 +232,13 @@ public final class PushMessageHandler {
                                         Logger.log(5, "TcrSessionImpl", "setEnableLocalAudio() is not supported.");
                                         continue;
                                     }
-                                    this.session.localAudioEnabled = mute;
+                                    this.session.localAudioEnabled = !mute;
                                     // Local audio is toggled on the peer connection executor
                                     // rather than the calling thread.
-                                    PeerConnectionClient.executor.execute(new LocalAudioEnabler(this.session.peerConnectionClient, mute, false));
+                                    PeerConnectionClient.executor.execute(new LocalAudioEnabler(this.session.peerConnectionClient, !mute, false));
                                     continue;
                                 }
-                                remoteAudioMuteTracks.put(userId, mute);
+                                remoteAudioMuteTracks.put(userId, !mute);
                             }
                             // An empty map is not submitted, so no task runs when no remote user
                             // had a valid micStatus.
