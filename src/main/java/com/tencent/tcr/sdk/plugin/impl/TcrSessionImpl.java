@@ -144,7 +144,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
     public final ConcurrentHashMap pendingCallbacks = new ConcurrentHashMap();
     /**
      * Monitor for state transitions that must not interleave: close, disconnect, reconnect start
-     * and init. Writes to state outside this lock happen only on the reconnect error paths.
+     * and init. Every write to state happens under this lock.
      */
     public final byte[] stateLock = new byte[0];
     public final StatsObserver2 webrtcObserver = new StatsObserver2(this);
@@ -238,7 +238,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         // of the default path.
         collector.perfData.hasVideoFrameCb = config.videoFrameBufferCallback != null;
 
-        if ("false".equalsIgnoreCase(PropertyUtils.getProperty("log.tag.tcr.dump-stream", ""))) {
+        if ("true".equalsIgnoreCase(PropertyUtils.getProperty("log.tag.tcr.dump-stream", ""))) {
             Context context = TcrSdkContext.context;
             try {
                 // Only for debuggable apps
@@ -1390,6 +1390,11 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         }
         idleDetector.future = null;
         idleDetector.task = null;
+        ScheduledFuture statsFuture = statsLoggingFuture;
+        if (statsFuture != null) {
+            statsFuture.cancel(false);
+            statsLoggingFuture = null;
+        }
         // Callbacks still waiting for replies are dropped, and the reporter is stopped and cleared
         // for the next session.
         this.pendingCallbacks.clear();
@@ -1400,9 +1405,15 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         (printer == null ? Logger.defaultPrinter : printer).flush();
     }
 
+    private static volatile ScheduledFuture statsLoggingFuture;
+
     public static void startStatsLogging() {
         // The first stats dump runs after 1 s, then 30 s after each run ends.
-        ExecutorHolder.scheduler.scheduleWithFixedDelay(
+        ScheduledFuture previous = statsLoggingFuture;
+        if (previous != null) {
+            previous.cancel(false);
+        }
+        statsLoggingFuture = ExecutorHolder.scheduler.scheduleWithFixedDelay(
                 () -> Logger.log(3, "TcrSessionImpl", "stats " + Defaults.DEFAULT.perfData.toMap()), 1L, 30L, TimeUnit.SECONDS);
     }
 
@@ -1710,7 +1721,11 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
     public final void onJetsonReconnectError(VolleyError volleyError) {
         Logger.log(5, "TcrSessionImpl", "requestReconnectJetson() onErrorResponse() error=" + volleyError);
         // Returning to state 4 lets the next checkReconnect poll retry the whole reconnect.
-        this.state = 4;
+        synchronized (this.stateLock) {
+            if (this.state != 6) {
+                this.state = 4;
+            }
+        }
     }
 
     /**
@@ -1791,7 +1806,11 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
 
     public final void onRequestReconnectError(VolleyError volleyError) {
         Logger.log(5, "TcrSessionImpl", "requestReconnect() onErrorResponse() error=" + volleyError);
-        this.state = 4;
+        synchronized (this.stateLock) {
+            if (this.state != 6) {
+                this.state = 4;
+            }
+        }
     }
 
     /**
