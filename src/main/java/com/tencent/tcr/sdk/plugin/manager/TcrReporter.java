@@ -160,16 +160,17 @@ public final class TcrReporter {
     }
 
     public void flushMetrics() {
+        ArrayList<JSONObject> oldRecord;
         synchronized (recordLock) {
             if (pendingMetrics.isEmpty()) {
                 return;
             }
-        }
 
-        // The old list is kept whole and passed to doReport so that a failed metric post can put
-        // its records back.
-        ArrayList<JSONObject> oldRecord = pendingMetrics;
-        pendingMetrics = new ArrayList<>(100);
+            // The old list is kept whole and passed to doReport so that a failed metric post can put
+            // its records back.
+            oldRecord = pendingMetrics;
+            pendingMetrics = new ArrayList<>(100);
+        }
 
         JSONArray bulk = new JSONArray();
         for (JSONObject param : oldRecord) {
