@@ -85,8 +85,11 @@ public final class DownloadRequest extends Request {
             // in a single write of response.b.
             FileOutputStream outputStream = new FileOutputStream(file);
 
-            outputStream.write(response.data);
-            outputStream.close();
+            try {
+                outputStream.write(response.data);
+            } finally {
+                outputStream.close();
+            }
 
             Logger.log(Log.DEBUG, "DownloadRequest", "get response for DownloadRequest");
             final Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
