@@ -68,7 +68,7 @@ public final class UploadRequest extends Request {
         builder.appendQueryParameter("token", accessInfo.Token);
         String urlString = builder.build().toString();
 
-        ViewUtils.sendEventLog(Log.INFO, " url: ", urlString, "UploadRequest");
+        ViewUtils.sendEventLog(Log.INFO, " url: ", uploadUri.toString(), "UploadRequest");
         return urlString;
     }
 
@@ -131,14 +131,14 @@ public final class UploadRequest extends Request {
                 + index +"_path\"\r\n");
         dos.writeBytes("Content-Type: text/plain; charset=UTF-8\r\n");
         dos.writeBytes("\r\n");
-        dos.writeBytes(  path + "\r\n");
+        dos.write((  path + "\r\n").getBytes("UTF-8"));
         dos.flush();
     }
 
     public static void writeFilePart(DataOutputStream dos, String fileName, byte[] fileBytes,int index) throws IOException {
         dos.writeBytes("--" + boundary + "\r\n");
-        dos.writeBytes("Content-Disposition: form-data; name=" + "\"file_"
-                + index +"\"; filename=\"" + fileName + "\"\r\n");
+        dos.write(("Content-Disposition: form-data; name=" + "\"file_"
+                + index +"\"; filename=\"" + fileName + "\"\r\n").getBytes("UTF-8"));
         dos.writeBytes("Content-Type: application/octet-stream\r\n");
         dos.writeBytes("\r\n");
         dos.write(fileBytes);
