@@ -36,6 +36,7 @@ public final class CloseDataChannelRunnable implements Runnable {
         }
         Logger.log(Log.INFO, "PeerConnectionClient", "closeDataChannelInner() label=" + label);
         dataChannel.unregisterObserver();
+        dataChannel.close();
         dataChannel.dispose();
         // Removed after dispose, so later sends or closes for this label find no channel.
         client.dataChannels.remove(label);
