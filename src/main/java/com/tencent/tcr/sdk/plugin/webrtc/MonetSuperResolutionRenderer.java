@@ -94,9 +94,9 @@ public final class MonetSuperResolutionRenderer extends SurfaceEglRenderer {
             Logger.log(4, "SurfaceEglRendererWithMonet",
                     "update MonetSurfaceTexture buffer size w=" +
                             this.frameWidth + " h=" + this.frameHeight);
-            this.monetHolder.surfaceTexture.setDefaultBufferSize(this.frameWidth, this.frameHeight);
-            this.monetHolder.surfaceTexture.width(this.frameWidth);
-            this.monetHolder.surfaceTexture.height(this.frameHeight);
+            monet.surfaceTexture.setDefaultBufferSize(this.frameWidth, this.frameHeight);
+            monet.surfaceTexture.width(this.frameWidth);
+            monet.surfaceTexture.height(this.frameHeight);
         }
         this.lastFrameWidth = this.frameWidth;
         this.lastFrameHeight = this.frameHeight;
@@ -112,6 +112,19 @@ public final class MonetSuperResolutionRenderer extends SurfaceEglRenderer {
         if (z) {
             // The state is set before setup. If setup fails part way, it stays set, so
             // surfaceDestroyed or a later disable still frees any processor already created.
+            MonetRenderState old = this.monetHolder;
+            if (old != null) {
+                if (old.outputStream != null) {
+                    old.outputStream.updateSurface(null);
+                }
+                if (old.processor != null) {
+                    old.processor.destroy();
+                    old.processor = null;
+                }
+                if (old.fpsTask != null) {
+                    old.fpsTask.cancel(true);
+                }
+            }
             this.monetHolder = new MonetRenderState();
             MonetSDK.initSDK(this.context);
             IMonetProxyFactory monetProxyFactory = MonetSDK.createMonetProxyFactory();
