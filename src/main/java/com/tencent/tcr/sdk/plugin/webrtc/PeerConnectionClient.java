@@ -289,7 +289,9 @@ public final class PeerConnectionClient {
                 this.localVideoTrack = this.peerConnectionFactory.createVideoTrack("ARDAMSv0", this.videoSource);
                 // Passing false means the sender does not take ownership of the track.
                 this.videoTransceiver.getSender().setTrack(this.localVideoTrack, false);
-                this.videoTransceiver.getSender().getParameters().degradationPreference = RtpParameters.DegradationPreference.MAINTAIN_RESOLUTION;
+                RtpParameters videoParameters = this.videoTransceiver.getSender().getParameters();
+                videoParameters.degradationPreference = RtpParameters.DegradationPreference.MAINTAIN_RESOLUTION;
+                this.videoTransceiver.getSender().setParameters(videoParameters);
             }
             this.localVideoTrack.setEnabled(true);
             // With external capture, only the track is enabled and no camera is opened.
