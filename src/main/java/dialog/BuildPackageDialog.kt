@@ -52,8 +52,8 @@ fun FragmentActivity.buildPackageDialog(
             "VIP4",
             "VIP_CUSTOM"
         )
-        // VIP_CUSTOM counts as VIP here. In the loop below only VIP1 to VIP4 go to
-        // vipList, so a VIP_CUSTOM package lands in baiduList or otherList.
+        // VIP_CUSTOM counts as VIP here. In the loop below VIP1 to VIP4 and VIP_CUSTOM go to
+        // vipList; every other package lands in baiduList or otherList.
         it.showDetail = checkPackage.vipCode !in isVipPackage
         
         packageList.forEach { x ->
@@ -62,7 +62,8 @@ fun FragmentActivity.buildPackageDialog(
                     "VIP1",
                     "VIP2",
                     "VIP3",
-                    "VIP4"
+                    "VIP4",
+                    "VIP_CUSTOM"
                 )
             ) {
                 it.vipList.add(x)
