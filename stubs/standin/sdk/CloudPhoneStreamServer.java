@@ -6,7 +6,8 @@
  * it accepts an auth (1000) with 1001 {0: sequence 0, 5: codec label "264"}, answers a start
  * (1002) with 1003 {0: error 0, 1: width, 2: height, 3: video codec 264, 4: audio codec 0} and
  * 4011 {0: width, 1: height, 2: codec 264}, and echoes a delay probe (2009). No picture is sent.
- * Every frame received is kept (types()) so a test can see what the SDK sent. Tests start it with
+ * Every frame's type is kept (types()), and each type's last payload (lastPayload()), so a test
+ * can see what the SDK sent. Tests start it with
  * start(0) and put its port into the system property cloudphone.sdk.stream.port, which the
  * backend stand-in's phone-connect answer reads.
  */
@@ -19,13 +20,16 @@ import org.java_websocket.WebSocket;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class CloudPhoneStreamServer extends LocalFrameServer {
     public static final int WIDTH = 720;
     public static final int HEIGHT = 1280;
 
     private final List<Integer> types = new ArrayList<>();
+    private final Map<Integer, byte[]> lastPayloads = new HashMap<>();
 
     private CloudPhoneStreamServer(int port) {
         super(port);
@@ -42,13 +46,22 @@ public final class CloudPhoneStreamServer extends LocalFrameServer {
         return new ArrayList<>(types);
     }
 
+    /** The FlatBuffers payload of the last frame of this type received, or null. */
+    public synchronized ByteBuffer lastPayload(int type) {
+        byte[] payload = lastPayloads.get(type);
+        return payload == null ? null : ByteBuffer.wrap(payload).order(ByteOrder.LITTLE_ENDIAN);
+    }
+
     @Override
     public void onMessage(WebSocket conn, ByteBuffer frame) {
         frame.order(ByteOrder.BIG_ENDIAN);
         int type = frame.getInt();
         int length = frame.getInt();
+        byte[] body = new byte[Math.min(length, frame.remaining())];
+        frame.duplicate().get(body);
         synchronized (this) {
             types.add(type);
+            lastPayloads.put(type, body);
         }
         switch (type) {
             case 1000: {

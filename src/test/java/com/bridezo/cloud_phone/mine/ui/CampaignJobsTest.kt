@@ -136,6 +136,18 @@ class CampaignJobsTest : ScreenTestBase() {
         assertFalse(orders().last().get("paid").asBoolean)
     }
 
+    @Test
+    fun worldCupCustomPackageIsTheChosenOneInThePackageList() {
+        synchronized(server) { server.state().getAsJsonObject("config").addProperty("ac_3rd_anniversary", "0") }
+        val page = top<WorldCupActivitiesFragment>(open(MineActivity::class.java, "WORLD_CUP_ACTIVITIES"))
+        waitFor("packages and config") { page.binding.tvVip4Price.text.toString() == "99.90" && canBuy.getBoolean(page) }
+        tap(page.binding.ivBuyVip)
+        tap(shownDialog(R.id.ll_buy_type).findViewById(R.id.ll_buy_type))
+        settle()
+        val packages = (shownDialog(R.id.rv_package).findViewById<RecyclerView>(R.id.rv_package).adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data
+        assertTrue(packages.any { (it as com.bridezo.cloud_phone.mine.NewGroupPackageData).vipCode == "VIP_CUSTOM" && it.isCheck })
+    }
+
     private fun shownDialog(id: Int) = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }
 
     /** A banner of the activity type, tapped on a screen: MineActivity opened with the key it sends. */

@@ -155,6 +155,12 @@ class ZNYControlActivityTest : ScreenTestBase() {
         assertEquals("流畅", zny.findViewById<android.widget.TextView>(R.id.btnVideoQuality).text.toString())
         assertEquals(1, SPUtils.getInstance().getInt("ZNY-0002"))
         waitFor("stream profile") { 2104 in sentSince(mark) }
+        // the 2104 frame's fields: fps, bitrate, width, height
+        val profile = object : com.google.flatbuffers.Table() {
+            init { stream!!.lastPayload(2104).let { __reset(it.getInt(0), it) } }
+            fun field(i: Int) = bb.getInt(bb_pos + __offset(4 + 2 * i))
+        }
+        assertEquals(listOf(20, 1024, 432, 768), (0..3).map { profile.field(it) })
     }
 
     @Test
