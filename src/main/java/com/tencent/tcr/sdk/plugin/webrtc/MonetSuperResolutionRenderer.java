@@ -53,8 +53,16 @@ public final class MonetSuperResolutionRenderer extends SurfaceEglRenderer {
 
     @Override
     public final void surfaceDestroyed(SurfaceHolder holder) {
-        // Teardown order: detach Monet's output from the Surface, destroy the processor, stop the
-        // fps task, and only then let the base class release EGL.
+        // Monet is released before the base class releases EGL.
+        releaseMonet();
+        super.surfaceDestroyed(holder);
+    }
+
+    /**
+     * Teardown order: detach Monet's output from the Surface, destroy the processor, stop the fps
+     * task, then drop the state.
+     */
+    private void releaseMonet() {
         MonetRenderState e = this.monetHolder;
         if (e != null) {
             IMonetSurfaceOutputStream monetSurfaceOutputStream = e.outputStream;
@@ -72,7 +80,6 @@ public final class MonetSuperResolutionRenderer extends SurfaceEglRenderer {
             }
             this.monetHolder = null;
         }
-        super.surfaceDestroyed(holder);
     }
 
     @Override
@@ -112,19 +119,7 @@ public final class MonetSuperResolutionRenderer extends SurfaceEglRenderer {
         if (z) {
             // The state is set before setup. If setup fails part way, it stays set, so
             // surfaceDestroyed or a later disable still frees any processor already created.
-            MonetRenderState old = this.monetHolder;
-            if (old != null) {
-                if (old.outputStream != null) {
-                    old.outputStream.updateSurface(null);
-                }
-                if (old.processor != null) {
-                    old.processor.destroy();
-                    old.processor = null;
-                }
-                if (old.fpsTask != null) {
-                    old.fpsTask.cancel(true);
-                }
-            }
+            releaseMonet();
             this.monetHolder = new MonetRenderState();
             MonetSDK.initSDK(this.context);
             IMonetProxyFactory monetProxyFactory = MonetSDK.createMonetProxyFactory();
@@ -199,25 +194,9 @@ public final class MonetSuperResolutionRenderer extends SurfaceEglRenderer {
             createEglSurface(this.surface);
             return;
         }
-        // Same release steps as surfaceDestroyed, but the EGL surface is recreated on the Surface
+        // Same release as surfaceDestroyed, but the EGL surface is recreated on the Surface
         // rather than released.
-        MonetRenderState e = this.monetHolder;
-        if (e != null) {
-            IMonetSurfaceOutputStream monetSurfaceOutputStream2 = e.outputStream;
-            if (monetSurfaceOutputStream2 != null) {
-                monetSurfaceOutputStream2.updateSurface(null);
-            }
-            IMonetProcessor monetProcessor = e.processor;
-            if (monetProcessor != null) {
-                monetProcessor.destroy();
-                e.processor = null;
-            }
-            Future future = e.fpsTask;
-            if (future != null) {
-                future.cancel(true);
-            }
-            this.monetHolder = null;
-        }
+        releaseMonet();
         setGlClearColorValue(0.0f, 0.0f, 0.0f, 0.0f);
         createEglSurface(this.surface);
     }
