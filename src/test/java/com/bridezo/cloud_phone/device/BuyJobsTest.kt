@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 9: buying, renewing, upgrading and paying, each from DeviceActivity with the key the app
+ * Buying, renewing, upgrading and paying, each from DeviceActivity with the key the app
  * sends, against the backend stand-in. The payment stand-ins answer unpaid; only markPaid pays.
  */
 @RunWith(RobolectricTestRunner::class)

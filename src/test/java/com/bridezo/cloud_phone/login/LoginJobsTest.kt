@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Issue 6: the login jobs from LoginActivity as the start path opens it, against the backend stand-in. */
+/** The login jobs from LoginActivity as the start path opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest : ScreenTestBase() {
 

@@ -48,7 +48,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.time.Duration
 
-/** Issue 13: the account-settings jobs from MineActivity with the key the app sends, against the backend stand-in. */
+/** The account-settings jobs from MineActivity with the key the app sends, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MineJobsTest : ScreenTestBase() {
 

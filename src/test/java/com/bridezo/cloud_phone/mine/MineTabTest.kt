@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 13, job M1: MainActivity's third tab against the backend stand-in. */
+/** MainActivity's third tab against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MineTabTest : ScreenTestBase() {
 

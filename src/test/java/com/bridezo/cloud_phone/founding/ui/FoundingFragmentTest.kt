@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** Issue 17: the Discover tab as a user reaches it, MainActivity's second bottom-bar item. */
+/** The Discover tab as a user reaches it, MainActivity's second bottom-bar item. */
 @RunWith(RobolectricTestRunner::class)
 class FoundingFragmentTest : ScreenTestBase() {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.time.Duration
 
-/** Issue 14, jobs 1-2: activation codes from the Mine menu (MineActivity ACTIVATION_CODE_MAIN / _RENEW). */
+/** Activation codes from the Mine menu (MineActivity ACTIVATION_CODE_MAIN / _RENEW). */
 @RunWith(RobolectricTestRunner::class)
 class ActivationCodeJobsTest : ScreenTestBase() {
 

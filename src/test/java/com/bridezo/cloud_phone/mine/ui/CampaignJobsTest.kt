@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 16: the two-person group buy (GROUP_BUYING, then DeviceActivity GB_PAY_RESULT), the world-cup guess and
+ * The two-person group buy (GROUP_BUYING, then DeviceActivity GB_PAY_RESULT), the world-cup guess and
  * the campaigns the banners send to MineActivity on MinePresenter: the multi-person group buy (MULTI_GROUP_BUYING) and
  * the Double Eleven presale (DOUBLE_ELEVEN).
  */

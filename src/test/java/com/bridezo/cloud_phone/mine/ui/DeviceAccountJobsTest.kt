@@ -25,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 14, jobs 3-5: device transfer and proxy (MineActivity), authorisation (DeviceActivity EM_POWER_MAIN). */
+/** Device transfer and proxy (MineActivity), authorisation (DeviceActivity EM_POWER_MAIN). */
 @RunWith(RobolectricTestRunner::class)
 class DeviceAccountJobsTest : ScreenTestBase() {
 

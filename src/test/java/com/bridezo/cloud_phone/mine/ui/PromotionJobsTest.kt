@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 15: invitations, reward hours, the promotion centre and withdrawal (MineActivity keys). */
+/** Invitations, reward hours, the promotion centre and withdrawal (MineActivity keys). */
 @RunWith(RobolectricTestRunner::class)
 class PromotionJobsTest : ScreenTestBase() {
 

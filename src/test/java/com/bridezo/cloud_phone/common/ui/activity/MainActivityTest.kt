@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** Issue 7: the main screen a logged-in start lands on, against the backend stand-in. */
+/** The main screen a logged-in start lands on, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest : ScreenTestBase() {
 

@@ -63,7 +63,7 @@ import standin.sdk.CloudPhoneStreamServer
 import standin.sdk.TcrHostServer
 
 /**
- * Issue 10: the control screen as the home list opens it (the app's own connect call builds the
+ * The control screen as the home list opens it (the app's own connect call builds the
  * intent: deviceTag, deviceInfo<tag>, deviceId, device), one test a job, against the backend
  * stand-in and the vendor SDK stand-ins, which record what the app sent.
  */

@@ -36,7 +36,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 
 /**
- * Issue 18: the DevicePresenter jobs of the per-vendor control screens (switch, restart, screenshot),
+ * The DevicePresenter jobs of the per-vendor control screens (switch, restart, screenshot),
  * each screen started the way the presenter's switch starts it (deviceInfo, deviceId, device),
  * against the backend stand-in.
  */

@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController
 import standin.sdk.CloudPhoneStreamServer
 
 /**
- * Issue 10: the intelligent SDK's MVP control screens (ZNYControlActivity, ZNYFullControlActivity) as the
+ * The intelligent SDK's MVP control screens (ZNYControlActivity, ZNYFullControlActivity) as the
  * device switch opens them (DevicePresenter.switchCloudPhone from the Volcengine screen, by SP_USE_FILL_SCREEN),
  * after the SDK's load as the application runs it; their own jobs, against the backend and stream stand-ins.
  */

@@ -24,7 +24,7 @@ import standin.sdk.CloudPhoneStreamServer
 import standin.sdk.GroupControlServer
 
 /**
- * Issue 10, five-grid: the home tab's show-type option 5 opens MineActivity CHOOSE_DEVICE, whose
+ * The home tab's show-type option 5 opens MineActivity CHOOSE_DEVICE, whose
  * phone chooser (DeviceProxyFragment, at most 5) leads to FiveGridFragment: the first chosen phone
  * plays in CloudPhonePlayFragment, the others are previewed; intelligent phones played together
  * are kept in sync through the SDK's group control.

@@ -9,7 +9,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import standin.sdk.TcrHostServer
 
-/** Issue 11: a Tencent phone's card on the home list shows its screenshot, whose address the TCR SDK builds on the phone's TCR host. */
+/** A Tencent phone's card on the home list shows its screenshot, whose address the TCR SDK builds on the phone's TCR host. */
 @RunWith(RobolectricTestRunner::class)
 class TencentCardScreenshotTest : ScreenTestBase() {
     @Test
