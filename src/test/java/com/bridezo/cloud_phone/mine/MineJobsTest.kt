@@ -76,7 +76,7 @@ class MineJobsTest : ScreenTestBase() {
     private fun dialogView() = ShadowDialog.getLatestDialog().window!!.decorView
 
     @Test
-    fun m2PersonalInfoShowsTheProfileAndTheAvatarDialog() {
+    fun personalInfoShowsTheProfileAndTheAvatarDialog() {
         val activity = open("MINE_INFO")
         val f = top<MineInfoFragment>(activity)
         assertEquals("云机用户", f.binding.tvNickName.text.toString())
@@ -87,7 +87,7 @@ class MineJobsTest : ScreenTestBase() {
     }
 
     @Test
-    fun m2CameraOrAlbumPhotoIsUploadedAndBecomesTheAvatar() {
+    fun cameraOrAlbumPhotoIsUploadedAndBecomesTheAvatar() {
         // the main screen fetches the object-storage signature and builds the client, as at start
         Robolectric.buildActivity(MainActivity::class.java).setup()
         waitFor("storage client") { MainActivity.oss != null }
@@ -117,7 +117,7 @@ class MineJobsTest : ScreenTestBase() {
     }
 
     @Test
-    fun m3NicknameIsSavedAndShownOnThePersonalPage() {
+    fun nicknameIsSavedAndShownOnThePersonalPage() {
         val activity = open("MINE_INFO")
         tap(top<MineInfoFragment>(activity).binding.llNickName)
         val edit = top<UpdateNickNameFragment>(activity)
@@ -130,7 +130,7 @@ class MineJobsTest : ScreenTestBase() {
     }
 
     @Test
-    fun m3NicknameTakesHanziLettersDigitsUpTo15AndEmptyGoesBack() {
+    fun nicknameTakesHanziLettersDigitsUpTo15AndEmptyGoesBack() {
         val activity = open("MINE_INFO")
         tap(top<MineInfoFragment>(activity).binding.llNickName)
         val edit = top<UpdateNickNameFragment>(activity).binding
@@ -145,7 +145,7 @@ class MineJobsTest : ScreenTestBase() {
     }
 
     @Test
-    fun m4LoginDeviceIsDeletedFromTheLocalList() {
+    fun loginDeviceIsDeletedFromTheLocalList() {
         val activity = open("MINE_INFO")
         tap(top<MineInfoFragment>(activity).binding.llLoginDeviceManage)
         val f = top<LoginDeviceManageFragment>(activity)
@@ -158,7 +158,7 @@ class MineJobsTest : ScreenTestBase() {
     }
 
     @Test
-    fun m5LogoutCallsTheServerAndReturnsToLogin() {
+    fun logoutCallsTheServerAndReturnsToLogin() {
         val activity = open("MINE_SETTING")
         tap(top<MineSettingFragment>(activity).binding.tvLogout)
         tap(dialogView().findViewById(R.id.confirm_btn))
@@ -168,7 +168,7 @@ class MineJobsTest : ScreenTestBase() {
     }
 
     @Test
-    fun m5CheckUpdateSaysUpToDateWhenTheServerHasNothingNewer() {
+    fun checkUpdateSaysUpToDateWhenTheServerHasNothingNewer() {
         val activity = open("MINE_SETTING")
         tap(top<MineSettingFragment>(activity).binding.tvCheckUpdate)
         expectToast("已经是最新版本了")
@@ -177,7 +177,7 @@ class MineJobsTest : ScreenTestBase() {
     }
 
     @Test
-    fun m5CheckUpdateOffersANewerVersionAndDownloadsIt() {
+    fun checkUpdateOffersANewerVersionAndDownloadsIt() {
         synchronized(server) {
             server.state().getAsJsonArray("versions").add(JsonParser.parseString(
                 """{"id":1,"version":"9.9.9","versionCode":999999,"channelCode":"ac","fileUrl":"${server.baseUrl()}apk/new.apk","content":"新功能","forceUpdate":0}"""))
@@ -195,14 +195,14 @@ class MineJobsTest : ScreenTestBase() {
 
 
     @Test
-    fun m5SwitchAccountOpensTheAccountList() {
+    fun switchAccountOpensTheAccountList() {
         val activity = open("MINE_SETTING")
         tap(top<MineSettingFragment>(activity).binding.tvChangeAccount)
         assertTrue(activity.getTopFragment() is AccountManageFragment)
     }
 
     @Test
-    fun m6PasswordIsChangedWithTheSmsCode() {
+    fun passwordIsChangedWithTheSmsCode() {
         val activity = open("MINE_SETTING")
         tap(top<MineSettingFragment>(activity).binding.tvUpdatePwd)
         val f = top<UpdatePasswordFragment>(activity)
@@ -217,7 +217,7 @@ class MineJobsTest : ScreenTestBase() {
     }
 
     @Test
-    fun m6PasswordRulesAreCheckedBeforeAnyRequest() {
+    fun passwordRulesAreCheckedBeforeAnyRequest() {
         val activity = open("MINE_SETTING")
         tap(top<MineSettingFragment>(activity).binding.tvUpdatePwd)
         val f = top<UpdatePasswordFragment>(activity)
@@ -234,7 +234,7 @@ class MineJobsTest : ScreenTestBase() {
     }
 
     @Test
-    fun m7CancelAccountWithTheSmsCodeReturnsToLogin() {
+    fun cancelAccountWithTheSmsCodeReturnsToLogin() {
         val activity = open("MINE_SETTING")
         tap(top<MineSettingFragment>(activity).binding.tvAbout)
         tap(top<AboutUsFragment>(activity).binding.tvAgreement)
@@ -255,7 +255,7 @@ class MineJobsTest : ScreenTestBase() {
     }
 
     @Test
-    fun m9CloudPhoneSettingsFollowTheServerAndSaveASwitch() {
+    fun cloudPhoneSettingsFollowTheServerAndSaveASwitch() {
         // the main screen writes the default sidebar menu at start, as the app does before this page
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = open("PHONE_SETTING")
@@ -270,7 +270,7 @@ class MineJobsTest : ScreenTestBase() {
     }
 
     @Test
-    fun m10MessageCenterReadsAllAndListsTheMessages() {
+    fun messageCenterReadsAllAndListsTheMessages() {
         val activity = open("MESSAGE_CENTER")
         val f = top<MessageCenterFragment>(activity)
         waitFor("messages") { f.binding.llCommonRefresh.rvData.adapter!!.itemCount == 2 }
@@ -287,7 +287,7 @@ class MineJobsTest : ScreenTestBase() {
     }
 
     @Test
-    fun m11BuyRecordsArePagedTenAtATime() {
+    fun buyRecordsArePagedTenAtATime() {
         // the main screen sets up the lists' refresh header and load-more footer at start
         Robolectric.buildActivity(MainActivity::class.java).setup()
         repeat(11) { paidOrder() }
@@ -302,7 +302,7 @@ class MineJobsTest : ScreenTestBase() {
     }
 
     @Test
-    fun m12MyCouponsListTheUnusedCoupon() {
+    fun myCouponsListTheUnusedCoupon() {
         val activity = open("MINE_COUPON")
         val child = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<MineCouponChildFragment>().first()
@@ -311,7 +311,7 @@ class MineJobsTest : ScreenTestBase() {
     }
 
     @Test
-    fun m12ChoosingACouponForAnOrderReturnsIt() {
+    fun choosingACouponForAnOrderReturnsIt() {
         val activity = open("SELECT_COUPON") { putExtra("packageId", 101L); putExtra("isAdd", true); putExtra("packagePrice", 30.0) }
         val f = top<MineCouponFragment>(activity)
         waitFor("usable coupons") { f.binding.rvData.adapter!!.itemCount == 1 }
@@ -326,7 +326,7 @@ class MineJobsTest : ScreenTestBase() {
     }
 
     @Test
-    fun m12RedPacketsStackButLeaveAtLeastOneYuan() {
+    fun redPacketsStackButLeaveAtLeastOneYuan() {
         synchronized(server) {
             val coupons = server.state().getAsJsonArray("coupons")
             for ((id, amount) in listOf(11 to 20.0, 12 to 15.0)) coupons.add(JsonParser.parseString(
@@ -345,7 +345,7 @@ class MineJobsTest : ScreenTestBase() {
     }
 
     @Test
-    fun m12ANonStackableCouponIsConfirmedBeforeItIsChosen() {
+    fun aNonStackableCouponIsConfirmedBeforeItIsChosen() {
         // as the custom package sheet opens it: the coupon it holds is checked, the page asks before a non-stackable one
         val activity = open("SELECT_COUPON") {
             putExtra("packageId", 101L); putExtra("couponId", 1L); putExtra("needShowDialog", true); putExtra("packagePrice", 30.0)

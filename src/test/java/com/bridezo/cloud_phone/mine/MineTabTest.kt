@@ -42,7 +42,7 @@ class MineTabTest : ScreenTestBase() {
     }
 
     @Test
-    fun m1ProfileUnreadCountAndMenu() {
+    fun profileUnreadCountAndMenu() {
         val (activity, f) = mineTab()
         assertEquals("云机用户", f.binding.tvName.text.toString())
         assertEquals("ID：1001", f.binding.tvID.text.toString())
@@ -57,7 +57,7 @@ class MineTabTest : ScreenTestBase() {
     }
 
     @Test
-    fun m1RedeemCodeRefusesEmptyAndRedeemsAGiftCode() {
+    fun redeemCodeRefusesEmptyAndRedeemsAGiftCode() {
         val (_, f) = mineTab()
         tap(f.binding.tvRedeem)
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
@@ -76,7 +76,7 @@ class MineTabTest : ScreenTestBase() {
     }
 
     @Test
-    fun m1CopyIdJoinQqGroupAndContactSupport() {
+    fun copyIdJoinQqGroupAndContactSupport() {
         val (activity, f) = mineTab()
         tap(f.binding.tvID)
         val clip = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -95,7 +95,7 @@ class MineTabTest : ScreenTestBase() {
     }
 
     @Test
-    fun m1UnreadCountShowsAtMost99() {
+    fun unreadCountShowsAtMost99() {
         synchronized(server) {
             val messages = server.state().getAsJsonArray("messages")
             for (i in 3..120) messages.add(JsonParser.parseString(

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** J17: the customer service page as the app opens it (an intent with no extras). */
+/** The customer service page as the app opens it (an intent with no extras). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CustomerServiceActivityTest {

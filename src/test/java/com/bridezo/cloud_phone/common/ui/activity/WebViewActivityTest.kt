@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J13/J14: the in-app web page as the app opens it (title key or url extras) and its JS bridge. */
+/** The in-app web page as the app opens it (title key or url extras) and its JS bridge. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
 

@@ -201,7 +201,7 @@ class CloudPhoneControlActivityTest {
 
     private fun openTencent(): CloudPhoneControlActivity = open("TX-0012").get().also { connected(it) }
 
-    // C1 Connect and play, per channel
+    // Connect and play, per channel
     @Test
     fun volcenginePhonePlaysWithItsKeysAndShowsTheDelay() {
         val activity = openVe()
@@ -286,7 +286,7 @@ class CloudPhoneControlActivityTest {
         assertTrue(activity.isFinishing)
     }
 
-    // C2 Remote keys
+    // Remote keys
     @Test
     fun barKeysAndVolumeKeysGoToThePhone() {
         val activity = openVe()
@@ -297,7 +297,7 @@ class CloudPhoneControlActivityTest {
         assertEquals(listOf("key:3", "key:4", "key:187", "key:24"), ve.commands().filter { it.startsWith("key:") }.takeLast(4))
     }
 
-    // C3 Picture quality
+    // Picture quality
     @Test
     fun qualityChoiceIsSentAndKeptForThisPhone() {
         val activity = openVe()
@@ -309,7 +309,7 @@ class CloudPhoneControlActivityTest {
         assertEquals("流畅", activity.binding.btnVideoQuality.text.toString())
     }
 
-    // C4 Network line (Baidu; the lines arrive in the Baidu SDK's JSON)
+    // Network line (Baidu; the lines arrive in the Baidu SDK's JSON)
     @Test
     fun lineChosenFromThoseTheSdkReportedIsSwitchedToAndKept() {
         val activity = open("BD-0001").get()
@@ -339,7 +339,7 @@ class CloudPhoneControlActivityTest {
         until("the chosen line plays") { 1002 in stream!!.types().drop(mark) }
     }
 
-    // C5 Cloud clipboard
+    // Cloud clipboard
     @Test
     fun clipboardSlotGoesToThePhone() {
         val activity = openTencent()
@@ -383,7 +383,7 @@ class CloudPhoneControlActivityTest {
         assertFalse(ShadowDialog.getLatestDialog()!!.isShowing)
     }
 
-    // C6 Shake: the accelerometer's jolt goes to a Baidu phone as sensor 202, to a Volcengine one as a shake event
+    // Shake: the accelerometer's jolt goes to a Baidu phone as sensor 202, to a Volcengine one as a shake event
     @Test
     fun shakeSendsTheAccelerometerToThePhone() {
         val activity = open("BD-0001").get()
@@ -398,7 +398,7 @@ class CloudPhoneControlActivityTest {
         assertTrue(ve.commands().toString(), ve.commands().any { it.startsWith("shake:") })
     }
 
-    // C7 Screenshot
+    // Screenshot
     @Test
     fun screenshotFromTheBackendIsSavedToTheGallery() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -418,7 +418,7 @@ class CloudPhoneControlActivityTest {
         expectToast("截图已保存至相册中")
     }
 
-    // C8 Restart
+    // Restart
     @Test
     fun restartAfterConfirmGoesToTheBackend() {
         val activity = open("BD-0001").get()
@@ -428,7 +428,7 @@ class CloudPhoneControlActivityTest {
         until("reboot") { server.requests().any { it.path == "/api/app/command/reboot" } }
     }
 
-    // C9 Switch device
+    // Switch device
     @Test
     fun pickingAPhoneOfAnotherChannelOpensItsScreen() {
         val activity = open("ZNY-0002").get()
@@ -443,7 +443,7 @@ class CloudPhoneControlActivityTest {
         assertEquals("BD-0001", next!!.getStringExtra("deviceId"))
     }
 
-    // C10 Layout controls
+    // Layout controls
     @Test
     fun fullScreenHidesTheBarsUntilTheFloatingButton() {
         val activity = openVe()
@@ -456,7 +456,7 @@ class CloudPhoneControlActivityTest {
         assertEquals(View.VISIBLE, activity.binding.llTop.visibility)
     }
 
-    // C11 Upload, C12 Renew, C13 Customer service
+    // Upload, renew, customer service
     @Test
     fun uploadRenewAndServiceOpenTheirScreensForThisPhone() {
         val activity = open("BD-0001").get()
@@ -471,7 +471,7 @@ class CloudPhoneControlActivityTest {
         assertEquals(CustomerServiceActivity::class.java.name, started(activity).component!!.className)
     }
 
-    // C14 Camera / microphone
+    // Camera / microphone
     @Test
     fun cameraRequestOpensTheCameraOnlyWhileAllowed() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
@@ -484,7 +484,7 @@ class CloudPhoneControlActivityTest {
         assertFalse(ve.commands().contains("camera:FRONT"))
     }
 
-    // C15 Leave
+    // Leave
     @Test
     fun secondBackWithinTwoSecondsStopsThePhoneAndLeaves() {
         val activity = openVe()
