@@ -34,8 +34,8 @@ public final class ChannelReply extends FlatTable {
     }
 
     public static ChannelReply parseInto(ByteBuffer buffer, ChannelReply reply) {
-        int offset = com.umeng.commonsdk.b_2.e(buffer, ByteOrder.LITTLE_ENDIAN);
-        return reply.wrapAt(offset + buffer.position(), buffer);
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
+        return reply.wrapAt(buffer.getInt(buffer.position()) + buffer.position(), buffer);
     }
 
     public int getPort() {

@@ -18,12 +18,9 @@ public final class ConfigRecord extends FlatTable {
       init(i, _bb);
   }
 
-  /**
-   * The b_2.e value plus the buffer's current position gives the table start.
-   */
   public static ConfigRecord parseInto(ByteBuffer _bb, ConfigRecord parseInto) {
-      int posi = com.umeng.commonsdk.b_2.e(_bb, ByteOrder.LITTLE_ENDIAN);
-      return parseInto.initAt(posi + _bb.position(), _bb);
+      _bb.order(ByteOrder.LITTLE_ENDIAN);
+      return parseInto.initAt(_bb.getInt(_bb.position()) + _bb.position(), _bb);
   }
 
   public String getLabel() {

@@ -4,8 +4,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 /**
- * Has no field getters and only locates the table. The table start is the b_2.e value plus the
- * buffer's current position.
+ * Has no field getters and only locates the table.
  */
 @SuppressWarnings("unused")
 public final class HeaderRecord extends FlatTable {
@@ -23,7 +22,7 @@ public final class HeaderRecord extends FlatTable {
   }
 
   public static HeaderRecord parseInto(ByteBuffer _bb, HeaderRecord parseInto) {
-      int posi = com.umeng.commonsdk.b_2.e(_bb, ByteOrder.LITTLE_ENDIAN);
-      return parseInto.initAt(posi + _bb.position(), _bb);
+      _bb.order(ByteOrder.LITTLE_ENDIAN);
+      return parseInto.initAt(_bb.getInt(_bb.position()) + _bb.position(), _bb);
   }
 }

@@ -1,7 +1,5 @@
 package com.garritor;
 
-import com.umeng.commonsdk.b_2;
-
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
@@ -25,10 +23,8 @@ public final class IntValueTable extends FlatTable {
     }
 
     public static IntValueTable fromBuffer(ByteBuffer buffer, IntValueTable reuse) {
-        // The offset from b_2.e is added to buffer.position() to form the table start passed to
-        // init.
-        int offset = b_2.e(buffer, ByteOrder.LITTLE_ENDIAN);
-        return reuse.init2(offset + buffer.position(), buffer);
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
+        return reuse.init2(buffer.getInt(buffer.position()) + buffer.position(), buffer);
     }
 
     /**

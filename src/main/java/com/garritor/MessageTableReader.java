@@ -22,8 +22,8 @@ public final class MessageTableReader extends FlatTable {
     public static MessageTableReader initFromBuffer(ByteBuffer bb, MessageTableReader obj) {
         // The offset read here is added to bb.position(), so bb must be positioned where the
         // message starts.
-        int tableOffset = com.umeng.commonsdk.b_2.e(bb, ByteOrder.LITTLE_ENDIAN);
-        return obj.initTable(bb.position() + tableOffset, bb);
+        bb.order(ByteOrder.LITTLE_ENDIAN);
+        return obj.initTable(bb.position() + bb.getInt(bb.position()), bb);
     }
 
     /**

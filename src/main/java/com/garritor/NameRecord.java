@@ -18,12 +18,9 @@ public final class NameRecord extends FlatTable {
       init(i, _bb);
   }
 
-  /**
-   * The table start is the b_2.e value plus the buffer's current position.
-   */
   public static NameRecord parseInto(ByteBuffer _bb, NameRecord parseInto) {
-      int posi = com.umeng.commonsdk.b_2.e(_bb, ByteOrder.LITTLE_ENDIAN);
-      return parseInto.initAt(posi + _bb.position(), _bb);
+      _bb.order(ByteOrder.LITTLE_ENDIAN);
+      return parseInto.initAt(_bb.getInt(_bb.position()) + _bb.position(), _bb);
   }
 
   public String getTitle() {

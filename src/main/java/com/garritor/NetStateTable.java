@@ -3,8 +3,6 @@ package com.garritor;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-import com.umeng.commonsdk.b_2;
-
 public final class NetStateTable extends FlatTable {
 
     public static NetStateTable fromBuffer(ByteBuffer byteBuffer) {
@@ -22,10 +20,8 @@ public final class NetStateTable extends FlatTable {
 
     // 读取根表偏移并定位到表起始位置
     public static NetStateTable fromBuffer(ByteBuffer buffer, NetStateTable table) {
-        int rootOffset = b_2.e(buffer, ByteOrder.LITTLE_ENDIAN);
-        // The table starts at the buffer's current position plus the value read above. For
-        // example, position 0 and a value of 12 give 12.
-        return table.assign(buffer.position() + rootOffset, buffer);
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
+        return table.assign(buffer.position() + buffer.getInt(buffer.position()), buffer);
     }
 
     public String getLabel() {

@@ -1,19 +1,13 @@
 package com.garritor;
 
-import com.umeng.commonsdk.b_2;
-
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public final class PrefixedTable extends FlatTable {
 
-    /**
-     * Java evaluates the length first and bb.position() afterwards, so any position change made by
-     * that call is included in the offset.
-     */
     static public PrefixedTable initFrom(ByteBuffer bb, PrefixedTable table) {
-        int length = b_2.e(bb, ByteOrder.LITTLE_ENDIAN);
-        return table.wrap(length + bb.position(), bb);
+        bb.order(ByteOrder.LITTLE_ENDIAN);
+        return table.wrap(bb.getInt(bb.position()) + bb.position(), bb);
     }
 
     static public PrefixedTable fromSizePrefixed(ByteBuffer bb) {

@@ -18,13 +18,9 @@ public final class SettingsRecord extends FlatTable {
       init(i, _bb);
   }
 
-  /**
-   * The value from b_2.e is added to the buffer's current position, so the table start is relative
-   * to where reading begins, not to index 0.
-   */
   public static SettingsRecord parseInto(ByteBuffer _bb, SettingsRecord parseInto) {
-      int posi = com.umeng.commonsdk.b_2.e(_bb, ByteOrder.LITTLE_ENDIAN);
-      return parseInto.initAt(posi + _bb.position(), _bb);
+      _bb.order(ByteOrder.LITTLE_ENDIAN);
+      return parseInto.initAt(_bb.getInt(_bb.position()) + _bb.position(), _bb);
   }
 
   public int getVersion() {

@@ -3,8 +3,6 @@ package com.garritor;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-import com.umeng.commonsdk.b_2;
-
 public final class StringTableReader extends FlatTable {
 
   public static StringTableReader getRootAsReader(ByteBuffer buffer) {
@@ -21,8 +19,8 @@ public final class StringTableReader extends FlatTable {
   }
 
   public static StringTableReader getRootAs(ByteBuffer buffer, StringTableReader obj) {
-    int capacity = b_2.e(buffer, ByteOrder.LITTLE_ENDIAN);
-    return (obj.initWith(capacity + buffer.position(), buffer));
+    buffer.order(ByteOrder.LITTLE_ENDIAN);
+    return (obj.initWith(buffer.getInt(buffer.position()) + buffer.position(), buffer));
   }
 
   public String readSecondString() {

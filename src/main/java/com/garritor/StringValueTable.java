@@ -1,7 +1,5 @@
 package com.garritor;
 
-import com.umeng.commonsdk.b_2;
-
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
@@ -28,9 +26,8 @@ public final class StringValueTable extends FlatTable {
      * many reads.
      */
     public static StringValueTable fromBuffer(ByteBuffer buffer, StringValueTable reuse) {
-        // The offset from b_2.e is added to buffer.position() to form the table start.
-        int offset = b_2.e(buffer, ByteOrder.LITTLE_ENDIAN);
-        return reuse.init3(offset + buffer.position(), buffer);
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
+        return reuse.init3(buffer.getInt(buffer.position()) + buffer.position(), buffer);
     }
 
     /**

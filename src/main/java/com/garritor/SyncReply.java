@@ -21,8 +21,8 @@ public final class SyncReply extends FlatTable {
     }
 
     public static SyncReply parseInto(ByteBuffer buffer, SyncReply reply) {
-        int offset = com.umeng.commonsdk.b_2.e(buffer, ByteOrder.LITTLE_ENDIAN);
-        // The returned offset is taken relative to the buffer's current position.
-        return reply.wrapAt(offset + buffer.position(), buffer);
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
+        // The root offset is taken relative to the buffer's current position.
+        return reply.wrapAt(buffer.getInt(buffer.position()) + buffer.position(), buffer);
     }
 }
