@@ -357,7 +357,7 @@ public class LogUploadHelper {
         // extension ".log". A name without a dot gets an empty extension.
         String baseName = dotIndex == -1 ? fileName : fileName.substring(0, dotIndex);
         String extension = dotIndex == -1 ? "" : fileName.substring(dotIndex);
-        String newName = com.umeng.commonsdk.b_2.n(baseName, "-WAIT", extension);
+        String newName = baseName + "-WAIT" + extension;
         File newFile = new File(directory, newName);
         // 如果文件名已存在，添加序号
         int counter = 1;
