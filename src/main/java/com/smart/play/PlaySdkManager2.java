@@ -464,8 +464,8 @@ public class PlaySdkManager2 implements ILogTypes {
         if (reconnectingTime > 0L) {
             reconnectGap = currentTime - reconnectingTime;
             SmartLog.i("PlaySdkManager",
-                    com.umeng.commonsdk.b_2.q("resume currentTime： ", currentTime, ", reconnecttingTime: ")
-                    .append(reconnectingTime).append(", reconnectGap: ").append(reconnectGap).toString());
+                    "resume currentTime： " + currentTime + ", reconnecttingTime: "
+                    + reconnectingTime + ", reconnectGap: " + reconnectGap);
         } else {
             reconnectGap = 0L;
         }
@@ -498,8 +498,8 @@ public class PlaySdkManager2 implements ILogTypes {
         if (commonStates != null && !commonStates.isReportErrCode()
                 && PlayUtil.isRestartCode(String.valueOf(commonStates.getStatus()))) {
             SmartLog.i("PlaySdkManager",
-                    com.umeng.commonsdk.b_2.q("resume restart, timeoutErrGap： ", timeoutErrGap, ", timeoutPauseGap: ")
-                    .append(timeoutPauseGap).append(", errorCode: ").append(commonStates.getStatus()).toString());
+                    "resume restart, timeoutErrGap： " + timeoutErrGap + ", timeoutPauseGap: "
+                    + timeoutPauseGap + ", errorCode: " + commonStates.getStatus());
             needRestart = true;
         }
         boolean isReportErrCode;
