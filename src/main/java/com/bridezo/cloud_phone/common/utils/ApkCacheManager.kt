@@ -103,7 +103,7 @@ class ApkCacheManager(fragmentContext: M_2) {
 
         val cacheFile: File = File(cacheDir, fileName)
         val metaFile: File =
-            File(cacheDir, com.umeng.commonsdk.b_2.m(fileName, ".meta"))
+            File(cacheDir, "$fileName.meta")
         // 加锁保证原子性：lock 用于防止多线程环境下重复 copy 同一文件
         lock.lock()
         try {
@@ -295,7 +295,7 @@ class ApkCacheManager(fragmentContext: M_2) {
             var fileSize = f.length()
             // 对应的 .meta 文件
             val metaFile: File =
-                File(cacheDir, com.umeng.commonsdk.b_2.m(f.getName(), ".meta"))
+                File(cacheDir, "${f.name}.meta")
             // If delete fails, curSize is unchanged and the loop moves to the next-oldest file.
             if (f.delete()) {
                 curSize -= fileSize
