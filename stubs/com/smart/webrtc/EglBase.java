@@ -9,6 +9,10 @@ package com.smart.webrtc;
 public class EglBase {
     public static final int[] CONFIG_PLAIN = new int[0];
 
+    public static EglBase create() {
+        return new EglBase();
+    }
+
     /** An EGL context. */
     public static class Context {
     }

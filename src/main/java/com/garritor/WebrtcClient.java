@@ -151,7 +151,7 @@ public class WebrtcClient {
         disposed = false;
         stopped = false;
         appContext = context;
-        eglBase = com.smart.webrtc.e_2.b();
+        eglBase = EglBase.create();
         eglContext = eglBase.getEglBaseContext();
         factory = createPeerConnectionFactory(clientCallback);
         peerConnection = createPeerConnection();
