@@ -46,7 +46,7 @@ public class EglRenderer implements VideoSink {
     public void init(EglBase.Context sharedContext, RendererCommon.RendererEvents rendererEvents, int[] configAttributes, RendererCommon.GlDrawer drawer) {
         synchronized (this) {
             this.rendererEvents = rendererEvents;
-            this.eglBase = egl.EglFactory.create(sharedContext, configAttributes);
+            this.eglBase = EglBase.create(sharedContext, configAttributes);
         }
     }
 

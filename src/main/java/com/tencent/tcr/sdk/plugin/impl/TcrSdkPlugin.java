@@ -14,7 +14,6 @@ import com.tencent.tcr.sdk.hide.TcrSdkContext;
 import com.tencent.tcr.sdk.plugin.manager.SharedPreferencesHolder;
 import com.tencent.tcr.sdk.plugin.utils.EmulatorDetector;
 
-import egl.EglFactory;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import app.util.Logger;
@@ -42,7 +41,7 @@ public class TcrSdkPlugin {
 
     private TcrSessionImpl mTcrSessionImpl;
 
-    private EglBase mEglBase = EglFactory.create(null, EglBase.CONFIG_RGBA);
+    private EglBase mEglBase = EglBase.create(null, EglBase.CONFIG_RGBA);
 
     private volatile boolean mIsEmulatorOrX86 = false;
 
@@ -166,6 +165,6 @@ public class TcrSdkPlugin {
         Logger.log(4, TAG, "setEGLContext");
         // Only affects later calls. Contexts already obtained from getEglBaseContext still belong
         // to the previous base.
-        this.mEglBase = EglFactory.createFromEglContext(eGLContext, EglBase.CONFIG_RGBA);
+        this.mEglBase = EglBase.createEgl14(eGLContext, EglBase.CONFIG_RGBA);
     }
 }
