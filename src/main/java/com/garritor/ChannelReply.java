@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 /**
- * Getters read slots 4 (sequence), 6 (port), 8 (type), 10 (status) and 12 (channel). They are
+ * Getters read slots 4 (rotation), 6 (fps), 8 (bitrate), 10 (width) and 12 (height). They are
  * declared out of slot order.
  */
 public final class ChannelReply extends FlatTable {
@@ -21,14 +21,14 @@ public final class ChannelReply extends FlatTable {
         init(offset, buffer);
     }
 
-    public int getSequence() {
+    public int getRotation() {
         int loc = fieldOffset(4);
         // A zero from fieldOffset means the field is absent. The getter then returns 0, so absent
         // and stored 0 look the same.
         return loc != 0 ? this.buffer.getInt(loc + this.tableOffset) : 0;
     }
 
-    public int getStatus() {
+    public int getWidth() {
         int loc = fieldOffset(10);
         return loc != 0 ? this.buffer.getInt(loc + this.tableOffset) : 0;
     }
@@ -38,17 +38,17 @@ public final class ChannelReply extends FlatTable {
         return reply.wrapAt(buffer.getInt(buffer.position()) + buffer.position(), buffer);
     }
 
-    public int getPort() {
+    public int getFps() {
         int loc = fieldOffset(6);
         return loc != 0 ? this.buffer.getInt(loc + this.tableOffset) : 0;
     }
 
-    public int getChannel() {
+    public int getHeight() {
         int loc = fieldOffset(12);
         return loc != 0 ? this.buffer.getInt(loc + this.tableOffset) : 0;
     }
 
-    public int getType() {
+    public int getBitrate() {
         int loc = fieldOffset(8);
         return loc != 0 ? this.buffer.getInt(loc + this.tableOffset) : 0;
     }

@@ -504,12 +504,12 @@ public class WebSocketDriver extends EncoderBase implements WSClient.ConnectionC
             }
 
             case 4000: {
-                ChannelReply voiceTable = ChannelReply.parse(buffer);
-                SmartLog.d("MsgConverter", voiceTable != null ?
+                ChannelReply outputScreen = ChannelReply.parse(buffer);
+                SmartLog.d("MsgConverter", outputScreen != null ?
                         String.format("{OUTPUT_SCREEN:{rotation:%d, fps:%d, bitrate:%d, width:%d, height:%d}}",
-                                voiceTable.getSequence(), voiceTable.getPort(), voiceTable.getType(), voiceTable.getStatus(), voiceTable.getChannel()) :
+                                outputScreen.getRotation(), outputScreen.getFps(), outputScreen.getBitrate(), outputScreen.getWidth(), outputScreen.getHeight()) :
                         "'OUTPUT_SCREEN' is null");
-                listener.onEvent(4000, voiceTable);
+                listener.onEvent(4000, outputScreen);
                     break;
                 }
             case 4001: {

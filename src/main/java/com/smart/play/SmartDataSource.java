@@ -361,26 +361,26 @@ public class SmartDataSource extends DataSource {
                             eventHandler.sendMessage(msg);
                             break;
                         case 4000:
-                            ChannelReply reply2 = (ChannelReply) message;
-                            Map<String, Object> mapChannelRly = new HashMap<>();
-                            mapChannelRly.put("rotation", reply2.getSequence());
-                            mapChannelRly.put("fps", reply2.getPort());
-                            mapChannelRly.put("bitrate", reply2.getType());
-                            mapChannelRly.put("width", reply2.getStatus());
-                            mapChannelRly.put("height", reply2.getChannel());
-                            videoWidth = reply2.getStatus();
-                            videoHeight = reply2.getChannel();
-                            JSONObject mapChannel = new JSONObject(mapChannelRly);
+                            ChannelReply outputScreen = (ChannelReply) message;
+                            Map<String, Object> screenInfo = new HashMap<>();
+                            screenInfo.put("rotation", outputScreen.getRotation());
+                            screenInfo.put("fps", outputScreen.getFps());
+                            screenInfo.put("bitrate", outputScreen.getBitrate());
+                            screenInfo.put("width", outputScreen.getWidth());
+                            screenInfo.put("height", outputScreen.getHeight());
+                            videoWidth = outputScreen.getWidth();
+                            videoHeight = outputScreen.getHeight();
+                            JSONObject mapChannel = new JSONObject(screenInfo);
                             msg.what = 14;
                             msg.obj = mapChannel.toString();
                             eventHandler.sendMessage(msg);
                             // The size, rate and bitrate are kept for stats only on TCP, and only
                             // there is a stats snapshot (event 204) pushed.
                             if (ProtocolType.TCP == mProtocolType) {
-                                width = reply2.getStatus();
-                                height = reply2.getChannel();
-                                fps = reply2.getPort();
-                                bitrate = reply2.getType();
+                                width = outputScreen.getWidth();
+                                height = outputScreen.getHeight();
+                                fps = outputScreen.getFps();
+                                bitrate = outputScreen.getBitrate();
                                 Message statsMsg = eventHandler.obtainMessage();
                                 statsMsg.what = 204;
                                 statsMsg.obj = getStatsJson();
