@@ -23,14 +23,14 @@ public final class ConfigRecord extends FlatTable {
       return parseInto.initAt(_bb.getInt(_bb.position()) + _bb.position(), _bb);
   }
 
-  public String getLabel() {
-      // A 0 from fieldOffset means the label is absent, and null is returned. A present field is
+  public String getVideoCodec() {
+      // A 0 from fieldOffset means the codec name is absent, and null is returned. A present field is
       // read relative to tableOffset.
       int xPos = fieldOffset(14);
       return xPos != 0 ? readString(xPos + tableOffset) : null;
   }
 
-  public int getSequence() {
+  public int getErrorCode() {
       int xPos = fieldOffset(4);
       return xPos != 0 ? buffer.getInt(xPos + tableOffset) : 0;
   }

@@ -367,14 +367,14 @@ public class WebSocketDriver extends EncoderBase implements WSClient.ConnectionC
         switch (type){
             case 1001: {
                 ConfigRecord config = ConfigRecord.fromBuffer(buffer);
-                int sequence = config.getSequence();
-                String token = config.getLabel();
-                // Sequence 0 means the auth was accepted. Any other value reports
+                int sequence = config.getErrorCode();
+                String token = config.getVideoCodec();
+                // Error code 0 means the auth was accepted. Any other value reports
                 // PROTOCOL_AUTH_ERR and closes the socket.
-                if(config.getSequence() == 0){
+                if(config.getErrorCode() == 0){
                     PlayTiming.setOnAuthRTime(System.currentTimeMillis());
                     if(this.listener!=null&&!released){
-                        String label = config.getLabel();
+                        String label = config.getVideoCodec();
                         // A null or empty label counts as "264". 265 is kept only if the label
                         // mentions 265 and 265 was requested; every other combination settles on
                         // 264.

@@ -14,7 +14,7 @@ import org.junit.Test;
 public class StreamMessagesTest {
 
     @Test
-    public void authReplyGivesSequenceAndCodecLabel() {
+    public void authReplyGivesErrorCodeAndVideoCodec() {
         FlatBufferBuilder b = new FlatBufferBuilder(64);
         int label = b.createString("265");
         b.startTable(6);
@@ -24,8 +24,8 @@ public class StreamMessagesTest {
 
         ConfigRecord record = ConfigRecord.fromBuffer(ByteBuffer.wrap(b.sizedByteArray()));
 
-        assertEquals(7, record.getSequence());
-        assertEquals("265", record.getLabel());
+        assertEquals(7, record.getErrorCode());
+        assertEquals("265", record.getVideoCodec());
     }
 
     @Test
