@@ -367,7 +367,6 @@ public class WebSocketDriver extends EncoderBase implements WSClient.ConnectionC
         switch (type){
             case 1001: {
                 ConfigRecord config = ConfigRecord.fromBuffer(buffer);
-                int sequence = config.getErrorCode();
                 String token = config.getVideoCodec();
                 // Error code 0 means the auth was accepted. Any other value reports
                 // PROTOCOL_AUTH_ERR and closes the socket.
