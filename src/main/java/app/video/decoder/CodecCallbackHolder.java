@@ -40,8 +40,8 @@ public final class CodecCallbackHolder extends MediaCodec.Callback {
             synchronized (decoder.sentTimes) {
                 Object queued = decoder.sentTimes.remove(pts);
                 if (queued != null) {
-                    decoder.firstTimeMs += System.currentTimeMillis() - (Long) queued;
-                    decoder.lastTimeMs += 1;
+                    decoder.decodeTimeTotalMs += System.currentTimeMillis() - (Long) queued;
+                    decoder.decodeTimedFrames += 1;
                 }
             }
             decoder.renderedFrames++;

@@ -2,20 +2,20 @@ package app.video.decoder;
 
 /**
  * A decoder's counters at one moment: frames received and rendered, the summed decode time in ms
- * (firstTimeMs) and the number of frames it covers (lastTimeMs).
+ * (decodeTimeTotalMs) and the number of frames it covers (decodeTimedFrames).
  */
 public final class Stats {
     public static final Stats EMPTY = new Stats(0, 0, 0, 0);
 
     public final long received;
     public final long rendered;
-    public final long firstTimeMs;
-    public final long lastTimeMs;
+    public final long decodeTimeTotalMs;
+    public final long decodeTimedFrames;
 
-    public Stats(long received, long rendered, long firstTimeMs, long lastTimeMs) {
+    public Stats(long received, long rendered, long decodeTimeTotalMs, long decodeTimedFrames) {
         this.received = received;
         this.rendered = rendered;
-        this.firstTimeMs = firstTimeMs;
-        this.lastTimeMs = lastTimeMs;
+        this.decodeTimeTotalMs = decodeTimeTotalMs;
+        this.decodeTimedFrames = decodeTimedFrames;
     }
 }

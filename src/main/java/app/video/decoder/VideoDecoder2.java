@@ -66,8 +66,8 @@ public final class VideoDecoder2 {
     public volatile long receivedFrames;
     public long queuedFrames;
     public volatile long renderedFrames;
-    public long firstTimeMs;
-    public long lastTimeMs;
+    public long decodeTimeTotalMs;
+    public long decodeTimedFrames;
     /**
      * Presentation time for the next queued frame; grows by one frame duration per queued frame.
      */
@@ -644,8 +644,8 @@ public final class VideoDecoder2 {
         this.frameQueue.clear();
         synchronized (this.sentTimes) {
             this.sentTimes.clear();
-            this.firstTimeMs = 0L;
-            this.lastTimeMs = 0L;
+            this.decodeTimeTotalMs = 0L;
+            this.decodeTimedFrames = 0L;
         }
         final StringBuilder builder = new StringBuilder("id:");
         Strings.appendMixed(builder, this.decoderId, ", decoder release, clearedFrames=",

@@ -136,8 +136,8 @@ public class BgsPreview implements TransportListener {
     private long lastBytesWritten;
     private long lastReceived;
     private long lastRendered;
-    private long lastFirstTimeMs;
-    private long lastLastTimeMs;
+    private long lastDecodeTimeTotalMs;
+    private long lastDecodeTimedFrames;
     private int delayTime;
     private String uuid = "";
     private String serverToken = "";
@@ -1551,8 +1551,8 @@ public class BgsPreview implements TransportListener {
         lastBytesWritten = bytesWritten;
         lastReceived = 0;
         lastRendered = 0;
-        lastFirstTimeMs = 0;
-        lastLastTimeMs = 0;
+        lastDecodeTimeTotalMs = 0;
+        lastDecodeTimedFrames = 0;
         delayTime = 0;
     }
 
@@ -1581,7 +1581,7 @@ public class BgsPreview implements TransportListener {
         } else {
             synchronized (currentDecoder.sentTimes) {
                 stats = new Stats(currentDecoder.receivedFrames, currentDecoder.renderedFrames,
-                        currentDecoder.firstTimeMs, currentDecoder.lastTimeMs);
+                        currentDecoder.decodeTimeTotalMs, currentDecoder.decodeTimedFrames);
             }
         }
         long bytesRead = packetReader.bytesRead;
@@ -1595,8 +1595,8 @@ public class BgsPreview implements TransportListener {
             lastBytesWritten = bytesWrittenNow;
             lastReceived = stats.received;
             lastRendered = stats.rendered;
-            lastFirstTimeMs = stats.firstTimeMs;
-            lastLastTimeMs = stats.lastTimeMs;
+            lastDecodeTimeTotalMs = stats.decodeTimeTotalMs;
+            lastDecodeTimedFrames = stats.decodeTimedFrames;
             return;
         }
         long elapsed = now - lastStatsTime;
@@ -1610,11 +1610,12 @@ public class BgsPreview implements TransportListener {
         int upRate = rate(bytesWrittenNow - lastBytesWritten, ratio);
         int videoFps = rate(stats.received - lastReceived, ratio);
         int renderFps = rate(stats.rendered - lastRendered, ratio);
-        long firstDelta = stats.firstTimeMs - lastFirstTimeMs;
-        long lastDelta = stats.lastTimeMs - lastLastTimeMs;
-        // The change in firstTimeMs divided by the change in lastTimeMs, rounded: 120 over 8 gives
-        // 15. It is 0 when lastTimeMs did not advance, and is clamped to 0..Integer.MAX_VALUE.
-        int decodeTime = lastDelta <= 0 ? 0 : (int) Math.min(Integer.MAX_VALUE, Math.max(0, Math.round((double) firstDelta / (double) lastDelta)));
+        long decodeTimeDelta = stats.decodeTimeTotalMs - lastDecodeTimeTotalMs;
+        long timedFrameDelta = stats.decodeTimedFrames - lastDecodeTimedFrames;
+        // The change in decodeTimeTotalMs divided by the change in decodeTimedFrames, rounded: 120
+        // over 8 gives 15. It is 0 when decodeTimedFrames did not advance, and is clamped to
+        // 0..Integer.MAX_VALUE.
+        int decodeTime = timedFrameDelta <= 0 ? 0 : (int) Math.min(Integer.MAX_VALUE, Math.max(0, Math.round((double) decodeTimeDelta / (double) timedFrameDelta)));
         try {
             JSONObject info = new JSONObject();
             info.put("downRate", downRate);
@@ -1638,8 +1639,8 @@ public class BgsPreview implements TransportListener {
         lastBytesWritten = bytesWrittenNow;
         lastReceived = stats.received;
         lastRendered = stats.rendered;
-        lastFirstTimeMs = stats.firstTimeMs;
-        lastLastTimeMs = stats.lastTimeMs;
+        lastDecodeTimeTotalMs = stats.decodeTimeTotalMs;
+        lastDecodeTimedFrames = stats.decodeTimedFrames;
     }
 
     /**
