@@ -46,7 +46,7 @@ public final class CodecCallbackHolder extends MediaCodec.Callback {
             }
             decoder.renderedFrames++;
             if (decoder.renderedFrames == 1) {
-                decoder.listener.onFrameCounts(decoder.width, decoder.height);
+                decoder.listener.onFirstFrame(decoder.width, decoder.height);
             }
         });
     }

@@ -6,7 +6,7 @@ package app.video.decoder;
 public interface DecoderListener {
     void onReferenceFrames(int referenceFrames);
 
-    void onFrameCounts(int receivedCount, int renderedCount);
+    void onFirstFrame(int width, int height);
 
     void onError(String message);
 

@@ -1473,8 +1473,8 @@ public class BgsPreview implements TransportListener {
             }
 
             @Override
-            public void onFrameCounts(int count, int renderedFrames) {
-                notifyFirstFrame(count, renderedFrames, generation);
+            public void onFirstFrame(int width, int height) {
+                notifyFirstFrame(width, height, generation);
             }
 
             @Override
