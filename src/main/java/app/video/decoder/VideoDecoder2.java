@@ -128,16 +128,16 @@ public final class VideoDecoder2 {
     }
 
     // Returns the index of the next 3- or 4-byte Annex B start code, or -1.
-    public static int findStartCode(final int start, final int offset, final byte[] buf) {
-        // offset is the exclusive end and a negative start counts as 0; for 00 00 00 01 the index
-        // of the first zero is returned.
-        for (int i = Math.max(0, start); i <= offset - 3; ++i) {
+    public static int findStartCode(final int start, final int end, final byte[] buf) {
+        // end is exclusive and a negative start counts as 0; for 00 00 00 01 the index of the
+        // first zero is returned.
+        for (int i = Math.max(0, start); i <= end - 3; ++i) {
             if (buf[i] == 0 && buf[i + 1] == 0) {
                 if (buf[i + 2] == 1) {
                     return i;
                 }
-                // Requires i + 3 < offset so buf[i + 3] stays in range.
-                if (i <= offset - 4 && buf[i + 2] == 0 && buf[i + 3] == 1) {
+                // Requires i + 3 < end so buf[i + 3] stays in range.
+                if (i <= end - 4 && buf[i + 2] == 0 && buf[i + 3] == 1) {
                     return i;
                 }
             }
@@ -151,30 +151,30 @@ public final class VideoDecoder2 {
      */
     public final void feedInputBuffers() {
         while (!this.paused && this.isActiveCodec(this.codec) && !this.availableInputs.isEmpty()) {
-            final InputFrame bytes = (InputFrame)this.frameQueue.poll();
-            if (bytes == null) {
+            final InputFrame frame = (InputFrame)this.frameQueue.poll();
+            if (frame == null) {
                 break;
             }
-            final Integer ndx = (Integer)this.availableInputs.poll();
+            final Integer inputIndex = (Integer)this.availableInputs.poll();
             try {
-                final ByteBuffer buf = this.codec.getInputBuffer((int)ndx);
+                final ByteBuffer buf = this.codec.getInputBuffer((int)inputIndex);
                 // The frame and the index are both consumed here with nothing queued.
                 if (buf == null) {
                     continue;
                 }
                 ((Buffer) buf).clear();
-                if (bytes.size > buf.remaining()) {
+                if (frame.size > buf.remaining()) {
                     DecoderLog.log(5, "PureVideoDecoder", "id:" + this.decoderId
-                            + ", decoder drop oversized frame, frameSize=" + bytes.size + ", capacity="
+                            + ", decoder drop oversized frame, frameSize=" + frame.size + ", capacity="
                             + buf.remaining() + ", queueSize=" + this.frameQueue.size(), null);
                     // The oversized frame is lost, but its index goes back for the next frame.
-                    this.availableInputs.offer(ndx);
+                    this.availableInputs.offer(inputIndex);
                 } else {
-                    buf.put(bytes.data, bytes.offset, bytes.size);
+                    buf.put(frame.data, frame.offset, frame.size);
                     // The pts comes from this counter, not the stream; sentTimes records when it
                     // was queued.
                     final long ts = this.nextPtsUs;
-                    this.codec.queueInputBuffer((int)ndx, 0, bytes.size, ts, 0);
+                    this.codec.queueInputBuffer((int)inputIndex, 0, frame.size, ts, 0);
                     synchronized (this.sentTimes) {
                         this.sentTimes.put(ts, System.currentTimeMillis());
                     }
@@ -182,7 +182,7 @@ public final class VideoDecoder2 {
                     // Logs every 30th queued frame.
                     if (this.queuedFrames % 30L == 0L) {
                         DecoderLog.log(2, "PureVideoDecoder", "id:" + this.decoderId + ", decoder queuedFrames, queuedFrames="
-                                + this.queuedFrames + ", frameSize=" + bytes.size + ", queueSize=" + this.frameQueue.size(), null);
+                                + this.queuedFrames + ", frameSize=" + frame.size + ", queueSize=" + this.frameQueue.size(), null);
                     }
                     // Frame duration in microseconds; 33333 (about 30 fps) when the rate is unknown.
                     this.nextPtsUs = this.nextPtsUs + (this.frameRate > 0 ? 1000000L / this.frameRate : 33333L);
@@ -233,7 +233,7 @@ public final class VideoDecoder2 {
      * nextMime must be non-null. The same mime is a no-op, so stored parameter sets survive.
      */
     public final void setMime(final String nextMime) {
-        final boolean needLayering = "video/hevc".equals(nextMime);
+        final boolean isHevc = "video/hevc".equals(nextMime);
         if (nextMime.equals(this.mime)) {
             return;
         }
@@ -242,29 +242,28 @@ public final class VideoDecoder2 {
         this.mime = nextMime;
         // Parameter sets and held frames of the old format cannot feed a codec of the new one, so
         // all are dropped.
-        final byte[] rules2 = null;
-        this.sps = rules2;
-        this.pps = rules2;
-        this.hevcVps = rules2;
-        this.hevcSps = rules2;
-        this.hevcPps = rules2;
-        this.pendingH264Sps = rules2;
-        this.pendingH264Pps = rules2;
-        this.pendingHevcVps = rules2;
-        this.pendingHevcSps = rules2;
-        this.pendingHevcPps = rules2;
+        this.sps = null;
+        this.pps = null;
+        this.hevcVps = null;
+        this.hevcSps = null;
+        this.hevcPps = null;
+        this.pendingH264Sps = null;
+        this.pendingH264Pps = null;
+        this.pendingHevcVps = null;
+        this.pendingHevcSps = null;
+        this.pendingHevcPps = null;
         this.pendingFrames.clear();
         this.needsReconfigure = true;
-        int decodeLayer;
+        int referenceFrames;
         // HEVC reports 10 reference frames and anything else 2; the listener hears only changes.
-        if (needLayering) {
-            decodeLayer = 10;
+        if (isHevc) {
+            referenceFrames = 10;
         } else {
-            decodeLayer = 2;
+            referenceFrames = 2;
         }
-        if (decodeLayer > 0 && decodeLayer != this.maxReferenceFrames) {
-            this.maxReferenceFrames = decodeLayer;
-            this.listener.onReferenceFrames(decodeLayer);
+        if (referenceFrames > 0 && referenceFrames != this.maxReferenceFrames) {
+            this.maxReferenceFrames = referenceFrames;
+            this.listener.onReferenceFrames(referenceFrames);
         }
     }
 
@@ -307,27 +306,27 @@ public final class VideoDecoder2 {
      * not positive, or a parameter set for the current mime is missing; a later call retries.
      * Otherwise tries candidates in order until one starts, and calls onError if none does.
      */
-    public static void configureCodec(VideoDecoder2 decoder4) {
-        if (decoder4.configured || decoder4.surface == null) {
+    public static void configureCodec(VideoDecoder2 decoder) {
+        if (decoder.configured || decoder.surface == null) {
             return;
         }
-        if (!decoder4.surface.isValid() || decoder4.width <= 0 || decoder4.height <= 0) {
+        if (!decoder.surface.isValid() || decoder.width <= 0 || decoder.height <= 0) {
             return;
         }
-        final boolean needsZerosAppend = "video/hevc".equals(decoder4.mime);
-        if (needsZerosAppend) {
-            if (decoder4.hevcVps == null || decoder4.hevcSps == null || decoder4.hevcPps == null) {
+        final boolean isHevc = "video/hevc".equals(decoder.mime);
+        if (isHevc) {
+            if (decoder.hevcVps == null || decoder.hevcSps == null || decoder.hevcPps == null) {
                 return;
             }
-        } else if (decoder4.sps == null || decoder4.pps == null) {
+        } else if (decoder.sps == null || decoder.pps == null) {
             return;
         }
-        final String mime = decoder4.mime;
-        final boolean preferSoftware = decoder4.preferSoftware;
-        final boolean allowSoftware = decoder4.allowSoftware;
-        final boolean allowHardware = decoder4.allowHardware;
-        final ArrayList codec2 = new ArrayList();
-        final ArrayList list2 = new ArrayList();
+        final String mime = decoder.mime;
+        final boolean preferSoftware = decoder.preferSoftware;
+        final boolean allowSoftware = decoder.allowSoftware;
+        final boolean allowHardware = decoder.allowHardware;
+        final ArrayList<MediaCodecInfo> hardwareCodecs = new ArrayList<>();
+        final ArrayList<MediaCodecInfo> softwareCodecs = new ArrayList<>();
         // 1 is MediaCodecList.ALL_CODECS; encoders are skipped.
         for (final MediaCodecInfo info : new MediaCodecList(1).getCodecInfos()) {
             if (!info.isEncoder()) {
@@ -348,85 +347,85 @@ public final class VideoDecoder2 {
                                 // at most once and a disallowed kind is never listed.
                                 break;
                             }
-                            list2.add(info);
+                            softwareCodecs.add(info);
                             break;
                         } else {
                             if (!allowHardware) {
                                 break;
                             }
-                            codec2.add(info);
+                            hardwareCodecs.add(info);
                             break;
                         }
                     }
                 }
             }
         }
-        final ArrayList decoder2 = new ArrayList();
+        final ArrayList<MediaCodecInfo> candidates = new ArrayList<>();
         // Hardware candidates go first unless preferSoftware is set.
         if (preferSoftware) {
-            decoder2.addAll(list2);
-            decoder2.addAll(codec2);
+            candidates.addAll(softwareCodecs);
+            candidates.addAll(hardwareCodecs);
         } else {
-            decoder2.addAll(codec2);
-            decoder2.addAll(list2);
+            candidates.addAll(hardwareCodecs);
+            candidates.addAll(softwareCodecs);
         }
-        for (final MediaCodecInfo info2 : (ArrayList<MediaCodecInfo>) decoder2) {
+        for (final MediaCodecInfo info : candidates) {
             try {
-                final MediaFormat format = MediaFormat.createVideoFormat(decoder4.mime, decoder4.width, decoder4.height);
-                decoder4.applyCodecConfig(format);
-                decoder4.codec = MediaCodec.createByCodecName(info2.getName());
+                final MediaFormat format = MediaFormat.createVideoFormat(decoder.mime, decoder.width, decoder.height);
+                decoder.applyCodecConfig(format);
+                decoder.codec = MediaCodec.createByCodecName(info.getName());
                 // The callback is set before configure, as asynchronous mode requires.
-                decoder4.codec.setCallback(decoder4.codecCallback);
-                decoder4.codec.configure(format, decoder4.surface, null, 0);
-                decoder4.codec.start();
+                decoder.codec.setCallback(decoder.codecCallback);
+                decoder.codec.configure(format, decoder.surface, null, 0);
+                decoder.codec.start();
                 // configured must be true before draining, because feedInputBuffers checks
                 // isActiveCodec.
-                decoder4.configured = true;
-                decoder4.needsReconfigure = false;
-                decoder4.drainPendingFrames();
+                decoder.configured = true;
+                decoder.needsReconfigure = false;
+                decoder.drainPendingFrames();
                 int maxRef;
-                if ("video/hevc".equals(decoder4.mime)) {
+                if ("video/hevc".equals(decoder.mime)) {
                     maxRef = 10;
                 }
                 else {
                     maxRef = 2;
                 }
-                if (maxRef > 0 && maxRef != decoder4.maxReferenceFrames) {
-                    decoder4.maxReferenceFrames = maxRef;
-                    decoder4.listener.onReferenceFrames(maxRef);
+                if (maxRef > 0 && maxRef != decoder.maxReferenceFrames) {
+                    decoder.maxReferenceFrames = maxRef;
+                    decoder.listener.onReferenceFrames(maxRef);
                 }
                 final StringBuilder sb = new StringBuilder("id:");
-                DecoderLog.info("PureVideoDecoder", sb.append(decoder4.decoderId)
-                        .append(", decoder configured, codec=").append(info2.getName())
-                        .append(", mime=").append(decoder4.mime)
-                        .append(", size=").append(decoder4.width).append("x").append(decoder4.height)
-                        .append(", fps=").append(decoder4.frameRate)
-                        .append(", preferSoftDecode=").append(decoder4.preferSoftware)
-                        .append(", allowSoftwareDecode=").append(decoder4.allowSoftware)
-                        .append(", allowHardwareDecode=").append(decoder4.allowHardware).toString());
+                DecoderLog.info("PureVideoDecoder", sb.append(decoder.decoderId)
+                        .append(", decoder configured, codec=").append(info.getName())
+                        .append(", mime=").append(decoder.mime)
+                        .append(", size=").append(decoder.width).append("x").append(decoder.height)
+                        .append(", fps=").append(decoder.frameRate)
+                        .append(", preferSoftDecode=").append(decoder.preferSoftware)
+                        .append(", allowSoftwareDecode=").append(decoder.allowSoftware)
+                        .append(", allowHardwareDecode=").append(decoder.allowHardware).toString());
                 return;
             }
             catch (Exception e) {
-                DecoderLog.error("PureVideoDecoder", "id:" + decoder4.decoderId
-                        + ", decoder configure failed, codec=" + info2.getName()
-                        + ", mime=" + decoder4.mime
-                        + ", size=" + decoder4.width + "x" + decoder4.height
-                        + ", fps=" + decoder4.frameRate
+                DecoderLog.error("PureVideoDecoder", "id:" + decoder.decoderId
+                        + ", decoder configure failed, codec=" + info.getName()
+                        + ", mime=" + decoder.mime
+                        + ", size=" + decoder.width + "x" + decoder.height
+                        + ", fps=" + decoder.frameRate
                         + ", error=" + e.getMessage());
                 // Releases the half-built codec before the next candidate is tried.
-                decoder4.stopCodec();
+                decoder.stopCodec();
             }
         }
         // configured is still false here only when every candidate failed or none matched.
-        if (!decoder4.configured) {
-            DecoderLog.error("PureVideoDecoder", "id:" + decoder4.decoderId + ", decoder unavailable"
-                    + ", mime=" + decoder4.mime
-                    + ", size=" + decoder4.width + "x" + decoder4.height
-                    + ", fps=" + decoder4.frameRate
-                    + ", preferSoftDecode=" + decoder4.preferSoftware
-                    + ", allowSoftwareDecode=" + decoder4.allowSoftware
-                    + ", decoderCount=" + decoder2.size());
-            decoder4.listener.onError("no decoder for " + decoder4.mime);
+        if (!decoder.configured) {
+            DecoderLog.error("PureVideoDecoder", "id:" + decoder.decoderId + ", decoder unavailable"
+                    + ", mime=" + decoder.mime
+                    + ", size=" + decoder.width + "x" + decoder.height
+                    + ", fps=" + decoder.frameRate
+                    + ", preferSoftDecode=" + decoder.preferSoftware
+                    + ", allowSoftwareDecode=" + decoder.allowSoftware
+                    + ", decoderCount=" + candidates.size());
+            decoder.listener.onError("no decoder for " + decoder.mime);
         }
     }
 
