@@ -56,7 +56,7 @@ public final class FrameTask implements Runnable {
 
     private void readParameterSet(int start, int header, int end) {
         int hevcType = (data[header] >> 1) & 0x3F;
-        if (VideoDecoder2.isSliceHeader(header, end, data) && hevcType >= 32 && hevcType <= 34) {
+        if (VideoDecoder2.isHevcNalHeader(header, end, data) && hevcType >= 32 && hevcType <= 34) {
             byte[] set = VideoDecoder2.copyRange(start, end, data);
             if (hevcType == 32) {
                 decoder.pendingHevcVps = set;

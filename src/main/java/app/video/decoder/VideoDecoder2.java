@@ -629,7 +629,7 @@ public final class VideoDecoder2 {
      * True when bit 7 of data[offset] is clear and the low 3 bits of data[offset + 1] are nonzero;
      * false when that second byte is at or past frameSize.
      */
-    public static boolean isSliceHeader(final int offset, final int frameSize, final byte[] data) {
+    public static boolean isHevcNalHeader(final int offset, final int frameSize, final byte[] data) {
         return offset + 1 < frameSize && (data[offset] & 0x80) == 0 && (data[offset + 1] & 0x7) != 0;
     }
 
