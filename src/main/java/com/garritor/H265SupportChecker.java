@@ -108,9 +108,8 @@ public class H265SupportChecker {
      */
     public static boolean hasHevcCodec(boolean encode) {
         try {
-            // 1 is MediaCodecList.ALL_CODECS, so every codec is listed, not only those for regular
-            // playback.
-            MediaCodecList mediaCodecList = new MediaCodecList(1);
+            // ALL_CODECS lists every codec, not only those for regular playback.
+            MediaCodecList mediaCodecList = new MediaCodecList(MediaCodecList.ALL_CODECS);
             MediaCodecInfo[] codecInfos = mediaCodecList.getCodecInfos();
 
             for(MediaCodecInfo info : codecInfos) {

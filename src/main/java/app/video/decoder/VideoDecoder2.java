@@ -327,15 +327,15 @@ public final class VideoDecoder2 {
         final boolean allowHardware = decoder.allowHardware;
         final ArrayList<MediaCodecInfo> hardwareCodecs = new ArrayList<>();
         final ArrayList<MediaCodecInfo> softwareCodecs = new ArrayList<>();
-        // 1 is MediaCodecList.ALL_CODECS; encoders are skipped.
-        for (final MediaCodecInfo info : new MediaCodecList(1).getCodecInfos()) {
+        // Encoders are skipped.
+        for (final MediaCodecInfo info : new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos()) {
             if (!info.isEncoder()) {
                 for (final String type : info.getSupportedTypes()) {
                     if (mime.equalsIgnoreCase(type)) {
                         final boolean softwareOnly;
                         // Before API 29, software codecs are judged by name prefix or a "sw"
                         // substring.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             softwareOnly = info.isSoftwareOnly();
                         } else {
                             final String decoderName = info.getName().toLowerCase();
