@@ -1,5 +1,7 @@
 package app.video.decoder;
 
+import android.util.Log;
+
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -91,7 +93,7 @@ public final class Charsets2 {
     void connect(ConnectTask task, InetAddress address) {
         TransportListener owner = task.owner;
         if (!owner.isTransportGenerationActive(task.generation)) {
-            DecoderLog.log(5, TAG, "id:" + owner.getTransportPreviewId() + ", generation=" + task.generation
+            DecoderLog.log(Log.WARN, TAG, "id:" + owner.getTransportPreviewId() + ", generation=" + task.generation
                     + " connect ignored", null);
             return;
         }

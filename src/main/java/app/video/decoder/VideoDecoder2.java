@@ -7,6 +7,7 @@ import android.media.MediaFormat;
 import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.util.Log;
 import android.view.Surface;
 
 import app.toast.Strings;
@@ -120,7 +121,7 @@ public final class VideoDecoder2 {
             this.frameQueue.offer((InputFrame)this.pendingFrames.poll());
         }
         if (!this.pendingFrames.isEmpty()) {
-            DecoderLog.log(5, "PureVideoDecoder", "id:" + this.decoderId
+            DecoderLog.log(Log.WARN, "PureVideoDecoder", "id:" + this.decoderId
                     + ", decoder pendingFrames dropped, droppedFrames=" + this.pendingFrames.size(), null);
             this.pendingFrames.clear();
         }
@@ -164,7 +165,7 @@ public final class VideoDecoder2 {
                 }
                 ((Buffer) buf).clear();
                 if (frame.size > buf.remaining()) {
-                    DecoderLog.log(5, "PureVideoDecoder", "id:" + this.decoderId
+                    DecoderLog.log(Log.WARN, "PureVideoDecoder", "id:" + this.decoderId
                             + ", decoder drop oversized frame, frameSize=" + frame.size + ", capacity="
                             + buf.remaining() + ", queueSize=" + this.frameQueue.size(), null);
                     // The oversized frame is lost, but its index goes back for the next frame.
@@ -181,7 +182,7 @@ public final class VideoDecoder2 {
                     this.queuedFrames += 1L;
                     // Logs every 30th queued frame.
                     if (this.queuedFrames % 30L == 0L) {
-                        DecoderLog.log(2, "PureVideoDecoder", "id:" + this.decoderId + ", decoder queuedFrames, queuedFrames="
+                        DecoderLog.log(Log.VERBOSE, "PureVideoDecoder", "id:" + this.decoderId + ", decoder queuedFrames, queuedFrames="
                                 + this.queuedFrames + ", frameSize=" + frame.size + ", queueSize=" + this.frameQueue.size(), null);
                     }
                     // Frame duration in microseconds; 33333 (about 30 fps) when the rate is unknown.

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.Surface;
 
 import app.video.decoder.Charsets2;
@@ -2269,11 +2270,11 @@ public class BgsPreview implements TransportListener {
         }
 
         public static void verbose(String tag, String msg) {
-            DecoderLog.log(2, tag, msg, null);
+            DecoderLog.log(Log.VERBOSE, tag, msg, null);
         }
 
         public static void warn(String tag, String msg) {
-            DecoderLog.log(5, tag, msg, null);
+            DecoderLog.log(Log.WARN, tag, msg, null);
         }
     }
 
