@@ -31,9 +31,9 @@ public class CaptureController {
     private static WeakReference<Context> contextRef;
 
     public static boolean customPermission;
-    private static Object audioConfig;
+    private static AudioConfig2 audioConfig;
     private static boolean audioActive;
-    private static Object cameraConfig;
+    private static VideoConfig cameraConfig;
     private static boolean cameraActive;
     private static boolean saveDataEnabled;
     private static Object cameraListener;
@@ -58,7 +58,7 @@ public class CaptureController {
                 // level is saved so the stop path can restore it.
                 updateBrightness();
                 CaptureEngine.selectCamera(0);
-                CaptureEngine.openCamera(AppContextHolder.application, (VideoConfig) cameraConfig, previewViewRef.get(), listener);
+                CaptureEngine.openCamera(AppContextHolder.application, cameraConfig, previewViewRef.get(), listener);
             }
         }
     }
@@ -127,7 +127,7 @@ public class CaptureController {
                     if (avRspBean != null) {
                         audioActive = true;
                         audioListener = listener;
-                        AudioConfig2 audioConfig2 = (AudioConfig2) buildAudioConfig();
+                        AudioConfig2 audioConfig2 = buildAudioConfig();
                         // The sample rate from the response replaces the config value only when it
                         // is positive.
                         if (avRspBean.getSampleRate() > 0) {
@@ -143,8 +143,7 @@ public class CaptureController {
                         // so startAudio() can run after the permission is granted.
                         if (AppContextHolder.application.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                             if (audioListener != null && audioListener instanceof PermissionCallback) {
-                                PermissionCallback listener1 = (PermissionCallback) audioListener;
-                                listener1.requestPermission(Manifest.permission.RECORD_AUDIO);
+                                ((PermissionCallback) audioListener).requestPermission(Manifest.permission.RECORD_AUDIO);
                             }
                             return true;
                         }
@@ -153,8 +152,7 @@ public class CaptureController {
                         if (customPermission) {
                             SmartLog.d(12, "Customize mic permissions");
                             if (audioListener != null && audioListener instanceof PermissionCallback) {
-                                PermissionCallback listener2 = (PermissionCallback) audioListener;
-                                listener2.requestPermission(Manifest.permission.RECORD_AUDIO);
+                                ((PermissionCallback) audioListener).requestPermission(Manifest.permission.RECORD_AUDIO);
                             }
                             return true;
                         }
@@ -185,7 +183,7 @@ public class CaptureController {
                     if (avRspBean != null) {
                         cameraListener = listener;
                         cameraActive = true;
-                        VideoConfig cfg = (VideoConfig) buildCameraConfig();
+                        VideoConfig cfg = buildCameraConfig();
                         // Both sides must be positive to override the size. For example, 1280x0
                         // keeps the configured size.
                         if (avRspBean.getWidth() > 0 && avRspBean.getHeight() > 0) {
@@ -206,16 +204,14 @@ public class CaptureController {
                         // openCamera() can run after the permission is granted.
                         if (AppContextHolder.application.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                             if (cameraListener != null && cameraListener instanceof PermissionCallback) {
-                                PermissionCallback listener4 = (PermissionCallback) cameraListener;
-                                listener4.requestPermission(Manifest.permission.CAMERA);
+                                ((PermissionCallback) cameraListener).requestPermission(Manifest.permission.CAMERA);
                             }
                             return true;
                         }
                         if (customPermission) {
                             SmartLog.d(12, "Customize camera permissions");
                             if (cameraListener != null && cameraListener instanceof PermissionCallback) {
-                                PermissionCallback listener5 = (PermissionCallback) cameraListener;
-                                listener5.requestPermission(Manifest.permission.CAMERA);
+                                ((PermissionCallback) cameraListener).requestPermission(Manifest.permission.CAMERA);
                             }
                             return true;
                         }
@@ -246,7 +242,7 @@ public class CaptureController {
             if (audioConfig != null && audioListener != null) {
                 if (audioListener instanceof PermissionCallback) {
                     PermissionCallback listener = (PermissionCallback) audioListener;
-                    CaptureEngine.startAudio((AudioConfig2) audioConfig, listener);
+                    CaptureEngine.startAudio(audioConfig, listener);
                 }
             }
         }
@@ -255,7 +251,7 @@ public class CaptureController {
     /**
      * Without a CaptureConfig, the default field values of AudioConfig2 are used.
      */
-    private static Object buildAudioConfig() {
+    private static AudioConfig2 buildAudioConfig() {
         AudioConfig2 audioConfig = new AudioConfig2();
         if (config != null) {
             audioConfig.bitRate = config.audioBitrate;
@@ -266,7 +262,7 @@ public class CaptureController {
         return audioConfig;
     }
 
-    private static Object buildCameraConfig() {
+    private static VideoConfig buildCameraConfig() {
         VideoConfig cameraConfig = new VideoConfig();
         if (config != null) {
             cameraConfig.width = config.width;
