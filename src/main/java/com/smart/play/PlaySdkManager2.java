@@ -97,7 +97,7 @@ public class PlaySdkManager2 implements ILogTypes {
         // thread, the bottom bar visibility saved by stopByChange, since views are changed only
         // there. -1 means nothing was saved.
         @Override
-        public void onFirstFrame(String url, String param2) {
+        public void onFirstFrame(String event, String info) {
             if (trackingTimer != null) {
                 long firstFrameTime = System.currentTimeMillis();
                 trackingTimer.setFirstFrameTime(firstFrameTime);
@@ -121,7 +121,7 @@ public class PlaySdkManager2 implements ILogTypes {
         }
 
         @Override
-        public void onDisconnect(String param1, String param2) {
+        public void onDisconnect(String code, String info) {
             hardDecodeState = 2;
             // Resets startStreamType to the value given to setParams, undoing the 3 or 4 chosen by
             // transport. Example: setParams with 0 over WebRTC sets 3; after a disconnect it is 0
