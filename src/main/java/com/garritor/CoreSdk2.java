@@ -101,8 +101,8 @@ public class CoreSdk2 extends PlaySdkManager2 {
         return start();
     }
 
-    public static SdkEventSink getEventSink(CoreSdk2 coreSdk3) {
-        return coreSdk3.eventSink;
+    public static SdkEventSink getEventSink(CoreSdk2 coreSdk) {
+        return coreSdk.eventSink;
     }
 
     /**
