@@ -27,47 +27,46 @@ class ManageListener implements SWManageListener {
     }
 
     // Static entry points used by the tasks posted to the SDK handler.
-    public static void invokeFallback(ManageListener managerListener, String str, int i) {
-        managerListener.handleFallback(str, i);
+    public static void invokeFallback(ManageListener listener, String code, int errorCode) {
+        listener.handleFallback(code, errorCode);
     }
 
-    public static void invokeReconnected(ManageListener managerListener, String str, int i) {
-        managerListener.handleReconnected(str, i);
+    public static void invokeReconnected(ManageListener listener, String code, int connType) {
+        listener.handleReconnected(code, connType);
     }
 
     /**
      * The argument order differs from logWssReconnect: retry count, error, then code here, but
      * code first there.
      */
-    public static void logReconnect(int i, int i2, String str) {
-        logWssReconnect(str, i, i2);
+    public static void logReconnect(int retryCount, int errorCode, String code) {
+        logWssReconnect(code, retryCount, errorCode);
     }
 
     /**
-     * i is the connection type and i2 the error code. They are reordered to match
-     * handleDisconnectExhausted's parameters.
+     * connType and errorCode are reordered to match handleDisconnectExhausted's parameters.
      */
-    public static void invokeDisconnectExhausted(int i, int i2, ManageListener managerListener, String str) {
-        managerListener.handleDisconnectExhausted(i, str, i2);
+    public static void invokeDisconnectExhausted(int connType, int errorCode, ManageListener listener, String serverCode) {
+        listener.handleDisconnectExhausted(connType, serverCode, errorCode);
     }
 
     /**
-     * i is the connection type. str goes to queryInstanceList, and str2 only appears in the log.
+     * response goes to getQueryResults, and code only appears in the log.
      */
-    public static void invokeQueryResult(ManageListener managerListener, int i, String str, String str2) {
-        managerListener.handleQueryResult(i, str, str2);
+    public static void invokeQueryResult(ManageListener listener, int connType, String response, String code) {
+        listener.handleQueryResult(connType, response, code);
     }
 
-    public static void invokeSlaveDisconnected(ManageListener managerListener, String str, int i) {
-        managerListener.handleSlaveDisconnected(str, i);
+    public static void invokeSlaveDisconnected(ManageListener listener, String code, int errorCode) {
+        listener.handleSlaveDisconnected(code, errorCode);
     }
 
-    public static void invokeAllConnected(ManageListener managerListener, String str) {
-        managerListener.handleAllConnected(str);
+    public static void invokeAllConnected(ManageListener listener, String code) {
+        listener.handleAllConnected(code);
     }
 
-    public static void invokeSlaveConnected(ManageListener managerListener, String[] strArr, int i) {
-        managerListener.handleSlaveConnected(strArr, i);
+    public static void invokeSlaveConnected(ManageListener listener, String[] slaveCodes, int connType) {
+        listener.handleSlaveConnected(slaveCodes, connType);
     }
 
     @Override
@@ -310,39 +309,39 @@ class ManageListener implements SWManageListener {
      * devices queued for each. Because the target is a Set, adding the same code twice has no
      * effect.
      */
-    private void handleAllConnected(String str) {
-        String sdkInstanceCode = MultiSdk.getDefaultGroup(this.sdk, str);
-        SWLog.i("MultiSdk", "WSS all connected: " + sdkInstanceCode);
+    private void handleAllConnected(String code) {
+        String groupCode = MultiSdk.getDefaultGroup(this.sdk, code);
+        SWLog.i("MultiSdk", "WSS all connected: " + groupCode);
         Set connectedGroups = MultiSdk.getConnectedGroups(this.sdk);
-        connectedGroups.add(sdkInstanceCode);
-        MultiSdk.runFlushPendingDevices(this.sdk, sdkInstanceCode);
+        connectedGroups.add(groupCode);
+        MultiSdk.runFlushPendingDevices(this.sdk, groupCode);
         // Iterating over a copy of the keys keeps the loop valid if the manager map changes while
         // devices are flushed.
-        for (String str2 : new ArrayList<>(MultiSdk.getWssManagers(this.sdk).keySet())) {
-            if (MultiSdk.checkMultiControlCode(this.sdk, str2, sdkInstanceCode)) {
-                MultiSdk.getConnectedGroups(this.sdk).add(str2);
-                MultiSdk.runFlushPendingDevices(this.sdk, str2);
+        for (String serverCode : new ArrayList<>(MultiSdk.getWssManagers(this.sdk).keySet())) {
+            if (MultiSdk.checkMultiControlCode(this.sdk, serverCode, groupCode)) {
+                MultiSdk.getConnectedGroups(this.sdk).add(serverCode);
+                MultiSdk.runFlushPendingDevices(this.sdk, serverCode);
             }
         }
     }
 
-    private void handleFallback(String str, int i) {
-        String sdkInstanceCode = MultiSdk.getDefaultGroup(this.sdk, str);
-        SWLog.w("MultiSdk", "WSS fallback: code=" + sdkInstanceCode + " err=" + i);
-        MultiSdk.runWssFallback(this.sdk, sdkInstanceCode, i);
+    private void handleFallback(String code, int errorCode) {
+        String groupCode = MultiSdk.getDefaultGroup(this.sdk, code);
+        SWLog.w("MultiSdk", "WSS fallback: code=" + groupCode + " err=" + errorCode);
+        MultiSdk.runWssFallback(this.sdk, groupCode, errorCode);
     }
 
     /**
      * Devices are re-added for the reconnected code and for every server sharing its group. Unlike
      * handleAllConnected, this does not mark any group as connected.
      */
-    private void handleReconnected(String str, int i) {
-        String sdkInstanceCode = MultiSdk.getDefaultGroup(this.sdk, str);
-        SWLog.i("MultiSdk", "WSS reconnected: " + sdkInstanceCode + " connType=" + i);
-        MultiSdk.runReAddDevices(this.sdk, sdkInstanceCode);
-        for (String str2 : new ArrayList<>(MultiSdk.getWssManagers(this.sdk).keySet())) {
-            if (MultiSdk.checkMultiControlCode(this.sdk, str2, sdkInstanceCode)) {
-                MultiSdk.runReAddDevices(this.sdk, str2);
+    private void handleReconnected(String code, int connType) {
+        String groupCode = MultiSdk.getDefaultGroup(this.sdk, code);
+        SWLog.i("MultiSdk", "WSS reconnected: " + groupCode + " connType=" + connType);
+        MultiSdk.runReAddDevices(this.sdk, groupCode);
+        for (String serverCode : new ArrayList<>(MultiSdk.getWssManagers(this.sdk).keySet())) {
+            if (MultiSdk.checkMultiControlCode(this.sdk, serverCode, groupCode)) {
+                MultiSdk.runReAddDevices(this.sdk, serverCode);
             }
         }
     }
@@ -357,84 +356,84 @@ class ManageListener implements SWManageListener {
      * connected set and in the active set, keyed by code and connection type. The callback fires
      * only if a callback is set and at least one code was recorded.
      */
-    private void handleSlaveConnected(String[] strArr, int i) {
-        if (strArr == null) {
+    private void handleSlaveConnected(String[] slaveCodes, int connType) {
+        if (slaveCodes == null) {
             return;
         }
-        String connTypeName = MultiSdk.channelName(i);
-        SWLog.i("MultiSdk", "Slave connected: " + Arrays.toString(strArr) + " connType=" + connTypeName);
-        ArrayList<Map<String, Object>> arrayList = new ArrayList<>();
-        for (String str : strArr) {
-            if (!TextUtils.isEmpty(str)) {
-                MultiSdk.getConnectedCodes(this.sdk).add(str);
-                MultiSdk.getActiveCodes(this.sdk).add(MultiSdk.buildKey(this.sdk, str, connTypeName));
-                Map mapBuildInstanceMap = MultiSdk.getResult(this.sdk, str, 0, "");
-                mapBuildInstanceMap.put("connType", connTypeName);
-                arrayList.add(mapBuildInstanceMap);
+        String connTypeName = MultiSdk.channelName(connType);
+        SWLog.i("MultiSdk", "Slave connected: " + Arrays.toString(slaveCodes) + " connType=" + connTypeName);
+        ArrayList<Map<String, Object>> results = new ArrayList<>();
+        for (String slaveCode : slaveCodes) {
+            if (!TextUtils.isEmpty(slaveCode)) {
+                MultiSdk.getConnectedCodes(this.sdk).add(slaveCode);
+                MultiSdk.getActiveCodes(this.sdk).add(MultiSdk.buildKey(this.sdk, slaveCode, connTypeName));
+                Map result = MultiSdk.getResult(this.sdk, slaveCode, 0, "");
+                result.put("connType", connTypeName);
+                results.add(result);
             }
         }
-        if (MultiSdk.getCallbacks(this.sdk) == null || arrayList.isEmpty()) {
+        if (MultiSdk.getCallbacks(this.sdk) == null || results.isEmpty()) {
             return;
         }
-        MultiSdk.getCallbacks(this.sdk).onConnectSuccess(arrayList);
+        MultiSdk.getCallbacks(this.sdk).onConnectSuccess(results);
     }
 
     /**
      * A code already in the connected set is released and reported through onDisconnect. Any other
      * code is reported through onConnectFail instead.
      */
-    private void handleSlaveDisconnected(String str, int i) {
-        if (MultiSdk.getConnectedCodes(this.sdk).contains(str)) {
-            SWLog.w("MultiSdk", "Slave disconnected: " + str + " err=" + i);
-            MultiSdk.getConnectedCodes(this.sdk).remove(str);
-            MultiSdk.runRemoveActiveByPrefix(this.sdk, str);
+    private void handleSlaveDisconnected(String slaveCode, int errorCode) {
+        if (MultiSdk.getConnectedCodes(this.sdk).contains(slaveCode)) {
+            SWLog.w("MultiSdk", "Slave disconnected: " + slaveCode + " err=" + errorCode);
+            MultiSdk.getConnectedCodes(this.sdk).remove(slaveCode);
+            MultiSdk.runRemoveActiveByPrefix(this.sdk, slaveCode);
             if (MultiSdk.getCallbacks(this.sdk) != null) {
-                MultiSdk.getCallbacks(this.sdk).onDisconnect(MultiSdk.getSingleResult(this.sdk, str, i, ""));
+                MultiSdk.getCallbacks(this.sdk).onDisconnect(MultiSdk.getSingleResult(this.sdk, slaveCode, errorCode, ""));
                 return;
             }
             return;
         }
-        SWLog.w("MultiSdk", "Slave connect fail: " + str + " err=" + i);
+        SWLog.w("MultiSdk", "Slave connect fail: " + slaveCode + " err=" + errorCode);
         if (MultiSdk.getCallbacks(this.sdk) != null) {
-            MultiSdk.getCallbacks(this.sdk).onConnectFail(MultiSdk.getSingleResult(this.sdk, str, i, ""));
+            MultiSdk.getCallbacks(this.sdk).onConnectFail(MultiSdk.getSingleResult(this.sdk, slaveCode, errorCode, ""));
         }
     }
 
-    private static void logWssReconnect(String str, int i, int i2) {
-        SWLog.i("MultiSdk", "WSS reconnect: " + str + " retry=" + i + " err=" + i2);
+    private static void logWssReconnect(String code, int retryCount, int errorCode) {
+        SWLog.i("MultiSdk", "WSS reconnect: " + code + " retry=" + retryCount + " err=" + errorCode);
     }
 
     /**
-     * Called once reconnecting to server str has been given up. i is the connection type and i2
-     * the error code put into every reported map. str must not be null.
+     * Called once reconnecting to server serverCode has been given up. errorCode is put into every
+     * reported map. serverCode must not be null.
      */
-    private void handleDisconnectExhausted(int i, String str, int i2) {
-        String connTypeName = MultiSdk.channelName(i);
-        SWLog.w("MultiSdk", "WSS disconnected after reconnect exhausted: " + str + " connType=" + connTypeName + " err=" + i2);
+    private void handleDisconnectExhausted(int connType, String serverCode, int errorCode) {
+        String connTypeName = MultiSdk.channelName(connType);
+        SWLog.w("MultiSdk", "WSS disconnected after reconnect exhausted: " + serverCode + " connType=" + connTypeName + " err=" + errorCode);
         // Collect the slaves that were served by the lost server.
-        HashSet<String> hashSet = new HashSet<>();
+        HashSet<String> lostSlaveCodes = new HashSet<>();
         // Matches are collected here and removed in the second loop. Removing from connectedCodes
         // while iterating it would throw ConcurrentModificationException for the standard
         // collections.
-        for (String str2 : (Set<String>) MultiSdk.getConnectedCodes(this.sdk)) {
-            if (str.equals(MultiSdk.getInstanceGroups(this.sdk).get(str2))) {
-                hashSet.add(str2);
+        for (String slaveCode : (Set<String>) MultiSdk.getConnectedCodes(this.sdk)) {
+            if (serverCode.equals(MultiSdk.getInstanceGroups(this.sdk).get(slaveCode))) {
+                lostSlaveCodes.add(slaveCode);
             }
         }
-        ArrayList<Map<String, Object>> arrayList = new ArrayList<>();
-        for (String str3 : hashSet) {
-            MultiSdk.getActiveCodes(this.sdk).remove(MultiSdk.buildKey(this.sdk, str3, connTypeName));
+        ArrayList<Map<String, Object>> results = new ArrayList<>();
+        for (String slaveCode : lostSlaveCodes) {
+            MultiSdk.getActiveCodes(this.sdk).remove(MultiSdk.buildKey(this.sdk, slaveCode, connTypeName));
             // Only codes MultiSdk no longer knows leave the connected set. Known ones stay there
             // even though their active key for this connection type was removed.
-            if (!MultiSdk.hasActiveCode(this.sdk, str3)) {
-                MultiSdk.getConnectedCodes(this.sdk).remove(str3);
+            if (!MultiSdk.hasActiveCode(this.sdk, slaveCode)) {
+                MultiSdk.getConnectedCodes(this.sdk).remove(slaveCode);
             }
-            Map mapBuildInstanceMap = MultiSdk.getResult(this.sdk, str3, i2, "");
-            mapBuildInstanceMap.put("connType", connTypeName);
-            arrayList.add(mapBuildInstanceMap);
+            Map result = MultiSdk.getResult(this.sdk, slaveCode, errorCode, "");
+            result.put("connType", connTypeName);
+            results.add(result);
         }
-        if (MultiSdk.getCallbacks(this.sdk) != null && !arrayList.isEmpty()) {
-            MultiSdk.getCallbacks(this.sdk).onDisconnect(arrayList);
+        if (MultiSdk.getCallbacks(this.sdk) != null && !results.isEmpty()) {
+            MultiSdk.getCallbacks(this.sdk).onDisconnect(results);
         }
         // Error 400105 is raised only when at most one server manager remains, no slave is
         // connected, and the SDK is still started.
@@ -443,11 +442,11 @@ class ManageListener implements SWManageListener {
         }
     }
 
-    private void handleQueryResult(int i, String str, String str2) {
-        List listQueryInstanceList = MultiSdk.getQueryResults(this.sdk, i, str);
-        SWLog.i("MultiSdk", "WSS query result: code=" + str2 + " connType=" + MultiSdk.channelName(i) + " count=" + listQueryInstanceList.size());
+    private void handleQueryResult(int connType, String response, String code) {
+        List instances = MultiSdk.getQueryResults(this.sdk, connType, response);
+        SWLog.i("MultiSdk", "WSS query result: code=" + code + " connType=" + MultiSdk.channelName(connType) + " count=" + instances.size());
         if (MultiSdk.getCallbacks(this.sdk) != null) {
-            MultiSdk.getCallbacks(this.sdk).onCurrInstanceList(listQueryInstanceList);
+            MultiSdk.getCallbacks(this.sdk).onCurrInstanceList(instances);
         }
     }
 
@@ -455,13 +454,13 @@ class ManageListener implements SWManageListener {
      * A null or empty code is normalised to "" before resolving. The callback receives both the
      * resolved code and this raw code.
      */
-    private void handleSlaveFrame(String str, byte[] bArr, int i, int i2) {
-        if (TextUtils.isEmpty(str)) {
-            str = "";
+    private void handleSlaveFrame(String instanceCode, byte[] frame, int width, int height) {
+        if (TextUtils.isEmpty(instanceCode)) {
+            instanceCode = "";
         }
-        String sdkInstanceCode = MultiSdk.getSlaveToken(this.sdk, str);
+        String serverToken = MultiSdk.getSlaveToken(this.sdk, instanceCode);
         if (MultiSdk.getCallbacks(this.sdk) != null) {
-            MultiSdk.getCallbacks(this.sdk).onSlaveFrame(sdkInstanceCode, str, bArr, i, i2);
+            MultiSdk.getCallbacks(this.sdk).onSlaveFrame(serverToken, instanceCode, frame, width, height);
         }
     }
 }
