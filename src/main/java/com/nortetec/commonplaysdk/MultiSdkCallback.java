@@ -18,11 +18,11 @@ public interface MultiSdkCallback {
 
     void onDisconnect(List<Map<String, Object>> list);
 
-    void onError(int i, String str);
+    void onError(int code, String msg);
 
     void onInit();
 
-    void onSlaveFrame(String str, String str2, byte[] bArr, int i, int i2);
+    void onSlaveFrame(String serverToken, String instanceCode, byte[] data, int width, int height);
 
     void onStoped();
 }
