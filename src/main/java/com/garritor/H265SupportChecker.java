@@ -106,7 +106,7 @@ public class H265SupportChecker {
      * Returns false on any exception while listing codecs. Verifying passes true, so decoders are
      * searched.
      */
-    public static boolean hasHevcCodec(boolean encode) {
+    public static boolean hasHevcCodec(boolean decoders) {
         try {
             // ALL_CODECS lists every codec, not only those for regular playback.
             MediaCodecList mediaCodecList = new MediaCodecList(MediaCodecList.ALL_CODECS);
@@ -114,7 +114,7 @@ public class H265SupportChecker {
 
             for(MediaCodecInfo info : codecInfos) {
                 // true looks at decoders, false at encoders
-                if (encode ? !info.isEncoder() : info.isEncoder()) {
+                if (decoders ? !info.isEncoder() : info.isEncoder()) {
                     String[] types = info.getSupportedTypes();
                     String[] typeArray = types;
                     int count = types.length;
