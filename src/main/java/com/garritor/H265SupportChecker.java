@@ -116,11 +116,10 @@ public class H265SupportChecker {
                 // true looks at decoders, false at encoders
                 if (decoders ? !info.isEncoder() : info.isEncoder()) {
                     String[] types = info.getSupportedTypes();
-                    String[] typeArray = types;
                     int count = types.length;
 
                     for(int index = 0; index < count; ++index) {
-                        String type = typeArray[index];
+                        String type = types[index];
                         // Codecs whose name contains "google" do not count as HEVC support.
                         if (type.equalsIgnoreCase("video/hevc") && !info.getName().contains("google")) {
                             return true;
