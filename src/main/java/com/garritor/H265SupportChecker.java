@@ -175,8 +175,8 @@ public class H265SupportChecker {
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     // A non-empty "data" list means the model is reported back, so encodeType
                     // stays 264.
-                    boolean isSupported = jsonArray.length() != 0;
-                    if (isSupported) {
+                    boolean modelBlacklisted = jsonArray.length() != 0;
+                    if (modelBlacklisted) {
                         StringBuilder sb3 = new StringBuilder();
                         sb3.append("response model！ msg： ").append(msg);
                         resultMessage = sb3.toString();
