@@ -189,16 +189,8 @@ public class WebSocketDriver extends EncoderBase implements WSClient.ConnectionC
     public void sendStartMessage(){
             long time = System.currentTimeMillis();
             PlayTiming.setStartSendPlayTime(time);
-            int codecVal = videoCodec;
-            MessageEncoder protocol = this.protocol;
-            int fps1 = fps;
-            int bitrate1 = bitrate;
-            int width1 = this.width;
-            int height1 = this.height;
-            String beginStr = extraInfo;
-            String extraVal = beginStr != null ? beginStr : "";
-            byte[] bytes = protocol.encodeStartMessage(codecVal, fps1, bitrate1, width1, height1, 1, 0,
-                    0, extraVal, "", sessionId);
+            byte[] bytes = protocol.encodeStartMessage(videoCodec, fps, bitrate, this.width, this.height, 1, 0,
+                    0, extraInfo != null ? extraInfo : "", "", sessionId);
            // On platform 2 the message is encoded again with 48000 and 2 in place of 0 and 0. The
            // first encoding is discarded.
            if(platform == 2){
