@@ -418,10 +418,10 @@ public class WebSocketDriver extends EncoderBase implements WSClient.ConnectionC
                     listener.onEvent(1008, iceCandidateTable);
                 }
                 String candidate = iceCandidateTable.getCandidate();
-                String str = iceCandidateTable.getMid();
+                String mid = iceCandidateTable.getMid();
                 int mLineIndex = iceCandidateTable.getMlineIndex();
                 Strings.newBuilderFive(
-                        "service response candidate=", candidate, ",mid=", str, ",mLineIndex=")
+                        "service response candidate=", candidate, ",mid=", mid, ",mLineIndex=")
                         .append(mLineIndex)
                         .append(",completed=")
                         .append(iceCandidateTable.getCompleted());
@@ -434,8 +434,8 @@ public class WebSocketDriver extends EncoderBase implements WSClient.ConnectionC
                 break;
             }
             case 1099: {
-                NetStateTable dataErrRecord = NetStateTable.fromBuffer(buffer);
-                listener.onEvent(1099, dataErrRecord);
+                NetStateTable pushError = NetStateTable.fromBuffer(buffer);
+                listener.onEvent(1099, pushError);
                 break;
             }
             case 2001: {
@@ -479,17 +479,17 @@ public class WebSocketDriver extends EncoderBase implements WSClient.ConnectionC
             }
 
             case 2011: {
-                ControlMessage dataLayoutView = ControlMessage.fromBuffer(buffer);
+                ControlMessage controlMessage = ControlMessage.fromBuffer(buffer);
                 if(listener != null){
-                    listener.onEvent(2011, dataLayoutView);
+                    listener.onEvent(2011, controlMessage);
                 }
                 break;
             }
 
             case 2013: {
-                MessageTableReader stringValueReader = MessageTableReader.getRootAsTable(buffer);
+                MessageTableReader messageTable = MessageTableReader.getRootAsTable(buffer);
                 if(listener != null){
-                    listener.onEvent(2013, stringValueReader);
+                    listener.onEvent(2013, messageTable);
                 }
                 break;
             }
@@ -552,9 +552,9 @@ public class WebSocketDriver extends EncoderBase implements WSClient.ConnectionC
                 break;
             }
             case 4011:{
-               VideoInfoReply statsRecord = VideoInfoReply.fromBuffer(buffer);
+               VideoInfoReply videoInfo = VideoInfoReply.fromBuffer(buffer);
                 if(listener != null){
-                    listener.onEvent(4011, statsRecord);
+                    listener.onEvent(4011, videoInfo);
                 }
                 break;
             }
