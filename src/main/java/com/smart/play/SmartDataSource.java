@@ -842,9 +842,9 @@ public class SmartDataSource extends DataSource {
 
     @Override
     public int start() {
-        long agoraT0 = System.currentTimeMillis();
-        PlayTiming.setStartConnectTime(agoraT0);
-        SmartLog.d("TimeConsuming", "websocket play\ttime\t" + agoraT0);
+        long startTime = System.currentTimeMillis();
+        PlayTiming.setStartConnectTime(startTime);
+        SmartLog.d("TimeConsuming", "websocket play\ttime\t" + startTime);
         synchronized (this.lock) {
             SmartDataSource.resetStreamStats();
             reconnectCount = 0;
@@ -1330,9 +1330,9 @@ public class SmartDataSource extends DataSource {
                 statsTracker.setServerUrl(hostport);
             }
 
-            long agoraT0 = System.currentTimeMillis();
-            PlayTiming.setStartWithWebrtcTime(agoraT0);
-            SmartLog.d("TimeConsuming", "websocket connect begin\ttime\t" + agoraT0 + ",host-" + hostport);
+            long startTime = System.currentTimeMillis();
+            PlayTiming.setStartWithWebrtcTime(startTime);
+            SmartLog.d("TimeConsuming", "websocket connect begin\ttime\t" + startTime + ",host-" + hostport);
             return this.socketApi.connect(hostport, appKey, deviceId, extra, sdkVersion, platform, flag, proxyType);
         }
     }
@@ -1350,9 +1350,9 @@ public class SmartDataSource extends DataSource {
                 statsTracker.setServerUrl(hostport);
             }
 
-            long agoraT0 = System.currentTimeMillis();
-            PlayTiming.setStartWithWebrtcTime(agoraT0);
-            SmartLog.d("TimeConsuming", "routeAutoSwitchEnabled infos=" + routeInfos.length + ",websocket connect begin\ttime\t" + agoraT0);
+            long startTime = System.currentTimeMillis();
+            PlayTiming.setStartWithWebrtcTime(startTime);
+            SmartLog.d("TimeConsuming", "routeAutoSwitchEnabled infos=" + routeInfos.length + ",websocket connect begin\ttime\t" + startTime);
             return this.socketApi.connectWithRoutes(hostport, RouteInfo.build(isWSS, routeInfos), routeFlag, appKey, deviceId, extra, sdkVersion, platform, flag, proxyType);
         }
     }
