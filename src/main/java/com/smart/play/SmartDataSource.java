@@ -1914,9 +1914,9 @@ public class SmartDataSource extends DataSource {
                     SmartLog.d("sDataSource", "DS_EVENT_ON_PLAY_RES msg=" + msg.obj);
                     // Only a WebRTC play reply starts the offer. For TCP this event only logs.
                     if (ProtocolType.WEBRTC == msg.obj) {
-                        long answerT0 = System.currentTimeMillis();
-                        PlayTiming.setStartSendOfferTime(answerT0);
-                        SmartLog.d("TimeConsuming", "websocket send offer\ttime\t" + answerT0);
+                        long offerSendTime = System.currentTimeMillis();
+                        PlayTiming.setStartSendOfferTime(offerSendTime);
+                        SmartLog.d("TimeConsuming", "websocket send offer\ttime\t" + offerSendTime);
                         this.owner.socketApi.sendOffer("");
                     }
                     break;
