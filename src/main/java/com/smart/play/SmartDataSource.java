@@ -2229,16 +2229,16 @@ public class SmartDataSource extends DataSource {
                     break;
                 case 24:
                     if (this.owner.listener != null) {
-                        String obj2 = (String) msg.obj;
+                        String content = (String) msg.obj;
                         try {
-                            JSONObject jsonObject = new JSONObject(obj2);
+                            JSONObject jsonObject = new JSONObject(content);
                             String messageType = jsonObject.getString("messageType");
                             if ("APPLY_CTRL".equals(messageType)) {
-                                this.owner.listener.onApplyCtrl(obj2);
+                                this.owner.listener.onApplyCtrl(content);
                             } else if ("APPLY_CTRL_ANSWER".equals(messageType)) {
                                 try {
                                     boolean accept = jsonObject.getBoolean("accept");
-                                    this.owner.listener.onApplyCtrlAnswer(obj2, accept);
+                                    this.owner.listener.onApplyCtrlAnswer(content, accept);
                                 } catch (Exception e) {
                                     Log.e("sDataSource", "paas msg convert err");
                                     e.printStackTrace();
