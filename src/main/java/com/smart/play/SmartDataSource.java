@@ -2172,9 +2172,9 @@ public class SmartDataSource extends DataSource {
                         errMsg = (String) pObj;
                     }
 
-                    String msg2 = pData.getString("msg", (String) null);
+                    String serverMsg = pData.getString("msg", (String) null);
                     if (this.owner.listener != null) {
-                        this.owner.listener.onError(msg.arg1, msg2, errMsg);
+                        this.owner.listener.onError(msg.arg1, serverMsg, errMsg);
                     }
                     break;
                 }
@@ -2184,14 +2184,14 @@ public class SmartDataSource extends DataSource {
                         forward = (String) pObj;
                     }
 
-                    String msg2 = pData.getString("msg", (String) null);
+                    String serverMsg = pData.getString("msg", (String) null);
                     int code = msg.arg1;
-                    if (msg2 == null && pObj instanceof String) {
-                        msg2 = (String) pObj;
+                    if (serverMsg == null && pObj instanceof String) {
+                        serverMsg = (String) pObj;
                     }
 
                     if (this.owner.listener != null) {
-                        this.owner.listener.onWarning(code, msg2, forward);
+                        this.owner.listener.onWarning(code, serverMsg, forward);
                     }
                     break;
                 }
