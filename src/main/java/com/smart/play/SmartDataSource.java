@@ -2172,7 +2172,7 @@ public class SmartDataSource extends DataSource {
                         errMsg = (String) pObj;
                     }
 
-                    String serverMsg = pData.getString("msg", (String) null);
+                    String serverMsg = pData.getString("msg", null);
                     if (this.owner.listener != null) {
                         this.owner.listener.onError(msg.arg1, serverMsg, errMsg);
                     }
@@ -2184,7 +2184,7 @@ public class SmartDataSource extends DataSource {
                         forward = (String) pObj;
                     }
 
-                    String serverMsg = pData.getString("msg", (String) null);
+                    String serverMsg = pData.getString("msg", null);
                     int code = msg.arg1;
                     if (serverMsg == null && pObj instanceof String) {
                         serverMsg = (String) pObj;
