@@ -401,30 +401,30 @@ public class SmartDataSource extends DataSource {
                             eventHandler.sendMessage(msg);
                             break;
                         case 4005:
-                            AudioStateReply reply5 = (AudioStateReply) message;
+                            AudioStateReply audioState = (AudioStateReply) message;
                             msg.what = 11;
-                            msg.arg1 = reply5.getType();
-                            msg.arg2 = reply5.getState();
+                            msg.arg1 = audioState.getType();
+                            msg.arg2 = audioState.getState();
                             eventHandler.sendMessage(msg);
                             break;
                         case 4006:
-                            AudioFormatReply formatreply = (AudioFormatReply) message;
+                            AudioFormatReply audioFormat = (AudioFormatReply) message;
                             Map<String, Object> mapAudioFormat = new HashMap<>();
-                            mapAudioFormat.put("type", formatreply.getType());
-                            mapAudioFormat.put("state", formatreply.getState());
-                            mapAudioFormat.put("samplerate", formatreply.getSampleRate());
+                            mapAudioFormat.put("type", audioFormat.getType());
+                            mapAudioFormat.put("state", audioFormat.getState());
+                            mapAudioFormat.put("samplerate", audioFormat.getSampleRate());
                             JSONObject jsonObject = new JSONObject(mapAudioFormat);
                             msg.what = 12;
                             msg.obj = jsonObject.toString();
                             eventHandler.sendMessage(msg);
                             break;
                         case 4007:
-                            VideoStateReply formatReply = (VideoStateReply) message;
+                            VideoStateReply videoState = (VideoStateReply) message;
                             Map<String, Object> mapVideoFormat = new HashMap<>();
-                            mapVideoFormat.put("type", formatReply.getType());
-                            mapVideoFormat.put("state", formatReply.getState());
-                            mapVideoFormat.put("width", formatReply.getWidth());
-                            mapVideoFormat.put("height", formatReply.getHeight());
+                            mapVideoFormat.put("type", videoState.getType());
+                            mapVideoFormat.put("state", videoState.getState());
+                            mapVideoFormat.put("width", videoState.getWidth());
+                            mapVideoFormat.put("height", videoState.getHeight());
                             JSONObject jsonFormat = new JSONObject(mapVideoFormat);
                             msg.what = 13;
                             msg.obj = jsonFormat.toString();
