@@ -8,7 +8,6 @@ import com.bridezo.cloud_phone.mine.PreSalePackage
 import com.blankj.utilcode.util.ClickUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.umeng.commonsdk.b_2
 import app.ui.listeners.DoubleElevenPackageClickListener
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -65,15 +64,13 @@ class DoubleElevenPackageAdapter(data: ArrayList<PreSalePackage>, val type: Int 
             R.id.tv_device_name, when (psp.vipCode) {
                 "VIP1", "VIP2", "VIP3", "VIP4" -> {
                     if (psp.channelCode == "baidu") {
-                        b_2.n(
-                            psp.vipName, "-B ", when (psp.deviceVersionCode) {
-                                "V8" -> "8系统"
-                                "V12" -> "12系统"
-                                else -> "10系统"
-                            }
-                        )
+                        psp.vipName + "-B " + when (psp.deviceVersionCode) {
+                            "V8" -> "8系统"
+                            "V12" -> "12系统"
+                            else -> "10系统"
+                        }
                     } else {
-                        b_2.m(psp.vipName, "-Z 10系统")
+                        "${psp.vipName}-Z 10系统"
                     }
                 }
 
