@@ -1,7 +1,7 @@
 package com.bridezo.cloud_phone.mine.ui.dialog
 
 import android.view.View
-import app.toast.Strings as ToastHelper
+import app.toast.Strings
 
 /**
  *  @description : 选择套餐弹窗点击事件
@@ -37,7 +37,7 @@ class GBPackageDialogClickListener(private val dialog: ChooseGBPackageDialog, pr
                 }
                 // Confirm needs a checked package; without one it warns and keeps the dialog open.
                 if (data == null) {
-                    ToastHelper.make(17, 0, 100, 2131165722, -1).show("请选择套餐")
+                    Strings.make(17, 0, 100, 2131165722, -1).show("请选择套餐")
                 } else {
                     dialog.callback?.checkCallback(data)
                     dialog.dismissDialog()
