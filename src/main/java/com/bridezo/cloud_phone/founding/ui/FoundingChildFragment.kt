@@ -13,7 +13,7 @@ import com.bridezo.cloud_phone.mvvm.viewmodel.MainViewModel
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import dagger.hilt.android.AndroidEntryPoint
-import com.bridezo.cloud_phone.common.utils.Utils as UiUtils
+import com.bridezo.cloud_phone.common.utils.Utils
 
 /**
  * 发现界面标签页子Fragment
@@ -65,7 +65,7 @@ class FoundingChildFragment : Hilt_FoundingChildFragment<MainViewModel, Fragment
         binding.rvData.layoutManager = LinearLayoutManager(requireActivity())
         binding.rvData.adapter = adapter
         adapter.setOnItemClickListener { baseQuickAdapter, view, i ->
-            if (UiUtils.isFastClick()) {
+            if (Utils.isFastClick()) {
                 return@setOnItemClickListener
             }
             val it = Intent(requireActivity(), WebViewActivity::class.java).apply {

@@ -20,7 +20,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import dagger.hilt.android.AndroidEntryPoint
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import com.bridezo.cloud_phone.common.utils.Utils as UiUtils
+import com.bridezo.cloud_phone.common.utils.Utils
 
 /**
  * 发现界面
@@ -58,7 +58,7 @@ class FoundingFragment : Hilt_FoundingFragment<CloudPhoneViewModel, FragmentFoun
     private fun applyTitleMargin() {
         activity?.let {
             (binding.flTitle.layoutParams as ConstraintLayout.LayoutParams).apply {
-                topMargin = UiUtils.getStatusBarSize(it)
+                topMargin = Utils.getStatusBarSize(it)
                 binding.flTitle.layoutParams = this
             }
         }
@@ -76,7 +76,7 @@ class FoundingFragment : Hilt_FoundingFragment<CloudPhoneViewModel, FragmentFoun
             .addBannerLifecycleObserver(this)
             .setOnBannerListener { _, position ->
                 // 广告位置的点击触发事件
-                if (UiUtils.isFastClick()) {
+                if (Utils.isFastClick()) {
                     return@setOnBannerListener
                 }
                 val it = banners[position]
@@ -86,7 +86,7 @@ class FoundingFragment : Hilt_FoundingFragment<CloudPhoneViewModel, FragmentFoun
             }
         adapter.setOnItemClickListener { _, _, position ->
             // 非游戏工具的点击触发事件
-            if (UiUtils.isFastClick()) {
+            if (Utils.isFastClick()) {
                 return@setOnItemClickListener
             }
             // Type 4 launches a WeChat mini program, using the item's url as the mini program id

@@ -1,6 +1,6 @@
 package com.bridezo.cloud_phone.mine.ui
 
-import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils
 
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.mine.InviteRecord
@@ -18,7 +18,7 @@ class InviteRecordAdapter(layoutResId: Int, data: MutableList<Any>?) :
     override fun convert(holder: BaseViewHolder, item: Any) {
         item as InviteRecord
         val df = DecimalFormat("#0.00")
-        holder.setText(R.id.tv_phone, StatusBarUtils.maskPhoneNumber(item.phoneNumber))
+        holder.setText(R.id.tv_phone, Utils.maskPhoneNumber(item.phoneNumber))
         // tv_creation_time shows the package name here, not a time.
         holder.setText(R.id.tv_creation_time, item.packageName)
         holder.setText(R.id.tv_order_amount, "¥ ${df.format(item.buyingPrice)}")

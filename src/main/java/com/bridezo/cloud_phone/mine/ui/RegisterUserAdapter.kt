@@ -1,6 +1,6 @@
 package com.bridezo.cloud_phone.mine.ui
 
-import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils
 
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.mine.InviteRegisterUser
@@ -16,7 +16,7 @@ class RegisterUserAdapter(layoutResId: Int, list: MutableList<Any>?) :
      */
     override fun convert(holder: BaseViewHolder, item: Any) {
         item as InviteRegisterUser
-        holder.setText(R.id.tv_phone, StatusBarUtils.maskPhoneNumber(item.beInvitedPhone))
+        holder.setText(R.id.tv_phone, Utils.maskPhoneNumber(item.beInvitedPhone))
         holder.setText(R.id.tv_register_time, item.createTime)
         holder.setText(R.id.tv_price, item.payAmount.toString())
     }

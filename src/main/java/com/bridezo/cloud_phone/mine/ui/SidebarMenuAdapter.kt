@@ -1,6 +1,6 @@
 package com.bridezo.cloud_phone.mine.ui
 
-import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils
 
 import android.widget.TextView
 
@@ -22,10 +22,10 @@ class SidebarMenuAdapter(layoutResId: Int, list: MutableList<SidebarMenu>?) :
         // setCompoundDrawables draws only drawables whose bounds are already set; the chosen icon
         // depends on item.open.
         tvMenu.setCompoundDrawables(
-            if (item.open) StatusBarUtils.getDrawable(
+            if (item.open) Utils.getDrawable(
                 context,
                 R.drawable.ic_edit_nav_sidebar_open
-            ) else StatusBarUtils.getDrawable(
+            ) else Utils.getDrawable(
                 context,
                 R.drawable.ic_edit_nav_sidebar_close
             ),

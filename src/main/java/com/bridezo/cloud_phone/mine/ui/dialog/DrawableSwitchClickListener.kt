@@ -3,7 +3,7 @@ package com.bridezo.cloud_phone.mine.ui.dialog
 import android.view.View
 import android.widget.TextView
 import com.bridezo.cloud_phone.R
-import com.bridezo.cloud_phone.common.utils.Utils as DrawableLoader
+import com.bridezo.cloud_phone.common.utils.Utils
 
 /**
  *  点击切换两个选项的图标，并记录选中的类型
@@ -21,24 +21,24 @@ class DrawableSwitchClickListener(
     override fun onClick(v: View) {
         when (mode) {
             0 -> {
-                val left = DrawableLoader.getDrawable(dialog.context, R.drawable.item_group_mem_selected)
-                val right = DrawableLoader.getDrawable(dialog.context, R.drawable.ic_checked_blue)
+                val left = Utils.getDrawable(dialog.context, R.drawable.item_group_mem_selected)
+                val right = Utils.getDrawable(dialog.context, R.drawable.ic_checked_blue)
                 // setCompoundDrawables uses each drawable's own bounds, so the loaded drawables
                 // need bounds set to appear.
                 textView1.setCompoundDrawables(left, null, right, null)
 
-                val left1 = DrawableLoader.getDrawable(dialog.context, R.drawable.item_group_mem_unselect)
-                val right1 = DrawableLoader.getDrawable(dialog.context, R.drawable.ic_checked_gray)
+                val left1 = Utils.getDrawable(dialog.context, R.drawable.item_group_mem_unselect)
+                val right1 = Utils.getDrawable(dialog.context, R.drawable.ic_checked_gray)
                 textView2.setCompoundDrawables(left1, null, right1, null)
                 dialog.selectedType = 3
             }
             else -> {
-                val left = DrawableLoader.getDrawable(dialog.context, R.drawable.item_group_mem_selected)
-                val right = DrawableLoader.getDrawable(dialog.context, R.drawable.ic_checked_gray)
+                val left = Utils.getDrawable(dialog.context, R.drawable.item_group_mem_selected)
+                val right = Utils.getDrawable(dialog.context, R.drawable.ic_checked_gray)
                 textView1.setCompoundDrawables(left, null, right, null)
 
-                val left1 = DrawableLoader.getDrawable(dialog.context, R.drawable.item_group_mem_unselect)
-                val right1 = DrawableLoader.getDrawable(dialog.context, R.drawable.ic_checked_blue)
+                val left1 = Utils.getDrawable(dialog.context, R.drawable.item_group_mem_unselect)
+                val right1 = Utils.getDrawable(dialog.context, R.drawable.ic_checked_blue)
                 textView2.setCompoundDrawables(left1, null, right1, null)
                 dialog.selectedType = 1
             }

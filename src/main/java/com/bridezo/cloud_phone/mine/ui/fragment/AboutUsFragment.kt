@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.SPUtils
 import dagger.hilt.android.AndroidEntryPoint
-import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils
 
 /**
  * Shows the app version, links to the legal pages and the account cancellation flow.
@@ -79,7 +79,7 @@ class AboutUsFragment : Hilt_AboutUsFragment<MineViewModel, FragmentAboutUsBindi
                 // The logout runs 200 ms after the success message instead of right away.
                 val activity = requireActivity()
                 Handler(Looper.getMainLooper()).postDelayed(
-                    { StatusBarUtils.reLogin(activity) },
+                    { Utils.reLogin(activity) },
                     200
                 )
 

@@ -13,7 +13,7 @@ import com.bridezo.cloud_phone.mvvm.viewmodel.ActivationCodeCheckLambda
 import com.bridezo.cloud_phone.mvvm.viewmodel.ActivationFromAddLambda
 import com.bridezo.cloud_phone.mvvm.viewmodel.MineViewModel
 import com.blankj.utilcode.util.ClickUtils
-import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtil
+import com.bridezo.cloud_phone.common.utils.Utils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -68,7 +68,7 @@ class ActivationCodeAddFragment : Hilt_ActivationCodeAddFragment<MineViewModel, 
         //手动注入状态栏高度
         binding.title.root.post {
             val params = binding.title.root.layoutParams as ConstraintLayout.LayoutParams
-            params.setMargins(0, StatusBarUtil.getStatusBarSize(requireActivity()), 0, 0)
+            params.setMargins(0, Utils.getStatusBarSize(requireActivity()), 0, 0)
             binding.title.root.layoutParams = params
         }
 

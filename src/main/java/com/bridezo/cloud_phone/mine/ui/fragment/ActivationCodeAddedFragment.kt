@@ -1,6 +1,6 @@
 package com.bridezo.cloud_phone.mine.ui.fragment
 
-import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.os.Bundle
@@ -54,7 +54,7 @@ class ActivationCodeAddedFragment :
             val params = binding.title.root.layoutParams as ConstraintLayout.LayoutParams
             params.setMargins(
                 0,
-                StatusBarUtils.getStatusBarSize(requireActivity()),
+                Utils.getStatusBarSize(requireActivity()),
                 0,
                 0
             )

@@ -1,6 +1,6 @@
 package com.bridezo.cloud_phone.mine.ui.fragment
 
-import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils
 import android.os.Bundle
 import android.widget.LinearLayout
 import com.bridezo.cloud_phone.R
@@ -34,7 +34,7 @@ class ActivationCodeMainFragment :
             val params = binding.title.root.layoutParams as LinearLayout.LayoutParams
             params.setMargins(
                 0,
-                StatusBarUtils.getStatusBarSize(requireActivity()),
+                Utils.getStatusBarSize(requireActivity()),
                 0,
                 0
             )

@@ -17,7 +17,7 @@ import com.bridezo.cloud_phone.mine.ui.ActivationResultAdapter
 import com.blankj.utilcode.util.ClickUtils
 import com.king.frame.mvvmframe.base.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import com.bridezo.cloud_phone.common.utils.Utils as StatusBarHelper
+import com.bridezo.cloud_phone.common.utils.Utils
 import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
@@ -41,7 +41,7 @@ class ActivationResultFragment : BaseSupportFragment<BaseViewModel, FragmentActi
             title.root.post {
                 // Push the title bar below the status bar
                 val params = title.root.layoutParams as ConstraintLayout.LayoutParams
-                params.setMargins(0, StatusBarHelper.getStatusBarSize(requireActivity()), 0, 0)
+                params.setMargins(0, Utils.getStatusBarSize(requireActivity()), 0, 0)
                 title.root.layoutParams = params
             }
             title.ivBack.setOnClickListener {

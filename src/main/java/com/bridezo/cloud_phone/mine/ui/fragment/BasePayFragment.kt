@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils
 
 /**
  * Pay base of the presenter (MVP) screens of the Double Eleven presale, the counterpart of
@@ -67,7 +67,7 @@ abstract class BasePayFragment<P : IPresenter> : BaseSupportFragment<P>(), BaseV
                 payResultHandler.obtainMessage(1, result).sendToTarget()
             }.start()
         } else {
-            StatusBarUtils.appId = acPayOrder.appId
+            Utils.appId = acPayOrder.appId
             val req = PayReq()
             req.appId = acPayOrder.appId
             req.partnerId = acPayOrder.partnerId

@@ -17,7 +17,7 @@ import com.bridezo.cloud_phone.mvvm.viewmodel.MineViewModel
 import com.bridezo.cloud_phone.mvvm.viewmodel.RequestDeviceByPackageLambda
 import com.blankj.utilcode.util.ClickUtils
 import dagger.hilt.android.AndroidEntryPoint
-import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils
 
 @AndroidEntryPoint
 class ChooseRenewDeviceFragment : Hilt_ChooseRenewDeviceFragment<MineViewModel, FragmentChooseRenewDeviceBinding>() {
@@ -59,7 +59,7 @@ class ChooseRenewDeviceFragment : Hilt_ChooseRenewDeviceFragment<MineViewModel, 
                 (binding.title.root.layoutParams as ConstraintLayout.LayoutParams).also {
                     it.setMargins(
                         0,
-                        StatusBarUtils.getStatusBarSize(requireActivity()),
+                        Utils.getStatusBarSize(requireActivity()),
                         0,
                         0
                     )

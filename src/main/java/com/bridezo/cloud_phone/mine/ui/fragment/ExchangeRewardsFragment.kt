@@ -17,7 +17,7 @@ import com.bridezo.cloud_phone.mvvm.viewmodel.MineViewModel
 import com.blankj.utilcode.util.ClickUtils
 import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.EventBus as EventDispatcher
-import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils
 
 @AndroidEntryPoint
 class ExchangeRewardsFragment : Hilt_ExchangeRewardsFragment<MineViewModel, FragmentExchangeRewardsBinding>() {
@@ -137,7 +137,7 @@ class ExchangeRewardsFragment : Hilt_ExchangeRewardsFragment<MineViewModel, Frag
 
     private fun adjustTitleMargin() {
         val layoutParams = binding.clTitle.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.setMargins(0, StatusBarUtils.getStatusBarSize(requireActivity()), 0, 0)
+        layoutParams.setMargins(0, Utils.getStatusBarSize(requireActivity()), 0, 0)
         binding.clTitle.layoutParams = layoutParams
     }
 

@@ -35,7 +35,7 @@ import com.blankj.utilcode.util.ConvertUtils
 
 import androidx.core.content.ContextCompat as ColorCompat
 import dagger.hilt.android.AndroidEntryPoint
-import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils
 
 import java.text.DecimalFormat
 
@@ -237,7 +237,7 @@ class MineCouponFragment : Hilt_MineCouponFragment<MineViewModel, FragmentMineCo
     private fun applyStatusBarMargin() {
         // Pushes the title below the status bar by a top margin equal to its height.
         val layoutParams = binding.title.layoutParams as LinearLayout.LayoutParams
-        layoutParams.setMargins(0, StatusBarUtils.getStatusBarSize(requireActivity()), 0, 0)
+        layoutParams.setMargins(0, Utils.getStatusBarSize(requireActivity()), 0, 0)
         binding.title.layoutParams = layoutParams
     }
 

@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.SPUtils
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
-import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils
 import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
@@ -178,7 +178,7 @@ class MineFragment :
     private fun applyTopMargin() {
         activity?.let {
             val params = binding.clTop.layoutParams as ConstraintLayout.LayoutParams
-            params.topMargin = StatusBarUtils.getStatusBarSize(it)
+            params.topMargin = Utils.getStatusBarSize(it)
             binding.clTop.layoutParams = params
         }
     }

@@ -27,7 +27,7 @@ import com.blankj.utilcode.util.ClickUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
 import dagger.hilt.android.AndroidEntryPoint
 import network.ChannelConfig as AppConfigHolder
-import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils
 import java.io.File
 import java.io.FileOutputStream
 
@@ -55,7 +55,7 @@ class MineSettingFragment : Hilt_MineSettingFragment<MineViewModel, FragmentMine
             CommonCenterDialog.newInstance(requireActivity(), "提示", false, "确定要退出登录吗?", object : GroupCallback {
                 override fun callback() {
                     viewModel.loginOut()
-                    StatusBarUtils.reLogin(requireActivity())
+                    Utils.reLogin(requireActivity())
                 }
             }).showDialog()
         }

@@ -13,7 +13,7 @@ import com.bridezo.cloud_phone.mine.ui.RegisterUserAdapter
 import com.bridezo.cloud_phone.mvvm.viewmodel.MineViewModel
 import com.blankj.utilcode.util.KeyboardUtils
 import dagger.hilt.android.AndroidEntryPoint
-import com.bridezo.cloud_phone.common.utils.Utils as StatusBarHelper
+import com.bridezo.cloud_phone.common.utils.Utils
 
 /**
  * 推广注册用户
@@ -37,7 +37,7 @@ class PromotionRegisterUserFragment :
         // Push the title bar below the status bar
         binding.title.root.post {
             val params = binding.title.root.layoutParams as LinearLayout.LayoutParams
-            params.setMargins(0, StatusBarHelper.getStatusBarSize(requireActivity()), 0, 0)
+            params.setMargins(0, Utils.getStatusBarSize(requireActivity()), 0, 0)
             binding.title.root.layoutParams = params
         }
         binding.title.ivBack.setOnClickListener { goBack() }

@@ -6,7 +6,7 @@ import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.databinding.FragmentPromotionRuleBinding
 import com.king.frame.mvvmframe.base.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import com.bridezo.cloud_phone.common.utils.Utils as StatusBarHelper
+import com.bridezo.cloud_phone.common.utils.Utils
 
 /**
  * 推广收益规则
@@ -22,7 +22,7 @@ class PromotionRuleFragment :
             // Inside post() the view is attached and has layout params. The cast requires the
             // title root's parent to be a LinearLayout.
             val params = binding.title.root.layoutParams as LinearLayout.LayoutParams
-            params.setMargins(0, StatusBarHelper.getStatusBarSize(requireActivity()), 0, 0)
+            params.setMargins(0, Utils.getStatusBarSize(requireActivity()), 0, 0)
             binding.title.root.layoutParams = params
         }
         binding.title.ivBack.setOnClickListener { goBack() }

@@ -21,7 +21,7 @@ import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.DecimalFormat
-import com.bridezo.cloud_phone.common.utils.Utils as StatusBarHelper
+import com.bridezo.cloud_phone.common.utils.Utils
 
 /**
  * Agent centre screen. It caches the withdrawable and commission amounts that its buttons pass on,
@@ -66,7 +66,7 @@ class ProxyCenterFragment : Hilt_ProxyCenterFragment<MineViewModel, FragmentProx
             // Runs inside post so the change applies once the view is attached. The cast requires
             // clTitle's parent to be a ConstraintLayout.
             val layoutParams = binding.clTitle.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.setMargins(0, StatusBarHelper.getStatusBarSize(requireActivity()), 0, 0)
+            layoutParams.setMargins(0, Utils.getStatusBarSize(requireActivity()), 0, 0)
             binding.clTitle.layoutParams = layoutParams
         }
 

@@ -38,7 +38,7 @@ import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.UMShareConfig
 import com.umeng.socialize.bean.SHARE_MEDIA
 import dagger.hilt.android.AndroidEntryPoint
-import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils
 import java.text.DecimalFormat
 
 /**
@@ -165,7 +165,7 @@ class WithdrawalFragment : Hilt_WithdrawalFragment<MineViewModel, FragmentWithdr
             params.setMargins(
                 0,
 
-                StatusBarUtils.getStatusBarSize(requireActivity()),
+                Utils.getStatusBarSize(requireActivity()),
 
                 0,
                 0
@@ -362,7 +362,7 @@ class WithdrawalFragment : Hilt_WithdrawalFragment<MineViewModel, FragmentWithdr
                 // substring(1) drops the first character and "*" takes its place, so "ABC" shows
                 // as "*BC". The name is non-empty on this branch, so substring(1) cannot throw.
                 binding.tvAliBindInfo.text =
-                    "支付宝绑定信息：*${aliBindName?.substring(1)}　　${StatusBarUtils.maskPhoneNumber(aliBindPhone)}"
+                    "支付宝绑定信息：*${aliBindName?.substring(1)}　　${Utils.maskPhoneNumber(aliBindPhone)}"
                 "已绑定"
             } else {
                 binding.tvBindAlipay.alpha = 1.0f
@@ -419,7 +419,7 @@ class WithdrawalFragment : Hilt_WithdrawalFragment<MineViewModel, FragmentWithdr
             if (it == true) {
                 binding.tvAliBindInfo.visibility = View.VISIBLE
                 binding.tvAliBindInfo.text =
-                    "支付宝绑定信息：*${aliBindName?.substring(1)}　　${StatusBarUtils.maskPhoneNumber(aliBindPhone)}"
+                    "支付宝绑定信息：*${aliBindName?.substring(1)}　　${Utils.maskPhoneNumber(aliBindPhone)}"
                 bindAlipay = true
                 binding.tvBindAlipay.alpha = 0.5f
                 binding.tvBindAlipay.text = "已绑定"
