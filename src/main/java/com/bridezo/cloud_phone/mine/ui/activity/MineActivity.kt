@@ -31,7 +31,7 @@ import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator as DefaultFragmentAnimator
+import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator
 import me.yokeyword.fragmentation.anim.FragmentAnimator
 
 /**
@@ -207,6 +207,6 @@ class MineActivity : BaseActivity<BaseViewModel, ActivityMineBinding>() {
      * All fragment transitions in this activity use the default animator.
      */
     override fun onCreateFragmentAnimator(): FragmentAnimator {
-        return DefaultFragmentAnimator()
+        return DefaultHorizontalAnimator()
     }
 }
