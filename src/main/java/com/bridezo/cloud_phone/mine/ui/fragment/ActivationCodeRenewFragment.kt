@@ -25,7 +25,7 @@ import com.haife.mcas.di.component.AppComponent
 import android.view.MotionEvent
 import me.yokeyword.fragmentation.ISupportFragment
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe as Subscriber
+import org.greenrobot.eventbus.Subscribe
 
 class ActivationCodeRenewFragment :
     BaseSupportFragment<MinePresenter>(),
@@ -184,7 +184,7 @@ class ActivationCodeRenewFragment :
         }
     }
 
-    @Subscriber
+    @Subscribe
     fun refreshActivationCodes(event: BaseEvent) {
         if (event.eventType == "CODE_REFRESH") {
             inputCodes.clear()

@@ -50,7 +50,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.text.DecimalFormat
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe as Subscriber
+import org.greenrobot.eventbus.Subscribe
 
 class GroupBuyFragment : BaseSupportFragment<MinePresenter>(), MineContract.View {
 
@@ -417,7 +417,7 @@ class GroupBuyFragment : BaseSupportFragment<MinePresenter>(), MineContract.View
         )
     }
 
-    @Subscriber
+    @Subscribe
     fun weChatPayCallback(event: BaseEvent) {
         if (event.eventType == "WX_PAY_SUCCESS")
             showWaitPayResultDialog(requireContext(), object : CommonCallBack {

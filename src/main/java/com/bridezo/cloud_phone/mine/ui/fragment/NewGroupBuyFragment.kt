@@ -61,7 +61,7 @@ import java.text.DecimalFormat
 import java.util.LinkedList
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe as Subscriber
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Screen for the group-buy campaign. It shows the user's own open group, other groups, a
@@ -131,7 +131,7 @@ class NewGroupBuyFragment : BaseSupportFragment<MinePresenter>(), MineContract.V
      */
     private val decimalFormat = DecimalFormat("#0")
 
-    @Subscriber
+    @Subscribe
     fun weChatPayCallback(event: BaseEvent) {
         // "RE_PAY" places the order again with the last chosen pay way and renew choice.
         if (event.eventType == "WX_PAY_SUCCESS")
