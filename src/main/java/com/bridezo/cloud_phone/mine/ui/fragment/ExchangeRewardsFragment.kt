@@ -16,7 +16,7 @@ import com.bridezo.cloud_phone.mvvm.viewmodel.MinePhoneRequest2
 import com.bridezo.cloud_phone.mvvm.viewmodel.MineViewModel
 import com.blankj.utilcode.util.ClickUtils
 import dagger.hilt.android.AndroidEntryPoint
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.bridezo.cloud_phone.common.utils.Utils
 
 @AndroidEntryPoint
@@ -127,7 +127,7 @@ class ExchangeRewardsFragment : Hilt_ExchangeRewardsFragment<MineViewModel, Frag
         viewModel.exchangeResultLiveData.observe(this) {
             if (it == true) {
                 showMessage("兑换成功")
-                EventDispatcher.getDefault().post(BaseEvent("REFRESH", true))
+                EventBus.getDefault().post(BaseEvent("REFRESH", true))
                 Handler(Looper.getMainLooper()).postDelayed({
                     goBack()
                 }, 200)
