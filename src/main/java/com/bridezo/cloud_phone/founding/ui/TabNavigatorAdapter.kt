@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ConvertUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
-import androidx.core.content.ContextCompat as ColorHelper
+import androidx.core.content.ContextCompat
 
 class TabNavigatorAdapter(private val fragment: FoundingFragment) : CommonNavigatorAdapter() {
 
@@ -46,8 +46,8 @@ class TabNavigatorAdapter(private val fragment: FoundingFragment) : CommonNaviga
             minScale = 0.9f
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             text = fragment.magicTabList[index]
-            normalColor = ColorHelper.getColor(context, R.color.color_02)
-            selectedColor = ColorHelper.getColor(context, R.color.color_06)
+            normalColor = ContextCompat.getColor(context, R.color.color_02)
+            selectedColor = ContextCompat.getColor(context, R.color.color_06)
             // 点击标签切换到对应页面
             setOnClickListener { fragment.binding.vpContent.currentItem = index }
         }

@@ -15,7 +15,7 @@ import com.bridezo.cloud_phone.mvvm.viewmodel.AuthorizeInstanceLambda
 import com.bridezo.cloud_phone.mvvm.viewmodel.MineViewModel
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.ScreenUtils
-import androidx.core.content.ContextCompat as ResourceColors
+import androidx.core.content.ContextCompat
 import dagger.hilt.android.AndroidEntryPoint
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -76,8 +76,8 @@ class EmPowerManageFragment :
                     textSize = 15f
                     text = magicTabList[index]
                     typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-                    normalColor = ResourceColors.getColor(context, R.color.myOrdersTabNormalTextColor)
-                    selectedColor = ResourceColors.getColor(context, R.color.myOrdersTabSelectedTextColor)
+                    normalColor = ContextCompat.getColor(context, R.color.myOrdersTabNormalTextColor)
+                    selectedColor = ContextCompat.getColor(context, R.color.myOrdersTabSelectedTextColor)
                     setOnClickListener {
                         onTabClick(this@EmPowerManageFragment, index, it)
                     }
@@ -87,7 +87,7 @@ class EmPowerManageFragment :
             override fun getIndicator(context: Context): IPagerIndicator {
                 return LinePagerIndicator(context).apply {
                     mode = LinePagerIndicator.MODE_EXACTLY
-                    setColors(ResourceColors.getColor(context, R.color.myOrdersTabSelectedTextColor))
+                    setColors(ContextCompat.getColor(context, R.color.myOrdersTabSelectedTextColor))
                     // The indicator is a 20dp by 3dp bar with 3dp rounding, raised 4dp from the
                     // bottom.
                     lineWidth = ConvertUtils.dp2px(20f).toFloat()

@@ -33,7 +33,7 @@ import com.bridezo.cloud_phone.mvvm.viewmodel.MineViewModel
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ConvertUtils
 
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import dagger.hilt.android.AndroidEntryPoint
 import com.bridezo.cloud_phone.common.utils.Utils
 
@@ -264,8 +264,8 @@ class MineCouponFragment : Hilt_MineCouponFragment<MineViewModel, FragmentMineCo
                 commonPagerTitleView.minScale=1f
                 commonPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
                 commonPagerTitleView.text =magicTabList[index]
-                commonPagerTitleView.normalColor = ColorCompat.getColor(context, R.color.gray_dd)
-                commonPagerTitleView.selectedColor = ColorCompat.getColor(context, R.color.app_color)
+                commonPagerTitleView.normalColor = ContextCompat.getColor(context, R.color.gray_dd)
+                commonPagerTitleView.selectedColor = ContextCompat.getColor(context, R.color.app_color)
                 commonPagerTitleView.setOnClickListener {
                     binding.vpContent.currentItem = index
                 }

@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.UriUtils
 import com.bumptech.glide.Glide
-import androidx.core.content.ContextCompat as ConfirmActionHelper
+import androidx.core.content.ContextCompat
 import dagger.hilt.android.AndroidEntryPoint
 import app.listeners.TouchFeedbackListener
 import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequester
@@ -145,7 +145,7 @@ class MineInfoFragment : Hilt_MineInfoFragment<MineViewModel, FragmentMineInfoBi
      */
     private fun checkAvatarPermissions(type: Int = 0) {
         if (type == 0) {
-            if (ConfirmActionHelper.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 CommonCenterDialog.newInstance(
                     requireActivity(),
                     "提示",
@@ -166,22 +166,22 @@ class MineInfoFragment : Hilt_MineInfoFragment<MineViewModel, FragmentMineInfoBi
             if (Build.VERSION.SDK_INT >= 29) {
                 hasPermissions1 = true
             } else {
-                if (ConfirmActionHelper.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) hasPermissions1 =
+                if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) hasPermissions1 =
                     false
             }
             var hasPermissions2 = true
             // From API 33 READ_MEDIA_IMAGES replaces READ_EXTERNAL_STORAGE for reading images.
             if (Build.VERSION.SDK_INT >= 33) {
-                if (ConfirmActionHelper.checkSelfPermission(requireActivity(), Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) hasPermissions2 =
+                if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) hasPermissions2 =
                     false
             } else if (Build.VERSION.SDK_INT >= 29) {
-                if (ConfirmActionHelper.checkSelfPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ConfirmActionHelper.checkSelfPermission(
+                if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
                         requireActivity(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) != PackageManager.PERMISSION_GRANTED
                 ) hasPermissions2 = false
             } else {
-                if (ConfirmActionHelper.checkSelfPermission(
+                if (ContextCompat.checkSelfPermission(
                         requireActivity(),
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     ) != PackageManager.PERMISSION_GRANTED
@@ -205,9 +205,9 @@ class MineInfoFragment : Hilt_MineInfoFragment<MineViewModel, FragmentMineInfoBi
     }
 
     private fun checkPermissions() {
-        if (ConfirmActionHelper.checkSelfPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-            || ConfirmActionHelper.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-            || ConfirmActionHelper.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+        if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+            || ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+            || ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
         ) {
             CommonCenterDialog.newInstance(
                 requireActivity(),
