@@ -26,12 +26,12 @@ import com.bumptech.glide.Glide
 import androidx.core.content.ContextCompat
 import dagger.hilt.android.AndroidEntryPoint
 import app.listeners.TouchFeedbackListener
-import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequester
+import com.tbruyelle.rxpermissions2.RxPermissions
 import java.io.File
 
 @AndroidEntryPoint
 class MineInfoFragment : Hilt_MineInfoFragment<MineViewModel, FragmentMineInfoBinding>() {
-    private lateinit var mRxPermissions: PermissionRequester
+    private lateinit var mRxPermissions: RxPermissions
 
     private var dialog: CommonBottomDialog? = null
 
@@ -59,7 +59,7 @@ class MineInfoFragment : Hilt_MineInfoFragment<MineViewModel, FragmentMineInfoBi
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        mRxPermissions = PermissionRequester(requireActivity())
+        mRxPermissions = RxPermissions(requireActivity())
         val token = SPUtils.getInstance().getString("SP_LOGIN_TOKEN")
 
         // An empty token or the value "logout" means no signed-in user, so the stored profile is

@@ -28,7 +28,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
 import java.io.File
-import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequester
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 /**
  * 推广中心
@@ -41,7 +41,7 @@ class PromotionCenterFragment : Hilt_PromotionCenterFragment<BaseViewModel, Frag
         }
     }
 
-    private lateinit var mRxPermissions: PermissionRequester
+    private lateinit var mRxPermissions: RxPermissions
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_promotion_center
@@ -60,7 +60,7 @@ class PromotionCenterFragment : Hilt_PromotionCenterFragment<BaseViewModel, Frag
         binding.title.ivBack.setOnClickListener { goBack() }
         binding.title.tvTitle.text = "推广中心"
 
-        mRxPermissions = PermissionRequester(requireActivity())
+        mRxPermissions = RxPermissions(requireActivity())
 
         // The link embeds the stored user id plus a fixed "_2" suffix, e.g. id 42 gives
         // "...cpsreg?k=42_2".
