@@ -26,7 +26,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ClickUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
 import dagger.hilt.android.AndroidEntryPoint
-import network.ChannelConfig as AppConfigHolder
+import network.ChannelConfig
 import com.bridezo.cloud_phone.common.utils.Utils
 import java.io.File
 import java.io.FileOutputStream
@@ -109,11 +109,11 @@ class MineSettingFragment : Hilt_MineSettingFragment<MineViewModel, FragmentMine
                  * 3 升级内容
                  */
                 if (split[1].toInt() == AppUtils.getAppVersionCode() && split[2] != AppUtils.getAppVersionName()) {
-                    if (split[0] != "all" && !split[0].contains(AppConfigHolder.channel)) {
+                    if (split[0] != "all" && !split[0].contains(ChannelConfig.channel)) {
                         showMessage("已经是最新版本了")
                         return@observe
                     }
-                    val channel = AppConfigHolder.channel
+                    val channel = ChannelConfig.channel
                     val filepath = "android/channel/ACCloudPhone_${channel}.apk".replace(
                         "_ac", ""
                     )
