@@ -1,5 +1,7 @@
 package com.bridezo.cloud_phone.mine.ui.dialog
 
+import android.graphics.Color
+import android.view.Gravity
 import android.view.View
 import app.toast.Strings
 
@@ -15,9 +17,8 @@ class GBPackageDialogClickListener(private val dialog: ChooseGBPackageDialog, pr
             1 -> dialog.searchInput?.setText("")
             2 -> {
                 dialog.showDetail = false
-                // 8 is View.GONE.
-                dialog.headerView?.setVisibility(8)
-                dialog.groupView?.setVisibility(8)
+                dialog.headerView?.visibility = View.GONE
+                dialog.groupView?.visibility = View.GONE
                 dialog.searchInput?.setText("")
                 dialog.tipView?.setText("请选择购买的套餐")
                 dialog.baiduList.forEach { item ->
@@ -37,7 +38,7 @@ class GBPackageDialogClickListener(private val dialog: ChooseGBPackageDialog, pr
                 }
                 // Confirm needs a checked package; without one it warns and keeps the dialog open.
                 if (data == null) {
-                    Strings.make(17, 0, 100, 2131165722, -1).show("请选择套餐")
+                    Strings.make(Gravity.CENTER, 0, 100, 2131165722, Color.WHITE).show("请选择套餐")
                 } else {
                     dialog.callback?.checkCallback(data)
                     dialog.dismissDialog()
