@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.os.Bundle
 import android.os.Handler
+import android.view.Gravity
 import android.view.View
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.GroupCallback
@@ -293,7 +294,7 @@ class WorldCupActivitiesFragment : Hilt_WorldCupActivitiesFragment<MineViewModel
             // canBuy is checked again here because secondaryLiveData may have turned it off after
             // the order was requested.
             if (!canBuy) {
-                Strings.make(17, 0, 100, R.drawable.shape_pop_n, -1).show("活动已过期！")
+                Strings.make(Gravity.CENTER, 0, 100, R.drawable.shape_pop_n, Color.WHITE).show("活动已过期！")
                 return@observe
             }
             startPay(it)
@@ -312,7 +313,7 @@ class WorldCupActivitiesFragment : Hilt_WorldCupActivitiesFragment<MineViewModel
      */
     private fun buildPayOrder() {
         if (!canBuy) {
-            Strings.make(17, 0, 100, R.drawable.shape_pop_n, -1).show("活动已过期！")
+            Strings.make(Gravity.CENTER, 0, 100, R.drawable.shape_pop_n, Color.WHITE).show("活动已过期！")
             return
         }
         // payWays 3 needs WeChat installed. Other pay ways skip this check.
@@ -500,7 +501,7 @@ class WorldCupActivitiesFragment : Hilt_WorldCupActivitiesFragment<MineViewModel
         binding.apply {
             ClickUtils.applyGlobalDebouncing(this.ivBuyVip1) {
                 if (!canBuy) {
-                    Strings.make(17, 0, 100, R.drawable.shape_pop_n, -1).show("活动已过期！")
+                    Strings.make(Gravity.CENTER, 0, 100, R.drawable.shape_pop_n, Color.WHITE).show("活动已过期！")
                     return@applyGlobalDebouncing
                 }
                 showBuyDialog(vip1Package!!)
@@ -508,7 +509,7 @@ class WorldCupActivitiesFragment : Hilt_WorldCupActivitiesFragment<MineViewModel
 
             ClickUtils.applyGlobalDebouncing(this.ivBuyVip2) {
                 if (!canBuy) {
-                    Strings.make(17, 0, 100, R.drawable.shape_pop_n, -1).show("活动已过期！")
+                    Strings.make(Gravity.CENTER, 0, 100, R.drawable.shape_pop_n, Color.WHITE).show("活动已过期！")
                     return@applyGlobalDebouncing
                 }
                 showBuyDialog(vip2Package!!)
@@ -516,7 +517,7 @@ class WorldCupActivitiesFragment : Hilt_WorldCupActivitiesFragment<MineViewModel
 
             ClickUtils.applyGlobalDebouncing(this.ivBuyVip3) {
                 if (!canBuy) {
-                    Strings.make(17, 0, 100, R.drawable.shape_pop_n, -1).show("活动已过期！")
+                    Strings.make(Gravity.CENTER, 0, 100, R.drawable.shape_pop_n, Color.WHITE).show("活动已过期！")
                     return@applyGlobalDebouncing
                 }
                 showBuyDialog(vip3Package!!)
@@ -524,7 +525,7 @@ class WorldCupActivitiesFragment : Hilt_WorldCupActivitiesFragment<MineViewModel
 
             ClickUtils.applyGlobalDebouncing(this.ivBuyVip4) {
                 if (!canBuy) {
-                    Strings.make(17, 0, 100, R.drawable.shape_pop_n, -1).show("活动已过期！")
+                    Strings.make(Gravity.CENTER, 0, 100, R.drawable.shape_pop_n, Color.WHITE).show("活动已过期！")
                     return@applyGlobalDebouncing
                 }
                 showBuyDialog(vip4Package!!)
@@ -532,7 +533,7 @@ class WorldCupActivitiesFragment : Hilt_WorldCupActivitiesFragment<MineViewModel
 
             ClickUtils.applyGlobalDebouncing(ivBuyVip) {
                 if (!canBuy) {
-                    Strings.make(17, 0, 100, R.drawable.shape_pop_n, -1).show("活动已过期！")
+                    Strings.make(Gravity.CENTER, 0, 100, R.drawable.shape_pop_n, Color.WHITE).show("活动已过期！")
                     return@applyGlobalDebouncing
                 }
                 // This writes into the same object that allPackages holds, so the package list and
@@ -605,23 +606,23 @@ class WorldCupActivitiesFragment : Hilt_WorldCupActivitiesFragment<MineViewModel
             ClickUtils.applyGlobalDebouncing(tvSubmit) {
                 if (betStatus == 0) {
                     if (championIndex == -1) {
-                        Strings.make(17, 0, 100, R.drawable.shape_pop_n, -1).show("请选择冠军竞猜球队")
+                        Strings.make(Gravity.CENTER, 0, 100, R.drawable.shape_pop_n, Color.WHITE).show("请选择冠军竞猜球队")
                         return@applyGlobalDebouncing
                     }
 
                     if (runnerUpIndex == -1) {
-                        Strings.make(17, 0, 100, R.drawable.shape_pop_n, -1).show("请选择亚军竞猜球队")
+                        Strings.make(Gravity.CENTER, 0, 100, R.drawable.shape_pop_n, Color.WHITE).show("请选择亚军竞猜球队")
                         return@applyGlobalDebouncing
                     }
 
                     if (thirdPlaceIndex == -1) {
-                        Strings.make(17, 0, 100, R.drawable.shape_pop_n, -1).show("请选择季军竞猜球队")
+                        Strings.make(Gravity.CENTER, 0, 100, R.drawable.shape_pop_n, Color.WHITE).show("请选择季军竞猜球队")
                         return@applyGlobalDebouncing
                     }
                     // betId -1 means no record id is known yet. The bet is fetched again instead
                     // of submitted, so the user has to tap again.
                     if (betId==-1){
-                        Strings.make(17, 0, 100, R.drawable.shape_pop_n, -1).show("提交竞猜异常，请稍候再试！")
+                        Strings.make(Gravity.CENTER, 0, 100, R.drawable.shape_pop_n, Color.WHITE).show("提交竞猜异常，请稍候再试！")
                         viewModel.requestBet()
                     }else{
                         viewModel.requestSubmitBet(
