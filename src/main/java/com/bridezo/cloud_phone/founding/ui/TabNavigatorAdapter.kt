@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.ConvertUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import androidx.core.content.ContextCompat
 
 class TabNavigatorAdapter(private val fragment: FoundingFragment) : CommonNavigatorAdapter() {
@@ -23,7 +24,7 @@ class TabNavigatorAdapter(private val fragment: FoundingFragment) : CommonNaviga
 
     override fun getIndicator(context: Context): IPagerIndicator {
         val indicator = GradientLinePagerIndicator(context)
-        indicator.mode = 2
+        indicator.mode = LinePagerIndicator.MODE_EXACTLY
         // Both colours are the same blue. The first has alpha 00, so the line fades from
         // transparent to solid.
         indicator.setGradientColors(

@@ -43,6 +43,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
 class FoundingFragment : BaseSupportFragment<FoundingPresenter>(), FoundingContract.View {
     private var _binding: FragmentFoundingBinding? = null
@@ -164,7 +165,7 @@ class FoundingFragment : BaseSupportFragment<FoundingPresenter>(), FoundingContr
 
             override fun getIndicator(context: Context): IPagerIndicator {
                 val pagerLineIndicator = GradientLinePagerIndicator(context)
-                pagerLineIndicator.mode = 2
+                pagerLineIndicator.mode = LinePagerIndicator.MODE_EXACTLY
                 // The gradient runs from fully transparent (alpha 00) to the opaque blue of the
                 // same hue.
                 pagerLineIndicator.setGradientColors(Color.parseColor("#000066FF"), Color.parseColor("#0066FF"))

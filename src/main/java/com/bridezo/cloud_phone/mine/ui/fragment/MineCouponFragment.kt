@@ -44,6 +44,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
 @AndroidEntryPoint
 class MineCouponFragment : Hilt_MineCouponFragment<MineViewModel, FragmentMineCouponBinding>() {
@@ -248,7 +249,7 @@ class MineCouponFragment : Hilt_MineCouponFragment<MineViewModel, FragmentMineCo
         val magicAdapter=object : CommonNavigatorAdapter() {
             override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator=GradientLinePagerIndicator(context)
-                indicator.mode=2
+                indicator.mode=LinePagerIndicator.MODE_EXACTLY
                 // The first colour has alpha 00, so the line fades from fully transparent into
                 // opaque blue.
                 indicator.setGradientColors(Color.parseColor("#000066FF"),Color.parseColor("#0066FF"))
