@@ -62,8 +62,8 @@ class CreateNewGroupResultFragment :
     var reqCount = 1
 
     override fun initData(savedInstanceState: Bundle?) {
-        getBinding().title.ivBack.setOnClickListener { goBack() }
-        getBinding().title.tvTitle.text = "五一狂欢"
+        binding.title.ivBack.setOnClickListener { goBack() }
+        binding.title.tvTitle.text = "五一狂欢"
 
         customLoadDialog = showLoadingDialog(requireActivity())
 
@@ -73,22 +73,22 @@ class CreateNewGroupResultFragment :
         if (userIcon.isNullOrEmpty()) {
             userIcon = ""
         }
-        Glide.with(this).load(userIcon).circleCrop().error(R.drawable.default_device_user).into(getBinding().ivUser1)
-        getBinding().tvMember.text = SPUtils.getInstance().getString("SP_USER_NICK_NAME")
+        Glide.with(this).load(userIcon).circleCrop().error(R.drawable.default_device_user).into(binding.ivUser1)
+        binding.tvMember.text = SPUtils.getInstance().getString("SP_USER_NICK_NAME")
 
         // A null or -1 groupId means a new group was opened. Joining an existing group needs no
         // invite, so the finish button replaces the invite button.
         if (groupId != null && groupId != -1L) {
             //加入拼团
-            getBinding().tvPayResult.text = "恭喜您 加入拼团成功"
-            getBinding().tip.visibility = View.GONE
-            Glide.with(this).load(userIcon).circleCrop().error(R.drawable.default_device_user).into(getBinding().ivUser2)
-            getBinding().tvMember2.text = SPUtils.getInstance().getString("SP_USER_NICK_NAME")
-            getBinding().btnInvite.visibility = View.GONE
-            getBinding().btnPayEnd.visibility = View.VISIBLE
+            binding.tvPayResult.text = "恭喜您 加入拼团成功"
+            binding.tip.visibility = View.GONE
+            Glide.with(this).load(userIcon).circleCrop().error(R.drawable.default_device_user).into(binding.ivUser2)
+            binding.tvMember2.text = SPUtils.getInstance().getString("SP_USER_NICK_NAME")
+            binding.btnInvite.visibility = View.GONE
+            binding.btnPayEnd.visibility = View.VISIBLE
         }
 
-        ClickUtils.applyGlobalDebouncing(getBinding().btnInvite) {
+        ClickUtils.applyGlobalDebouncing(binding.btnInvite) {
             if (newGroupId != 0L) {
                 shareNewGroupBuy(
                     requireActivity(),
@@ -99,7 +99,7 @@ class CreateNewGroupResultFragment :
                 showMessage("获取拼团信息异常，可返回前往上一个页面邀请好友加入拼团")
             }
         }
-        ClickUtils.applyGlobalDebouncing(getBinding().btnPayEnd) {
+        ClickUtils.applyGlobalDebouncing(binding.btnPayEnd) {
             ActivityUtils.finishToActivity(MainActivity::class.java, false)
         }
 
@@ -132,7 +132,7 @@ class CreateNewGroupResultFragment :
                         })
                             .showDialog()
                     } else {
-                        getBinding().clResult.visibility = View.VISIBLE
+                        binding.clResult.visibility = View.VISIBLE
                         viewModel.loadNewGroupBuyData()
                     }
                 } else if (reqCount == 3) {

@@ -68,52 +68,52 @@ class MineInfoFragment : Hilt_MineInfoFragment<MineViewModel, FragmentMineInfoBi
             val id = SPUtils.getInstance().getInt("SP_USER_ID")
             val nickName = SPUtils.getInstance().getString("SP_USER_NICK_NAME")
             val avatar = SPUtils.getInstance().getString("SP_USER_AVATAR")
-            getBinding().tvNickName.text = nickName
-            getBinding().tvID.text = "ID：$id"
+            binding.tvNickName.text = nickName
+            binding.tvID.text = "ID：$id"
             // A null or empty stored avatar is normalised to an empty string before loading.
             var temp = avatar
             if (avatar.isNullOrEmpty()) {
                 temp = ""
             }
             Glide.with(this).load(temp).circleCrop().placeholder(R.drawable.ic_avatar).error(R.drawable.ic_avatar)
-                .into(getBinding().ivAvatar)
-            getBinding().tvPhone.text = SPUtils.getInstance().getString("SP_USER_PHONE")
+                .into(binding.ivAvatar)
+            binding.tvPhone.text = SPUtils.getInstance().getString("SP_USER_PHONE")
         }
 
-        getBinding().title.run {
+        binding.title.run {
             ivBack.setOnClickListener { goBack() }
             tvTitle.text = "个人中心"
         }
 
         val views = arrayOf<View>(
-            getBinding().llAvatar,
-            getBinding().llNickName,
-            getBinding().llPhone,
-            getBinding().llLoginDeviceManage
+            binding.llAvatar,
+            binding.llNickName,
+            binding.llPhone,
+            binding.llLoginDeviceManage
         )
         for (view in views) {
             view.setOnTouchListener(TouchFeedbackListener(1))
         }
-        getBinding().llAvatar.setOnClickListener {
+        binding.llAvatar.setOnClickListener {
             showDialog()
         }
         // Debouncing keeps rapid taps from opening the nickname page twice.
-        ClickUtils.applyGlobalDebouncing(getBinding().llNickName) {
+        ClickUtils.applyGlobalDebouncing(binding.llNickName) {
             // Request code 1000 is matched in onFragmentResult.
             startForResult(UpdateNickNameFragment.newInstance(), 1000)
         }
-        ClickUtils.applyGlobalDebouncing(getBinding().llPhone) {
+        ClickUtils.applyGlobalDebouncing(binding.llPhone) {
         }
-        ClickUtils.applyGlobalDebouncing(getBinding().llLoginDeviceManage) {
+        ClickUtils.applyGlobalDebouncing(binding.llLoginDeviceManage) {
             start(LoginDeviceManageFragment.newInstance())
         }
         // The new avatar is read back from preferences, so SP_USER_AVATAR must already hold the
         // new value when success is posted.
-        getViewModel().updateAvatarSuccess.observe(this) {
+        viewModel.updateAvatarSuccess.observe(this) {
             if (it == true) {
                 Glide.with(this).load(SPUtils.getInstance().getString("SP_USER_AVATAR")).circleCrop()
-                    .placeholder(getBinding().ivAvatar.getDrawable()).error(getBinding().ivAvatar.getDrawable())
-                    .into(getBinding().ivAvatar)
+                    .placeholder(binding.ivAvatar.getDrawable()).error(binding.ivAvatar.getDrawable())
+                    .into(binding.ivAvatar)
                 showMessage("头像修改成功")
             }
         }
@@ -304,10 +304,10 @@ class MineInfoFragment : Hilt_MineInfoFragment<MineViewModel, FragmentMineInfoBi
             Glide.with(this)
                 .load(tempPath)
                 .centerCrop()
-                .into(getBinding().ivAvatar)
+                .into(binding.ivAvatar)
             // Only the pre-24 branch can yield null here, in which case nothing is uploaded.
             tempPath?.let {
-                getViewModel().uploadImage(it)
+                viewModel.uploadImage(it)
             }
 
         } else if (requestCode == 100 && resultCode == -1) {
@@ -318,15 +318,15 @@ class MineInfoFragment : Hilt_MineInfoFragment<MineViewModel, FragmentMineInfoBi
             Glide.with(this)
                 .load(file)
                 .centerCrop()
-                .into(getBinding().ivAvatar)
-            getViewModel().uploadImage(file.absolutePath)
+                .into(binding.ivAvatar)
+            viewModel.uploadImage(file.absolutePath)
         }
     }
 
     override fun onFragmentResult(requestCode: Int, resultCode: Int, data: Bundle?) {
         // The nickname page must return RESULT_OK with the new name under the key "nickName".
         if (requestCode == 1000 && resultCode == -1) {
-            getBinding().tvNickName.text = data?.getString("nickName")
+            binding.tvNickName.text = data?.getString("nickName")
         }
     }
 }
