@@ -2,6 +2,7 @@ package com.bridezo.cloud_phone.mine.ui.fragment
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -163,7 +164,7 @@ class MineInfoFragment : Hilt_MineInfoFragment<MineViewModel, FragmentMineInfoBi
             var hasPermissions1 = true
             // From API 29 the write check is skipped, so only the read-side check below can
             // trigger the storage prompt.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 hasPermissions1 = true
             } else {
                 if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) hasPermissions1 =
@@ -171,10 +172,10 @@ class MineInfoFragment : Hilt_MineInfoFragment<MineViewModel, FragmentMineInfoBi
             }
             var hasPermissions2 = true
             // From API 33 READ_MEDIA_IMAGES replaces READ_EXTERNAL_STORAGE for reading images.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) hasPermissions2 =
                     false
-            } else if (Build.VERSION.SDK_INT >= 29) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
                         requireActivity(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -227,7 +228,7 @@ class MineInfoFragment : Hilt_MineInfoFragment<MineViewModel, FragmentMineInfoBi
     @SuppressLint("CheckResult")
     private fun requestPermissions(type: Int = 0) {
         if (type == 0) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 mRxPermissions
                     .request(Manifest.permission.CAMERA)
                     .subscribe { permission ->
@@ -241,7 +242,7 @@ class MineInfoFragment : Hilt_MineInfoFragment<MineViewModel, FragmentMineInfoBi
                     }
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 mRxPermissions
                     .request(Manifest.permission.READ_MEDIA_IMAGES)
                     .subscribe { permission ->
@@ -263,7 +264,7 @@ class MineInfoFragment : Hilt_MineInfoFragment<MineViewModel, FragmentMineInfoBi
         // The camera writes to EXTRA_OUTPUT and returns no image data. The path is kept in a field
         // so that onActivityResult can find the photo.
         cameraPositiveSavePath = File(getPath())
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION) //获取读取权限
             imageUri = FileProvider.getUriForFile(requireActivity(), "com.bridezo.cloud_phone.FileProvider", cameraPositiveSavePath!!)
         } else {
@@ -284,7 +285,7 @@ class MineInfoFragment : Hilt_MineInfoFragment<MineViewModel, FragmentMineInfoBi
     private fun getPath(): String {
         // The millisecond timestamp gives each capture its own file name. From API 29 the file
         // goes in the app-specific external directory.
-        return if (Build.VERSION.SDK_INT >= 29) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             "${requireActivity().getExternalFilesDir(null).toString()}/${System.currentTimeMillis()}.jpg"
         } else {
             "${Environment.getExternalStorageDirectory().path}/${System.currentTimeMillis()}.jpg"
@@ -293,10 +294,9 @@ class MineInfoFragment : Hilt_MineInfoFragment<MineViewModel, FragmentMineInfoBi
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK. A cancelled capture or pick leaves the avatar and upload
-        // untouched.
-        if (requestCode == 200 && resultCode == -1) {
-            val tempPath = if (Build.VERSION.SDK_INT >= 24) {
+        // A cancelled capture or pick leaves the avatar and upload untouched.
+        if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+            val tempPath = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 cameraPositiveSavePath.toString()
             } else {
                 imageUri!!.encodedPath
@@ -310,7 +310,7 @@ class MineInfoFragment : Hilt_MineInfoFragment<MineViewModel, FragmentMineInfoBi
                 viewModel.uploadImage(it)
             }
 
-        } else if (requestCode == 100 && resultCode == -1) {
+        } else if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             // The picker hands back the chosen image as the result's data URI. It is turned into a
             // File so that uploadImage gets a filesystem path, as in the camera branch.
             val uri = data!!.data
@@ -325,7 +325,7 @@ class MineInfoFragment : Hilt_MineInfoFragment<MineViewModel, FragmentMineInfoBi
 
     override fun onFragmentResult(requestCode: Int, resultCode: Int, data: Bundle?) {
         // The nickname page must return RESULT_OK with the new name under the key "nickName".
-        if (requestCode == 1000 && resultCode == -1) {
+        if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
             binding.tvNickName.text = data?.getString("nickName")
         }
     }
