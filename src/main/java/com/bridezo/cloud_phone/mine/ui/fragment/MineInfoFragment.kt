@@ -72,11 +72,11 @@ class MineInfoFragment : Hilt_MineInfoFragment<MineViewModel, FragmentMineInfoBi
             binding.tvNickName.text = nickName
             binding.tvID.text = "ID：$id"
             // A null or empty stored avatar is normalised to an empty string before loading.
-            var temp = avatar
+            var avatarUrl = avatar
             if (avatar.isNullOrEmpty()) {
-                temp = ""
+                avatarUrl = ""
             }
-            Glide.with(this).load(temp).circleCrop().placeholder(R.drawable.ic_avatar).error(R.drawable.ic_avatar)
+            Glide.with(this).load(avatarUrl).circleCrop().placeholder(R.drawable.ic_avatar).error(R.drawable.ic_avatar)
                 .into(binding.ivAvatar)
             binding.tvPhone.text = SPUtils.getInstance().getString("SP_USER_PHONE")
         }
@@ -161,34 +161,34 @@ class MineInfoFragment : Hilt_MineInfoFragment<MineViewModel, FragmentMineInfoBi
                 requestPermissions(type)
             }
         } else {
-            var hasPermissions1 = true
+            var hasWritePermission = true
             // From API 29 the write check is skipped, so only the read-side check below can
             // trigger the storage prompt.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                hasPermissions1 = true
+                hasWritePermission = true
             } else {
-                if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) hasPermissions1 =
+                if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) hasWritePermission =
                     false
             }
-            var hasPermissions2 = true
+            var hasReadPermission = true
             // From API 33 READ_MEDIA_IMAGES replaces READ_EXTERNAL_STORAGE for reading images.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) hasPermissions2 =
+                if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) hasReadPermission =
                     false
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
                         requireActivity(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) != PackageManager.PERMISSION_GRANTED
-                ) hasPermissions2 = false
+                ) hasReadPermission = false
             } else {
                 if (ContextCompat.checkSelfPermission(
                         requireActivity(),
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     ) != PackageManager.PERMISSION_GRANTED
-                ) hasPermissions2 = false
+                ) hasReadPermission = false
             }
-            if (!hasPermissions2 || !hasPermissions1) {
+            if (!hasReadPermission || !hasWritePermission) {
                 CommonCenterDialog.newInstance(
                     requireActivity(),
                     "提示",
