@@ -176,11 +176,11 @@ class CreateNewGroupResultFragment :
                 if (!groupBuying.isNullOrEmpty()) {
                     // The first group led by the current user that has not ended (isEnd == 0) is
                     // the one shared.
-                    val firstOrNull = groupBuying.firstOrNull {
+                    val ownOpenGroup = groupBuying.firstOrNull {
                         it.commanderId == SPUtils.getInstance()
                             .getInt("SP_USER_ID").toLong() && it.isEnd == 0
                     }
-                    newGroupId = firstOrNull?.id ?: 0
+                    newGroupId = ownOpenGroup?.id ?: 0
                 }
             }
         }
