@@ -1,6 +1,7 @@
 package com.bridezo.cloud_phone.mine.ui.fragment
 
 import com.bridezo.cloud_phone.R
+import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -69,10 +70,10 @@ class ChoosePackageFragment : BaseSupportFragment<MinePresenter>(), MineContract
 
         adapter.setOnItemClickListener { _, _, i ->
             val bundle = Bundle()
-            // The chosen package goes back to the caller under "packageType" with result code -1,
+            // The chosen package goes back to the caller under "packageType" with result code RESULT_OK,
             // and then this page closes.
             bundle.putSerializable("packageType", packages[i])
-            setFragmentResult(-1, bundle)
+            setFragmentResult(Activity.RESULT_OK, bundle)
             requireActivity().onBackPressed()
         }
 
