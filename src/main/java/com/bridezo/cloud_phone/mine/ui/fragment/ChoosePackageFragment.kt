@@ -68,11 +68,11 @@ class ChoosePackageFragment : BaseSupportFragment<MinePresenter>(), MineContract
         binding.rvPackage.layoutManager = LinearLayoutManager(requireContext())
         binding.rvPackage.adapter = adapter
 
-        adapter.setOnItemClickListener { _, _, i ->
+        adapter.setOnItemClickListener { _, _, position ->
             val bundle = Bundle()
             // The chosen package goes back to the caller under "packageType" with result code RESULT_OK,
             // and then this page closes.
-            bundle.putSerializable("packageType", packages[i])
+            bundle.putSerializable("packageType", packages[position])
             setFragmentResult(Activity.RESULT_OK, bundle)
             requireActivity().onBackPressed()
         }
