@@ -101,7 +101,7 @@ class FoundingChildFragment : Hilt_FoundingChildFragment<MainViewModel, Fragment
                         binding.srl.finishLoadMoreWithNoMoreData()
                     }
                 }
-                foundingDataList.addAll(foundingData.rows as ArrayList<FoundingData>)
+                foundingDataList.addAll(foundingData.rows)
                 adapter.notifyDataSetChanged()
             }
         }
