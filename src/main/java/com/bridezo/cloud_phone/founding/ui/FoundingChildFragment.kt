@@ -64,15 +64,15 @@ class FoundingChildFragment : Hilt_FoundingChildFragment<MainViewModel, Fragment
         }
         binding.rvData.layoutManager = LinearLayoutManager(requireActivity())
         binding.rvData.adapter = adapter
-        adapter.setOnItemClickListener { baseQuickAdapter, view, i ->
+        adapter.setOnItemClickListener { _, _, position ->
             if (Utils.isFastClick()) {
                 return@setOnItemClickListener
             }
             val it = Intent(requireActivity(), WebViewActivity::class.java).apply {
                 putExtra("title", "detail")
                 // Sharing is offered for this one item id only.
-                putExtra("showShare", foundingDataList[i].id == 1000221)
-                putExtra("detailUrl", foundingDataList[i].url)
+                putExtra("showShare", foundingDataList[position].id == 1000221)
+                putExtra("detailUrl", foundingDataList[position].url)
             }
             startActivity(it)
         }
