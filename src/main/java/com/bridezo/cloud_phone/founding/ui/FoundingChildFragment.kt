@@ -68,13 +68,13 @@ class FoundingChildFragment : Hilt_FoundingChildFragment<MainViewModel, Fragment
             if (Utils.isFastClick()) {
                 return@setOnItemClickListener
             }
-            val it = Intent(requireActivity(), WebViewActivity::class.java).apply {
+            val intent = Intent(requireActivity(), WebViewActivity::class.java).apply {
                 putExtra("title", "detail")
                 // Sharing is offered for this one item id only.
                 putExtra("showShare", foundingDataList[position].id == 1000221)
                 putExtra("detailUrl", foundingDataList[position].url)
             }
-            startActivity(it)
+            startActivity(intent)
         }
         // A null result means the request failed. The spinner stops, a failed load-more gives
         // back its page number, and the rows already shown are kept.
