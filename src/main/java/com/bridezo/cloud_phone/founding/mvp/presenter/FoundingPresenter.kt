@@ -15,7 +15,6 @@ import com.haife.mcas.di.scope.ActivityScope
 import com.haife.mcas.mvp.BasePresenter
 import com.haife.mcas.utils.RxLifecycleUtils
 
-import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -193,13 +192,12 @@ class FoundingPresenter @Inject constructor(model: FoundingContract.Model, rootV
 		if (mModel == null) {
 			return
 		}
-		(mModel
+		mModel
 			.requestBuryingPoint(body)
 			.subscribeOn(Schedulers.io())
 			.compose(RxLifecycleUtils.bindToLifecycle(mRootView))
 			.unsubscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
-				as Observable<BaseResponse<Any>>)
 			.subscribe(object : ErrorHandleSubscriber<BaseResponse<Any>>(mErrorHandler) {
 				override fun onNext(result: BaseResponse<Any>) {
 					// The result changes nothing either way; the view is never told.
