@@ -41,7 +41,7 @@ class RedPacketDialog(val mContext: Context) : BaseDialog(mContext) {
 
     override fun initView() {
         contentView =
-            LayoutInflater.from(mContext).inflate(R.layout.dialog_red_packet, null) as View
+            LayoutInflater.from(mContext).inflate(R.layout.dialog_red_packet, null)
         loadView()
         tvRPTip!!.run {
             // A null redPacket falls through to the else text. Keep this mapping in step with
