@@ -144,7 +144,7 @@ class ChooseGBPackageDialog(mContext: FragmentActivity) : BaseDialog(mContext) {
                     searchInput?.setText("")
                     tipView?.text = "请选择购买的套餐"
                     listData.clear()
-                    vipList?.forEach { item ->
+                    vipList.forEach { item ->
                         item.isCheck = item.packageId == checkPackage.packageId
                     }
                     listData.addAll(vipList)
