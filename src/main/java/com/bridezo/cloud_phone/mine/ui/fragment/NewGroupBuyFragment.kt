@@ -471,8 +471,7 @@ class NewGroupBuyFragment : BaseSupportFragment<MinePresenter>(), MineContract.V
                 orderInfo = data.sign
                 // PayTask.payV2 blocks until the Alipay flow ends, so it runs on a worker thread
                 // and its result returns through mHandler.
-                val payRunnable = Thread(payRunnable)
-                payRunnable.start()
+                Thread(payRunnable).start()
             } else {
                 Utils.setAppId(data.appId)
                 val req = PayReq()
