@@ -648,8 +648,8 @@ class NewGroupBuyFragment : BaseSupportFragment<MinePresenter>(), MineContract.V
         val memberAdapter = GroupMemberAdapter(memberList)
         rvMember.adapter = memberAdapter
         // An empty nickname marks a placeholder cell, and tapping it shares the invite.
-        memberAdapter.setOnItemClickListener { _, _, i ->
-            if (memberList[i].nickName.isEmpty())
+        memberAdapter.setOnItemClickListener { _, _, position ->
+            if (memberList[position].nickName.isEmpty())
                 shareNewGroupBuy(
                     requireActivity(),
                     SPUtils.getInstance().getInt("SP_USER_ID").toLong(),
