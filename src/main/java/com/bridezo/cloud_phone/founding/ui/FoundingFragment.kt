@@ -139,8 +139,7 @@ class FoundingFragment : Hilt_FoundingFragment<CloudPhoneViewModel, FragmentFoun
         binding.vpContent.offscreenPageLimit = 1
         binding.miType.navigator = commonNavigator
         ViewPagerHelper.bind(binding.miType, binding.vpContent)
-        val adapter = CommonViewPagerAdapter(childFragmentManager, mFragmentList)
-        binding.vpContent.adapter = adapter
+        binding.vpContent.adapter = CommonViewPagerAdapter(childFragmentManager, mFragmentList)
     }
 
     private var lowVersion = false
