@@ -79,9 +79,9 @@ class FoundingFragment : Hilt_FoundingFragment<CloudPhoneViewModel, FragmentFoun
                 if (Utils.isFastClick()) {
                     return@setOnBannerListener
                 }
-                val it = banners[position]
+                val banner = banners[position]
                 handlerActivityClick(
-                    it.h5Url, it.type, it.vipCode, requireActivity(), false
+                    banner.h5Url, banner.type, banner.vipCode, requireActivity(), false
                 )
             }
         adapter.setOnItemClickListener { _, _, position ->
@@ -101,11 +101,11 @@ class FoundingFragment : Hilt_FoundingFragment<CloudPhoneViewModel, FragmentFoun
                 wxapi.sendReq(req)
                 return@setOnItemClickListener
             }
-            val it = Intent(requireActivity(), WebViewActivity::class.java).apply {
+            val intent = Intent(requireActivity(), WebViewActivity::class.java).apply {
                 putExtra("title", utilities[position].name)
                 putExtra("url", utilities[position].url)
             }
-            startActivity(it)
+            startActivity(intent)
         }
         viewModel.bannerLiveData.observe(this) {
             banners.clear()
