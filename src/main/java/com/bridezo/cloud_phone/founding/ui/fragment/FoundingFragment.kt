@@ -186,8 +186,7 @@ class FoundingFragment : BaseSupportFragment<FoundingPresenter>(), FoundingContr
         // view's click listener.
         ViewPagerHelper.bind(binding.miType, binding.vpContent)
 
-        val adapter = CommonViewPagerAdapter(childFragmentManager, mFragmentList)
-        binding.vpContent.adapter = adapter
+        binding.vpContent.adapter = CommonViewPagerAdapter(childFragmentManager, mFragmentList)
     }
 
     override fun onRequestEmpty() {
