@@ -43,7 +43,7 @@ class TabNavigatorAdapter(private val fragment: FoundingFragment) : CommonNaviga
      * pages must stay in the same order.
      */
     override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-        val v = ScaleColorPagerTitleView(context).apply {
+        return ScaleColorPagerTitleView(context).apply {
             minScale = 0.9f
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             text = fragment.magicTabList[index]
@@ -52,6 +52,5 @@ class TabNavigatorAdapter(private val fragment: FoundingFragment) : CommonNaviga
             // 点击标签切换到对应页面
             setOnClickListener { fragment.binding.vpContent.currentItem = index }
         }
-        return v
     }
 }
