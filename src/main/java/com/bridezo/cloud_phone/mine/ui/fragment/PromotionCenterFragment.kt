@@ -200,12 +200,11 @@ class PromotionCenterFragment : Hilt_PromotionCenterFragment<BaseViewModel, Frag
 
     @SuppressLint("CheckResult")
     private fun requestPermissions(linkQRCode: Bitmap?) {
-        val requestPermissions = mRxPermissions.request(
+        mRxPermissions.request(
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA
-        )
-        requestPermissions.subscribe {
+        ).subscribe {
             // Runs only when all three permissions are granted. A denial ends silently.
             if (it) {
                 val userId: Int = SPUtils.getInstance().getInt("SP_USER_ID")
