@@ -223,7 +223,6 @@ class PromotionCenterFragment : Hilt_PromotionCenterFragment<BaseViewModel, Frag
                 ImageUtils.save(linkQRCode, qrCodeFile, Bitmap.CompressFormat.JPEG)
 
                 // 分享二维码
-                val filePath = qrCodeFile.absolutePath // 二维码地址
                 shareOneFile(qrCodeFile)
             }
         }
