@@ -302,11 +302,10 @@ class GroupBuy51Fragment : Hilt_GroupBuy51Fragment<MineViewModel, Fragment51Grou
                                 it.isCheck = it.id == renewIds[0]
                             }
                         }
-                        val devices = renewDevices
                         val vipCode = choosePackage!!.vipCode
                         ChooseRenewDialog(requireActivity()).apply {
                             listData.clear()
-                            listData.addAll(devices)
+                            listData.addAll(renewDevices)
                             adapter.vipCode = vipCode
                             callback = object : GroupCallback {
                                 override fun checkCallback(data: NewGroupPackageData) {
