@@ -31,10 +31,8 @@ class CouponAdapter(listData: ArrayList<Coupon>) : BaseQuickAdapter<Coupon, Base
 
     public override fun convert(holder: BaseViewHolder, item: Coupon) {
 
-        val coupon = item
-
-        // The selected mark is shown only while coupon.isCheck is true.
-        holder.setGone(R.id.image_coupon_check, !coupon.isCheck)
+        // The selected mark is shown only while item.isCheck is true.
+        holder.setGone(R.id.image_coupon_check, !item.isCheck)
 
         val imageView = holder.getView<ImageView>(R.id.coupon_check)
 
@@ -83,10 +81,10 @@ class CouponAdapter(listData: ArrayList<Coupon>) : BaseQuickAdapter<Coupon, Base
 
         // Type 1 shows an amount and type 2 a discount; anything else is labelled as a red packet.
         // A null amount shows "错误" instead.
-        when (coupon.couponType) {
+        when (item.couponType) {
             1 -> {
                 holder.setText(R.id.text_coupon_limit, "优惠券(元)")
-                holder.setText(R.id.text_coupon_value, coupon.couponAmount?.toString() ?: "错误")
+                holder.setText(R.id.text_coupon_value, item.couponAmount?.toString() ?: "错误")
             }
 
             2 -> {
@@ -95,45 +93,45 @@ class CouponAdapter(listData: ArrayList<Coupon>) : BaseQuickAdapter<Coupon, Base
                 // and kept to one decimal, so 0.85 becomes "8.5".
                 holder.setText(
                     R.id.text_coupon_value,
-                    discountFormat.format(coupon.couponDiscount!! * 10)
+                    discountFormat.format(item.couponDiscount!! * 10)
                 )
             }
 
             else -> {
                 holder.setText(R.id.text_coupon_limit, "红包(元)")
-                holder.setText(R.id.text_coupon_value, coupon.couponAmount?.toString() ?: "错误")
+                holder.setText(R.id.text_coupon_value, item.couponAmount?.toString() ?: "错误")
             }
         }
 
         holder.setText(
             R.id.text_coupon_is_use_with_activity,
-            if (coupon.overlayStatus == 1) "可与活动叠加使用" else "不可与活动叠加使用"
+            if (item.overlayStatus == 1) "可与活动叠加使用" else "不可与活动叠加使用"
         )
 
         holder.setText(
-            R.id.text_coupon_type, when (coupon.orderType) {
+            R.id.text_coupon_type, when (item.orderType) {
                 1 -> "新增"
                 2 -> "续费"
                 else -> "通用"
             }
         )
 
-        holder.setText(R.id.text_coupon_description, coupon.rangeDescribe)
+        holder.setText(R.id.text_coupon_description, item.rangeDescribe)
         val textCouponDescription = holder.getView<TextView>(R.id.text_coupon_description)
         // The layout listener and the click listener below are both built with this row's coupon;
         // setOnClickListener replaces any listener left from an earlier bind.
         textCouponDescription.viewTreeObserver.addOnGlobalLayoutListener(
-            RangeDescribeLayoutListener(textCouponDescription, coupon)
+            RangeDescribeLayoutListener(textCouponDescription, item)
         )
         // 监听点击事件
         // Only a coupon whose range text is cut short reports it.
         textCouponDescription.setOnClickListener {
-            if (coupon.isIndent) onCheckChanged?.invoke(coupon.rangeDescribe)
+            if (item.isIndent) onCheckChanged?.invoke(item.rangeDescribe)
         }
 
         holder.setText(
             R.id.text_coupon_time,
-            "有效期：${coupon.startTime} 至 ${coupon.endTime}"
+            "有效期：${item.startTime} 至 ${item.endTime}"
         )
 
     }

@@ -14,14 +14,13 @@ class GroupHistoryAdapter(data: MutableList<GroupHistory>) :
      * argument order must match its placeholders.
      */
     public override fun convert(holder: BaseViewHolder, item: GroupHistory) {
-        val groupHistory = item
         holder.setText(
             R.id.histroy_infor,
             Html.fromHtml(
                 String.format(
                     context.getString(R.string.str_white_list_history_info),
-                    groupHistory.phoneNumber,
-                    groupHistory.awardDay
+                    item.phoneNumber,
+                    item.awardDay
                 )
             )
         )

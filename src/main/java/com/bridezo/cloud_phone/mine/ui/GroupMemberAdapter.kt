@@ -13,18 +13,17 @@ class GroupMemberAdapter(data: MutableList<NewGroupMember>) :
     public override fun convert(holder: BaseViewHolder, item: NewGroupMember) {
         val avatar: Int
 
-        val member = item
         val avatarView = holder.getView<QMUIRadiusImageView>(R.id.group_member_avatar)
         // An avatar of "add" marks the invite slot, with no ID text and the waiting image. Other
         // members load their own avatar and return early, so the final load runs only for "add".
-        if (member.avatar == "add") {
+        if (item.avatar == "add") {
             holder.setText(R.id.member_id, "")
             avatar = R.drawable.ic_common_waiting_invited
         } else {
-            holder.setText(R.id.member_id, "ID:" + member.memberId)
-            Glide.with(context).load(member.avatar).error(R.drawable.ic_common_default_avatar).into(avatarView)
+            holder.setText(R.id.member_id, "ID:" + item.memberId)
+            Glide.with(context).load(item.avatar).error(R.drawable.ic_common_default_avatar).into(avatarView)
             return
         }
-        Glide.with(context).load(member.avatar).error(avatar).into(avatarView)
+        Glide.with(context).load(item.avatar).error(avatar).into(avatarView)
     }
 }

@@ -28,8 +28,7 @@ class GroupRecordAdapter(data: MutableList<GroupInfo>) :
         val time = holder.getView<TextView>(R.id.time_text)
         val time2 = holder.getView<TextView>(R.id.time_text2)
         val seekBar = holder.getView<ProgressBar>(R.id.seek_bar)
-        val groupInfo = item
-        val groupInfoMembers = groupInfo.members
+        val groupInfoMembers = item.members
         // Progress follows the member count: none gives 25, one gives 50, two or more give 100.
         if (groupInfoMembers == null || groupInfoMembers.isEmpty()) {
             time.visibility = View.VISIBLE
@@ -80,7 +79,7 @@ class GroupRecordAdapter(data: MutableList<GroupInfo>) :
                 .into(memberAvatar2)
             members = groupInfoMembers
         }
-        Glide.with(context).load(groupInfo.avatar).error(R.drawable.icon_record_member).into(masterAvatar)
+        Glide.with(context).load(item.avatar).error(R.drawable.icon_record_member).into(masterAvatar)
         // 点击提示事件
         ClickUtils.applyGlobalDebouncing(memberAvatar, GroupRecordClickListener(members, this, holder, 0))
         // Both listeners get the same members list, which is null or empty when nobody has joined.
