@@ -49,34 +49,34 @@ class CouponAdapter(listData: ArrayList<Coupon>) : BaseQuickAdapter<Coupon, Base
 
         val view = holder.getView<View>(R.id.linear_coupon_left)
 
-        var couponValue: Float
+        var alpha: Float
 
         // Styles 1 and 4 draw at full opacity with a blue check tint. Style 2 dims to 0.75 with a
         // grey tint. Any other style also dims, and greys the description and validity text.
         when (couponStyle) {
             2 -> {
-                couponValue = 0.75f
+                alpha = 0.75f
                 holder.setTextColor(R.id.text_coupon_description, Color.parseColor("#333333"))
                 holder.setTextColor(R.id.text_coupon_time, Color.parseColor("#666666"))
                 imageView.imageTintList = ColorStateList.valueOf(Color.parseColor("#D9D9D9"))
             }
 
             1, 4 -> {
-                couponValue = 1f
+                alpha = 1f
                 holder.setTextColor(R.id.text_coupon_description, Color.parseColor("#333333"))
                 holder.setTextColor(R.id.text_coupon_time, Color.parseColor("#666666"))
                 imageView.imageTintList = ColorStateList.valueOf(Color.parseColor("#0066FF"))
             }
 
             else -> {
-                couponValue = 0.75f
+                alpha = 0.75f
                 holder.setTextColor(R.id.text_coupon_description, Color.parseColor("#d9d9d9"))
                 holder.setTextColor(R.id.text_coupon_time, Color.parseColor("#d9d9d9"))
                 imageView.imageTintList = ColorStateList.valueOf(Color.parseColor("#D9D9D9"))
 
             }
         }
-        view.alpha = couponValue
+        view.alpha = alpha
 
 
         // Type 1 shows an amount and type 2 a discount; anything else is labelled as a red packet.
