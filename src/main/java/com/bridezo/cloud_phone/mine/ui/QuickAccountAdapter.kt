@@ -25,10 +25,10 @@ class QuickAccountAdapter(layoutResId: Int, list: MutableList<Any>?) :
         Glide.with(context).load(item.avatar).placeholder(R.drawable.ic_def_head).into(imgAvatar)
         // The listener is set again on each bind because the row view, and so its holder position,
         // is reused.
-        holder.getView<ImageView>(R.id.img_switch).setOnClickListener { avatarLoader?.onButtonClick(holder.layoutPosition) }
+        holder.getView<ImageView>(R.id.img_switch).setOnClickListener { switchAccountListener?.onButtonClick(holder.layoutPosition) }
     }
 
-    var avatarLoader: ButtonClickListener? = null
+    var switchAccountListener: ButtonClickListener? = null
 
     companion object {
         const val defaultValue = 0

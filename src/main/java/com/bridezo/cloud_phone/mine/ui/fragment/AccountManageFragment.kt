@@ -47,7 +47,7 @@ class AccountManageFragment : Hilt_AccountManageFragment<MineViewModel, Fragment
         val footer = LayoutAddAccountBinding.inflate(layoutInflater, binding.rvAccount, false)
         footer.flAdd.setOnClickListener { start(AddAccountFragment.newInstance(currentId)) }
         adapter.addFooterView(footer.root)
-        adapter.avatarLoader = object : ButtonClickListener {
+        adapter.switchAccountListener = object : ButtonClickListener {
             override fun onButtonClick(id: Int) {
                 val account = accounts[id] as Account
                 viewModel.launchSafely(true) {
