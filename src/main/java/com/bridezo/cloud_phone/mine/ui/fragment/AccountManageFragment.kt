@@ -48,8 +48,8 @@ class AccountManageFragment : Hilt_AccountManageFragment<MineViewModel, Fragment
         footer.flAdd.setOnClickListener { start(AddAccountFragment.newInstance(currentId)) }
         adapter.addFooterView(footer.root)
         adapter.switchAccountListener = object : ButtonClickListener {
-            override fun onButtonClick(id: Int) {
-                val account = accounts[id] as Account
+            override fun onButtonClick(position: Int) {
+                val account = accounts[position] as Account
                 viewModel.launchSafely(true) {
                     viewModel.quickLogin(account.id.toString(), account.uuid, account.password ?: "")
                 }
