@@ -75,8 +75,8 @@ class DeviceTransferFragment :
             check = !check
         }
 
-        binding.rgWay.setOnCheckedChangeListener { _, i ->
-            if (i == R.id.rbPwd) {
+        binding.rgWay.setOnCheckedChangeListener { _, checkedId ->
+            if (checkedId == R.id.rbPwd) {
                 usePwd = true
                 // Clears the password each time the password way is chosen, so the field starts
                 // empty.
