@@ -42,13 +42,13 @@ class LoginDeviceManageFragment : Hilt_LoginDeviceManageFragment<MineViewModel, 
         // built with.
         val list = arrayListOf(0, 1, 2, 3, 4, 5)
         val loginDeviceAdapter = LoginDeviceAdapter(R.layout.item_login_device, list)
-        loginDeviceAdapter.itemCallback = { _, i ->
+        loginDeviceAdapter.itemCallback = { _, position ->
             val freeTimeDialog = showDeleteLoginDeviceDialog(requireActivity(), object : GroupCallback {
                 override fun callback() {
-                    // i is the position passed by the item callback; the list is changed before
+                    // position is the one passed by the item callback; the list is changed before
                     // notifyItemRemoved so the adapter sees the new size.
-                    list.removeAt(i)
-                    loginDeviceAdapter.notifyItemRemoved(i)
+                    list.removeAt(position)
+                    loginDeviceAdapter.notifyItemRemoved(position)
                     showMessage("确认删除")
                 }
 
