@@ -43,7 +43,7 @@ class LoginDeviceManageFragment : Hilt_LoginDeviceManageFragment<MineViewModel, 
         val list = arrayListOf(0, 1, 2, 3, 4, 5)
         val loginDeviceAdapter = LoginDeviceAdapter(R.layout.item_login_device, list)
         loginDeviceAdapter.itemCallback = { _, position ->
-            val freeTimeDialog = showDeleteLoginDeviceDialog(requireActivity(), object : GroupCallback {
+            val deleteDialog = showDeleteLoginDeviceDialog(requireActivity(), object : GroupCallback {
                 override fun callback() {
                     // position is the one passed by the item callback; the list is changed before
                     // notifyItemRemoved so the adapter sees the new size.
@@ -53,7 +53,7 @@ class LoginDeviceManageFragment : Hilt_LoginDeviceManageFragment<MineViewModel, 
                 }
 
             })
-            freeTimeDialog.showDialog()
+            deleteDialog.showDialog()
         }
         binding.rvData.run {
             layoutManager = LinearLayoutManager(requireActivity())
