@@ -80,17 +80,17 @@ class FoundingSearchFragment : BaseSupportFragment<FoundingPresenter>(),
             }
 
             override fun afterTextChanged(s: Editable?) {
-                val toString = requireView().findViewById<EditText>(R.id.etSearch).text.toString()
+                val keyword = requireView().findViewById<EditText>(R.id.etSearch).text.toString()
                 // Every edit drops the previous results, so rows from an old keyword never mix
                 // with a new one.
                 foundingDataList.clear()
-                if (toString.isNotEmpty()) {
+                if (keyword.isNotEmpty()) {
                     // A new keyword restarts paging at page 1. keyWord stays in requestBody, so
                     // load-more queries the same text.
                     pageIndex = 1
                     requireView().findViewById<SmartRefreshLayout>(R.id.srl).setNoMoreData(false)
                     requestBody.pageNum = pageIndex
-                    requestBody.keyWord = toString
+                    requestBody.keyWord = keyword
                     mPresenter?.requestFoundingData(requestBody)
                     requireView().findViewById<RecyclerView>(R.id.rvResult).visibility = View.VISIBLE
                 } else {
