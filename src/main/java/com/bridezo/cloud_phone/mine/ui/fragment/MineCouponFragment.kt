@@ -341,7 +341,7 @@ class MineCouponFragment : Hilt_MineCouponFragment<MineViewModel, FragmentMineCo
 
     @SuppressLint("SetTextI18n")
     private fun updateChooseTip() {
-        var d = 0.0
+        var stackedAmount = 0.0
         var single: Coupon? = null
         for (coupon in coupons) {
             if (coupon.isCheck) {
@@ -349,16 +349,16 @@ class MineCouponFragment : Hilt_MineCouponFragment<MineViewModel, FragmentMineCo
                     single = coupon
                     break
                 }else{
-                    d +=coupon.couponAmount!!
+                    stackedAmount +=coupon.couponAmount!!
                 }
             }
         }
         // Any stacked amount above zero means type 3 coupons are chosen. The summed amount is
         // shown through the HTML string resource and confirm is enabled.
-        if (d>0.0) {
+        if (stackedAmount>0.0) {
             binding.tvChooseTip.text =
                 Html.fromHtml(
-                    String.format(getString(R.string.coupon_choose_amount),decimalFormat.format(d))
+                    String.format(getString(R.string.coupon_choose_amount),decimalFormat.format(stackedAmount))
                 )
             binding.tvConfirm.isEnabled=true
         }else{
