@@ -149,7 +149,7 @@ class MineSettingFragment : Hilt_MineSettingFragment<MineViewModel, FragmentMine
 
     var dialog: UpdateVersionDialog? = null
 
-    private var tempDuration = 0L
+    private var lastProgressTime = 0L
     var downFinish = false
 
     @SuppressLint("CheckResult")
@@ -169,11 +169,11 @@ class MineSettingFragment : Hilt_MineSettingFragment<MineViewModel, FragmentMine
         //设置进度监听
         val listener = OSSProgressCallback<GetObjectRequest> { request, currentSize, totalSize ->
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - tempDuration < 500 || downFinish) {
+            if (currentTimeMillis - lastProgressTime < 500 || downFinish) {
                 return@OSSProgressCallback
             }
             dialog!!.updateProgress((currentSize * 100.0f / totalSize).toInt())
-            tempDuration = System.currentTimeMillis()
+            lastProgressTime = System.currentTimeMillis()
         }
         getObjectRequest.setProgressListener(listener)
         MainActivity.oss?.asyncGetObject(
