@@ -145,10 +145,10 @@ class UpdatePasswordFragment :
     private fun initTimeCount() {
         // getCodeCount starts at 1, so the first two requests use MILL_IS_IN_FUTURE. From the
         // third on, the wait is 3 * 60 * 1000 = 180000 ms.
-        val interval = if (getCodeCount < 3) LoginTimeCount.MILL_IS_IN_FUTURE else 3 * 60 * 1000
+        val millisInFuture = if (getCodeCount < 3) LoginTimeCount.MILL_IS_IN_FUTURE else 3 * 60 * 1000
         getCodeCount++
         timeCount = LoginTimeCount(
-            interval.toLong(),
+            millisInFuture.toLong(),
             LoginTimeCount.COUNT_DOWN_INTERVAL,
             binding.tvGetCode
         )
