@@ -66,15 +66,15 @@ class DeviceProxyFragment : Hilt_DeviceProxyFragment<DeviceManageViewModel, Frag
                 // it, adjusts it and writes it back, so it must hold a number, and a refresh
                 // resets it to "0". For example, "3" plus one checked child gives "4".
                 var checkCount = binding.tvCheckCount.text.toString().toInt()
-                var step: Boolean? = deviceList.find { it.id == groupId }
+                var isChecked: Boolean? = deviceList.find { it.id == groupId }
                     ?.instanceList
                     ?.find { it.id == childId }
                     ?.isCheck
 
                 // A null result means the group or child was not found, so the count is left
                 // unchanged.
-                if (step != null) {
-                    if (step) {
+                if (isChecked != null) {
+                    if (isChecked) {
                         ++checkCount
                     } else {
                         --checkCount
