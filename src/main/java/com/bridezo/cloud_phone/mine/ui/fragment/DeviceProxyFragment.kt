@@ -134,24 +134,24 @@ class DeviceProxyFragment : Hilt_DeviceProxyFragment<DeviceManageViewModel, Frag
                     // A null pick continues to the five-grid page with every checked device. A
                     // picked device opens its renewal page only if checkVipCode accepts its
                     // vipCode.
-                    dialog.listener = { listData: CloudPhone? ->
-                        if (null == listData) {
+                    dialog.listener = { pickedPhone: CloudPhone? ->
+                        if (null == pickedPhone) {
                             //返回空时进入云五宫格配置页面
                             replaceFragment(FiveGridFragment.newInstance(checkList, checkList[0]), false)
                         } else {
                             //有需要续费的设备
-                            if (checkVipCode(listData.vipCode, requireActivity())) {
+                            if (checkVipCode(pickedPhone.vipCode, requireActivity())) {
                                 val intent = Intent(requireActivity(), DeviceActivity::class.java)
                                 intent.putExtra(
                                     "EXTRA_KEY_FRAGMENT",
                                     "RENEW_CLOUD_PHONE"
                                 )
-                                intent.putExtra("vipCode", listData.vipCode)
+                                intent.putExtra("vipCode", pickedPhone.vipCode)
                                 // The alias is shown in preference to vipName when it is set.
-                                intent.putExtra("vipName", listData.alias ?: listData.vipName)
-                                intent.putExtra("channelCode", listData.channelCode)
-                                intent.putExtra("vipDescription", listData.vipDescription)
-                                intent.putExtra("deviceIds", longArrayOf(listData.id))
+                                intent.putExtra("vipName", pickedPhone.alias ?: pickedPhone.vipName)
+                                intent.putExtra("channelCode", pickedPhone.channelCode)
+                                intent.putExtra("vipDescription", pickedPhone.vipDescription)
+                                intent.putExtra("deviceIds", longArrayOf(pickedPhone.id))
                                 startActivity(intent)
                             }
                         }
