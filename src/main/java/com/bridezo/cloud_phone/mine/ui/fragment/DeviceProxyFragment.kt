@@ -210,16 +210,16 @@ class DeviceProxyFragment : Hilt_DeviceProxyFragment<DeviceManageViewModel, Frag
                 }
             } else {
                 val cloudPhones = it?.cloudPhones
-                val arrayList = ArrayList<CloudPhone>()
+                val authorizedPhones = ArrayList<CloudPhone>()
                 cloudPhones?.forEach { cloudPhone ->
                     if (cloudPhone.isAuthorized == 1) {
                         if (maxCount == 0) {
                             //无限制，全部展示
-                            arrayList.add(cloudPhone)
+                            authorizedPhones.add(cloudPhone)
                         } else {
                             //有限制，过滤掉label是腾讯云的
                             if (cloudPhone.channelCode != "tengxun") {
-                                arrayList.add(cloudPhone)
+                                authorizedPhones.add(cloudPhone)
                             }
                         }
                     }
@@ -227,11 +227,11 @@ class DeviceProxyFragment : Hilt_DeviceProxyFragment<DeviceManageViewModel, Frag
                 // Authorized phones (isAuthorized == 1) go into an extra group with id -1. Each
                 // phone's groupId is set to match, so the check callbacks find them under that
                 // group.
-                if (arrayList.isNotEmpty()) {
-                    arrayList.forEach { cloudPhone ->
+                if (authorizedPhones.isNotEmpty()) {
+                    authorizedPhones.forEach { cloudPhone ->
                         cloudPhone.groupId = -1
                     }
-                    deviceList.add(GroupPhoneData(-1, "被授权设备", ArrayList(arrayList)))
+                    deviceList.add(GroupPhoneData(-1, "被授权设备", ArrayList(authorizedPhones)))
                 }
                 adapter.notifyDataSetChanged()
             }
