@@ -240,11 +240,11 @@ class DeviceProxyFragment : Hilt_DeviceProxyFragment<DeviceManageViewModel, Frag
 
     companion object {
         fun newInstance(maxCount: Int = 0): DeviceProxyFragment {
-            val newInstance = DeviceProxyFragment()
+            val fragment = DeviceProxyFragment()
             // maxCount is a plain field set here, and initData reads it for the button text and
             // for filtering.
-            newInstance.maxCount = maxCount
-            return newInstance
+            fragment.maxCount = maxCount
+            return fragment
         }
     }
 }
