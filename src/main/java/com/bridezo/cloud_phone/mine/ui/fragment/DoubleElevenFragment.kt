@@ -298,14 +298,14 @@ class DoubleElevenFragment : BasePayFragment<MinePresenter>(), MineContract.View
                     return
                 }
                 preSaleOrDepositOrder.clear()
-                val tempList = arrayListOf<PreSalePackage>()
+                val vipPackages = arrayListOf<PreSalePackage>()
                 data.appProductVipPackageList?.forEach {
                     it.isCanReserve = data.isCanReserve
                     // VIP1 to VIP4 go to the main list. Other packages are split by channel and
                     // device version, and any version other than V8 or V12 falls into the B 10
                     // list.
                     if (it.vipCode in arrayListOf("VIP1", "VIP2", "VIP3", "VIP4")) {
-                        tempList.add(it)
+                        vipPackages.add(it)
                     } else {
                         if (it.channelCode == "baidu") {
                             when (it.deviceVersionCode) {
@@ -319,16 +319,16 @@ class DoubleElevenFragment : BasePayFragment<MinePresenter>(), MineContract.View
                 // VIP1 packages stay first in server order. The rest follow, sorted by vipCode
                 // descending as strings (VIP4, VIP3, VIP2), with ties ordered by channelCode
                 // ascending.
-                val tempList2 = arrayListOf<PreSalePackage>()
-                tempList.forEach {
+                val nonVip1Packages = arrayListOf<PreSalePackage>()
+                vipPackages.forEach {
                     if (it.vipCode == "VIP1") {
                         preSaleOrDepositOrder.add(it)
                     } else {
-                        tempList2.add(it)
+                        nonVip1Packages.add(it)
                     }
                 }
-                tempList2.sortWith(compareByDescending<PreSalePackage> { it.vipCode }.thenBy { it.channelCode })
-                preSaleOrDepositOrder.addAll(tempList2)
+                nonVip1Packages.sortWith(compareByDescending<PreSalePackage> { it.vipCode }.thenBy { it.channelCode })
+                preSaleOrDepositOrder.addAll(nonVip1Packages)
                 adapter.notifyDataSetChanged()
                 // A custom package section stays hidden when it has no packages.
                 binding.qflB10.visibility = if (customB10PreSalePackages.isEmpty()) View.GONE else View.VISIBLE
