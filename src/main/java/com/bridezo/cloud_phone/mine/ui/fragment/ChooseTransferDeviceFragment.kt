@@ -83,8 +83,8 @@ class ChooseTransferDeviceFragment :
                     // Checking a group adds all its phones, e.g. 7 selected plus a group of 4
                     // gives 11, which exceeds 10, so the group and its children are unchecked
                     // again.
-                    val temp = checkedCount()
-                    if (temp > 10) {
+                    val checkedTotal = checkedCount()
+                    if (checkedTotal > 10) {
                         showMessage("单次最多转移10台！")
                         deviceList.firstOrNull { it.id == groupId }?.also {
                             it.isCheck = false
@@ -96,7 +96,7 @@ class ChooseTransferDeviceFragment :
                         adapter.notifyDataSetChanged()
                         return
                     }
-                    binding.tvCheckCount.text = temp.toString()
+                    binding.tvCheckCount.text = checkedTotal.toString()
                 } else {
                     // Unchecking a group recounts the phones still selected.
                     binding.tvCheckCount.text = checkedCount().toString()
