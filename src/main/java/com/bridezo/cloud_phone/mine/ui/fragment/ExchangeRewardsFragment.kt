@@ -107,12 +107,12 @@ class ExchangeRewardsFragment : Hilt_ExchangeRewardsFragment<MineViewModel, Frag
                 binding.llEmpty.visibility = View.VISIBLE
             } else {
                 minePhones.clear()
-                val phonesTemp = phones.filter {
+                val exchangeablePhones = phones.filter {
                     it.customize != "2" && it.isAuthorized != 1 && // 排除已授权的手机
                             arrayListOf("VIP1", "VIP2", "VIP3", "VIP4").contains(it.vipCode)
                 }
 
-                minePhones.addAll(phonesTemp)
+                minePhones.addAll(exchangeablePhones)
 
                 if (minePhones.isEmpty()) {
                     binding.rvPhone.visibility = View.GONE
