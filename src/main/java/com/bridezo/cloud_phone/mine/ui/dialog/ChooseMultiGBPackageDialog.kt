@@ -97,14 +97,14 @@ class ChooseMultiGBPackageDialog(mContext: Context) : BaseDialog(mContext) {
                 }
                 // The target list is picked while `packages[position]` is still valid, before the
                 // clear below.
-                val newEdit = ArrayList<MultiGroupPackageData>()
+                val customPackages = ArrayList<MultiGroupPackageData>()
                 if (packages[position].vipCode == "CUSTOM_B") {
-                    newEdit.addAll(customBPackages)
+                    customPackages.addAll(customBPackages)
                 } else {
-                    newEdit.addAll(customZPackages)
+                    customPackages.addAll(customZPackages)
                 }
                 packages.clear()
-                packages.addAll(newEdit)
+                packages.addAll(customPackages)
                 adapter.notifyDataSetChanged()
             } else {
                 for (data in packages) {
