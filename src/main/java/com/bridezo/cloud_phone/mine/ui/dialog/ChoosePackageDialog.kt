@@ -54,13 +54,13 @@ class ChoosePackageDialog(mContext: Context) : BaseDialog(mContext) {
             .setOnClickListener {
                 // Defaults to 0, so confirming with nothing checked reports the first row. If
                 // several are checked, the last index wins.
-                var checkPackage = 0
+                var checkedIndex = 0
                 adapter.data.forEachIndexed { index, groupPackageData ->
                     if (groupPackageData.isCheck) {
-                        checkPackage = index
+                        checkedIndex = index
                     }
                 }
-                callback?.checkCallback(checkPackage)
+                callback?.checkCallback(checkedIndex)
                 dismissDialog()
             }
         setContentView(root, true, Gravity.BOTTOM)
