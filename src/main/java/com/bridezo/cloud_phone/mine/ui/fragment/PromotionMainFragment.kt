@@ -286,10 +286,10 @@ class PromotionMainFragment : BaseSupportFragment<MinePresenter>(), MineContract
      * on screen.
      */
     override fun onRequestEmpty() {
-        val inflate = LayoutInflater.from(requireContext())
+        val emptyView = LayoutInflater.from(requireContext())
             .inflate(R.layout.empty_view, null, false)
-        inflate.findViewById<TextView>(R.id.tvTip).text = "暂时没有记录哦！"
-        adapter.setEmptyView(inflate)
+        emptyView.findViewById<TextView>(R.id.tvTip).text = "暂时没有记录哦！"
+        adapter.setEmptyView(emptyView)
         invites.clear()
         adapter.notifyDataSetChanged()
     }
