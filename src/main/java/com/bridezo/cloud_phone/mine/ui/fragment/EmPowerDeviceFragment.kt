@@ -98,8 +98,8 @@ class EmPowerDeviceFragment :
                 // An 11-character entry must be a mobile number: "1", then a digit 3 to 9, then
                 // nine more digits.
                 val regex = Regex("^1[3-9][0-9]{9}$")
-                val find = regex.matchEntire(text)
-                if (find == null) {
+                val match = regex.matchEntire(text)
+                if (match == null) {
                     showMessage("手机号错误，请重新输入！")
                     return@applyGlobalDebouncing
                 }
