@@ -201,10 +201,10 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
         val filePath = "files/image/$today/"
         val fileName = SPUtils.getInstance().getString("SP_USER_UUID") + "_" + System.currentTimeMillis()
         val objectKey: String = filePath + fileName
-        val put = PutObjectRequest("example-prod", objectKey, path)
+        val putRequest = PutObjectRequest("example-prod", objectKey, path)
         // If MainActivity.oss is null, no upload starts and neither callback runs, so the view
         // receives no result at all.
-        MainActivity.oss?.asyncPutObject(put, object : OSSCompletedCallback<PutObjectRequest?, PutObjectResult?> {
+        MainActivity.oss?.asyncPutObject(putRequest, object : OSSCompletedCallback<PutObjectRequest?, PutObjectResult?> {
             override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                 AndroidSchedulers.mainThread().scheduleDirect {
                     if (objectKey.isNotEmpty()) {
