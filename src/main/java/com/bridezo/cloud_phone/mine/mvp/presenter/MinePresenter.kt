@@ -1685,9 +1685,9 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
     fun saveUserData(data: LoginUserData, needSave: Boolean = true) {
         if (needSave) {
             // Keep the quick-switch account list with the current account first and no duplicates
-            val string = SPUtils.getInstance().getString("QUICK_SWITCH_ACCOUNT")
+            val savedAccountsJson = SPUtils.getInstance().getString("QUICK_SWITCH_ACCOUNT")
             val accountList = Gson().fromJson<ArrayList<Account>?>(
-                string,
+                savedAccountsJson,
                 object : TypeToken<ArrayList<Account>>() {}.type
             )
             val newAccountList: ArrayList<Account> = ArrayList()
