@@ -26,10 +26,10 @@ class UploadAvatarCallback(
      */
     override fun onFailure(
         request: PutObjectRequest?,
-        clientExcepion: ClientException?,
+        clientException: ClientException?,
         serviceException: ServiceException?
     ) {
-        clientExcepion?.let {
+        clientException?.let {
             it.printStackTrace()
         }
         serviceException?.let {
