@@ -456,17 +456,17 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
 
         ReportEventManager eventReporter = ReportEventManagerHolder.instance;
         eventReporter.signKey = newSession.metricKey;
-        eventReporter.addCommonParamIfNotNull2("app_id", String.valueOf(newSession.appId));
-        eventReporter.addCommonParamIfNotNull2("request_id", newSession.requestID);
-        eventReporter.addCommonParamIfNotNull2("host_name", newSession.hostName);
-        eventReporter.addCommonParamIfNotNull2("user_id", newSession.userID);
-        eventReporter.addCommonParamIfNotNull2("server_ip", newSession.serverIp);
-        eventReporter.addCommonParamIfNotNull2("server_version", newSession.serverVersion);
+        eventReporter.addCommonParamIfNotNull("app_id", String.valueOf(newSession.appId));
+        eventReporter.addCommonParamIfNotNull("request_id", newSession.requestID);
+        eventReporter.addCommonParamIfNotNull("host_name", newSession.hostName);
+        eventReporter.addCommonParamIfNotNull("user_id", newSession.userID);
+        eventReporter.addCommonParamIfNotNull("server_ip", newSession.serverIp);
+        eventReporter.addCommonParamIfNotNull("server_version", newSession.serverVersion);
 
         SessionProxy sessionProxy = newSession.sessionProxy;
         if (sessionProxy != null) {
-            eventReporter.addCommonParamIfNotNull2("edge", sessionProxy.edge);
-            eventReporter.addCommonParamIfNotNull2("uploader", newSession.sessionProxy.uploader);
+            eventReporter.addCommonParamIfNotNull("edge", sessionProxy.edge);
+            eventReporter.addCommonParamIfNotNull("uploader", newSession.sessionProxy.uploader);
         }
 
         myTcrReporter.addCommonParam("game_start", Long.valueOf(1L));
@@ -595,10 +595,10 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         myTcrReporter.addCommonParam("host_name", instanceIds.get(0));
         myTcrReporter.addCommonParam("user_id", this.config.userId);
         ReportEventManager eventReporter = ReportEventManagerHolder.instance;
-        eventReporter.addCommonParamIfNotNull2("app_id", TcrSdkContext.appId);
-        eventReporter.addCommonParamIfNotNull2("request_id", this.requestID);
-        eventReporter.addCommonParamIfNotNull2("host_name", instanceIds.get(0));
-        eventReporter.addCommonParamIfNotNull2("user_id", this.config.userId);
+        eventReporter.addCommonParamIfNotNull("app_id", TcrSdkContext.appId);
+        eventReporter.addCommonParamIfNotNull("request_id", this.requestID);
+        eventReporter.addCommonParamIfNotNull("host_name", instanceIds.get(0));
+        eventReporter.addCommonParamIfNotNull("user_id", this.config.userId);
         HashMap<String, Object> successEvent = new HashMap<>();
         successEvent.put("event_code", "access");
         successEvent.put("event_result_code", "0");

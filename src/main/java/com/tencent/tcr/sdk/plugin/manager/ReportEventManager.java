@@ -78,7 +78,7 @@ public final class ReportEventManager {
         ExecutorHolder.scheduler.scheduleWithFixedDelay(this::flush, 0, 5, TimeUnit.SECONDS);
     }
 
-    public final void addCommonParamIfNotNull2(String key, Object value) {
+    public final void addCommonParamIfNotNull(String key, Object value) {
         // ConcurrentHashMap rejects null values with NullPointerException, so nulls are logged and
         // skipped.
         if (value == null) {
