@@ -20,7 +20,7 @@ public final class ApplySeatChangeResponseHandler implements CustomChannelCallba
     }
 
     @Override
-    public final void onResponse2(String str, Object obj) {
+    public final void onResponse(String str, Object obj) {
         boolean z;
         // A null parse result leads to the 100013 "rsp parse error" failure below.
         SeatChangeResp seatChangeResp = (SeatChangeResp) JsonHelper.fromJson(str, SeatChangeResp.class, true);

@@ -31,7 +31,7 @@ public final class AsyncResponseHandler implements CustomChannelCallback {
     }
 
     @Override
-    public void onResponse2(String data, Object req) {
+    public void onResponse(String data, Object req) {
         // An empty or null tag turns off logging but does not stop the callback.
         if (!TextUtils.isEmpty(tag)) {
             Logger.log(4, tag, operation + " onResponse() " + data);

@@ -35,7 +35,7 @@ public final class AutoLoginCallback implements CustomChannelCallback {
     }
 
     @Override
-    public void onResponse2(String data, Object ignored) {
+    public void onResponse(String data, Object ignored) {
         ViewUtils.sendEventLog(3,
             "checkAutoLoginSupport() result:", data, "LoginHelperImpl");
         AutoLoginInfo response = JsonHelper.gson.fromJson(data, AutoLoginInfo.class);

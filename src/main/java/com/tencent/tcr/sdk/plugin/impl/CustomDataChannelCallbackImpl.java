@@ -21,7 +21,7 @@ public final class CustomDataChannelCallbackImpl implements CustomChannelCallbac
      * with code 0. An unparseable body and a non-zero code both report 102001.
      */
     @Override   // CustomChannelCallback
-    public void onResponse2(String body, Object extra) {
+    public void onResponse(String body, Object extra) {
         ConnectResponse rsp = (ConnectResponse) JsonHelper.fromJson(body, ConnectResponse.class, true);
         if (rsp == null) {
             Logger.error(TAG, "requestWebRTCToCloudAppConnection() onResponse() fromJson fail.");

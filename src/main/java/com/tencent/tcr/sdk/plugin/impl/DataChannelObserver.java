@@ -117,7 +117,7 @@ public final class DataChannelObserver implements DataChannel.Observer {
             if (pendingRequest.callback != null) {
                 // Receives the ack data as JSON text, or null when absent, together with the
                 // original request.
-                pendingRequest.callback.onResponse2(data, pendingRequest.request);
+                pendingRequest.callback.onResponse(data, pendingRequest.request);
             }
             Logger.log(3, DataChannelManager.TAG,
                 "onMessage() handle. processSendCallback. label=" + label + " msg=" + msg);

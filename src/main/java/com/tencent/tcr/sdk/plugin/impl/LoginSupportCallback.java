@@ -26,7 +26,7 @@ public final class LoginSupportCallback implements CustomChannelCallback {
     }
 
     @Override
-    public void onResponse2(String data, Object ignored) {
+    public void onResponse(String data, Object ignored) {
         ViewUtils.sendEventLog(3,
             "checkAutoLoginSupport() response:", data,
             "LoginHelperImpl");

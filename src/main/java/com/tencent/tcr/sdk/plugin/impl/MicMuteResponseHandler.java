@@ -26,7 +26,7 @@ public final class MicMuteResponseHandler implements CustomChannelCallback {
     }
 
     @Override
-    public final void onResponse2(String str, Object obj) {
+    public final void onResponse(String str, Object obj) {
         Pair pair;
         AckMicStatus ackMicStatus = (AckMicStatus) obj;
         // The raw reply is logged before parsing, so a reply that fails to parse is still visible

@@ -21,7 +21,7 @@ public final class SeatChangeResponseHandler implements CustomChannelCallback {
     }
 
     @Override
-    public final void onResponse2(String str, Object obj) {
+    public final void onResponse(String str, Object obj) {
         boolean z;
         // Unparseable JSON yields null and ends in the 100013 "rsp parse error" branch.
         SeatChangeResp seatChangeResp = (SeatChangeResp) JsonHelper.fromJson(str, SeatChangeResp.class, true);
