@@ -102,7 +102,7 @@ public final class DataChannelObserver implements DataChannel.Observer {
             // pushes when they carry data.
             if (pendingRequest == null) {
                 if (ackResponse.data != null) {
-                    manager.session.onPushMessage2(label, ackResponse.data);
+                    manager.session.onPushMessage(label, ackResponse.data);
                 } else {
                     Logger.log(5, DataChannelManager.TAG,
                         "onMessage() not handle. ackResponse.data=null. label=" + label +
@@ -123,6 +123,6 @@ public final class DataChannelObserver implements DataChannel.Observer {
                 "onMessage() handle. processSendCallback. label=" + label + " msg=" + msg);
             return;
         }
-        manager.session.onPushMessage2(label, msg);
+        manager.session.onPushMessage(label, msg);
     }
 }

@@ -64,7 +64,7 @@ public final class PushMessageHandler {
      * ClassCastException. Every handled case returns, so only unknown labels reach the final error
      * log.
      */
-    public final void onPushMessage2(String label, Object msg) {
+    public final void onPushMessage(String label, Object msg) {
         AutoLoginResp autoLoginResp;
         MetricSigKey metricSigKey;
         ServerMediaAck serverMediaAck;
