@@ -31,7 +31,7 @@ public final class ViewPort extends Observable {
     /**
      * 按当前视频大小、视图大小、旋转角度和缩放类型重新计算 ViewPort，并通知观察者。
      */
-    public final void updateViewPort2() {
+    public final void updateViewPort() {
         String msg;
 
         if (this.rotation == null) {
@@ -129,6 +129,6 @@ public final class ViewPort extends Observable {
         super.addObserver(o);
 
         // 添加订阅者。更新VP
-        updateViewPort2();
+        updateViewPort();
     }
 }

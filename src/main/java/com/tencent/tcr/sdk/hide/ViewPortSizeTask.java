@@ -34,7 +34,7 @@ public final class ViewPortSizeTask implements Runnable {
             viewPort.videoWidth = width;
             viewPort.videoHeight = height;
             Logger.log(Log.DEBUG, "ViewPort", Strings.concatFive("setVideoSize[", width, ",", height, "]"));
-            viewPort.updateViewPort2();
+            viewPort.updateViewPort();
         }
     }
 }

@@ -204,7 +204,7 @@ public abstract class TcrRenderView extends FrameLayout {
                 viewPort.viewHeight = height;
                 Locale locale = Locale.ENGLISH;
                 Logger.log(3, "ViewPort", "setViewSize[" + width + "," + height + "]");
-                viewPort.updateViewPort2();
+                viewPort.updateViewPort();
             }
         }
     }

@@ -253,7 +253,7 @@ public final class TcrRenderViewImpl extends TcrRenderView {
         if (viewPort.rotation != videoRotation) {
             viewPort.rotation = videoRotation;
             Logger.log(Log.DEBUG, "ViewPort", "setVideoRotation[" + videoRotation.getValue() + "]");
-            viewPort.updateViewPort2();
+            viewPort.updateViewPort();
         }
 
         // update renderer
@@ -275,7 +275,7 @@ public final class TcrRenderViewImpl extends TcrRenderView {
         if (viewPort.scaleType != scaleType) {
             viewPort.scaleType = scaleType;
             Logger.log(Log.DEBUG, "ViewPort", "setVideoScaleType[" + scaleType + "]");
-            viewPort.updateViewPort2();
+            viewPort.updateViewPort();
         }
 
         // update renderer
