@@ -57,7 +57,7 @@ public final class StatsObserver2 implements Observer {
                 if (detector.lastTimestamp == 0L || System.currentTimeMillis() - detector.lastTimestamp >= 1000L) {
                     detector.lastTimestamp = System.currentTimeMillis();
                     for (int i = 0; i < detector.samples.size(); i++) {
-                        detector.checkNotifyLowFps2((LowFpsConfig) detector.samples.get(i));
+                        detector.checkNotifyLowFps((LowFpsConfig) detector.samples.get(i));
                     }
                     if (detector.fps == 0L) {
                         Logger.log(Log.WARN, "LowFpsDetector", "fps is zero");

@@ -24,7 +24,7 @@ public final class LowFpsDetector {
      * Counts consecutive calls with 0 <= fps <= lowFps. A negative or higher fps resets the count.
      * For example, with lowFps 15 and duration 3, fps 10, 12, 14 fires on the third call.
      */
-    public final synchronized void checkNotifyLowFps2(LowFpsConfig config) {
+    public final synchronized void checkNotifyLowFps(LowFpsConfig config) {
         // After stop() or once notified, calls do nothing, not even resetting the count.
         if (running && !notified) {
             if (fps < 0 || fps > config.lowFps) {
