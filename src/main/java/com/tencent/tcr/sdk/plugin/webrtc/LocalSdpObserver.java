@@ -10,7 +10,7 @@ import org.twebrtc.SessionDescription;
 
 /**
  * One observer serves both local and remote set operations. A non-null client.remoteDescription
- * tells onSetSuccessInner2 that the remote one just finished.
+ * tells onSetSuccessInner that the remote one just finished.
  */
 public final class LocalSdpObserver implements SdpObserver {
 
@@ -27,10 +27,10 @@ public final class LocalSdpObserver implements SdpObserver {
     @Override
     public final void onSetSuccess() {
         // Handled on the executor, not on the WebRTC callback thread.
-        PeerConnectionClient.executor.execute(this::onSetSuccessInner2);
+        PeerConnectionClient.executor.execute(this::onSetSuccessInner);
     }
 
-    public final void onSetSuccessInner2() {
+    public final void onSetSuccessInner() {
         if (client.hasStop) {
             Logger.log(5, "PeerConnectionClient", "onSetSuccessInner() mHasStop");
             return;
