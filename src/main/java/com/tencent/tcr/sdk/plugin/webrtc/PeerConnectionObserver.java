@@ -243,18 +243,18 @@ public final class PeerConnectionObserver extends BasePeerConnectionObserver {
     }
 
     public final void dispatchFirstPacketReceived(MediaStreamTrack.MediaType mediaType) {
-        PeerConnectionClient.executor.execute(() -> onFirstPacketReceived2(mediaType));
+        PeerConnectionClient.executor.execute(() -> onFirstPacketReceived(mediaType));
     }
 
     public final void handleTrack(final RtpTransceiver transceiver) {
-        onTrackInner2(transceiver);
+        onTrackInner(transceiver);
     }
 
     /**
      * Ignored after stop. The receiver observer is attached before the track is read. A new video
      * track replaces remoteVideoTrack and gets the sink only if one is already set.
      */
-    public final void onTrackInner2(final RtpTransceiver transceiver) {
+    public final void onTrackInner(final RtpTransceiver transceiver) {
         if (client.hasStop) {
             Logger.log(5, "PeerConnectionClient", "onTrackInner() mHasStop");
             return;
@@ -297,7 +297,7 @@ public final class PeerConnectionObserver extends BasePeerConnectionObserver {
      * Audio is timed only once per tracker, guarded by streamReady. Video reports
      * first_frame_received on every call.
      */
-    public final void onFirstPacketReceived2(MediaStreamTrack.MediaType mediaType) {
+    public final void onFirstPacketReceived(MediaStreamTrack.MediaType mediaType) {
         Logger.log(3, "PeerConnectionClient", "onTrackInner() onFirstPacketReceived() mediaType=" + mediaType);
 
         if (mediaType == MediaStreamTrack.MediaType.MEDIA_TYPE_AUDIO) {
