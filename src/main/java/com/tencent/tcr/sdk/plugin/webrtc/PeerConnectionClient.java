@@ -305,9 +305,9 @@ public final class PeerConnectionClient {
                         Context context = TcrSdkContext.context;
                         boolean isFrontCamera = this.localVideoProfile.isFrontCamera;
                         // Camera2 is used when the device supports it; otherwise Camera1 is used.
-                        CameraVideoCapturer createCameraCapturer2 = Camera2Enumerator.isSupported(context) ? createCameraCapturer2(new Camera2Enumerator(context), isFrontCamera) : createCameraCapturer2(new Camera1Enumerator(true), isFrontCamera);
-                        this.cameraCapturer = createCameraCapturer2;
-                        if (createCameraCapturer2 == null) {
+                        CameraVideoCapturer capturer = Camera2Enumerator.isSupported(context) ? createCameraCapturer(new Camera2Enumerator(context), isFrontCamera) : createCameraCapturer(new Camera1Enumerator(true), isFrontCamera);
+                        this.cameraCapturer = capturer;
+                        if (capturer == null) {
                             Logger.error("PeerConnectionClient", "createCameraCapturer() fail.");
                         } else {
                             SurfaceTextureHelper create = SurfaceTextureHelper.create("CaptureThread", TcrSdkPlugin.getInstance().getEglBaseContext());
@@ -344,7 +344,7 @@ public final class PeerConnectionClient {
      * Returns the first camera facing the requested way that yields a capturer. It never falls
      * back to the other side and returns null if none matches.
      */
-    public static CameraVideoCapturer createCameraCapturer2(CameraEnumerator enumerator, boolean front) {
+    public static CameraVideoCapturer createCameraCapturer(CameraEnumerator enumerator, boolean front) {
         String[] deviceNames = enumerator.getDeviceNames();
         if (front) {
             for (String deviceName : deviceNames) {
