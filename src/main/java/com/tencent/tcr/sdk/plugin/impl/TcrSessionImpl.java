@@ -1589,7 +1589,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         }
 
         PeerConnectionOptions options = new PeerConnectionOptions();
-        options.reservedFlagD = this.config.optimizeStreamEfficiency;
+        options.optimizeStreamEfficiency = this.config.optimizeStreamEfficiency;
         options.enableHwDecode = useHardwareDecoding;
 
         SharedPreferences prefs = SharedPreferencesHolder.instance.prefs;
@@ -1608,10 +1608,10 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         // onDisconnection.
         options.peerConnectionEvents = tcrSession;
 
-        options.reservedFlagA = this.config.enableCustomAudioCapture;
-        options.reservedIntValue = this.config.inputSampleRate;
-        options.reservedFlagB = this.config.useStereoInput;
-        options.reservedFlagC = this.config.enableCustomVideoCapture;
+        options.enableCustomAudioCapture = this.config.enableCustomAudioCapture;
+        options.inputSampleRate = this.config.inputSampleRate;
+        options.useStereoInput = this.config.useStereoInput;
+        options.enableCustomVideoCapture = this.config.enableCustomVideoCapture;
 
         Logger.log(3, "PeerConnectionClient", "Build PeerConnectionClient:" + options);
         PeerConnectionClient client = new PeerConnectionClient(options);

@@ -104,7 +104,7 @@ public final class PeerConnectionClient {
     public PeerConnectionClient(PeerConnectionOptions options) {
         this.eventListener = options.peerConnectionEvents;
         this.audioTrackManager = new AudioTrackManager();
-        this.useExternalCapture = options.reservedFlagC;
+        this.useExternalCapture = options.enableCustomVideoCapture;
         // Setup is queued first, so any call made after construction runs only once this task has
         // finished.
         executor.execute(() -> initFactory(options));
@@ -168,7 +168,7 @@ public final class PeerConnectionClient {
         // Each trial is "Name/Value/", so entries can simply be appended. For example,
         // softDecodingThreadNum = 2 adds "WebRTC-SoftDecodingThread/2/".
         fieldTrials = "WebRTC-VideoJitterBufferMaxDelayMs/60/WebRTC-ForceFastRender/Enabled/WebRTC-SEI-Callback/Enabled/";
-        if (options.reservedFlagD) {
+        if (options.optimizeStreamEfficiency) {
             fieldTrials = fieldTrials + "WebRTC-UnencryptedAudioVideoOnly/Enabled/";
         }
         if (options.softDecodingThreadNum > 0) {
@@ -206,12 +206,13 @@ public final class PeerConnectionClient {
         AudioTrackStateListener audioTrackStateListener = new AudioTrackStateListener(this);
         JavaAudioDeviceModule.Builder audioTrackCallback = JavaAudioDeviceModule.builder(TcrSdkContext.context)
                 .setUseStereoOutput(true).setAudioTrackStateCallback(audioTrackStateListener);
-        // The stereo input and sample rate settings are applied only when reservedFlagA is set.
-        if (options.reservedFlagA) {
-            int i = options.reservedIntValue;
-            boolean z = options.reservedFlagB;
+        // The stereo input and sample rate settings are applied only when enableCustomAudioCapture
+        // is set.
+        if (options.enableCustomAudioCapture) {
+            int i = options.inputSampleRate;
+            boolean z = options.useStereoInput;
             Logger.log(4, "PeerConnectionClient", "ADM params: inputSampleRate: " + i + ", useStereoInput: " + z);
-            audioTrackCallback.setUseStereoInput(options.reservedFlagB).setInputSampleRate(options.reservedIntValue).setEnableCustomAudioCapture(options.reservedFlagA);
+            audioTrackCallback.setUseStereoInput(options.useStereoInput).setInputSampleRate(options.inputSampleRate).setEnableCustomAudioCapture(options.enableCustomAudioCapture);
         }
         if (options.enableDumpRecordedAudio) {
             StringBuilder append6 = new StringBuilder().append(TcrSdkContext.context.getExternalFilesDir(null).getAbsolutePath());

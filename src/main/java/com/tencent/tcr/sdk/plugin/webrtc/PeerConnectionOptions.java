@@ -18,25 +18,25 @@ public final class PeerConnectionOptions {
 
     public boolean enableDumpRecordedAudio = false;
 
-    public boolean reservedFlagA = false;
+    public boolean enableCustomAudioCapture = false;
 
-    public int reservedIntValue = 0;
+    public int inputSampleRate = 0;
 
-    public boolean reservedFlagB = false;
+    public boolean useStereoInput = false;
 
     /**
-     * No initializer, so it starts false like the other reserved flags.
+     * No initializer, so it starts false like the other flags.
      */
-    public boolean reservedFlagC;
+    public boolean enableCustomVideoCapture;
 
-    public boolean reservedFlagD = false;
+    public boolean optimizeStreamEfficiency = false;
 
     public VideoFrameBufferCallback videoFrameBufferCallback;
 
     @Override
     public String toString() {
-        // Output starts with "Builder{, " and omits the reserved fields, so they never appear in
-        // logged options.
+        // Output starts with "Builder{, " and omits the custom capture, sample rate, stereo input
+        // and stream efficiency fields, so they never appear in logged options.
         return "Builder{" +
             ", enableHwDecode=" + enableHwDecode +
             ", webrtcLogger=" + webrtcLogConfig +
