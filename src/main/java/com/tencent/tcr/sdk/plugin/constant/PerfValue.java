@@ -50,12 +50,12 @@ public final class PerfValue {
   public volatile int srFrameRateOutput;
   // audio
   public volatile String inboundAudioMimeType; // audio codec
-  public volatile long firstFrameRenderDelay; // received audio packets
-  public volatile long firstAudioPacketReceived; // sent audio packets
+  public volatile long audioPacketsReceived; // received audio packets
+  public volatile long audioPacketsSent; // sent audio packets
   public volatile int audioPacketsLost;
   public volatile long audioBitrate;
   public volatile long audioBytesSent;
-  public volatile long audioBytesReceivedTotal;
+  public volatile long sentAudioBitrate;
   public volatile long timestamp;
   public volatile long firstVideoPacketReceived;
   public volatile long firstFrameRenderDelayMs;
@@ -139,11 +139,11 @@ public final class PerfValue {
       map.put("bytes_received", bytesReceived);
       map.put("video_codec_name", inboundVideoMimeType);
       map.put("audio_packet_lost", audioPacketsLost);
-      // audio_packet_received reads firstFrameRenderDelay and audio_packet_sent reads
-      // firstAudioPacketReceived. toString() and DebugView read the same two fields for the same
+      // audio_packet_received reads audioPacketsReceived and audio_packet_sent reads
+      // audioPacketsSent. toString() and DebugView read the same two fields for the same
       // counts, so keep all three in step.
-      map.put("audio_packet_received", firstFrameRenderDelay);
-      map.put("audio_packet_sent", firstAudioPacketReceived);
+      map.put("audio_packet_received", audioPacketsReceived);
+      map.put("audio_packet_sent", audioPacketsSent);
       map.put("audio_codec_name", inboundAudioMimeType);
       map.put("codec_name", codecName);
       map.put("codec_impl", codecImplementationName);
@@ -237,11 +237,11 @@ public final class PerfValue {
     sb.append(", audioPacketsLost=");
     sb.append(audioPacketsLost);
     sb.append(", audioPacketsReceived=");
-    // Same field-to-count mapping as toMap(): firstFrameRenderDelay is printed as received audio
-    // packets and firstAudioPacketReceived as sent.
-    sb.append(firstFrameRenderDelay);
+    // Same field-to-count mapping as toMap(): audioPacketsReceived is printed as received audio
+    // packets and audioPacketsSent as sent.
+    sb.append(audioPacketsReceived);
     sb.append(", audioPacketsSent=");
-    sb.append(firstAudioPacketReceived);
+    sb.append(audioPacketsSent);
     sb.append(", audioBytesSent=");
     sb.append(audioBytesSent);
     sb.append(", audioBitrate=");

@@ -252,8 +252,8 @@ public final class DebugView extends LinearLayout {
     final long videoPacketsSent = perfValue.videoPacketsSent;
     final long packetsLost = perfValue.packetsLost;
 
-    final long audioPacketsReceived = perfValue.firstFrameRenderDelay;
-    final long audioPacketsSent = perfValue.firstAudioPacketReceived;
+    final long audioPacketsReceived = perfValue.audioPacketsReceived;
+    final long audioPacketsSent = perfValue.audioPacketsSent;
     final long audioPacketsLost = perfValue.audioPacketsLost;
 
     final long freezeCount = perfValue.freezeCount;
@@ -266,14 +266,14 @@ public final class DebugView extends LinearLayout {
     final double videoBitrate =
         perfValue.videoBitrate / 1024.0 / 1024.0;
     // videoBytesSent holds the scaled sentVideoBitrate. audioBytesSent, further down, holds the
-    // scaled audioBytesReceivedTotal and is shown as AudioBitrate(Sent).
+    // scaled sentAudioBitrate and is shown as AudioBitrate(Sent).
     final String videoBytesSent =
         decimalFormat.format(perfValue.sentVideoBitrate / 1024.0 / 1024.0);
 
     final String audioBitrate =
         decimalFormat.format(perfValue.audioBitrate / 1024.0 / 1024.0);
     final String audioBytesSent =
-        decimalFormat.format(perfValue.audioBytesReceivedTotal / 1024.0 / 1024.0);
+        decimalFormat.format(perfValue.sentAudioBitrate / 1024.0 / 1024.0);
 
     final long frameRateReceived = perfValue.frameRateReceived;
     final long frameRateDecoded = perfValue.frameRateDecoded;

@@ -118,7 +118,7 @@ public final class StatsObserver2 implements Observer {
             StatsInfo info = new StatsInfo(perfValue.cpuUsage, perfValue.gpuUsage, perfValue.getFps(), minDelay, perfValue.rawRtt,
                     perfValue.rtt, perfValue.bitrate, perfValue.framesDecoded, perfValue.framesReceived,
                     perfValue.framesDropped, packetLossRate, perfValue.packetsLost, perfValue.audioPacketsLost,
-                    perfValue.firstFrameRenderDelay, perfValue.jitterBufferMs, perfValue.packetsReceived, perfValue.frameWidth,
+                    perfValue.audioPacketsReceived, perfValue.jitterBufferMs, perfValue.packetsReceived, perfValue.frameWidth,
                     perfValue.frameHeight, perfValue.decodeMs, perfValue.nackCount);
             session.notifyObservers(TcrSession.Event.CLIENT_STATS, info);
         }

@@ -354,8 +354,8 @@ public final class PerfValueCollector extends Observable
             v.packetsReceived = newSnapshot.videoPacketsReceived;
             v.inboundVideoMimeType = newSnapshot.videoMimeType;
             v.audioPacketsLost = newSnapshot.audioPacketsLost;
-            v.firstFrameRenderDelay = newSnapshot.audioPacketsReceived;
-            v.firstAudioPacketReceived = newSnapshot.audioPacketsSent;
+            v.audioPacketsReceived = newSnapshot.audioPacketsReceived;
+            v.audioPacketsSent = newSnapshot.audioPacketsSent;
             v.audioBytesSent = newSnapshot.audioBytesSent;
             v.inboundAudioMimeType = newSnapshot.audioMimeType;
             v.videoPacketsSent = newSnapshot.videoPacketsSent;
@@ -401,7 +401,7 @@ public final class PerfValueCollector extends Observable
                     );
                 }
                 if (newSnapshot.audioBytesSent != 0) {
-                    v.audioBytesReceivedTotal = (long) (
+                    v.sentAudioBitrate = (long) (
                             (newSnapshot.audioBytesSent - lastSnapshot.audioBytesSent) * 8L * 1E06 / interval
                     );
                 }
