@@ -304,9 +304,9 @@ public final class PushMessageHandler {
                     // carrying the key is sent and nothing is notified.
                     if (TextUtils.isEmpty(imageData)) {
                         cursorPositivePictureEmpty = true;
-                        // pendingCallbacks serves as the cursor image cache keyed by imgKey, and
-                        // its entries are cast to Bitmap here.
-                        bitmap = (Bitmap)this.session.pendingCallbacks.get(cursorKey);
+                        // cursorImageCache is the cursor image cache keyed by imgKey, and its
+                        // entries are cast to Bitmap here.
+                        bitmap = (Bitmap)this.session.cursorImageCache.get(cursorKey);
                         if (bitmap == null) {
                             Logger.log(5, "TcrSessionImpl", "onReceiveCdMsg() img(" + hotSpotX + "," + hotSpotY + ") miss cache");
                             this.session.controlChannel.sendMessage("cd", JsonHelper.GSON.toJson(new CursorAck(cursorKey, CursorAck.Type.NACK)));
@@ -317,7 +317,7 @@ public final class PushMessageHandler {
                         bitmap = Base64Util.decodeBitmap(imageData);
                         // The decoded bitmap is cached before the ACK is sent, so a later
                         // empty-data message with the same key finds it.
-                        this.session.pendingCallbacks.put(cursorKey, bitmap);
+                        this.session.cursorImageCache.put(cursorKey, bitmap);
                         this.session.controlChannel.sendMessage("cd", JsonHelper.GSON.toJson(new CursorAck(cursorKey, CursorAck.Type.ACK)));
                     }
                     Logger.log(2, "TcrSessionImpl", "onReceiveCdMsg() img(" + hotSpotX + "," + hotSpotY + ") isImgDataEmpty=" + cursorPositivePictureEmpty);

@@ -141,7 +141,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
      * 10.0, and -1 as 0.0.
      */
     public static final Range REMOTE_VOLUME_RANGE = new Range(0.0F, 10.0F);
-    public final ConcurrentHashMap pendingCallbacks = new ConcurrentHashMap();
+    public final ConcurrentHashMap cursorImageCache = new ConcurrentHashMap();
     /**
      * Monitor for state transitions that must not interleave: close, disconnect, reconnect start
      * and init. Every write to state happens under this lock.
@@ -1397,7 +1397,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         }
         // Callbacks still waiting for replies are dropped, and the reporter is stopped and cleared
         // for the next session.
-        this.pendingCallbacks.clear();
+        this.cursorImageCache.clear();
         myTcrReporter.stop();
         myTcrReporter.resetPendingLogs();
         ObservableHub.viewPort.deleteObservers();
