@@ -151,7 +151,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
     public boolean isGroupControl;
     public List instanceIds;
     public final TcrSessionConfig config;
-    public final String playerId;
+    public final String libraryDir;
     public final Vector<TcrSession.Observer> observers = new Vector<>();
     public PeerConnectionClient peerConnectionClient;
     public final DataChannelManager controlChannel;
@@ -200,10 +200,10 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
      * Registers config.observer and the low-FPS rule, restarts the shared idle check, and builds
      * the first peer connection before the data channel manager that wraps it.
      */
-    public TcrSessionImpl(TcrSessionConfig config, String playerId) {
+    public TcrSessionImpl(TcrSessionConfig config, String libraryDir) {
         Logger.log(4, "TcrSessionImpl", "TcrSessionConfig:" + config);
         this.config = config;
-        this.playerId = playerId;
+        this.libraryDir = libraryDir;
         addObserver(config.observer);
         initLowFpsDetector(config);
 
@@ -1600,7 +1600,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         options.softDecodingThreadNum = prefs.getInt("soft_decoding_threads_num", -1);
 
         options.videoFrameBufferCallback = this.config.videoFrameBufferCallback;
-        options.libraryPath = this.playerId;
+        options.libraryPath = this.libraryDir;
         options.enableLowLegacyRendering = this.config.enableLowLegacyRendering;
         options.enableDumpStream = "true".equalsIgnoreCase(PropertyUtils.getProperty("log.tag.tcr.dump-stream", ""));
         options.enableDumpRecordedAudio = "true".equalsIgnoreCase(PropertyUtils.getProperty("log.tag.tcr.dump-rc-aud", ""));
