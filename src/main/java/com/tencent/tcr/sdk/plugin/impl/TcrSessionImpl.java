@@ -185,7 +185,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
     public volatile boolean localVideoEnabled;
     public volatile boolean quickStart = false;
     // Set once the first frame was reported (FIRST_FRAME_RECEIVED goes out once).
-    public volatile boolean streamPaused;
+    public volatile boolean firstFrameNotified;
     // When CLIENT_STATS last went out, and whether heartbeats stopped (StatsObserver2).
     public long lastStatsTime;
     public volatile boolean heartbeatDisabled;

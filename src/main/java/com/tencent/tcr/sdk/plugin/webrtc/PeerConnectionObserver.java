@@ -344,10 +344,10 @@ public final class PeerConnectionObserver extends BasePeerConnectionObserver {
 
             // 外部处理第一帧显示
             TcrSessionImpl eventListener = client.eventListener;
-            // streamPaused serves as the already-notified flag, so FIRST_FRAME_RECEIVED fires at
+            // firstFrameNotified is the already-notified flag, so FIRST_FRAME_RECEIVED fires at
             // most once while it stays true.
-            if (eventListener != null && !eventListener.streamPaused) {
-                eventListener.streamPaused = true;
+            if (eventListener != null && !eventListener.firstFrameNotified) {
+                eventListener.firstFrameNotified = true;
                 Logger.log(3, "TcrSessionImpl", "notify FIRST_FRAME_RECEIVED");
                 eventListener.notifyObservers(TcrSession.Event.FIRST_FRAME_RECEIVED, "");
             }
