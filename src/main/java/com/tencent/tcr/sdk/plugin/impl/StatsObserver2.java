@@ -96,7 +96,7 @@ public final class StatsObserver2 implements Observer {
                 delay = perfValue.rawRtt;
             }
             // minimum of the last five delays
-            DelayWindow delayWindow = session.eventQueue;
+            DelayWindow delayWindow = session.delayWindow;
             long minDelay = 0L;
             if (delay > 0L) {
                 // Keeps at most five samples by dropping the oldest. Adding 19 to [20,18,25,30,22]

@@ -194,7 +194,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
      * Cleared in checkReconnect, so entries queued against the old peer connection are not kept
      * for the new one.
      */
-    public final DelayWindow eventQueue = new DelayWindow();
+    public final DelayWindow delayWindow = new DelayWindow();
 
     /**
      * Registers config.observer and the low-FPS rule, restarts the shared idle check, and builds
@@ -1774,7 +1774,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         collector.statsTask = null;
         this.reconnecting = true;
 
-        this.eventQueue.samples.clear();
+        this.delayWindow.samples.clear();
         // The new client gets the same video sink and the last requested local video and audio
         // flags.
         PeerConnectionClient client = this.peerConnectionClient = createPeerConnectionClient(this);
