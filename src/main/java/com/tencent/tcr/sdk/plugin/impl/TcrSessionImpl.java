@@ -147,7 +147,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
      * and init. Every write to state happens under this lock.
      */
     public final byte[] stateLock = new byte[0];
-    public final StatsObserver2 webrtcObserver = new StatsObserver2(this);
+    public final StatsObserver2 statsObserver = new StatsObserver2(this);
     public boolean isGroupControl;
     public List instanceIds;
     public final TcrSessionConfig config;
@@ -233,7 +233,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         this.controlChannel = new DataChannelManager(this.peerConnectionClient, this.isTcrJ, pushMessageHandler);
 
         PerfValueCollector collector = Defaults.DEFAULT;
-        collector.addObserver(this.webrtcObserver);
+        collector.addObserver(this.statsObserver);
         // Tells the stats collector whether frame buffers are handed to the app callback instead
         // of the default path.
         collector.perfData.hasVideoFrameCb = config.videoFrameBufferCallback != null;
@@ -1322,7 +1322,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
             collectorFuture.cancel(true);
         }
         collector.statsTask = null;
-        collector.deleteObserver(this.webrtcObserver);
+        collector.deleteObserver(this.statsObserver);
 
         // The sink is detached before the peer connection is stopped. Both tasks are queued on the
         // same executor in this order.
