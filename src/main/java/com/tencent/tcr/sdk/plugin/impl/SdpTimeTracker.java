@@ -10,10 +10,10 @@ public final class SdpTimeTracker {
     public volatile long setSdpTime = 0;
 
     public volatile boolean remoteDescSet;
-    public volatile boolean localDescSet;
-    public volatile boolean iceConnected;
+    public volatile boolean firstVideoPacketReceived;
+    public volatile boolean peerConnected;
     public volatile boolean streamReady;
-    public volatile boolean trackReady;
+    public volatile boolean iceConnected;
     public volatile long lastTime = 0;
     /** When the session asked for access, and when its stream started (the fresh SDP): played time counts from there. */
     public volatile long accessTime;
@@ -26,10 +26,10 @@ public final class SdpTimeTracker {
     public final void recordSetSdp(boolean isReconnect) {
         if (!isReconnect) {
             remoteDescSet = false;
-            localDescSet = false;
-            iceConnected = false;
+            firstVideoPacketReceived = false;
+            peerConnected = false;
             streamReady = false;
-            trackReady = false;
+            iceConnected = false;
             startTime = System.currentTimeMillis();
         }
         setSdpTime = System.currentTimeMillis();

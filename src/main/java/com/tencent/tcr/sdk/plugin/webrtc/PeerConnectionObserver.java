@@ -89,7 +89,7 @@ public final class PeerConnectionObserver extends BasePeerConnectionObserver {
 
     /**
      * consume_time is measured from setSdpTime. For example, setSdpTime 1000 and now 1450 gives
-     * 450. i1 is read before trackReady is set, so the first CONNECTED reports i1=1 and any later
+     * 450. i1 is read before iceConnected is set, so the first CONNECTED reports i1=1 and any later
      * one reports 0.
      */
     public static void reportIceConnectionChange(PeerConnection.IceConnectionState newState) {
@@ -104,15 +104,15 @@ public final class PeerConnectionObserver extends BasePeerConnectionObserver {
         long consumeTimeLong = current - setSdpTime;
         args.put("event_time", setSdpTime);
         args.put("consume_time", consumeTimeLong);
-        args.put("i1", tracker.trackReady ? 0 : 1);
+        args.put("i1", tracker.iceConnected ? 0 : 1);
 
         switch (newState) {
-            // There is no break here on purpose. CONNECTED marks trackReady and then falls through
-            // so it is reported like FAILED, DISCONNECTED and CLOSED. NEW, CHECKING and COMPLETED
-            // are never reported.
+            // There is no break here on purpose. CONNECTED marks iceConnected and then falls
+            // through so it is reported like FAILED, DISCONNECTED and CLOSED. NEW, CHECKING and
+            // COMPLETED are never reported.
             case CONNECTED:
-                if (!tracker.trackReady) {
-                    tracker.trackReady = true;
+                if (!tracker.iceConnected) {
+                    tracker.iceConnected = true;
                 }
             case FAILED:
             case DISCONNECTED:
@@ -143,13 +143,13 @@ public final class PeerConnectionObserver extends BasePeerConnectionObserver {
         long consumeTimeLong = current - setSdpTime;
         args.put("event_time", setSdpTime);
         args.put("consume_time", consumeTimeLong);
-        args.put("i1", tracker.iceConnected ? 0 : 1);
+        args.put("i1", tracker.peerConnected ? 0 : 1);
 
         switch (newState) {
             // Falls through into the report cases after recording the first connect time.
             case CONNECTED:
-                if (!tracker.iceConnected) {
-                    tracker.iceConnected = true;
+                if (!tracker.peerConnected) {
+                    tracker.peerConnected = true;
                     Defaults.DEFAULT.perfData.connectTime = consumeTimeLong;
                 }
             case FAILED:
@@ -329,12 +329,12 @@ public final class PeerConnectionObserver extends BasePeerConnectionObserver {
             HashMap<String, Object> args = new HashMap<>();
             args.put("event_code", "first_frame_received");
             args.put("consume_time", consumeTimeLong);
-            args.put("i1", tracker.localDescSet ? 0 : 1);
+            args.put("i1", tracker.firstVideoPacketReceived ? 0 : 1);
             ReportEventManagerHolder.instance.addEvent(args);
 
             // firstVideoMs is always measured from setSdpTime and recorded only once.
-            if (!tracker.localDescSet) {
-                tracker.localDescSet = true;
+            if (!tracker.firstVideoPacketReceived) {
+                tracker.firstVideoPacketReceived = true;
                 long costFromStart = current - tracker.setSdpTime;
                 Logger.log(4, "TimeCost", "onFirstVideoPacketReceived" + " now=" + current + " cost=" + costFromStart + " cost_user=" + consumeTimeLong);
 
