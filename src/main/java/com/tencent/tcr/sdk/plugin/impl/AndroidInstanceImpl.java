@@ -662,10 +662,10 @@ public final class AndroidInstanceImpl implements AndroidInstance {
     }
 
     /**
-     * Requests queued here are tagged with this class's TAG.
+     * Error handler of the image requests: hands the error to NetworkRequest.handleError with this
+     * class's TAG.
      */
-    public static void enqueueRequest(AsyncCallback callback, VolleyError request) {
-        String tag = TAG;
-        NetworkRequest.handleError(request, callback, tag);
+    public static void onImageError(AsyncCallback callback, VolleyError error) {
+        NetworkRequest.handleError(error, callback, TAG);
     }
 }

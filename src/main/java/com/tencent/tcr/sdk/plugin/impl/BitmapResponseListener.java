@@ -35,7 +35,7 @@ public final class BitmapResponseListener
         // the upload handler.
         switch (kind) {
             case 1:
-                AndroidInstanceImpl.enqueueRequest(callback, error);
+                AndroidInstanceImpl.onImageError(callback, error);
                 break;
             case 2:
                 DownloadRequest.onDownloadError(callback, error);
