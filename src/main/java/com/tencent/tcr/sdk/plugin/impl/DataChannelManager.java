@@ -25,7 +25,7 @@ public final class DataChannelManager {
     static final String TAG = "DataChannelMgr";
 
     public PeerConnectionClient webRtcClient;
-    public final PushMessageHandler session;
+    public final PushMessageHandler pushHandler;
     public final boolean isPublisher;
 
     public final HashMap<Long, CustomChannelCallback> pendingAckCallbacks = new HashMap<>();
@@ -40,10 +40,10 @@ public final class DataChannelManager {
     public boolean channelsOpen = false;
 
     public DataChannelManager(PeerConnectionClient webRtcClient, boolean isPublisher,
-                              PushMessageHandler session) {
+                              PushMessageHandler pushHandler) {
         this.webRtcClient = webRtcClient;
         this.isPublisher = isPublisher;
-        this.session = session;
+        this.pushHandler = pushHandler;
         // A publisher uses only the "cg_publisher" channel; other sessions open six channels by
         // label.
         if (isPublisher) {

@@ -62,10 +62,10 @@ public final class DataChannelObserver implements DataChannel.Observer {
         }
 
         manager.channelsOpen = isAllOpen;
-        PushMessageHandler session = manager.session;
+        PushMessageHandler pushHandler = manager.pushHandler;
         Logger.log(4, "TcrSessionImpl", "onDataChannelStateChange() isOpen=" + isAllOpen);
-        session.session.dataChannelOpen = isAllOpen;
-        TcrSessionImpl sessionImpl = session.session;
+        pushHandler.session.dataChannelOpen = isAllOpen;
+        TcrSessionImpl sessionImpl = pushHandler.session;
         // STATE_CONNECTED is raised only if the session also reports being connected; otherwise
         // nothing is sent here.
         if (sessionImpl.isReady()) {
@@ -102,7 +102,7 @@ public final class DataChannelObserver implements DataChannel.Observer {
             // pushes when they carry data.
             if (pendingRequest == null) {
                 if (ackResponse.data != null) {
-                    manager.session.onPushMessage(label, ackResponse.data);
+                    manager.pushHandler.onPushMessage(label, ackResponse.data);
                 } else {
                     Logger.log(5, DataChannelManager.TAG,
                         "onMessage() not handle. ackResponse.data=null. label=" + label +
@@ -123,6 +123,6 @@ public final class DataChannelObserver implements DataChannel.Observer {
                 "onMessage() handle. processSendCallback. label=" + label + " msg=" + msg);
             return;
         }
-        manager.session.onPushMessage(label, msg);
+        manager.pushHandler.onPushMessage(label, msg);
     }
 }
