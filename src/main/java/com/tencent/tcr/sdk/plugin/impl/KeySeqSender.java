@@ -63,7 +63,7 @@ public final class KeySeqSender implements Runnable {
             JSONObject message = new JSONObject();
             message.put("type", "key_seq");
             message.put("keys", array);
-            helper.session.sendKeepAlive(message.toString());
+            helper.channelManager.sendKeepAlive(message.toString());
         } catch (Exception e) {
             Logger.error("LoginHelperImpl", "sendSeqRawEvents->" + e.getMessage() + " events:" + array);
         }

@@ -19,12 +19,12 @@ import app.util.Logger;
  * Auto-login support that is driven by the login section of the game config.
  */
 public final class LoginHelperImpl implements LoginHelper {
-    public final DataChannelManager session;
+    public final DataChannelManager channelManager;
     public LoginConfig loginConfig;
 
-    public LoginHelperImpl(DataChannelManager session, String gameConfigStr) {
+    public LoginHelperImpl(DataChannelManager channelManager, String gameConfigStr) {
         ViewUtils.sendEventLog(Log.DEBUG, "LoginHelper() gameConfigStr:", gameConfigStr, "LoginHelperImpl");
-        this.session = session;
+        this.channelManager = channelManager;
 
         // An empty string, a null parse result or a missing section all leave loginConfig null.
         // Every entry point then fails fast on that null.
@@ -55,7 +55,7 @@ public final class LoginHelperImpl implements LoginHelper {
 
         LoginRequest loginRequest = new LoginRequest(config.title);
         LoginSupportCallback callbackAdapter = new LoginSupportCallback(callback);
-        session.sendRequest(loginRequest, callbackAdapter);
+        channelManager.sendRequest(loginRequest, callbackAdapter);
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class LoginHelperImpl implements LoginHelper {
         LoginRequest loginRequest = new LoginRequest(loginConfig.title);
         // The callback captures this config and the credentials, so a later change to loginConfig
         // does not affect this request.
-        session.sendRequest(loginRequest, new AutoLoginCallback(this, callback, config, acc, pwd));
+        channelManager.sendRequest(loginRequest, new AutoLoginCallback(this, callback, config, acc, pwd));
     }
 
     /**
