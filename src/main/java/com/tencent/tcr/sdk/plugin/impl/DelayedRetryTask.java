@@ -1,20 +1,20 @@
 package com.tencent.tcr.sdk.plugin.impl;
 
 /**
- * Deferred call to checkIdle with a fixed 5000 ms and the time captured when the task was built.
+ * Deferred call to checkIdle with a fixed 5000 ms start delay and the session's idle threshold.
  */
 public final class DelayedRetryTask implements Runnable {
 
     public final TcrSessionImpl owner;
-    public final long checkTime;
+    public final long idleThreshold;
 
-    public DelayedRetryTask(TcrSessionImpl owner, long checkTime) {
+    public DelayedRetryTask(TcrSessionImpl owner, long idleThreshold) {
         this.owner = owner;
-        this.checkTime = checkTime;
+        this.idleThreshold = idleThreshold;
     }
 
     @Override
     public void run() {
-        owner.checkIdle(5000L, checkTime);
+        owner.checkIdle(5000L, idleThreshold);
     }
 }
