@@ -48,18 +48,18 @@ public class TcrSdkPlugin {
     private TcrSdkPlugin() {
         SharedPreferencesHolder.instance.prefs =
                 PreferenceManager.getDefaultSharedPreferences(TcrSdkContext.context.getApplicationContext());
-        // Queues work on the background executor. Until runTask stores its result,
+        // Queues work on the background executor. Until detectEmulatorOrX86 stores its result,
         // isEmulatorOrX86() returns false.
-        ExecutorHolder.backgroundExecutor.execute(() -> runTask(this));
+        ExecutorHolder.backgroundExecutor.execute(() -> detectEmulatorOrX86(this));
     }
 
     /**
      * 在后台检测是否运行于模拟器或 x86 环境
      */
-    public static void runTask(TcrSdkPlugin tcrSdkPlugin) {
+    public static void detectEmulatorOrX86(TcrSdkPlugin plugin) {
         // Written from a background thread. The field is volatile, so other threads see the result
         // once it is stored.
-        tcrSdkPlugin.mIsEmulatorOrX86 = EmulatorDetector.isX86Abi() || EmulatorDetector.isEmulator(TcrSdkContext.context);
+        plugin.mIsEmulatorOrX86 = EmulatorDetector.isX86Abi() || EmulatorDetector.isEmulator(TcrSdkContext.context);
     }
 
     /**
