@@ -65,7 +65,7 @@ public final class PerfValueCollector extends Observable
         // 定期执行，时间间隔为1秒。
         statsTask = ExecutorHolder.scheduler.scheduleWithFixedDelay(
                 // 获取统计值
-                () -> attachTo(client),
+                () -> requestStats(client),
                 // 首次延迟1秒执行
                 /*initialDelay=*/1L,
                 // 每秒执行一次
@@ -78,7 +78,7 @@ public final class PerfValueCollector extends Observable
      * Both the legacy report and the standard report are requested. They come back through
      * onComplete and onStatsDelivered, and are published together.
      */
-    public void attachTo(PeerConnectionClient client) {
+    public void requestStats(PeerConnectionClient client) {
         // 同时请求两种格式的统计数据。
         client.getStats(this);
         client.getStatsObserver(this);
