@@ -119,7 +119,7 @@ public final class PeerConnectionClient {
     }
 
     public final void enqueueCandidate(PerfValueCollector candidate) {
-        executor.execute(() -> getStatsObserver(candidate));
+        executor.execute(() -> getLegacyStats(candidate));
     }
 
     public final void createDataChannel(String label, DataChannel.Observer observer) {
@@ -135,7 +135,7 @@ public final class PeerConnectionClient {
         }
     }
 
-    public final void getStatsObserver(StatsObserver callback) {
+    public final void getLegacyStats(StatsObserver callback) {
         if (!this.hasStop) {
             this.peerConnection.getStats(callback, null);
         }

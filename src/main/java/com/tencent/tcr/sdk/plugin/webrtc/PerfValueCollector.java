@@ -81,7 +81,7 @@ public final class PerfValueCollector extends Observable
     public void requestStats(PeerConnectionClient client) {
         // 同时请求两种格式的统计数据。
         client.getStats(this);
-        client.getStatsObserver(this);
+        client.getLegacyStats(this);
     }
    
     @Override
