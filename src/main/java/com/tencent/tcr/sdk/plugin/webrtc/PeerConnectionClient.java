@@ -114,12 +114,12 @@ public final class PeerConnectionClient {
         executor.execute(() -> setRemoteDescriptionInner(sdp));
     }
 
-    public final void addRemoteCandidate(PerfValueCollector candidate) {
-        executor.execute(() -> getStats(candidate));
+    public final void requestStatsAsync(PerfValueCollector collector) {
+        executor.execute(() -> getStats(collector));
     }
 
-    public final void enqueueCandidate(PerfValueCollector candidate) {
-        executor.execute(() -> getLegacyStats(candidate));
+    public final void requestLegacyStatsAsync(PerfValueCollector collector) {
+        executor.execute(() -> getLegacyStats(collector));
     }
 
     public final void createDataChannel(String label, DataChannel.Observer observer) {
