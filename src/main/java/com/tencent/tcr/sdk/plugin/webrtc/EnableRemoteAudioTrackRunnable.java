@@ -11,8 +11,8 @@ import app.util.Logger;
 import org.twebrtc.AudioTrack;
 
 /**
- * enableStates maps a user id to an enabled flag; each user's remote audio track in settings is
- * enabled or disabled to match.
+ * enableStates maps a user id to an enabled flag; each user's remote audio track in
+ * remoteAudioTracks is enabled or disabled to match.
  */
 public final class EnableRemoteAudioTrackRunnable implements Runnable {
     public final PeerConnectionClient client;
@@ -35,14 +35,14 @@ public final class EnableRemoteAudioTrackRunnable implements Runnable {
             final String userId = entry.getKey();
             Map.Entry<String, AudioTrack> audioTrackEntry = null;
             // Audio track ids have the form "<prefix>|<userId>A".
-            for (final Map.Entry<String, AudioTrack> settingsEntry : client.settings.entrySet()) {
-                final String trackId = settingsEntry.getKey();
+            for (final Map.Entry<String, AudioTrack> trackEntry : client.remoteAudioTracks.entrySet()) {
+                final String trackId = trackEntry.getKey();
                 // The whole id must match: at least one '|' and a final 'A'. For "x|bobA" the
                 // second segment "bobA" matches user "bob"; only that segment is compared.
                 if (Pattern.matches(".*[|].*A", trackId)) {
                     final String[] splitRes = trackId.split("[|]");
                     if (splitRes[1].equals(userId + "A")) {
-                        audioTrackEntry = settingsEntry;
+                        audioTrackEntry = trackEntry;
                         // First match wins; any later track for the same user is left unchanged.
                         break;
                     }

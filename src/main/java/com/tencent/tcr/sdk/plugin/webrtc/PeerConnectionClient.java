@@ -91,7 +91,7 @@ public final class PeerConnectionClient {
     public RtpTransceiver videoTransceiver;
     public volatile JavaAudioDeviceModule audioDeviceModule;
     public final ConcurrentHashMap<String, DataChannel> dataChannels = new ConcurrentHashMap<>();
-    public final HashMap<String, AudioTrack> settings = new HashMap<>();
+    public final HashMap<String, AudioTrack> remoteAudioTracks = new HashMap<>();
     public LocalSdpObserver sdpObserver = new LocalSdpObserver(this);
     /**
      * Default profile: 640x480 at 30 fps, bitrates 512 and 1024 (kbps; scaled by 1024 when

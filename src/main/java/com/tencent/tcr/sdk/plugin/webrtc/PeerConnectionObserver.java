@@ -274,7 +274,7 @@ public final class PeerConnectionObserver extends BasePeerConnectionObserver {
         if (track instanceof AudioTrack) {
             String trackId = track.id();
             // Keyed by track id, so a repeated id replaces the earlier track.
-            client.settings.put(trackId, (AudioTrack) track);
+            client.remoteAudioTracks.put(trackId, (AudioTrack) track);
             Logger.log(4, "PeerConnectionClient", "onTrackInner() mRemoteAudioTracks.put() trackId=" + trackId);
             int count = 0;
             if (!TextUtils.isEmpty(trackId)) {

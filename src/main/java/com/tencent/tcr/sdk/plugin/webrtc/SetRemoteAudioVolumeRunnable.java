@@ -11,7 +11,7 @@ import com.tencent.tcr.sdk.plugin.utils.TrackIdMatcher;
 import org.twebrtc.AudioTrack;
 
 /**
- * Sets the playback volume of the first track in settings whose id trackMatcher accepts.
+ * Sets the playback volume of the first track in remoteAudioTracks whose id trackMatcher accepts.
  */
 public final class SetRemoteAudioVolumeRunnable implements Runnable {
     public final PeerConnectionClient client;
@@ -33,10 +33,10 @@ public final class SetRemoteAudioVolumeRunnable implements Runnable {
         Map.Entry<String, AudioTrack> audioTrackEntry = null;
         // When several ids match, the map's iteration order decides which one is changed; the rest
         // keep their volume.
-        for (final Map.Entry<String, AudioTrack> settingsEntry : client.settings.entrySet()) {
-            final String trackId = settingsEntry.getKey();
+        for (final Map.Entry<String, AudioTrack> trackEntry : client.remoteAudioTracks.entrySet()) {
+            final String trackId = trackEntry.getKey();
             if (trackMatcher.matches(trackId)) {
-                audioTrackEntry = settingsEntry;
+                audioTrackEntry = trackEntry;
                 break;
             }
         }
