@@ -1552,18 +1552,18 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
     }
 
     public final void initLowFpsDetector(TcrSessionConfig config) {
-        int minFrames = config.lowFpsThresholdCount;
-        int maxFrames = config.lowFpsThresholdDuration;
+        int lowFpsThreshold = config.lowFpsThresholdCount;
+        int lowFpsDuration = config.lowFpsThresholdDuration;
 
         // A value of -1 or lower in either setting disables low-FPS detection for this session.
-        if (minFrames <= -1 || maxFrames <= -1) {
+        if (lowFpsThreshold <= -1 || lowFpsDuration <= -1) {
             return;
         }
 
         LowFpsDetector detector = FpsDetectorHolder.instance;
         SessionCallbackAdapter callback = new SessionCallbackAdapter(this, 3);
         synchronized (detector) {
-            detector.samples.add(new LowFpsConfig(minFrames, maxFrames, callback));
+            detector.samples.add(new LowFpsConfig(lowFpsThreshold, lowFpsDuration, callback));
         }
     }
 
