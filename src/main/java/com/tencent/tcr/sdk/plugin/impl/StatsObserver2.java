@@ -49,15 +49,15 @@ public final class StatsObserver2 implements Observer {
         // low fps detection, checked at most once per second
         LowFpsDetector detector = FpsDetectorHolder.instance;
         long fps = perfValue.getFps();
-        // Runs only while samples are registered. A lastCheckTime of 0 triggers an immediate
+        // Runs only while rules are registered. A lastCheckTime of 0 triggers an immediate
         // check; after that, checks happen at most once per 1000 ms.
         synchronized (detector) {
-            if (detector.samples.size() != 0) {
+            if (detector.configs.size() != 0) {
                 detector.fps = fps;
                 if (detector.lastTimestamp == 0L || System.currentTimeMillis() - detector.lastTimestamp >= 1000L) {
                     detector.lastTimestamp = System.currentTimeMillis();
-                    for (int i = 0; i < detector.samples.size(); i++) {
-                        detector.checkNotifyLowFps((LowFpsConfig) detector.samples.get(i));
+                    for (int i = 0; i < detector.configs.size(); i++) {
+                        detector.checkNotifyLowFps((LowFpsConfig) detector.configs.get(i));
                     }
                     if (detector.fps == 0L) {
                         Logger.log(Log.WARN, "LowFpsDetector", "fps is zero");

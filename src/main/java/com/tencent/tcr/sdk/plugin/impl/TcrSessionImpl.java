@@ -1563,7 +1563,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         LowFpsDetector detector = FpsDetectorHolder.instance;
         SessionCallbackAdapter callback = new SessionCallbackAdapter(this, 3);
         synchronized (detector) {
-            detector.samples.add(new LowFpsConfig(lowFpsThreshold, lowFpsDuration, callback));
+            detector.configs.add(new LowFpsConfig(lowFpsThreshold, lowFpsDuration, callback));
         }
     }
 

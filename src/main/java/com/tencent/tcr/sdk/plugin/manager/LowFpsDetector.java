@@ -6,18 +6,18 @@ import java.util.ArrayList;
 
 public final class LowFpsDetector {
     public long fps;
-    public final ArrayList samples = new ArrayList<>();
+    public final ArrayList configs = new ArrayList<>();
     public long lastTimestamp = 0;
     public boolean running = true;
     public boolean notified = false;
 
     public final synchronized void reset() {
-        samples.clear();
+        configs.clear();
     }
 
     public final synchronized void stop() {
         running = false;
-        samples.clear();
+        configs.clear();
     }
 
     /**
