@@ -35,7 +35,7 @@ public abstract class TcrSdkContext {
 
     public static final HashMap<String, InstanceAccessInfo> sInstanceAccessMap = new HashMap<>();
 
-    public static final ArrayList accessInfoList = new ArrayList<>();
+    public static final ArrayList activeInstanceIds = new ArrayList<>();
 
     /**
      * Decodes Base64 JSON into AccessInfo and adds or replaces one InstanceAccessInfo per instance

@@ -521,11 +521,11 @@ public final class AndroidInstanceImpl implements AndroidInstance {
         }
         sessionImpl.controlChannel.sendMessage("cloud_device", json.toString());
         Logger.log(Log.INFO, TAG, "setSyncList. instanceIds: " + TextUtils.join(", ", instanceIds));
-        // Readers that lock accessInfoList never see it between clear() and addAll().
-        synchronized (TcrSdkContext.accessInfoList) {
+        // Readers that lock activeInstanceIds never see it between clear() and addAll().
+        synchronized (TcrSdkContext.activeInstanceIds) {
             // 用新的列表替换原有列表
-            TcrSdkContext.accessInfoList.clear();
-            TcrSdkContext.accessInfoList.addAll(instanceIds);
+            TcrSdkContext.activeInstanceIds.clear();
+            TcrSdkContext.activeInstanceIds.addAll(instanceIds);
             return true;
         }
     }

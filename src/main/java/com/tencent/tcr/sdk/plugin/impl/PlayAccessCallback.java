@@ -75,7 +75,7 @@ public final class PlayAccessCallback extends BaseAsyncCallback {
         }
         // The access list is replaced under its own lock, and only after Code is 0, so a rejected
         // play leaves the previous list in place.
-        ArrayList arrayList = TcrSdkContext.accessInfoList;
+        ArrayList arrayList = TcrSdkContext.activeInstanceIds;
         synchronized (arrayList) {
             arrayList.clear();
             arrayList.addAll(this.instanceIds);
