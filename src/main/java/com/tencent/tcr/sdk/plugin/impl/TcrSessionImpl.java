@@ -2,6 +2,7 @@ package com.tencent.tcr.sdk.plugin.impl;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.hardware.SensorEvent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -242,7 +243,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
             Context context = TcrSdkContext.context;
             try {
                 // Only for debuggable apps
-                if ((context.getApplicationInfo().flags & 2) == 0) {
+                if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0) {
                     return;
                 }
             } catch (Exception e) {
