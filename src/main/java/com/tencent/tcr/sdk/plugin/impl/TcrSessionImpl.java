@@ -1870,9 +1870,8 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
                     this.state = 2;
                     String clientSessionJson = SdpJsonUtil.buildClientSessionJson(sessionDescription, this.config);
                     logMessage = "init clientSession=" + clientSessionJson;
-                    // Flag 2 is Base64.NO_WRAP, so the client session is a single line without
-                    // line breaks.
-                    String encoded = this.clientSession = Base64.encodeToString(clientSessionJson.getBytes(EncodingConstants.CHARSET), 2);
+                    // Base64.NO_WRAP keeps the client session a single line without line breaks.
+                    String encoded = this.clientSession = Base64.encodeToString(clientSessionJson.getBytes(EncodingConstants.CHARSET), Base64.NO_WRAP);
                     notifyObservers(TcrSession.Event.STATE_INITED, encoded);
                 }
                 break;
@@ -1895,7 +1894,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
                 // clientSession and running access() again, which needs state 5 and a non-empty
                 // clientSession.
                 if (this.startedFromAccess) {
-                    this.clientSession = Base64.encodeToString(SdpJsonUtil.buildClientSessionJson(sessionDescription, this.config).getBytes(EncodingConstants.CHARSET), 2);
+                    this.clientSession = Base64.encodeToString(SdpJsonUtil.buildClientSessionJson(sessionDescription, this.config).getBytes(EncodingConstants.CHARSET), Base64.NO_WRAP);
                     access(this.instanceIds, this.isGroupControl);
                 } else if (this.isTcrJ) {
                     requestReconnectJetson(this.serverSession, sessionDescription);
