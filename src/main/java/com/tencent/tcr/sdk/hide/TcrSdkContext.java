@@ -50,8 +50,8 @@ public abstract class TcrSdkContext {
         }
         String jsonString = null;
         try {
-            // Flag 0 is Base64.DEFAULT. Bad input is logged and returns before the map changes.
-            jsonString = new String(Base64.decode(accessInfo, 0), StandardCharsets.UTF_8);
+            // Bad input is logged and returns before the map changes.
+            jsonString = new String(Base64.decode(accessInfo, Base64.DEFAULT), StandardCharsets.UTF_8);
         } catch (Exception e) {
             Logger.error("TcrSdkContext", "setAccessToken() Base64 decode error: " + e + " rawData: " + accessInfo);
             return;
