@@ -1743,7 +1743,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         // The network query runs outside stateLock and failures count as no network. The state is
         // checked again under the lock because it may have changed meanwhile.
         try {
-            networkInfo = ((ConnectivityManager) appContext.getSystemService("connectivity")).getActiveNetworkInfo();
+            networkInfo = ((ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         } catch (Throwable th) {
             Logger.log(6, "NetworkUtil", "fail to get active network info\n" + Log.getStackTraceString(th));
             networkInfo = null;
