@@ -98,7 +98,7 @@ public final class ReportEventManager {
         String operator = "UNKNOWN";
         if (context != null) {
             // The SIM operator is MCC followed by MNC. Unlisted codes leave "UNKNOWN".
-            String simOperator = ((TelephonyManager) context.getSystemService("phone")).getSimOperator();
+            String simOperator = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimOperator();
             if (!TextUtils.isEmpty(simOperator)) {
                 switch (simOperator) {
                     case "46000":

@@ -298,7 +298,7 @@ public final class TcrReporter {
         commonParams.put("device_id", SystemUtil.getDeviceId(context));
         commonParams.put("memory", (long) SystemUtil.getTotalMemoryGb(context));
 
-        String rawOperator = ((TelephonyManager) context.getSystemService("phone")).getSimOperator();
+        String rawOperator = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimOperator();
         String formattedOperator;
         // An empty operator and any unlisted code both map to "UNKNOWN".
         if (TextUtils.isEmpty(rawOperator)) {
