@@ -1,5 +1,6 @@
 package com.tencent.tcr.sdk.plugin.webrtc;
 
+import android.Manifest;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
@@ -300,7 +301,7 @@ public final class PeerConnectionClient {
                 if (this.cameraCapturer == null) {
                     // Without permission, cameraCapturer stays null and the track is enabled but
                     // receives no frames; the next enable tries again.
-                    if (!SystemUtil.hasPermission(TcrSdkContext.context, "android.permission.CAMERA")) {
+                    if (!SystemUtil.hasPermission(TcrSdkContext.context, Manifest.permission.CAMERA)) {
                         Logger.error("PeerConnectionClient", "createCameraCapturer() no permission");
                     } else {
                         Context context = TcrSdkContext.context;
