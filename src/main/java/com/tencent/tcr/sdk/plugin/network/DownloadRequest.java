@@ -42,7 +42,7 @@ public final class DownloadRequest extends Request {
             File filePath,
             InstanceAccessInfo accessInfo,
             AsyncCallback callback) {
-        super(0, null, new BitmapResponseListener(callback, 2));
+        super(Request.Method.GET, null, new BitmapResponseListener(callback, 2));
         this.instanceId = downloadFile.get("instance_id").getAsString();
         this.path = downloadFile.get("path").getAsString();
         this.file = filePath;

@@ -48,7 +48,7 @@ public final class UploadRequest extends Request {
             InstanceAccessInfo accessInfo,
             AsyncCallback callback,
             boolean isMedia) {
-        super(1, null, new BitmapResponseListener(callback, 3));
+        super(Request.Method.POST, null, new BitmapResponseListener(callback, 3));
 
         this.instanceId = instanceId;
         this.files = files;
