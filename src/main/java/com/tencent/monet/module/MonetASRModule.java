@@ -1,5 +1,6 @@
 package com.tencent.monet.module;
 
+import android.opengl.GLES30;
 import android.util.Log;
 import com.tencent.monet.api.module.singleinput.IMonetASRModule;
 import com.tencent.monet.module.operator.MonetASRDCCIXOperator;
@@ -23,7 +24,7 @@ public class MonetASRModule extends MonetModuleInner implements IMonetASRModule 
      * This one instance is the module input given to super and is also fed to the first and last
      * operators.
      */
-    private static final MonetOperatorData INPUT_DATA = new MonetOperatorData(MODULE_INPUT, 34836);
+    private static final MonetOperatorData INPUT_DATA = new MonetOperatorData(MODULE_INPUT, GLES30.GL_RGBA32F);
 
     public MonetASRModule() {
         super(MODULE_NAME, INPUT_DATA);
