@@ -1,5 +1,7 @@
 package com.tencent.tcr.sdk.plugin.impl;
 
+import android.util.Log;
+
 import com.bridezo.cloud_phone.common.utils.ViewUtils;
 import com.tencent.tcr.sdk.api.AsyncCallback;
 import com.tencent.tcr.sdk.hide.ExecutorHolder;
@@ -36,7 +38,7 @@ public final class AutoLoginCallback implements CustomChannelCallback {
 
     @Override
     public void onResponse(String data, Object ignored) {
-        ViewUtils.sendEventLog(3,
+        ViewUtils.sendEventLog(Log.DEBUG,
             "checkAutoLoginSupport() result:", data, "LoginHelperImpl");
         AutoLoginInfo response = JsonHelper.gson.fromJson(data, AutoLoginInfo.class);
         // Any status other than 1 fails with code 0 and a null message, and nothing is scripted.

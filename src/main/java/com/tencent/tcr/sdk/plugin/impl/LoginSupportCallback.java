@@ -1,5 +1,7 @@
 package com.tencent.tcr.sdk.plugin.impl;
 
+import android.util.Log;
+
 import com.bridezo.cloud_phone.common.utils.ViewUtils;
 import com.tencent.tcr.sdk.api.AsyncCallback;
 import com.tencent.tcr.sdk.hide.utils.JsonHelper;
@@ -27,7 +29,7 @@ public final class LoginSupportCallback implements CustomChannelCallback {
 
     @Override
     public void onResponse(String data, Object ignored) {
-        ViewUtils.sendEventLog(3,
+        ViewUtils.sendEventLog(Log.DEBUG,
             "checkAutoLoginSupport() response:", data,
             "LoginHelperImpl");
         AutoLoginInfo response = JsonHelper.gson.fromJson(data, AutoLoginInfo.class);

@@ -2,6 +2,7 @@ package com.tencent.tcr.sdk.plugin.impl;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.bridezo.cloud_phone.common.utils.ViewUtils;
 import com.google.gson.JsonObject;
@@ -105,7 +106,7 @@ public final class PushMessageHandler {
                             "handleDisconnectResponse() " + disconnectResponse.message);
                     return;
                 }
-                ViewUtils.sendEventLog(2, (String)"onReceiveHbMsg() not handle. msg=", (String)dataStr, (String)"TcrSessionImpl");
+                ViewUtils.sendEventLog(Log.VERBOSE, (String)"onReceiveHbMsg() not handle. msg=", (String)dataStr, (String)"TcrSessionImpl");
                 return;
             }
             case "km": {
@@ -127,10 +128,10 @@ public final class PushMessageHandler {
                         this.session.remoteDesktopInfo = new RemoteDesktopInfo(kmDeviceEnv.cursorShowing, kmDeviceEnv.left, kmDeviceEnv.top, kmDeviceEnv.width, kmDeviceEnv.height);
                         this.session.notifyObservers(TcrSession.Event.REMOTE_DESKTOP_INFO, this.session.remoteDesktopInfo);
                     }
-                    ViewUtils.sendEventLog(2, (String)"onReceiveKmMsg() handled. KmPcEnv data=", (String)dataStr, (String)"TcrSessionImpl");
+                    ViewUtils.sendEventLog(Log.VERBOSE, (String)"onReceiveKmMsg() handled. KmPcEnv data=", (String)dataStr, (String)"TcrSessionImpl");
                     return;
                 }
-                ViewUtils.sendEventLog(5, (String)"onReceiveKmMsg() not handled. data=", (String)dataStr, (String)"TcrSessionImpl");
+                ViewUtils.sendEventLog(Log.WARN, (String)"onReceiveKmMsg() not handled. data=", (String)dataStr, (String)"TcrSessionImpl");
                 return;
             }
             case "ack": 
@@ -189,7 +190,7 @@ public final class PushMessageHandler {
                     }
                     case "sync_seats": {
                         String dataStr = data.toString();
-                        ViewUtils.sendEventLog(4, (String)"onSyncSeatInfo:", (String)dataStr, (String)"TcrSessionImpl");
+                        ViewUtils.sendEventLog(Log.INFO, (String)"onSyncSeatInfo:", (String)dataStr, (String)"TcrSessionImpl");
                         AckSyncSeatInfoResp ackSyncSeatInfoResp = (AckSyncSeatInfoResp)JsonHelper.fromJson(dataStr, AckSyncSeatInfoResp.class, true);
                         if (ackSyncSeatInfoResp != null) {
                             // A missing viewers or players list becomes an empty list, so the seat
@@ -255,7 +256,7 @@ public final class PushMessageHandler {
                     }
                     case "submit_seat_change": {
                         String dataStr = data.toString();
-                        ViewUtils.sendEventLog(3, (String)"onSubmitSeatChange:", (String)dataStr, (String)"TcrSessionImpl");
+                        ViewUtils.sendEventLog(Log.DEBUG, (String)"onSubmitSeatChange:", (String)dataStr, (String)"TcrSessionImpl");
                         AckGuestApplyResp ackGuestApplyResp = (AckGuestApplyResp)JsonHelper.fromJson(dataStr, AckGuestApplyResp.class, true);
                         if (ackGuestApplyResp != null) {
                             // Any role string other than PLAYER's name, including differently
@@ -285,7 +286,7 @@ public final class PushMessageHandler {
                 String cdMsg = (String)msg;
                 CursorData cursorData = (CursorData)JsonHelper.fromJson(cdMsg, CursorData.class, true);
                 if (cursorData == null) {
-                    ViewUtils.sendEventLog(5, (String)"onReceiveCdMsg() cursorData fromJson fail. msg=", (String)cdMsg, (String)"TcrSessionImpl");
+                    ViewUtils.sendEventLog(Log.WARN, (String)"onReceiveCdMsg() cursorData fromJson fail. msg=", (String)cdMsg, (String)"TcrSessionImpl");
                     return;
                 }
                 // Only "mouse" cursor data is handled. Other data types return silently, with no
@@ -331,7 +332,7 @@ public final class PushMessageHandler {
                 svEvent = (SvEvent)JsonHelper.fromJson(svMsg, SvEvent.class, true);
                 // Both type and data are required. A message missing either is logged and dropped.
                 if (svEvent == null || TextUtils.isEmpty(svEvent.type) || svEvent.data == null) {
-                    ViewUtils.sendEventLog(5, (String)"onReceiveSvrMsg() SvEvent parse fail. msg=", (String)svMsg, (String)"TcrSessionImpl");
+                    ViewUtils.sendEventLog(Log.WARN, (String)"onReceiveSvrMsg() SvEvent parse fail. msg=", (String)svMsg, (String)"TcrSessionImpl");
                     return;
                 }
                 // Most events pass the data to observers as this JSON string rather than as a
@@ -351,7 +352,7 @@ public final class PushMessageHandler {
                             this.session.notifyObservers(TcrSession.Event.START_AUTO_LOGIN, Integer.valueOf(autoLoginResp.status));
                             return;
                         }
-                        ViewUtils.sendEventLog(5, (String)"onReceiveSvrMsg() AutoLoginResp fromJson fail. data=", (String)dataStr, (String)"TcrSessionImpl");
+                        ViewUtils.sendEventLog(Log.WARN, (String)"onReceiveSvrMsg() AutoLoginResp fromJson fail. data=", (String)dataStr, (String)"TcrSessionImpl");
                         return;
                     }
                     case "game_stopped": {
@@ -375,7 +376,7 @@ public final class PushMessageHandler {
                         return;
                     }
                     case "hit_input": {
-                        ViewUtils.sendEventLog(3, (String)"onReceiveSvrMsg() HitInput =", (String)dataStr, (String)"TcrSessionImpl");
+                        ViewUtils.sendEventLog(Log.DEBUG, (String)"onReceiveSvrMsg() HitInput =", (String)dataStr, (String)"TcrSessionImpl");
                         this.session.notifyObservers(TcrSession.Event.INPUT_STATE_CHANGE, dataStr);
                         return;
                     }
@@ -402,11 +403,11 @@ public final class PushMessageHandler {
                                     screenConfig.degree = "90_degree";
                                 }
                             }
-                            ViewUtils.sendEventLog(4, (String)"onReceiveSvrMsg() ScreenConfig=", (String)dataStr, (String)"TcrSessionImpl");
+                            ViewUtils.sendEventLog(Log.INFO, (String)"onReceiveSvrMsg() ScreenConfig=", (String)dataStr, (String)"TcrSessionImpl");
                             this.session.notifyObservers(TcrSession.Event.SCREEN_CONFIG_CHANGE, screenConfig);
                             return;
                         }
-                        ViewUtils.sendEventLog(5, (String)"onReceiveSvrMsg() EventScreenConfig fromJson fail. data=", (String)dataStr, (String)"TcrSessionImpl");
+                        ViewUtils.sendEventLog(Log.WARN, (String)"onReceiveSvrMsg() EventScreenConfig fromJson fail. data=", (String)dataStr, (String)"TcrSessionImpl");
                         return;
                     }
                     case "metric_sig_key": {
@@ -419,7 +420,7 @@ public final class PushMessageHandler {
                             ReportEventManagerHolder.instance.signKey = metricSigKey.sigKey;
                             return;
                         }
-                        ViewUtils.sendEventLog(5, (String)"onReceiveSvrMsg() MetricSigKey fromJson fail. data=", (String)dataStr, (String)"TcrSessionImpl");
+                        ViewUtils.sendEventLog(Log.WARN, (String)"onReceiveSvrMsg() MetricSigKey fromJson fail. data=", (String)dataStr, (String)"TcrSessionImpl");
                         return;
                     }
                     default: {
@@ -433,7 +434,7 @@ public final class PushMessageHandler {
                 CloudDeviceMsg cloudDeviceMsg = (CloudDeviceMsg)JsonHelper.fromJson(cdMsg, CloudDeviceMsg.class, true);
                 // Only type is required. data may be null and is passed to observers as is.
                 if (cloudDeviceMsg == null || TextUtils.isEmpty(cloudDeviceMsg.type)) {
-                    ViewUtils.sendEventLog(5, (String)"onReceiveCloudDeviceMsg() parse fail. msg=", (String)cdMsg, (String)"TcrSessionImpl");
+                    ViewUtils.sendEventLog(Log.WARN, (String)"onReceiveCloudDeviceMsg() parse fail. msg=", (String)cdMsg, (String)"TcrSessionImpl");
                     return;
                 }
                 JsonObject data = cloudDeviceMsg.data;
@@ -470,7 +471,7 @@ public final class PushMessageHandler {
                         return;
                     }
                     default: {
-                        ViewUtils.sendEventLog(3, (String)"onReceiveCloudDeviceMsg() not handle. msg=", (String)cdMsg, (String)"TcrSessionImpl");
+                        ViewUtils.sendEventLog(Log.DEBUG, (String)"onReceiveCloudDeviceMsg() not handle. msg=", (String)cdMsg, (String)"TcrSessionImpl");
                         return;
                     }
                 }

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.util.Log;
 
 import app.toast.Strings;
 import app.util.HostSetting;
@@ -178,7 +179,7 @@ public final class ReportEventManager {
             JSONObject json = new JSONObject(responseString);
             code = json.getInt("code");
         } catch (JSONException e) {
-            ViewUtils.sendEventLog(5, "doReport() json error. response=", responseString, TAG);
+            ViewUtils.sendEventLog(Log.WARN, "doReport() json error. response=", responseString, TAG);
         }
         if (code != 0) {
             Logger.error(TAG, "doReport() code error. response=" + responseString);
@@ -207,7 +208,7 @@ public final class ReportEventManager {
         } else if (error.getMessage() != null) {
             message = error.getMessage();
         }
-        ViewUtils.sendEventLog(5, "response() failure:", message, TAG);
+        ViewUtils.sendEventLog(Log.WARN, "response() failure:", message, TAG);
         synchronized(lock) {
             pendingEvents.addAll(elements);
         }

@@ -31,7 +31,7 @@ public final class CloseDataChannelRunnable implements Runnable {
         if (null == dataChannel) {
             // An unknown or already closed label is logged and ignored, so closing twice has no
             // effect.
-            ViewUtils.sendEventLog(3, "closeDataChannelInner() dataChannel=null label=", label, "PeerConnectionClient");
+            ViewUtils.sendEventLog(Log.DEBUG, "closeDataChannelInner() dataChannel=null label=", label, "PeerConnectionClient");
             return;
         }
         Logger.log(Log.INFO, "PeerConnectionClient", "closeDataChannelInner() label=" + label);

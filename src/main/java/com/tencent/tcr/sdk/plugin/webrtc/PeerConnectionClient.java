@@ -424,7 +424,7 @@ public final class PeerConnectionClient {
             Logger.log(5, "PeerConnectionClient", "createDataChannelInner() label=" + label + " already exists.");
             return;
         }
-        ViewUtils.sendEventLog(4, "createDataChannelInner() label=", label, "PeerConnectionClient");
+        ViewUtils.sendEventLog(Log.INFO, "createDataChannelInner() label=", label, "PeerConnectionClient");
         DataChannel dataChannel = this.peerConnection.createDataChannel(label, new DataChannel.Init());
         dataChannel.registerObserver(dcObserver);
         this.dataChannels.put(label, dataChannel);
