@@ -1,5 +1,7 @@
 package com.tencent.tcr.sdk.api.view;
 
+import android.util.Log;
+
 import app.util.Logger;
 
 public abstract class LoggingStringBuilder {
@@ -9,6 +11,6 @@ public abstract class LoggingStringBuilder {
      */
     public static void appendBooleanAndLog(StringBuilder sb, boolean condition, String tag) {
         sb.append(condition);
-        Logger.log(5, tag, sb.toString());
+        Logger.log(Log.WARN, tag, sb.toString());
     }
 }

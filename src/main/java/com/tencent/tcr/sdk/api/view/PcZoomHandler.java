@@ -1,6 +1,7 @@
 package com.tencent.tcr.sdk.api.view;
 
 import android.graphics.Rect;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -76,7 +77,7 @@ public class PcZoomHandler implements View.OnTouchListener {
                 break;
             default:
                 Locale locale = Locale.ENGLISH;
-                Logger.log(3, TAG, "do not handle doScalingView for event:" + event);
+                Logger.log(Log.DEBUG, TAG, "do not handle doScalingView for event:" + event);
                 break;
         }
     }
@@ -221,7 +222,7 @@ public class PcZoomHandler implements View.OnTouchListener {
             mMinScale = minScale;
             mMaxScale = maxScale;
         }
-        Logger.log(4, TAG, "scaling range[" + minScale + "," + maxScale + "]");
+        Logger.log(Log.INFO, TAG, "scaling range[" + minScale + "," + maxScale + "]");
     }
 
     /**

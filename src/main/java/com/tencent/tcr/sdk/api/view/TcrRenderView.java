@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -194,7 +195,7 @@ public abstract class TcrRenderView extends FrameLayout {
         // The viewport is recomputed only when the layout changed and the size differs from the
         // stored one.
         if (changed) {
-            Logger.log(2, TAG, "onLayout");
+            Logger.log(Log.VERBOSE, TAG, "onLayout");
             int scaleRatio = ViewPort.DEFAULT_VALUE;
             ViewPort viewPort = ObservableHub.viewPort;
             int width = getWidth();
@@ -203,7 +204,7 @@ public abstract class TcrRenderView extends FrameLayout {
                 viewPort.viewWidth = width;
                 viewPort.viewHeight = height;
                 Locale locale = Locale.ENGLISH;
-                Logger.log(3, "ViewPort", "setViewSize[" + width + "," + height + "]");
+                Logger.log(Log.DEBUG, "ViewPort", "setViewSize[" + width + "," + height + "]");
                 viewPort.updateViewPort();
             }
         }
@@ -215,7 +216,7 @@ public abstract class TcrRenderView extends FrameLayout {
      */
     public void setCursorImage(Bitmap cursor, int cursorSize) {
         if (mCursor == null) {
-            Logger.log(3, TAG, "add Cursor to GameView[" + cursorSize + "]");
+            Logger.log(Log.DEBUG, TAG, "add Cursor to GameView[" + cursorSize + "]");
             mCursor = new View(getContext());
             mCursor.setLayoutParams(new FrameLayout.LayoutParams(cursorSize, cursorSize));
             addView(mCursor);
