@@ -3,6 +3,7 @@ package com.tencent.tcr.sdk.hide;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.util.Log;
 
 import app.util.Logger;
 
@@ -45,7 +46,7 @@ public abstract class TcrSdkContext {
     public static void setAccessToken2(String accessInfo, String token) {
         AccessInfo ai;
         if (TextUtils.isEmpty(accessInfo) || TextUtils.isEmpty(token)) {
-            Logger.log(5, "TcrSdkContext", "setAccessToken() failed, accessInfo or token is empty");
+            Logger.log(Log.WARN, "TcrSdkContext", "setAccessToken() failed, accessInfo or token is empty");
             return;
         }
         String jsonString = null;
@@ -69,7 +70,7 @@ public abstract class TcrSdkContext {
         // Entries from later items overwrite earlier ones with the same instance id.
         for (AccessInfo.AccessInfoItem item : ai.AccessInfo) {
             if (item != null) {
-                Logger.log(4, "TcrSdkContext", item.toString());
+                Logger.log(Log.INFO, "TcrSdkContext", item.toString());
                 HashSet<String> instanceIdSet = new HashSet<>();
                 if (item.InstancesInfo != null) {
                     for (AccessInfo.InstancesInfoItem subItem : item.InstancesInfo) {
@@ -118,9 +119,9 @@ public abstract class TcrSdkContext {
                     tokenPrefix = splitToken[0];
                 }
             } else {
-                Logger.log(5, "TcrSdkContext", "AccessInfo null");
+                Logger.log(Log.WARN, "TcrSdkContext", "AccessInfo null");
             }
         }
-        Logger.log(4, "TcrSdkContext", "sAccessMap: " + sInstanceAccessMap);
+        Logger.log(Log.INFO, "TcrSdkContext", "sAccessMap: " + sInstanceAccessMap);
     }
 }
