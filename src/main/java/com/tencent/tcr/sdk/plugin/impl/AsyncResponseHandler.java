@@ -1,6 +1,7 @@
 package com.tencent.tcr.sdk.plugin.impl;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.tencent.tcr.sdk.api.AsyncCallback;
 
@@ -34,7 +35,7 @@ public final class AsyncResponseHandler implements CustomChannelCallback {
     public void onResponse(String data, Object req) {
         // An empty or null tag turns off logging but does not stop the callback.
         if (!TextUtils.isEmpty(tag)) {
-            Logger.log(4, tag, operation + " onResponse() " + data);
+            Logger.log(Log.INFO, tag, operation + " onResponse() " + data);
         }
         if (callback != null) {
             callback.onSuccess(data);
@@ -44,7 +45,7 @@ public final class AsyncResponseHandler implements CustomChannelCallback {
     @Override
     public void onTimeout() {
         if (!TextUtils.isEmpty(tag)) {
-            Logger.log(5, tag, operation + " onTimeout()");
+            Logger.log(Log.WARN, tag, operation + " onTimeout()");
         }
         if (callback != null) {
             // Timeouts are reported with code 100010 and message "timeout".

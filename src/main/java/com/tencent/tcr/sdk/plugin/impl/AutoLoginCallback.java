@@ -43,7 +43,7 @@ public final class AutoLoginCallback implements CustomChannelCallback {
         AutoLoginInfo response = JsonHelper.gson.fromJson(data, AutoLoginInfo.class);
         // Any status other than 1 fails with code 0 and a null message, and nothing is scripted.
         if (response == null || response.status != 1) {
-            Logger.log(4, "LoginHelperImpl", "current window not support auto login.");
+            Logger.log(Log.INFO, "LoginHelperImpl", "current window not support auto login.");
             callback.onFailure(0, null);
             return;
         }

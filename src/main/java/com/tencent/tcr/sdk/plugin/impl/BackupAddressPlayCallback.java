@@ -1,6 +1,7 @@
 package com.tencent.tcr.sdk.plugin.impl;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.tencent.tcr.sdk.api.BaseAsyncCallback;
 import com.tencent.tcr.sdk.api.data.InstanceAccessInfo;
@@ -48,7 +49,7 @@ public final class BackupAddressPlayCallback extends BaseAsyncCallback {
         InstanceAccessInfo instanceAccessInfo = this.accessInfo;
         // accessInfo must not be null, since it is read before any check.
         if (!TextUtils.isEmpty(instanceAccessInfo.WebRTCBackupAddress)) {
-            Logger.log(5, "AndroidInstanceImpl", "play() rid=" + this.rid + " WebRTCAddress failed, retry with WebRTCBackupAddress. error: " + str);
+            Logger.log(Log.WARN, "AndroidInstanceImpl", "play() rid=" + this.rid + " WebRTCAddress failed, retry with WebRTCBackupAddress. error: " + str);
             List list = this.instanceIds;
             boolean z = this.group;
             PlayAccessCallback playAccessCallback = this.delegate;

@@ -1,6 +1,7 @@
 package com.tencent.tcr.sdk.plugin.impl;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.tencent.tcr.sdk.api.CustomDataChannel;
 import com.tencent.tcr.sdk.plugin.bean.UdpTrans;
@@ -55,7 +56,7 @@ public final class CustomDataChannelImpl implements CustomDataChannel, DataChann
             Logger.error(TAG, "send() out of limit. data.position=" + data.position());
             return false;
         }
-        Logger.log(4, TAG, "send() mPort=" + mPort);
+        Logger.log(Log.INFO, TAG, "send() mPort=" + mPort);
         mChannelMgr.webRtcClient.sendData(mLabel, data);
         return true;
     }
@@ -65,7 +66,7 @@ public final class CustomDataChannelImpl implements CustomDataChannel, DataChann
      */
     @Override
     public void close() {
-        Logger.log(4, TAG, "close() mPort=" + mPort);
+        Logger.log(Log.INFO, TAG, "close() mPort=" + mPort);
         PeerConnectionClient client = mChannelMgr.webRtcClient;
         // The close runs on the client's executor, so the channel may still be open when this
         // returns.
@@ -73,7 +74,7 @@ public final class CustomDataChannelImpl implements CustomDataChannel, DataChann
     }
 
     private void requestWebRTCToCloudAppConnection() {
-        Logger.log(4, TAG, "requestWebRTCToCloudAppConnection() mPort=" + mPort);
+        Logger.log(Log.INFO, TAG, "requestWebRTCToCloudAppConnection() mPort=" + mPort);
         CustomChannelCallback callback =
             new CustomDataChannelCallbackImpl(CustomDataChannelImpl.this);
         // Non-publishers register port and label through an acked JSON request. Publishers send a
@@ -105,7 +106,7 @@ public final class CustomDataChannelImpl implements CustomDataChannel, DataChann
 
     @Override
     public void onBufferedAmountChange(long l) {
-        Logger.log(2, TAG, "onBufferedAmountChange() l=" + l);
+        Logger.log(Log.VERBOSE, TAG, "onBufferedAmountChange() l=" + l);
     }
 
     @Override
@@ -115,13 +116,13 @@ public final class CustomDataChannelImpl implements CustomDataChannel, DataChann
         // reference.
         DataChannel channel = (DataChannel) client.dataChannels.get(mLabel);
         if (channel == null) {
-            Logger.log(5, "PeerConnectionClient",
+            Logger.log(Log.WARN, "PeerConnectionClient",
                 "getDataChannelState() label=" + mLabel + " channel null");
             mState = null;
         } else {
             mState = channel.state();
         }
-        Logger.log(4, TAG, "onStateChange() mLabel=" + mLabel + " mState=" + mState);
+        Logger.log(Log.INFO, TAG, "onStateChange() mLabel=" + mLabel + " mState=" + mState);
         // Every transition to OPEN sends a new connection request. A null state triggers nothing.
         if (mState == DataChannel.State.OPEN) {
             requestWebRTCToCloudAppConnection();
@@ -133,7 +134,7 @@ public final class CustomDataChannelImpl implements CustomDataChannel, DataChann
 
     @Override
     public void onMessage(DataChannel.Buffer buffer) {
-        Logger.log(3, TAG, "onMessage() mPort=" + mPort);
+        Logger.log(Log.DEBUG, TAG, "onMessage() mPort=" + mPort);
         mObserver.onMessage(mPort, buffer.data);
     }
 }

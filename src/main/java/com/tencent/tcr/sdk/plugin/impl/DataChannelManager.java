@@ -1,5 +1,7 @@
 package com.tencent.tcr.sdk.plugin.impl;
 
+import android.util.Log;
+
 import com.tencent.tcr.sdk.hide.ExecutorHolder;
 import com.tencent.tcr.sdk.hide.utils.JsonHelper;
 import com.tencent.tcr.sdk.plugin.bean.AckRequest;
@@ -61,18 +63,18 @@ public final class DataChannelManager {
     public void sendMessage(String label, String data) {
         switch (label) {
             case "cd":
-                Logger.log(2, TAG, "send() label=" + label + " msg=" + data);
+                Logger.log(Log.VERBOSE, TAG, "send() label=" + label + " msg=" + data);
                 break;
             // "hb" falls through to "km", so both are logged for only about one send in ten.
             case "hb":
 
             case "km":
                 if (Math.random() < 0.1) {
-                    Logger.log(2, TAG, "send() label=" + label + " msg=" + data);
+                    Logger.log(Log.VERBOSE, TAG, "send() label=" + label + " msg=" + data);
                 }
                 break;
             default:
-                Logger.log(3, TAG, "send() label=" + label + " msg=" + data);
+                Logger.log(Log.DEBUG, TAG, "send() label=" + label + " msg=" + data);
                 break;
         }
         final ByteBuffer buffer = ByteBuffer.wrap(data.getBytes(EncodingConstants.CHARSET));

@@ -1,5 +1,7 @@
 package com.tencent.tcr.sdk.plugin.impl;
 
+import android.util.Log;
+
 import com.google.gson.JsonElement;
 import com.tencent.tcr.sdk.api.TcrSession;
 import com.tencent.tcr.sdk.hide.utils.JsonHelper;
@@ -37,13 +39,13 @@ public final class DataChannelObserver implements DataChannel.Observer {
         DataChannel channel = (DataChannel) client.dataChannels.get(label);
         DataChannel.State state;
         if (channel == null) {
-            Logger.log(5, "PeerConnectionClient",
+            Logger.log(Log.WARN, "PeerConnectionClient",
                 "getDataChannelState() label=" + label + " channel null");
             state = null;
         } else {
             state = channel.state();
         }
-        Logger.log(4, DataChannelManager.TAG,
+        Logger.log(Log.INFO, DataChannelManager.TAG,
             "onStateChange() mLabel=" + label + " state=" + state);
 
         // Any state other than OPEN, including a missing channel, counts as not open.
@@ -63,13 +65,13 @@ public final class DataChannelObserver implements DataChannel.Observer {
 
         manager.channelsOpen = isAllOpen;
         PushMessageHandler pushHandler = manager.pushHandler;
-        Logger.log(4, "TcrSessionImpl", "onDataChannelStateChange() isOpen=" + isAllOpen);
+        Logger.log(Log.INFO, "TcrSessionImpl", "onDataChannelStateChange() isOpen=" + isAllOpen);
         pushHandler.session.dataChannelOpen = isAllOpen;
         TcrSessionImpl sessionImpl = pushHandler.session;
         // STATE_CONNECTED is raised only if the session also reports being connected; otherwise
         // nothing is sent here.
         if (sessionImpl.isReady()) {
-            Logger.log(4, "TcrSessionImpl", "notifyIfConnectedAndChannelOpen()");
+            Logger.log(Log.INFO, "TcrSessionImpl", "notifyIfConnectedAndChannelOpen()");
             sessionImpl.notifyObservers(TcrSession.Event.STATE_CONNECTED, null);
         }
     }
@@ -104,7 +106,7 @@ public final class DataChannelObserver implements DataChannel.Observer {
                 if (ackResponse.data != null) {
                     manager.pushHandler.onPushMessage(label, ackResponse.data);
                 } else {
-                    Logger.log(5, DataChannelManager.TAG,
+                    Logger.log(Log.WARN, DataChannelManager.TAG,
                         "onMessage() not handle. ackResponse.data=null. label=" + label +
                             " msg=" + msg);
                 }
@@ -119,7 +121,7 @@ public final class DataChannelObserver implements DataChannel.Observer {
                 // original request.
                 pendingRequest.callback.onResponse(data, pendingRequest.request);
             }
-            Logger.log(3, DataChannelManager.TAG,
+            Logger.log(Log.DEBUG, DataChannelManager.TAG,
                 "onMessage() handle. processSendCallback. label=" + label + " msg=" + msg);
             return;
         }

@@ -1,5 +1,7 @@
 package com.tencent.tcr.sdk.plugin.impl;
 
+import android.util.Log;
+
 import com.tencent.tcr.sdk.api.Mouse;
 import com.tencent.tcr.sdk.hide.utils.JsonHelper;
 import com.tencent.tcr.sdk.plugin.bean.KeyBoardEvent;
@@ -58,7 +60,7 @@ public final class KeySeqSender implements Runnable {
         if (array.length() < 1) {
             Logger.error("LoginHelperImpl", "Empty JSONArray, sendSeqRawEvents failed.");
         }
-        Logger.log(3, "LoginHelperImpl", "send seq keys:" + array);
+        Logger.log(Log.DEBUG, "LoginHelperImpl", "send seq keys:" + array);
         try {
             JSONObject message = new JSONObject();
             message.put("type", "key_seq");

@@ -1,5 +1,6 @@
 package com.tencent.tcr.sdk.plugin.impl;
 
+import android.util.Log;
 import android.util.Pair;
 
 import com.tencent.tcr.sdk.api.AsyncCallback;
@@ -31,7 +32,7 @@ public final class MicMuteResponseHandler implements CustomChannelCallback {
         AckMicStatus ackMicStatus = (AckMicStatus) obj;
         // The raw reply is logged before parsing, so a reply that fails to parse is still visible
         // in the log.
-        Logger.log(3, "TcrSessionImpl", "" + this.userId + " setMicMute to " + this.mute + " result:" + str);
+        Logger.log(Log.DEBUG, "TcrSessionImpl", "" + this.userId + " setMicMute to " + this.mute + " result:" + str);
         MicStatusResp micStatusResp = (MicStatusResp) JsonHelper.fromJson(str, MicStatusResp.class, true);
         // A parse failure reports 100013 and never reaches the code mapping below.
         if (micStatusResp == null) {

@@ -1,6 +1,7 @@
 package com.tencent.tcr.sdk.plugin.impl;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.tencent.tcr.sdk.api.BaseAsyncCallback;
 import com.tencent.tcr.sdk.api.data.InstanceAccessInfo;
@@ -81,7 +82,7 @@ public final class PlayAccessCallback extends BaseAsyncCallback {
             arrayList.addAll(this.instanceIds);
         }
         TcrSdkContext.accessToken = groupControlResponse.GroupControlId;
-        Logger.log(4, "TcrSessionImpl", "access() play onSuccess() GroupControlId=" + TcrSdkContext.accessToken);
+        Logger.log(Log.INFO, "TcrSessionImpl", "access() play onSuccess() GroupControlId=" + TcrSdkContext.accessToken);
         if (this.group) {
             List<String> list = groupControlResponse.ServerSessions;
             // Group replies use the first ServerSessions entry. A null or empty list falls through
@@ -106,7 +107,7 @@ public final class PlayAccessCallback extends BaseAsyncCallback {
         InstanceAccessInfo instanceAccessInfo = (InstanceAccessInfo) TcrSdkContext.sInstanceAccessMap.get(this.instanceIds.get(0));
         boolean start4;
         if (instanceAccessInfo == null) {
-            Logger.log(5, "TcrSessionImpl", "access() no accessInfo for reverse proxy.");
+            Logger.log(Log.WARN, "TcrSessionImpl", "access() no accessInfo for reverse proxy.");
             start4 = this.session.startSession(str, null, null, true);
         } else {
             start4 = this.session.startSession(str, instanceAccessInfo.ReverseProxyAddress, instanceAccessInfo.Token, true);

@@ -1,6 +1,7 @@
 package com.tencent.tcr.sdk.plugin.impl;
 
 import android.net.Uri;
+import android.util.Log;
 
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
@@ -128,7 +129,7 @@ public final class PlayRequest extends NetworkRequest {
             // path.
             concat = com.umeng.commonsdk.b_2.m(str, "/group/play");
         }
-        Logger.log(4, "AndroidInstanceImpl", "executePlayRequest() using " + (this.useBackup ? "backup" : "primary") + " address: " + concat);
+        Logger.log(Log.INFO, "AndroidInstanceImpl", "executePlayRequest() using " + (this.useBackup ? "backup" : "primary") + " address: " + concat);
         return concat;
     }
 }

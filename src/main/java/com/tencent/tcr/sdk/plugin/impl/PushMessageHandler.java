@@ -75,7 +75,7 @@ public final class PushMessageHandler {
         HeartBeatResponse heartBeatResponse;
         // state 6: the session is closed
         if (this.session.state == 6) {
-            Logger.log(5, "TcrSessionImpl", "onPushMessage() mState=CLOSED. label=" + label + " msg=" + msg);
+            Logger.log(Log.WARN, "TcrSessionImpl", "onPushMessage() mState=CLOSED. label=" + label + " msg=" + msg);
             return;
         }
         switch (label) {
@@ -94,7 +94,7 @@ public final class PushMessageHandler {
                     // nulls as equal, so a null token never overwrites a null one.
                     if (!TextUtils.equals(this.session.reconnectToken, heartBeatResponse.token)) {
                         this.session.reconnectToken = heartBeatResponse.token;
-                        Logger.log(4, "TcrSessionImpl", "handleHeartBeatResponse() set mToken");
+                        Logger.log(Log.INFO, "TcrSessionImpl", "handleHeartBeatResponse() set mToken");
                     }
                     return;
                 }
@@ -142,7 +142,7 @@ public final class PushMessageHandler {
                 // ClassCastException when "type" is present but is an object or array.
                 JsonPrimitive jsonPrimitive = data.getAsJsonPrimitive("type");
                 if (jsonPrimitive == null) {
-                    Logger.log(5, "TcrSessionImpl", "onReceiveAckOrCgMsg() not handle. jsonPrimitive=null. label=" + label + " data=" + data);
+                    Logger.log(Log.WARN, "TcrSessionImpl", "onReceiveAckOrCgMsg() not handle. jsonPrimitive=null. label=" + label + " data=" + data);
                     return;
                 }
                 type = jsonPrimitive.getAsString();
@@ -155,14 +155,14 @@ public final class PushMessageHandler {
                             this.session.notifyObservers(TcrSession.Event.CURSOR_STATE_CHANGE, new CursorState(CursorStateResponse.getState(cursorStateResponse.state)));
                             break;
                         }
-                        Logger.log(5, "TcrSessionImpl", "onReceiveAckOrCgMsg() CursorState fromJson fail. data=" + data);
+                        Logger.log(Log.WARN, "TcrSessionImpl", "onReceiveAckOrCgMsg() CursorState fromJson fail. data=" + data);
                         break;
                     }
                     case "user_update": {
                         serverMediaAck = (ServerMediaAck)JsonHelper.fromJson(data, ServerMediaAck.class);
                         if (serverMediaAck != null) {
                             String sdpLog = "receive ServerMediaAck set remote offer:" + SdpJsonUtil.escapeLineBreaks(serverMediaAck.sdp);
-                            Logger.log(3, "TcrSessionImpl[SDP]", sdpLog);
+                            Logger.log(Log.DEBUG, "TcrSessionImpl[SDP]", sdpLog);
                             NetworkQueueHolder.instance.addLog(sdpLog);
                             // user_update carries a remote offer, while user_sdk_update below
                             // carries a remote answer. In both cases the recovery helper is told
@@ -172,20 +172,20 @@ public final class PushMessageHandler {
                             ErrorCodes.tracker.recordSetSdp(this.session.reconnecting);
                             break;
                         }
-                        Logger.log(5, "TcrSessionImpl", "onReceiveAckOrCgMsg() not handle. ServerMediaAck fromJson fail. data=" + data);
+                        Logger.log(Log.WARN, "TcrSessionImpl", "onReceiveAckOrCgMsg() not handle. ServerMediaAck fromJson fail. data=" + data);
                         break;
                     }
                     case "user_sdk_update": {
                         clientMediaAck = (ClientMediaAck)JsonHelper.fromJson(data, ClientMediaAck.class);
                         if (clientMediaAck != null) {
                             String sdpLog = "receive ClientMediaAck set remote answer:" + SdpJsonUtil.escapeLineBreaks(clientMediaAck.sdp);
-                            Logger.log(3, "TcrSessionImpl[SDP]", sdpLog);
+                            Logger.log(Log.DEBUG, "TcrSessionImpl[SDP]", sdpLog);
                             NetworkQueueHolder.instance.addLog(sdpLog);
                             this.session.peerConnectionClient.setRemoteDescription(new SessionDescription(SessionDescription.Type.ANSWER, clientMediaAck.sdp));
                             ErrorCodes.tracker.recordSetSdp(this.session.reconnecting);
                             break;
                         }
-                        Logger.log(5, "TcrSessionImpl", "onReceiveAckOrCgMsg() not handle. ClientMediaAck fromJson fail. data=" + data);
+                        Logger.log(Log.WARN, "TcrSessionImpl", "onReceiveAckOrCgMsg() not handle. ClientMediaAck fromJson fail. data=" + data);
                         break;
                     }
                     case "sync_seats": {
@@ -219,7 +219,7 @@ public final class PushMessageHandler {
                                 // the audio change for that user, but the user still appears in
                                 // the seat info notification.
                                 if (micStatus != 0 && micStatus != 1 && micStatus != 2) {
-                                    Logger.log(5, "TcrSessionImpl", "setMicStatus() error micStatus:" + micStatus + " for multiUser:" + userId);
+                                    Logger.log(Log.WARN, "TcrSessionImpl", "setMicStatus() error micStatus:" + micStatus + " for multiUser:" + userId);
                                     continue;
                                 }
                                 // Only 2 means muted, so 0 and 1 both leave the track unmuted.
@@ -230,7 +230,7 @@ public final class PushMessageHandler {
                                     // Sessions with isTcrJ set skip the local audio change
                                     // entirely and log that it is unsupported.
                                     if (this.session.isTcrJ) {
-                                        Logger.log(5, "TcrSessionImpl", "setEnableLocalAudio() is not supported.");
+                                        Logger.log(Log.WARN, "TcrSessionImpl", "setEnableLocalAudio() is not supported.");
                                         continue;
                                     }
                                     this.session.localAudioEnabled = !mute;
@@ -251,7 +251,7 @@ public final class PushMessageHandler {
                             this.session.notifyObservers(TcrSession.Event.MULTI_USER_SEAT_INFO, new MultiUserSeatInfo(this.session.serverSession.userID, players, viewers, ackSyncSeatInfoResp.maxPlayer, ackSyncSeatInfoResp.playerLeft));
                             break;
                         }
-                        Logger.log(5, "TcrSessionImpl", "onSyncSeatInfo() fromJson fail.");
+                        Logger.log(Log.WARN, "TcrSessionImpl", "onSyncSeatInfo() fromJson fail.");
                         break;
                     }
                     case "submit_seat_change": {
@@ -275,11 +275,11 @@ public final class PushMessageHandler {
                         break;
                     }
                     default: {
-                        Logger.log(3, "TcrSessionImpl", "onReceiveAckOrCgMsg() not handle. type=" + type + " label=" + label + " data=" + data);
+                        Logger.log(Log.DEBUG, "TcrSessionImpl", "onReceiveAckOrCgMsg() not handle. type=" + type + " label=" + label + " data=" + data);
                         return;
                     }
                 }
-                Logger.log(3, "TcrSessionImpl", "onReceiveAckOrCgMsg() handle. type=" + type + " data=" + data);
+                Logger.log(Log.DEBUG, "TcrSessionImpl", "onReceiveAckOrCgMsg() handle. type=" + type + " data=" + data);
                 return;
             }
             case "cd": {
@@ -309,7 +309,7 @@ public final class PushMessageHandler {
                         // entries are cast to Bitmap here.
                         bitmap = (Bitmap)this.session.cursorImageCache.get(cursorKey);
                         if (bitmap == null) {
-                            Logger.log(5, "TcrSessionImpl", "onReceiveCdMsg() img(" + hotSpotX + "," + hotSpotY + ") miss cache");
+                            Logger.log(Log.WARN, "TcrSessionImpl", "onReceiveCdMsg() img(" + hotSpotX + "," + hotSpotY + ") miss cache");
                             this.session.controlChannel.sendMessage("cd", JsonHelper.GSON.toJson(new CursorAck(cursorKey, CursorAck.Type.NACK)));
                             return;
                         }
@@ -321,7 +321,7 @@ public final class PushMessageHandler {
                         this.session.cursorImageCache.put(cursorKey, bitmap);
                         this.session.controlChannel.sendMessage("cd", JsonHelper.GSON.toJson(new CursorAck(cursorKey, CursorAck.Type.ACK)));
                     }
-                    Logger.log(2, "TcrSessionImpl", "onReceiveCdMsg() img(" + hotSpotX + "," + hotSpotY + ") isImgDataEmpty=" + cursorPositivePictureEmpty);
+                    Logger.log(Log.VERBOSE, "TcrSessionImpl", "onReceiveCdMsg() img(" + hotSpotX + "," + hotSpotY + ") isImgDataEmpty=" + cursorPositivePictureEmpty);
                     CursorImageInfo cursorImageInfo = new CursorImageInfo(bitmap, hotSpotX, hotSpotY);
                     this.session.notifyObservers(TcrSession.Event.CURSOR_IMAGE_INFO, cursorImageInfo);
                 }
@@ -413,7 +413,7 @@ public final class PushMessageHandler {
                     case "metric_sig_key": {
                         metricSigKey = (MetricSigKey)JsonHelper.fromJson(dataStr, MetricSigKey.class, true);
                         if (metricSigKey != null) {
-                            Logger.log(3, "TcrSessionImpl", "onReceiveSvrMsg() sigKey updated");
+                            Logger.log(Log.DEBUG, "TcrSessionImpl", "onReceiveSvrMsg() sigKey updated");
                             // The network queue and the metric reporter both receive the same key,
                             // so they stay in step.
                             NetworkQueueHolder.instance.signatureKey = metricSigKey.sigKey;
@@ -424,7 +424,7 @@ public final class PushMessageHandler {
                         return;
                     }
                     default: {
-                        Logger.log(3, "TcrSessionImpl", "onReceiveSvrMsg() not handle. type =" + type);
+                        Logger.log(Log.DEBUG, "TcrSessionImpl", "onReceiveSvrMsg() not handle. type =" + type);
                         return;
                     }
                 }
@@ -466,7 +466,7 @@ public final class PushMessageHandler {
                         return;
                     }
                     case "distribute_progress_event": {
-                        Logger.log(4, "TcrSessionImpl", "onReceiveCloudDeviceMsg() distribute_progress_event =" + data);
+                        Logger.log(Log.INFO, "TcrSessionImpl", "onReceiveCloudDeviceMsg() distribute_progress_event =" + data);
                         this.session.notifyObservers(TcrSession.Event.DISTRIBUTE_STATUS_CHANGED, data);
                         return;
                     }

@@ -1,5 +1,7 @@
 package com.tencent.tcr.sdk.plugin.impl;
 
+import android.util.Log;
+
 import app.util.Logger;
 
 /**
@@ -34,6 +36,6 @@ public final class SdpTimeTracker {
         }
         setSdpTime = System.currentTimeMillis();
 
-        Logger.log(3, "TimeCost", "onSetSdp() isReconnect=" + isReconnect + " mSetSdpTime=" + setSdpTime);
+        Logger.log(Log.DEBUG, "TimeCost", "onSetSdp() isReconnect=" + isReconnect + " mSetSdpTime=" + setSdpTime);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.opengl.EGLContext;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.tencent.monet.api.MonetSDK;
 import com.tencent.tcr.sdk.api.TcrSession;
@@ -86,7 +87,7 @@ public class TcrSdkPlugin {
     }
 
     private static void setMonetSOLoader(String monetDir) {
-        Logger.log(3, TAG, "load monet.so");
+        Logger.log(Log.DEBUG, TAG, "load monet.so");
         MonetSDK.setExternalLibLoader(new MonetLibLoader(monetDir));
     }
 
@@ -134,7 +135,7 @@ public class TcrSdkPlugin {
         // ClassCastException here.
         EglBase14.Context eglBaseContext = (EglBase14.Context) getEglBaseContext();
         if (eglBaseContext == null) {
-            Logger.log(5, TAG, "getEGLContext() context=null");
+            Logger.log(Log.WARN, TAG, "getEGLContext() context=null");
             return null;
         }
         return eglBaseContext.getRawContext();
@@ -162,7 +163,7 @@ public class TcrSdkPlugin {
      * @param eGLContext EGL环境
      */
     public void setEGLContext(EGLContext eGLContext) {
-        Logger.log(4, TAG, "setEGLContext");
+        Logger.log(Log.INFO, TAG, "setEGLContext");
         // Only affects later calls. Contexts already obtained from getEglBaseContext still belong
         // to the previous base.
         this.mEglBase = EglBase.createEgl14(eGLContext, EglBase.CONFIG_RGBA);

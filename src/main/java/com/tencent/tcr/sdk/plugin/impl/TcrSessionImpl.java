@@ -202,7 +202,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
      * the first peer connection before the data channel manager that wraps it.
      */
     public TcrSessionImpl(TcrSessionConfig config, String libraryDir) {
-        Logger.log(4, "TcrSessionImpl", "TcrSessionConfig:" + config);
+        Logger.log(Log.INFO, "TcrSessionImpl", "TcrSessionConfig:" + config);
         this.config = config;
         this.libraryDir = libraryDir;
         addObserver(config.observer);
@@ -279,7 +279,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
      */
     public final boolean checkReconnectState(String stage) {
         if (state != 5) {
-            Logger.log(5, "TcrSessionImpl", "checkStateDuringReconnection() stage=" + stage + " mState=" + SessionStateNames.stateName(state));
+            Logger.log(Log.WARN, "TcrSessionImpl", "checkStateDuringReconnection() stage=" + stage + " mState=" + SessionStateNames.stateName(state));
             if (state != 6) {
                 Logger.error("TcrSessionImpl", "checkStateDuringReconnection() unexpected mState!");
             }
@@ -302,7 +302,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
             onReconnectFailure("requestReconnectJetson() onResponse() response=null");
             return;
         }
-        Logger.log(4, "TcrSessionImpl", "requestReconnectJetson() onResponse() response=" + response);
+        Logger.log(Log.INFO, "TcrSessionImpl", "requestReconnectJetson() onResponse() response=" + response);
         ReconnectRespJetson reconnectRespJetson = (ReconnectRespJetson) JsonHelper.fromJson(response.toString(), ReconnectRespJetson.class, true);
         if (reconnectRespJetson == null) {
             Logger.error("TcrSessionImpl", "requestReconnectJetson() onResponse() ReconnectRespJetson fromJson fail.");
@@ -310,7 +310,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
             return;
         }
         if (reconnectRespJetson.errCode != 0) {
-            Logger.log(5, "TcrSessionImpl", "requestReconnectJetson() onResponse() resp.errCode=" + reconnectRespJetson.errCode);
+            Logger.log(Log.WARN, "TcrSessionImpl", "requestReconnectJetson() onResponse() resp.errCode=" + reconnectRespJetson.errCode);
             onReconnectFailure("requestReconnectJetson() onResponse() resp.errCode=" + reconnectRespJetson.errCode);
             return;
         }
@@ -318,7 +318,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         // is then set on the new peer connection created by checkReconnect.
         serverSession.sdp = reconnectRespJetson.remoteSdp.sdp;
         String str2 = "jetson reconnect set remote answer:" + SdpJsonUtil.escapeLineBreaks(serverSession.sdp);
-        Logger.log(3, "TcrSessionImpl[SDP]", str2);
+        Logger.log(Log.DEBUG, "TcrSessionImpl[SDP]", str2);
         NetworkQueueHolder.instance.addLog(str2);
         this.peerConnectionClient.setRemoteDescription(new SessionDescription(SessionDescription.Type.ANSWER, serverSession.sdp));
         ErrorCodes.tracker.recordSetSdp(this.reconnecting);
@@ -342,20 +342,20 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
                 if (checkReconnectState("requestReconnect() setRemoteDescription()")) {
                     return;
                 }
-                Logger.log(4, "TcrSessionImpl", "requestReconnect() onSuccess() waiting for onConnected()...");
+                Logger.log(Log.INFO, "TcrSessionImpl", "requestReconnect() onSuccess() waiting for onConnected()...");
                 str = "reconnect set remote answer success.";
                 break;
             default:
-                Logger.log(5, "TcrSessionImpl", "setRemoteSdp callback in an unexpected state!");
+                Logger.log(Log.WARN, "TcrSessionImpl", "setRemoteSdp callback in an unexpected state!");
                 str = "";
                 break;
         }
-        Logger.log(3, "TcrSessionImpl[SDP]", str);
+        Logger.log(Log.DEBUG, "TcrSessionImpl[SDP]", str);
         NetworkQueueHolder.instance.addLog(str);
     }
 
     public static void logRemoteAnswer(ServerSession serverSession) {
-        Logger.log(4, "TcrSessionImpl", "start() serverSession=" + serverSession);
+        Logger.log(Log.INFO, "TcrSessionImpl", "start() serverSession=" + serverSession);
         String str = "start() remote answer=" + SdpJsonUtil.escapeLineBreaks(serverSession.sdp);
         NetworkQueueHolder.instance.addLog(str);
     }
@@ -409,7 +409,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
             Logger.error("TcrSessionImpl", "start() serverSession.requestID is empty");
         } else {
             this.requestID = newSession.requestID;
-            Logger.log(3, "TcrSessionImpl", "start() update mRequestId=" + this.requestID);
+            Logger.log(Log.DEBUG, "TcrSessionImpl", "start() update mRequestId=" + this.requestID);
         }
 
         // These are persisted decoding settings. The current peer connection was already built
@@ -513,7 +513,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
                 ScreenConfig current = newSession.screenConfig;
                 // Observers get a copy rather than the object held by serverSession.
                 ScreenConfig newConfig = new ScreenConfig(current.orientation, current.degree, current.screenWidth, current.screenHeight);
-                Logger.log(4, "TcrSessionImpl", "start() notify serverSession " + newConfig);
+                Logger.log(Log.INFO, "TcrSessionImpl", "start() notify serverSession " + newConfig);
                 notifyObservers(TcrSession.Event.SCREEN_CONFIG_CHANGE, newConfig);
             }
         }
@@ -573,7 +573,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         // reconnect.
         if (info != null && !TextUtils.isEmpty(info.WebRTCAddress)) {
             newRequestId = UUID.randomUUID().toString();
-            Logger.log(4, "AndroidInstanceImpl", "play() isGroupControl=" + isGroupControl + " instanceIds: " + instanceIds + " rid=" + newRequestId);
+            Logger.log(Log.INFO, "AndroidInstanceImpl", "play() isGroupControl=" + isGroupControl + " instanceIds: " + instanceIds + " rid=" + newRequestId);
             BackupAddressPlayCallback playCallback = new BackupAddressPlayCallback(androidInstance, accessCallback, info, newRequestId, instanceIds, isGroupControl, clientSession);
             String firstInstanceId = (String) instanceIds.get(0);
             NetworkRequest playRequest = new PlayRequest(playCallback, newRequestId, isGroupControl, info, false, clientSession, firstInstanceId, instanceIds);
@@ -586,10 +586,10 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
             newRequestId = null;
         }
         this.requestID = newRequestId;
-        Logger.log(4, "TcrSessionImpl", "access() isGroupControl=" + isGroupControl + " instanceIds=" + instanceIds + " mRequestId=" + this.requestID);
+        Logger.log(Log.INFO, "TcrSessionImpl", "access() isGroupControl=" + isGroupControl + " instanceIds=" + instanceIds + " mRequestId=" + this.requestID);
         SdpTimeTracker timeCost = ErrorCodes.tracker;
         timeCost.accessTime = System.currentTimeMillis();
-        Logger.log(3, "TimeCost", "onAccess() mAccessTime=" + timeCost.accessTime);
+        Logger.log(Log.DEBUG, "TimeCost", "onAccess() mAccessTime=" + timeCost.accessTime);
         TcrReporter myTcrReporter = NetworkQueueHolder.instance;
         myTcrReporter.addCommonParam("app_id", TcrSdkContext.appId);
         myTcrReporter.addCommonParam("request_id", this.requestID);
@@ -619,13 +619,13 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         DataChannelManager channelManager = this.controlChannel;
         CustomDataChannelImpl customDataChannel = (CustomDataChannelImpl) channelManager.customChannels.get(port);
         if (customDataChannel != null) {
-            Logger.log(4, "DataChannelMgr", "createCustomDataChannel() find. port=" + port);
+            Logger.log(Log.INFO, "DataChannelMgr", "createCustomDataChannel() find. port=" + port);
             return customDataChannel;
         }
         CustomDataChannelImpl created = new CustomDataChannelImpl(port, label, observer, channelManager);
         channelManager.webRtcClient.createDataChannel(created.mLabel, created);
         channelManager.customChannels.put(port, created);
-        Logger.log(4, "DataChannelMgr", "createCustomDataChannel() create. port=" + port);
+        Logger.log(Log.INFO, "DataChannelMgr", "createCustomDataChannel() create. port=" + port);
         return created;
     }
 
@@ -663,10 +663,10 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
             return;
         }
         if (this.isTcrJ) {
-            Logger.log(5, "TcrSessionImpl", "pauseStreaming() is not supported.");
+            Logger.log(Log.WARN, "TcrSessionImpl", "pauseStreaming() is not supported.");
             return;
         }
-        Logger.log(4, "TcrSessionImpl", "pauseStreaming() type=" + streamType);
+        Logger.log(Log.INFO, "TcrSessionImpl", "pauseStreaming() type=" + streamType);
         VideoTransConfig transConfig = new VideoTransConfig("pause");
         transConfig.media = streamType;
         this.controlChannel.sendRequest(transConfig, null);
@@ -684,10 +684,10 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
             return;
         }
         if (this.isTcrJ) {
-            Logger.log(5, "TcrSessionImpl", "resumeStreaming() is not supported.");
+            Logger.log(Log.WARN, "TcrSessionImpl", "resumeStreaming() is not supported.");
             return;
         }
-        Logger.log(4, "TcrSessionImpl", "resumeStreaming() type=" + streamType);
+        Logger.log(Log.INFO, "TcrSessionImpl", "resumeStreaming() type=" + streamType);
         VideoTransConfig transConfig = new VideoTransConfig("resume");
         transConfig.media = streamType;
         this.controlChannel.sendRequest(transConfig, null);
@@ -702,7 +702,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
     @Override
     public final Gamepad getGamepad() {
         if (this.isTcrJ) {
-            Logger.log(5, "TcrSessionImpl", "getGamePad() is not supported.");
+            Logger.log(Log.WARN, "TcrSessionImpl", "getGamePad() is not supported.");
             return null;
         }
         return this;
@@ -711,7 +711,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
     @Override
     public final Mouse getMouse() {
         if (this.isTcrJ) {
-            Logger.log(5, "TcrSessionImpl", "getMouse() is not supported.");
+            Logger.log(Log.WARN, "TcrSessionImpl", "getMouse() is not supported.");
             return null;
         }
         return this;
@@ -720,7 +720,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
     @Override
     public final TouchScreen getTouchScreen() {
         if (this.isTcrJ) {
-            Logger.log(5, "TcrSessionImpl", "getKeyboard() is not supported.");
+            Logger.log(Log.WARN, "TcrSessionImpl", "getKeyboard() is not supported.");
             return null;
         }
         return this;
@@ -729,7 +729,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
     @Override
     public final Keyboard getKeyboard() {
         if (this.isTcrJ) {
-            Logger.log(5, "TcrSessionImpl", "getKeyboard() is not supported.");
+            Logger.log(Log.WARN, "TcrSessionImpl", "getKeyboard() is not supported.");
             return null;
         }
         return this;
@@ -750,7 +750,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
     @Override
     public final MotionSensor getMotionSensor() {
         if (this.isTcrJ) {
-            Logger.log(5, "TcrSessionImpl", "getMotionSensor() is not supported.");
+            Logger.log(Log.WARN, "TcrSessionImpl", "getMotionSensor() is not supported.");
             return null;
         }
         return this;
@@ -765,20 +765,20 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         } else {
             holder.sink = new VideoSinkWrapper(videoSink);
         }
-        Logger.log(4, "TcrSessionImpl", "setVideoSink() videoSink=" + videoSink);
+        Logger.log(Log.INFO, "TcrSessionImpl", "setVideoSink() videoSink=" + videoSink);
     }
 
     @Override
     public final void setEnableAudioPlaying(boolean enabled) {
         PeerConnectionClient client = this.peerConnectionClient;
-        Logger.log(4, "PeerConnectionClient", "setEnableAudioTrackPlaying " + enabled);
+        Logger.log(Log.INFO, "PeerConnectionClient", "setEnableAudioTrackPlaying " + enabled);
         client.audioTrackManager.enabled = enabled;
     }
 
     @Override
     public final void setLocalVideoProfile(int width, int height, int frameRate, int minBitrate, int maxBitrate, boolean sendToServer) {
         if (this.isTcrJ) {
-            Logger.log(5, "TcrSessionImpl", "setLocalVideoBitrate() is not supported.");
+            Logger.log(Log.WARN, "TcrSessionImpl", "setLocalVideoBitrate() is not supported.");
         } else if (width < 128 || width > 1920 || height < 128 || height > 1920 || minBitrate < 0 || maxBitrate <= 0 || minBitrate > maxBitrate || frameRate <= 0) {
             Logger.error("TcrSessionImpl", "setLocalVideoProfile() width=" + width + " height=" + height + " fps=" + frameRate + " minBitrate=" + minBitrate + " maxBitrate=" + maxBitrate);
         } else {
@@ -790,7 +790,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
     @Override
     public final void setEnableLocalVideo(boolean enabled) {
         if (this.isTcrJ) {
-            Logger.log(5, "TcrSessionImpl", "setEnableLocalVideo() is not supported.");
+            Logger.log(Log.WARN, "TcrSessionImpl", "setEnableLocalVideo() is not supported.");
         } else {
             this.localVideoEnabled = enabled;
             this.peerConnectionClient.setEnableLocalVideo(enabled);
@@ -800,7 +800,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
     @Override
     public final void setEnableLocalAudio(boolean enabled) {
         if (this.isTcrJ) {
-            Logger.log(5, "TcrSessionImpl", "setEnableLocalAudio() is not supported.");
+            Logger.log(Log.WARN, "TcrSessionImpl", "setEnableLocalAudio() is not supported.");
         } else {
             this.localAudioEnabled = enabled;
             PeerConnectionClient client = this.peerConnectionClient;
@@ -820,10 +820,10 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
             return;
         }
         if (this.isTcrJ) {
-            Logger.log(5, "TcrSessionImpl", "distributeApp() is not supported.");
+            Logger.log(Log.WARN, "TcrSessionImpl", "distributeApp() is not supported.");
             return;
         }
-        Logger.log(4, "TcrSessionImpl", "distributeApp() pkgName=" + pkgName);
+        Logger.log(Log.INFO, "TcrSessionImpl", "distributeApp() pkgName=" + pkgName);
         String json = JsonHelper.GSON.toJson(new CgRequest("distribute_app", new DistributeApp(pkgName)));
         this.controlChannel.sendMessage("cloud_device", json);
     }
@@ -838,10 +838,10 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
             return;
         }
         if (this.isTcrJ) {
-            Logger.log(5, "TcrSessionImpl", "keepAppInForeground() is not supported.");
+            Logger.log(Log.WARN, "TcrSessionImpl", "keepAppInForeground() is not supported.");
             return;
         }
-        Logger.log(4, "TcrSessionImpl", "keepAppInForeground() pkgName=" + pkgName);
+        Logger.log(Log.INFO, "TcrSessionImpl", "keepAppInForeground() pkgName=" + pkgName);
         String json = JsonHelper.GSON.toJson(new CgRequest("keep_front_app", new KeepAppInForeground(pkgName, true)));
         this.controlChannel.sendMessage("cloud_device", json);
     }
@@ -852,10 +852,10 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
             return;
         }
         if (this.isTcrJ) {
-            Logger.log(5, "TcrSessionImpl", "disableForegroundApp() is not supported.");
+            Logger.log(Log.WARN, "TcrSessionImpl", "disableForegroundApp() is not supported.");
             return;
         }
-        Logger.log(4, "TcrSessionImpl", "disableForegroundApp()");
+        Logger.log(Log.INFO, "TcrSessionImpl", "disableForegroundApp()");
         // Turning the feature off sends an empty package name with the flag false.
         String json = JsonHelper.GSON.toJson(new CgRequest("keep_front_app", new KeepAppInForeground("", false)));
         this.controlChannel.sendMessage("cloud_device", json);
@@ -867,10 +867,10 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
             return;
         }
         if (this.isTcrJ) {
-            Logger.log(5, "TcrSessionImpl", "preserveApps() is not supported.");
+            Logger.log(Log.WARN, "TcrSessionImpl", "preserveApps() is not supported.");
             return;
         }
-        Logger.log(4, "TcrSessionImpl", "preserveApps() pkgName=" + pkgNames);
+        Logger.log(Log.INFO, "TcrSessionImpl", "preserveApps() pkgName=" + pkgNames);
         String json = JsonHelper.GSON.toJson(new CgRequest("preserve_clean_app", new PreserveApps(pkgNames)));
         this.controlChannel.sendMessage("cloud_device", json);
     }
@@ -881,18 +881,18 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
             return;
         }
         if (this.isTcrJ) {
-            Logger.log(5, "TcrSessionImpl", "inputText() is not supported.");
+            Logger.log(Log.WARN, "TcrSessionImpl", "inputText() is not supported.");
             return;
         }
         String str = content == null ? "" : content;
         // In override mode a negative index is sent as 0. In append mode the index is passed
         // through unchanged.
         if (overrideComposingText && indexAfterOverride < 0) {
-            Logger.log(5, "TcrSessionImpl", "inputText() invalid indexAfterOverride=" + indexAfterOverride + ", using 0");
+            Logger.log(Log.WARN, "TcrSessionImpl", "inputText() invalid indexAfterOverride=" + indexAfterOverride + ", using 0");
             indexAfterOverride = 0;
         }
         String mode = overrideComposingText ? "override" : "append";
-        Logger.log(4, "TcrSessionImpl", "inputText() content=" + str + " mode=" + mode + (overrideComposingText ? " indexAfterOverride=" + indexAfterOverride : ""));
+        Logger.log(Log.INFO, "TcrSessionImpl", "inputText() content=" + str + " mode=" + mode + (overrideComposingText ? " indexAfterOverride=" + indexAfterOverride : ""));
         this.controlChannel.sendRequest(new InputTextConfig(str, overrideComposingText, indexAfterOverride), new AsyncResponseHandler("inputText()"));
     }
 
@@ -922,7 +922,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         int finalFps = Math.min(Math.max(10, fps), 60);
         int finalMinBitrate = Math.min(Math.max(minBitrate, 100), 15000);
         int finalMaxBitrate = Math.min(Math.max(maxBitrate, 100), 15000);
-        Logger.log(4, "TcrSessionImpl", "setRemoteVideoProfile() fps=" + finalFps + " bitrate=[" + finalMinBitrate + "," + finalMaxBitrate + "]");
+        Logger.log(Log.INFO, "TcrSessionImpl", "setRemoteVideoProfile() fps=" + finalFps + " bitrate=[" + finalMinBitrate + "," + finalMaxBitrate + "]");
 
         if (this.isTcrJ) {
             // Both bitrates are 16-bit little-endian, so 15000 becomes 152, 58. The fps fits one
@@ -962,10 +962,10 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
             return;
         }
         if (this.isTcrJ) {
-            Logger.log(5, "TcrSessionImpl", "restartCloudApp() is not supported.");
+            Logger.log(Log.WARN, "TcrSessionImpl", "restartCloudApp() is not supported.");
             return;
         }
-        Logger.log(4, "TcrSessionImpl", "restart cloud app");
+        Logger.log(Log.INFO, "TcrSessionImpl", "restart cloud app");
         this.controlChannel.sendRequest(new VideoTransConfig("restart"), null);
     }
 
@@ -974,7 +974,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         if (checkReady("requestChangeSeat()")) {
             return;
         }
-        Logger.log(4, "TcrSessionImpl", "applyChangeSeat() userId:" + userId + " targetRole:" + role + " targetPlayerIndex:" + position);
+        Logger.log(Log.INFO, "TcrSessionImpl", "applyChangeSeat() userId:" + userId + " targetRole:" + role + " targetPlayerIndex:" + position);
         // Invalid arguments go to the callback as error 100011. Without a callback they are
         // dropped silently.
         if (TextUtils.isEmpty(userId) || role == null || position < 0) {
@@ -992,7 +992,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         if (checkReady("changeSeat()")) {
             return;
         }
-        Logger.log(4, "TcrSessionImpl", "changeSeat() userId:" + userId + " targetRole:" + role + " targetPlayerIndex:" + position);
+        Logger.log(Log.INFO, "TcrSessionImpl", "changeSeat() userId:" + userId + " targetRole:" + role + " targetPlayerIndex:" + position);
         if (TextUtils.isEmpty(userId) || role == null || position < 0) {
             if (callback != null) {
                 callback.onFailure(100011, "invalid param");
@@ -1008,7 +1008,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         if (checkReady("setMicMute()")) {
             return;
         }
-        Logger.log(4, "TcrSessionImpl", "setMicMute userID:" + userID + " micStatus:" + micStatus);
+        Logger.log(Log.INFO, "TcrSessionImpl", "setMicMute userID:" + userID + " micStatus:" + micStatus);
         // Only mic status values 0, 1 and 2 are accepted.
         if (TextUtils.isEmpty(userID) || (micStatus != 0 && micStatus != 1 && micStatus != 2)) {
             if (callback != null) {
@@ -1023,7 +1023,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
     @Override
     public final void setAudioSink(AudioSink audioSink) {
         PeerConnectionClient client = this.peerConnectionClient;
-        Logger.log(4, "PeerConnectionClient", "setAudioSink " + audioSink);
+        Logger.log(Log.INFO, "PeerConnectionClient", "setAudioSink " + audioSink);
         AudioTrackManager audioTrackManager = client.audioTrackManager;
         audioTrackManager.audioSink = new AudioSinkAdapter(audioSink);
     }
@@ -1063,7 +1063,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         // The capture flag is checked before readiness, so a disabled feature is reported even on
         // an unready session.
         if (!this.config.enableCustomVideoCapture) {
-            Logger.log(5, "TcrSessionImpl", "sendCustomVideo() !enableCustomVideoCapture");
+            Logger.log(Log.WARN, "TcrSessionImpl", "sendCustomVideo() !enableCustomVideoCapture");
             return;
         }
         if (checkReady("sendCustomVideo()")) {
@@ -1077,7 +1077,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
             org.twebrtc.VideoFrame videoFrame2 = customVideoFrame.videoFrame;
             VideoSource localVideoSource = client.videoSource;
             if (localVideoSource == null) {
-                Logger.log(5, "PeerConnectionClient", "sendCustomVideo() mLocalVideoSource is null");
+                Logger.log(Log.WARN, "PeerConnectionClient", "sendCustomVideo() mLocalVideoSource is null");
                 return;
             }
             localVideoSource.getCapturerObserver().onFrameCaptured(videoFrame2);
@@ -1143,11 +1143,11 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         // Uses isReady() directly rather than checkReady, so the log line does not include the
         // state.
         if (!isReady()) {
-            Logger.log(5, "TcrSessionImpl", "switchInputMethod() mState=" + SessionStateNames.stateName(this.state) + " mIsDataChannelOpen=" + this.dataChannelOpen);
+            Logger.log(Log.WARN, "TcrSessionImpl", "switchInputMethod() mState=" + SessionStateNames.stateName(this.state) + " mIsDataChannelOpen=" + this.dataChannelOpen);
             return;
         }
         if (this.isTcrJ) {
-            Logger.log(5, "TcrSessionImpl", "switchInputMethod() is not supported.");
+            Logger.log(Log.WARN, "TcrSessionImpl", "switchInputMethod() is not supported.");
             return;
         }
         this.controlChannel.sendRequest(new SwitchIme(disable), null);
@@ -1159,7 +1159,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
             return;
         }
         if (this.isTcrJ) {
-            Logger.log(5, "TcrSessionImpl", "pasteText() is not supported.");
+            Logger.log(Log.WARN, "TcrSessionImpl", "pasteText() is not supported.");
             return;
         }
         // A null text is sent as an empty paste.
@@ -1275,7 +1275,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
     @Override
     public final void onSensorChanged(SensorEvent sensorEvent) {
         if (sensorEvent == null) {
-            Logger.log(5, "TcrSessionImpl", "onSensorChanged() invalid data, event=null");
+            Logger.log(Log.WARN, "TcrSessionImpl", "onSensorChanged() invalid data, event=null");
             return;
         }
         if (checkReady("onSensorChanged()")) {
@@ -1296,10 +1296,10 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
     public final void doStop(int reason, String message) {
         synchronized (this.stateLock) {
             if (this.state == 6) {
-                Logger.log(5, "TcrSessionImpl", "doStop() reason=" + reason + " but mState=CLOSED. " + message);
+                Logger.log(Log.WARN, "TcrSessionImpl", "doStop() reason=" + reason + " but mState=CLOSED. " + message);
                 return;
             }
-            Logger.log(4, "TcrSessionImpl", "doStop() reason=" + reason + " mState=" + SessionStateNames.stateName(this.state) + " change to CLOSED.  " + message);
+            Logger.log(Log.INFO, "TcrSessionImpl", "doStop() reason=" + reason + " mState=" + SessionStateNames.stateName(this.state) + " change to CLOSED.  " + message);
             this.state = 6;
             notifyObservers(TcrSession.Event.STATE_CLOSED, Integer.valueOf(reason));
         }
@@ -1315,7 +1315,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         clearObservers();
 
         PerfValueCollector collector = Defaults.DEFAULT;
-        Logger.log(3, "[PerfValueCollector]", "stop()");
+        Logger.log(Log.DEBUG, "[PerfValueCollector]", "stop()");
         Future collectorFuture = collector.statsTask;
         if (collectorFuture != null) {
             // The stats task is cancelled with interruption allowed, and the collector drops its
@@ -1375,7 +1375,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
             myTcrReporter.addRecord(report);
         }
 
-        Logger.log(3, "TcrSessionImpl", "Session played=" + costTimeMs);
+        Logger.log(Log.DEBUG, "TcrSessionImpl", "Session played=" + costTimeMs);
 
         HashMap<String, Object> stopEvent = new HashMap<>();
         stopEvent.put("event_code", "session_close");
@@ -1415,7 +1415,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
             previous.cancel(false);
         }
         statsLoggingFuture = ExecutorHolder.scheduler.scheduleWithFixedDelay(
-                () -> Logger.log(3, "TcrSessionImpl", "stats " + Defaults.DEFAULT.perfData.toMap()), 1L, 30L, TimeUnit.SECONDS);
+                () -> Logger.log(Log.DEBUG, "TcrSessionImpl", "stats " + Defaults.DEFAULT.perfData.toMap()), 1L, 30L, TimeUnit.SECONDS);
     }
 
     /**
@@ -1442,7 +1442,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
     // Returns true when the session cannot take commands yet, after logging why.
     private boolean checkReady(String methodName) {
         if (!isReady()) {
-            Logger.log(5, "TcrSessionImpl", methodName + " mState=" + SessionStateNames.stateName(this.state) + " mIsDataChannelOpen=" + this.dataChannelOpen);
+            Logger.log(Log.WARN, "TcrSessionImpl", methodName + " mState=" + SessionStateNames.stateName(this.state) + " mIsDataChannelOpen=" + this.dataChannelOpen);
             return true;
         }
         return false;
@@ -1499,7 +1499,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
             return;
         }
         // The token is masked before the URL is logged.
-        Logger.log(4, "TcrSessionImpl", "requestReconnect() url=" + url.replace("&token=" + token, "&token=***"));
+        Logger.log(Log.INFO, "TcrSessionImpl", "requestReconnect() url=" + url.replace("&token=" + token, "&token=***"));
         SessionCallbackAdapter onResponse = new SessionCallbackAdapter(this, 0);
         SessionCallbackAdapter onError = new SessionCallbackAdapter(this, 1);
         String buildClientSessionJson = SdpJsonUtil.buildClientSessionJson(sessionDescription, this.config);
@@ -1515,7 +1515,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
      * and sends the local offer.
      */
     public final void requestReconnectJetson(ServerSession serverSession, SessionDescription sessionDescription) {
-        Logger.log(4, "TcrSessionImpl", "jetson reconnecting");
+        Logger.log(Log.INFO, "TcrSessionImpl", "jetson reconnecting");
         String sessionId = serverSession.planMeta.sessionId;
         String oldRequestID = serverSession.requestID;
         // serverSession is changed in place: the new request id replaces the old one both in the
@@ -1583,10 +1583,10 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
             if (!prefs.getBoolean("soft_decoding_enabled", false)) {
                 useHardwareDecoding = true;
             } else {
-                Logger.log(4, "TcrSessionImpl", "createPeerConnectionClient() software decode");
+                Logger.log(Log.INFO, "TcrSessionImpl", "createPeerConnectionClient() software decode");
             }
         } else {
-            Logger.log(4, "TcrSessionImpl", "createPeerConnectionClient() software decode");
+            Logger.log(Log.INFO, "TcrSessionImpl", "createPeerConnectionClient() software decode");
         }
 
         PeerConnectionOptions options = new PeerConnectionOptions();
@@ -1614,7 +1614,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         options.useStereoInput = this.config.useStereoInput;
         options.enableCustomVideoCapture = this.config.enableCustomVideoCapture;
 
-        Logger.log(3, "PeerConnectionClient", "Build PeerConnectionClient:" + options);
+        Logger.log(Log.DEBUG, "PeerConnectionClient", "Build PeerConnectionClient:" + options);
         PeerConnectionClient client = new PeerConnectionClient(options);
         // The stats collector is pointed at the new client. checkReconnect relies on this after it
         // clears the collector's client.
@@ -1639,7 +1639,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         // The profile level id is parsed from the given session's SDP but stored on the current
         // serverSession field.
         String profileLevelId = SdpProfileParser.parseProfileLevelId(serverSession.sdp);
-        Logger.log(3, "TcrSessionImpl", "setServerSession() set profileLevelId=" + profileLevelId);
+        Logger.log(Log.DEBUG, "TcrSessionImpl", "setServerSession() set profileLevelId=" + profileLevelId);
         this.serverSession.profileLevelId = profileLevelId;
     }
 
@@ -1651,22 +1651,22 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
     public final void checkIdle(long startDelay, long idleThreshold) {
         if (!isReady()) {
             StringBuilder builder = new StringBuilder("IDleDetector !notifyEvent. mState=");
-            Logger.log(2, "TcrSessionImpl",
+            Logger.log(Log.VERBOSE, "TcrSessionImpl",
                     builder.append(SessionStateNames.stateName(this.state)).append(" mIsDataChannelOpen=").append(this.dataChannelOpen).toString());
             return;
         }
         if (SystemClock.elapsedRealtime() - this.connectedTime < startDelay) {
-            Logger.log(2, "TcrSessionImpl", "IDleDetector !notifyEvent for just connected");
+            Logger.log(Log.VERBOSE, "TcrSessionImpl", "IDleDetector !notifyEvent for just connected");
             return;
         }
-        Logger.log(2, "TcrSessionImpl", "IDleDetector notifyEvent");
+        Logger.log(Log.VERBOSE, "TcrSessionImpl", "IDleDetector notifyEvent");
         notifyObservers(TcrSession.Event.CLIENT_IDLE, Long.valueOf(idleThreshold));
     }
 
     public final void onLowFps() {
         if (!isReady()) {
             StringBuilder builder = new StringBuilder("initLowFpsDetector() onEvent() mState=");
-            Logger.log(3, "TcrSessionImpl",
+            Logger.log(Log.DEBUG, "TcrSessionImpl",
                     builder.append(SessionStateNames.stateName(this.state)).append(" mIsDataChannelOpen=").append(this.dataChannelOpen).toString());
             return;
         }
@@ -1682,17 +1682,17 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         synchronized (this.stateLock) {
             if (this.state != 3) {
                 if (this.state == 6) {
-                    Logger.log(4, "TcrSessionImpl", "onDisconnection() mState=".concat(SessionStateNames.stateName(this.state)));
+                    Logger.log(Log.INFO, "TcrSessionImpl", "onDisconnection() mState=".concat(SessionStateNames.stateName(this.state)));
                     return;
                 }
                 if (this.state == 5) {
-                    Logger.log(4, "TcrSessionImpl",
+                    Logger.log(Log.INFO, "TcrSessionImpl",
                             "onDisconnection() mState=" + SessionStateNames.stateName(this.state) + " change to PENDING_RECONNECT");
                     this.state = 4;
                     return;
                 }
                 if (this.state == 2) {
-                    Logger.log(5, "TcrSessionImpl", "onDisconnection() mState=INITED, doStop");
+                    Logger.log(Log.WARN, "TcrSessionImpl", "onDisconnection() mState=INITED, doStop");
                     // doStop takes stateLock again. This works because Java monitors are
                     // reentrant.
                     doStop(104007, "onDisconnection() mState=INITED");
@@ -1701,7 +1701,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
                 Logger.error("TcrSessionImpl", "onDisconnection() unexpected mState=".concat(SessionStateNames.stateName(this.state)));
                 return;
             }
-            Logger.log(4, "TcrSessionImpl", "onDisconnection() mState=" + SessionStateNames.stateName(this.state) + " change to PENDING_RECONNECT");
+            Logger.log(Log.INFO, "TcrSessionImpl", "onDisconnection() mState=" + SessionStateNames.stateName(this.state) + " change to PENDING_RECONNECT");
             this.state = 4;
             notifyObservers(TcrSession.Event.STATE_RECONNECTING, null);
         }
@@ -1720,7 +1720,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
     }
 
     public final void onJetsonReconnectError(VolleyError volleyError) {
-        Logger.log(5, "TcrSessionImpl", "requestReconnectJetson() onErrorResponse() error=" + volleyError);
+        Logger.log(Log.WARN, "TcrSessionImpl", "requestReconnectJetson() onErrorResponse() error=" + volleyError);
         // Returning to state 4 lets the next checkReconnect poll retry the whole reconnect.
         synchronized (this.stateLock) {
             if (this.state != 6) {
@@ -1745,19 +1745,19 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         try {
             networkInfo = ((ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         } catch (Throwable th) {
-            Logger.log(6, "NetworkUtil", "fail to get active network info\n" + Log.getStackTraceString(th));
+            Logger.log(Log.ERROR, "NetworkUtil", "fail to get active network info\n" + Log.getStackTraceString(th));
             networkInfo = null;
         }
         boolean networkConnected = networkInfo != null && networkInfo.isConnected();
         synchronized (this.stateLock) {
             if (this.state != 4 || !ActivityTrackerHolder.tracker.isForeground || !networkConnected) {
-                Logger.log(3, "TcrSessionImpl", "checkReconnect() !condition");
+                Logger.log(Log.DEBUG, "TcrSessionImpl", "checkReconnect() !condition");
                 return;
             }
             // Moving to 5 under the lock ensures only one poll run starts a reconnect.
             this.state = 5;
         }
-        Logger.log(4, "TcrSessionImpl", "checkReconnect() mState=PENDING_RECONNECT change to RECONNECTING");
+        Logger.log(Log.INFO, "TcrSessionImpl", "checkReconnect() mState=PENDING_RECONNECT change to RECONNECTING");
         HashMap<String, Object> eventMap = new HashMap<>();
         eventMap.put("event_code", "auto_reconnect");
         ReportEventManagerHolder.instance.addEvent(eventMap);
@@ -1767,7 +1767,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         // created.
         executor.execute(new StopInnerRunnable(this.peerConnectionClient));
         PerfValueCollector collector = Defaults.DEFAULT;
-        Logger.log(3, "[PerfValueCollector]", "stop()");
+        Logger.log(Log.DEBUG, "[PerfValueCollector]", "stop()");
         Future collectorFuture = collector.statsTask;
         if (collectorFuture != null) {
             collectorFuture.cancel(true);
@@ -1800,13 +1800,13 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         }
         // Custom channels are reopened with their original labels and observers.
         for (CustomDataChannelImpl customDataChannel : (Collection<CustomDataChannelImpl>) channelManager.customChannels.values()) {
-            Logger.log(4, "DataChannelMgr", "createCustomDataChannels() port=" + customDataChannel.mPort);
+            Logger.log(Log.INFO, "DataChannelMgr", "createCustomDataChannels() port=" + customDataChannel.mPort);
             channelManager.webRtcClient.createDataChannel(customDataChannel.mLabel, customDataChannel);
         }
     }
 
     public final void onRequestReconnectError(VolleyError volleyError) {
-        Logger.log(5, "TcrSessionImpl", "requestReconnect() onErrorResponse() error=" + volleyError);
+        Logger.log(Log.WARN, "TcrSessionImpl", "requestReconnect() onErrorResponse() error=" + volleyError);
         synchronized (this.stateLock) {
             if (this.state != 6) {
                 this.state = 4;
@@ -1828,23 +1828,23 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
             return;
         }
         String reconnectResponseLog = "requestReconnect() onResponse() response=" + str;
-        Logger.log(4, "TcrSessionImpl", reconnectResponseLog);
+        Logger.log(Log.INFO, "TcrSessionImpl", reconnectResponseLog);
         TcrReporter myTcrReporter = NetworkQueueHolder.instance;
         myTcrReporter.addLog(reconnectResponseLog);
         ReconnectResp reconnectResp = (ReconnectResp) JsonHelper.fromJson(str, ReconnectResp.class, true);
         if (reconnectResp == null) {
-            Logger.log(5, "TcrSessionImpl", "requestReconnect() onResponse() ReconnectResp fromJson fail.");
+            Logger.log(Log.WARN, "TcrSessionImpl", "requestReconnect() onResponse() ReconnectResp fromJson fail.");
             onReconnectFailure("requestReconnect() resp=null.");
             return;
         }
         if (reconnectResp.code != 0) {
-            Logger.log(5, "TcrSessionImpl", "requestReconnect() onResponse() resp.code=" + reconnectResp.code);
+            Logger.log(Log.WARN, "TcrSessionImpl", "requestReconnect() onResponse() resp.code=" + reconnectResp.code);
             onReconnectFailure("requestReconnect() resp.code=" + reconnectResp.code);
             return;
         }
         ServerSession serverSession = ServerSession.parse(reconnectResp.serverSession);
         if (serverSession == null) {
-            Logger.log(5, "TcrSessionImpl", "requestReconnect() onResponse() serverSession parse fail");
+            Logger.log(Log.WARN, "TcrSessionImpl", "requestReconnect() onResponse() serverSession parse fail");
             onReconnectFailure("requestReconnect() serverSessionObj=null");
             return;
         }
@@ -1866,7 +1866,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         switch (this.state - 1) {
             case 0:
                 synchronized (this.stateLock) {
-                    Logger.log(4, "TcrSessionImpl", "onLocalDescription() mState=" + SessionStateNames.stateName(this.state) + " change to INITED");
+                    Logger.log(Log.INFO, "TcrSessionImpl", "onLocalDescription() mState=" + SessionStateNames.stateName(this.state) + " change to INITED");
                     this.state = 2;
                     String clientSessionJson = SdpJsonUtil.buildClientSessionJson(sessionDescription, this.config);
                     logMessage = "init clientSession=" + clientSessionJson;
@@ -1881,7 +1881,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
                     this.controlChannel.sendRequest(new ClientMediaAck(sessionDescription.description), null);
                 } else {
                     logMessage = "receive ServerMediaAck set local answer:" + SdpJsonUtil.escapeLineBreaks(sessionDescription.description);
-                    Logger.log(3, "TcrSessionImpl", "send answer to  webrtc.");
+                    Logger.log(Log.DEBUG, "TcrSessionImpl", "send answer to  webrtc.");
                     this.controlChannel.sendRequest(new ServerMediaAck(sessionDescription.description), null);
                 }
                 break;
@@ -1903,10 +1903,10 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
                 }
                 break;
             default:
-                Logger.log(5, "TcrSessionImpl", "createAndSetSdp in an unexpected state!");
+                Logger.log(Log.WARN, "TcrSessionImpl", "createAndSetSdp in an unexpected state!");
                 break;
         }
-        Logger.log(3, "TcrSessionImpl[SDP]", logMessage);
+        Logger.log(Log.DEBUG, "TcrSessionImpl[SDP]", logMessage);
         NetworkQueueHolder.instance.addLog(logMessage);
     }
 }
