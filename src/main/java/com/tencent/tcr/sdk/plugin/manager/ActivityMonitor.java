@@ -3,6 +3,7 @@ package com.tencent.tcr.sdk.plugin.manager;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.util.Log;
 
 import app.util.Logger;
 
@@ -21,27 +22,27 @@ public final class ActivityMonitor implements Application.ActivityLifecycleCallb
 
     @Override
     public final void onActivityCreated(final Activity activity, Bundle savedInstanceState) {
-        Logger.log(3, TAG, "onActivityCreated:" + activity);
+        Logger.log(Log.DEBUG, TAG, "onActivityCreated:" + activity);
     }
 
     @Override
     public final void onActivityDestroyed(final Activity activity) {
-        Logger.log(3, TAG, "onActivityDestroyed:" + activity);
+        Logger.log(Log.DEBUG, TAG, "onActivityDestroyed:" + activity);
     }
 
     @Override
     public final void onActivityPaused(final Activity activity) {
-        Logger.log(3, TAG, "onActivityPaused:" + activity);
+        Logger.log(Log.DEBUG, TAG, "onActivityPaused:" + activity);
     }
 
     @Override
     public final void onActivityResumed(final Activity activity) {
-        Logger.log(3, TAG, "onActivityResumed:" + activity);
+        Logger.log(Log.DEBUG, TAG, "onActivityResumed:" + activity);
     }
 
     @Override
     public final void onActivitySaveInstanceState(final Activity activity, final Bundle outState) {
-        Logger.log(3, TAG, "onActivitySaveInstanceState:" + activity);
+        Logger.log(Log.DEBUG, TAG, "onActivitySaveInstanceState:" + activity);
     }
 
     @Override
@@ -49,10 +50,10 @@ public final class ActivityMonitor implements Application.ActivityLifecycleCallb
         // An unset or emptied reference gives null, which never equals a real activity, so nothing
         // changes.
         Activity monitoredActivity = tracker.activityRef == null ? null : (Activity) tracker.activityRef.get();
-        Logger.log(3, TAG, "onActivityStarted() monitoredActivity=" + monitoredActivity + " activity=" + activity);
+        Logger.log(Log.DEBUG, TAG, "onActivityStarted() monitoredActivity=" + monitoredActivity + " activity=" + activity);
         // Identity check: other activities of the app never toggle the foreground state.
         if (monitoredActivity == activity) {
-            Logger.log(4, TAG, "mIsForeground=true");
+            Logger.log(Log.INFO, TAG, "mIsForeground=true");
             // The flag is set before observers run so they read the new state. 0 means foreground
             // here and in the metric.
             tracker.isForeground = true;
@@ -65,9 +66,9 @@ public final class ActivityMonitor implements Application.ActivityLifecycleCallb
     @Override
     public final void onActivityStopped(final Activity activity) {
         Activity monitoredActivity = tracker.activityRef == null ? null : (Activity) tracker.activityRef.get();
-        Logger.log(3, TAG, "onActivityStopped() monitoredActivity=" + monitoredActivity + " activity=" + activity);
+        Logger.log(Log.DEBUG, TAG, "onActivityStopped() monitoredActivity=" + monitoredActivity + " activity=" + activity);
         if (monitoredActivity == activity) {
-            Logger.log(4, TAG, "mIsForeground=false");
+            Logger.log(Log.INFO, TAG, "mIsForeground=false");
             // 1 means background, both for observers and for the "foreground_chg" metric.
             tracker.isForeground = false;
             ActivityTracker.sendBackgroundEvent(tracker);

@@ -1,6 +1,7 @@
 package com.tencent.tcr.sdk.plugin.manager;
 
 import android.media.AudioTrack;
+import android.util.Log;
 
 import app.util.Logger;
 
@@ -42,7 +43,7 @@ public final class AudioTrackManager {
             // injection is skipped.
             trackClass = Class.forName("org.twebrtc.audio.WebRtcAudioTrack", true, classLoader);
         } catch (Throwable e) {
-            Logger.log(5, "ReflectUtils",
+            Logger.log(Log.WARN, "ReflectUtils",
                 "fail to get audioTrack of org.twebrtc.audio.WebRtcAudioTrack because " + e.getMessage()
                 + " cause:" + e.getCause());
         }
@@ -64,7 +65,7 @@ public final class AudioTrackManager {
         try {
             targetClass = Class.forName("org.twebrtc.audio.WebRtcAudioTrack", true, targetClassLoader);
         } catch (Throwable e) {
-            Logger.log(5, "ReflectUtils",
+            Logger.log(Log.WARN, "ReflectUtils",
                 "fail to set field audioTrack of org.twebrtc.audio.WebRtcAudioTrack because " + e.getMessage()
                 + " cause:" + e.getCause());
             Logger.error(TAG, "set AudioTrackProxy to WebRtcAudioTrack failed");
@@ -77,12 +78,12 @@ public final class AudioTrackManager {
             // the catch below logs it.
             field.set(webRtcAudioTrack, proxy);
         } catch (Throwable e) {
-            Logger.log(5, "ReflectUtils",
+            Logger.log(Log.WARN, "ReflectUtils",
                 "fail to set field audioTrack of " + targetClass + " with " + webRtcAudioTrack
                 + " and scope 2 because " + e.getMessage() + " cause:" + e.getCause());
             Logger.error(TAG, "set AudioTrackProxy to WebRtcAudioTrack failed");
             return;
         }
-        Logger.log(4, TAG, "set AudioTrackProxy to WebRtcAudioTrack success");
+        Logger.log(Log.INFO, TAG, "set AudioTrackProxy to WebRtcAudioTrack success");
     }
 }

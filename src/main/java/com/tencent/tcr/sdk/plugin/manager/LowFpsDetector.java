@@ -1,5 +1,7 @@
 package com.tencent.tcr.sdk.plugin.manager;
 
+import android.util.Log;
+
 import app.util.Logger;
 
 import java.util.ArrayList;
@@ -32,7 +34,7 @@ public final class LowFpsDetector {
             } else {
                 config.lowFpsCount++;
                 if (config.lowFpsCount >= config.lowFpsDuration) {
-                    Logger.log(2, "LowFpsDetector", "checkNotifyLowFps() lowFpsCount:" + config.lowFpsCount + " lowFpsDuration:" + config.lowFpsDuration + " lowFps:" + config.lowFps);
+                    Logger.log(Log.VERBOSE, "LowFpsDetector", "checkNotifyLowFps() lowFpsCount:" + config.lowFpsCount + " lowFpsDuration:" + config.lowFpsDuration + " lowFps:" + config.lowFps);
                     config.listener.onLowFps();
                     // Reset after firing, so another full run of low samples is needed before it
                     // fires again.

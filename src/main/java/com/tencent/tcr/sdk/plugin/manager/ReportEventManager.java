@@ -83,7 +83,7 @@ public final class ReportEventManager {
         // ConcurrentHashMap rejects null values with NullPointerException, so nulls are logged and
         // skipped.
         if (value == null) {
-            Logger.log(3, TAG, "addCommonParamIfNotNull() key=" + key + " value=" + value);
+            Logger.log(Log.DEBUG, TAG, "addCommonParamIfNotNull() key=" + key + " value=" + value);
         } else {
             commonParams.put(key, value);
         }

@@ -1,6 +1,7 @@
 package com.tencent.tcr.sdk.plugin.manager;
 
 import android.content.SharedPreferences;
+import android.util.Log;
 
 import app.util.Logger;
 
@@ -13,7 +14,7 @@ public final class SoftDecodingPrefs {
      */
     public final void putSoftDecodingEnabled(boolean value) {
         if (prefs == null) {
-            Logger.log(5, "SharedPreferencesManager", "put() mPref=null k:soft_decoding_enabled v:" + value);
+            Logger.log(Log.WARN, "SharedPreferencesManager", "put() mPref=null k:soft_decoding_enabled v:" + value);
         } else {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("soft_decoding_enabled", value);
@@ -23,7 +24,7 @@ public final class SoftDecodingPrefs {
 
     public final void putSoftDecodingThreadsNum(int value) {
         if (prefs == null) {
-            Logger.log(5, "SharedPreferencesManager", "put() mPref=null k:soft_decoding_threads_num v:" + value);
+            Logger.log(Log.WARN, "SharedPreferencesManager", "put() mPref=null k:soft_decoding_threads_num v:" + value);
         } else {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putInt("soft_decoding_threads_num", value);
