@@ -1,5 +1,7 @@
 package com.tencent.tcr.sdk.plugin.webrtc;
 
+import android.util.Log;
+
 import app.util.Logger;
 
 import java.util.Arrays;
@@ -22,7 +24,7 @@ import org.twebrtc.RtpTransceiver;
 public abstract class BasePeerConnectionObserver implements PeerConnection.Observer {
     @Override // org.twebrtc.PeerConnection.Observer
     public final void onAddStream(MediaStream mediaStream) {
-        Logger.log(3, "PeerConnectionObserver", "onAddStream() " + mediaStream.videoTracks + " " + mediaStream.audioTracks);
+        Logger.log(Log.DEBUG, "PeerConnectionObserver", "onAddStream() " + mediaStream.videoTracks + " " + mediaStream.audioTracks);
     }
 
     @Override // org.twebrtc.PeerConnection.Observer
@@ -34,22 +36,22 @@ public abstract class BasePeerConnectionObserver implements PeerConnection.Obser
         if (track != null) {
             trackInfo = " track.kind:" + track.kind() + " track.id:" + track.id();
         }
-        Logger.log(3, "PeerConnectionObserver", "onAddTrack() receiver.id:" + rtpReceiver.id() + " streams.size:" + mediaStreams.length + trackInfo);
+        Logger.log(Log.DEBUG, "PeerConnectionObserver", "onAddTrack() receiver.id:" + rtpReceiver.id() + " streams.size:" + mediaStreams.length + trackInfo);
     }
 
     @Override // org.twebrtc.PeerConnection.Observer
     public void onConnectionChange(PeerConnection.PeerConnectionState newState) {
-        Logger.log(3, "PeerConnectionObserver", "onConnectionChange() " + newState);
+        Logger.log(Log.DEBUG, "PeerConnectionObserver", "onConnectionChange() " + newState);
     }
 
     @Override // org.twebrtc.PeerConnection.Observer
     public final void onDataChannel(DataChannel dataChannel) {
-        Logger.log(3, "PeerConnectionObserver", "onDataChannel() label:" + dataChannel.label());
+        Logger.log(Log.DEBUG, "PeerConnectionObserver", "onDataChannel() label:" + dataChannel.label());
     }
 
     @Override // org.twebrtc.PeerConnection.Observer
     public final void onIceCandidate(IceCandidate iceCandidate) {
-        Logger.log(3, "PeerConnectionObserver", "onIceCandidate() " + iceCandidate);
+        Logger.log(Log.DEBUG, "PeerConnectionObserver", "onIceCandidate() " + iceCandidate);
     }
 
     @Override // org.twebrtc.PeerConnection.Observer
@@ -59,27 +61,27 @@ public abstract class BasePeerConnectionObserver implements PeerConnection.Obser
 
     @Override // org.twebrtc.PeerConnection.Observer
     public final void onIceCandidatesRemoved(IceCandidate[] iceCandidates) {
-        Logger.log(3, "PeerConnectionObserver", "onIceCandidatesRemoved() " + Arrays.toString(iceCandidates));
+        Logger.log(Log.DEBUG, "PeerConnectionObserver", "onIceCandidatesRemoved() " + Arrays.toString(iceCandidates));
     }
 
     @Override // org.twebrtc.PeerConnection.Observer
     public void onIceConnectionChange(PeerConnection.IceConnectionState newState) {
-        Logger.log(3, "PeerConnectionObserver", "onIceConnectionChange() " + newState);
+        Logger.log(Log.DEBUG, "PeerConnectionObserver", "onIceConnectionChange() " + newState);
     }
 
     @Override // org.twebrtc.PeerConnection.Observer
     public final void onIceConnectionReceivingChange(boolean receiving) {
-        Logger.log(3, "PeerConnectionObserver", "onIceConnectionReceivingChange() " + receiving);
+        Logger.log(Log.DEBUG, "PeerConnectionObserver", "onIceConnectionReceivingChange() " + receiving);
     }
 
     @Override // org.twebrtc.PeerConnection.Observer
     public final void onIceGatheringChange(PeerConnection.IceGatheringState newState) {
-        Logger.log(3, "PeerConnectionObserver", "onIceGatheringChange() " + newState);
+        Logger.log(Log.DEBUG, "PeerConnectionObserver", "onIceGatheringChange() " + newState);
     }
 
     @Override // org.twebrtc.PeerConnection.Observer
     public final void onRemoveStream(MediaStream mediaStream) {
-        Logger.log(3, "PeerConnectionObserver", "onRemoveStream()video " + describeTracks(mediaStream.videoTracks) + "audio " + describeTracks(mediaStream.audioTracks));
+        Logger.log(Log.DEBUG, "PeerConnectionObserver", "onRemoveStream()video " + describeTracks(mediaStream.videoTracks) + "audio " + describeTracks(mediaStream.audioTracks));
     }
 
     @Override // org.twebrtc.PeerConnection.Observer
@@ -94,7 +96,7 @@ public abstract class BasePeerConnectionObserver implements PeerConnection.Obser
 
     @Override // org.twebrtc.PeerConnection.Observer
     public final void onSignalingChange(PeerConnection.SignalingState newState) {
-        Logger.log(3, "PeerConnectionObserver", "onSignalingChange() " + newState);
+        Logger.log(Log.DEBUG, "PeerConnectionObserver", "onSignalingChange() " + newState);
     }
 
     @Override // org.twebrtc.PeerConnection.Observer
@@ -112,7 +114,7 @@ public abstract class BasePeerConnectionObserver implements PeerConnection.Obser
         sb.append(rtpTransceiver.getReceiver().id());
         sb.append(" track:");
         sb.append(track == null ? "null" : track.kind() + " id:" + track.id());
-        Logger.log(3, "PeerConnectionObserver", sb.toString());
+        Logger.log(Log.DEBUG, "PeerConnectionObserver", sb.toString());
     }
 
     /**

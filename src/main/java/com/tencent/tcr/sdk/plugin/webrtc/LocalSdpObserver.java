@@ -1,5 +1,7 @@
 package com.tencent.tcr.sdk.plugin.webrtc;
 
+import android.util.Log;
+
 import com.tencent.tcr.sdk.plugin.impl.TcrSessionImpl;
 
 import app.util.Logger;
@@ -32,13 +34,13 @@ public final class LocalSdpObserver implements SdpObserver {
 
     public final void onSetSuccessInner() {
         if (client.hasStop) {
-            Logger.log(5, "PeerConnectionClient", "onSetSuccessInner() mHasStop");
+            Logger.log(Log.WARN, "PeerConnectionClient", "onSetSuccessInner() mHasStop");
             return;
         }
 
-        Logger.log(3, "PeerConnectionClient", "onSetSuccessInner() RemoteNull=" + (client.remoteDescription == null));
+        Logger.log(Log.DEBUG, "PeerConnectionClient", "onSetSuccessInner() RemoteNull=" + (client.remoteDescription == null));
         if (client.remoteDescription != null) {
-            Logger.log(3, "PeerConnectionClient", "remote SDP set successfully");
+            Logger.log(Log.DEBUG, "PeerConnectionClient", "remote SDP set successfully");
             // After an answer, nothing more needs to be set locally. For any other remote type,
             // setLocalDescription with no description creates the local reply.
             SessionDescription.Type remoteType = client.remoteDescription.type;
@@ -55,7 +57,7 @@ public final class LocalSdpObserver implements SdpObserver {
             return;
         }
 
-        Logger.log(3, "PeerConnectionClient", "Local SDP set successfully");
+        Logger.log(Log.DEBUG, "PeerConnectionClient", "Local SDP set successfully");
         SessionDescription localDescription = client.peerConnection.getLocalDescription();
         // 适配 SDP
         TcrSessionImpl eventListener = client.eventListener;

@@ -1,6 +1,7 @@
 package com.tencent.tcr.sdk.plugin.webrtc;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
@@ -98,7 +99,7 @@ public final class MonetSuperResolutionRenderer extends SurfaceEglRenderer {
         // Keep the Monet input texture in step with the rotated frame size
         if ((this.frameWidth != this.lastFrameWidth || this.frameHeight != this.lastFrameHeight)
                 && monet.surfaceTexture != null) {
-            Logger.log(4, "SurfaceEglRendererWithMonet",
+            Logger.log(Log.INFO, "SurfaceEglRendererWithMonet",
                     "update MonetSurfaceTexture buffer size w=" +
                             this.frameWidth + " h=" + this.frameHeight);
             monet.surfaceTexture.setDefaultBufferSize(this.frameWidth, this.frameHeight);
@@ -124,14 +125,14 @@ public final class MonetSuperResolutionRenderer extends SurfaceEglRenderer {
             MonetSDK.initSDK(this.context);
             IMonetProxyFactory monetProxyFactory = MonetSDK.createMonetProxyFactory();
             if (monetProxyFactory == null) {
-                Logger.log(5, "MonetSuperResolution", "monetProxyFactory=null, MonetSDK need init first");
+                Logger.log(Log.WARN, "MonetSuperResolution", "monetProxyFactory=null, MonetSDK need init first");
             } else {
                 MonetRenderState monetHolder = this.monetHolder;
                 monetHolder.processor = monetProxyFactory.createMonetProcessor();
                 IMonetProcessor processor = this.monetHolder.processor;
                 MonetContext initialize = processor.initialize();
                 if (initialize == null) {
-                    Logger.log(5, "MonetSuperResolution",
+                    Logger.log(Log.WARN, "MonetSuperResolution",
                             "init MonetSuperResolution failed, MonetContext is null");
                 } else {
                     IMonetSurfaceInputStream createSurfaceInputStream =
@@ -143,7 +144,7 @@ public final class MonetSuperResolutionRenderer extends SurfaceEglRenderer {
                     IMonetSingleInputModule createSingleInputModule =
                             monetProxyFactory.createSingleInputModule(initialize, "MonetModuleChain");
                     if (createSingleInputModule == null) {
-                        Logger.log(5, "MonetSuperResolution",
+                        Logger.log(Log.WARN, "MonetSuperResolution",
                                 "createSingleInputModule failed, singleInputModule=null");
                     } else {
                         // The ASR module is added inside the chain module, and the chain is what
@@ -151,7 +152,7 @@ public final class MonetSuperResolutionRenderer extends SurfaceEglRenderer {
                         IMonetSingleInputModule createSingleInputModule2 =
                                 monetProxyFactory.createSingleInputModule(initialize, "MonetASRModule");
                         if (createSingleInputModule2 == null) {
-                            Logger.log(5, "MonetSuperResolution",
+                            Logger.log(Log.WARN, "MonetSuperResolution",
                                     "createSingleInputModule failed, ASRModule=null");
                         } else {
                             ((IMonetModuleChain) createSingleInputModule).addSingleModule(createSingleInputModule2);

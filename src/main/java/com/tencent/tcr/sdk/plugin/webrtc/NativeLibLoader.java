@@ -1,6 +1,7 @@
 package com.tencent.tcr.sdk.plugin.webrtc;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.bridezo.cloud_phone.common.utils.ViewUtils;
 
@@ -22,7 +23,7 @@ public final class NativeLibLoader implements NativeLibraryLoader {
         String sb = ViewUtils.appendFourAndBuild(
                 new StringBuilder(), this.libDir, "/lib", str, ".so");
         try {
-            Logger.log(3, "LibLoader", "Loading lib: " + sb);
+            Logger.log(Log.DEBUG, "LibLoader", "Loading lib: " + sb);
             System.load(sb);
             return true;
         } catch (UnsatisfiedLinkError e) {

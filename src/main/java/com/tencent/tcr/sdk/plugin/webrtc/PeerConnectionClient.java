@@ -157,7 +157,7 @@ public final class PeerConnectionClient {
         if (data != null && data.hasRemaining()) {
             executor.execute(new SendDataRunnable(this, label, data));
         } else {
-            Logger.log(5, "PeerConnectionClient", "send() label=" + label + " buffer empty");
+            Logger.log(Log.WARN, "PeerConnectionClient", "send() label=" + label + " buffer empty");
         }
     }
 
@@ -193,7 +193,7 @@ public final class PeerConnectionClient {
             fieldTrials = fieldTrials + "WebRTC-Video-Low-Playout-Delay/Enabled/";
         }
         PeerConnectionFactory.InitializationOptions.Builder setFieldTrials = PeerConnectionFactory.InitializationOptions.builder(TcrSdkContext.context).setFieldTrials(fieldTrials);
-        Logger.log(3, "PeerConnectionClient", "createFactoryOptionsBuilder() fieldTrails=" + fieldTrials);
+        Logger.log(Log.DEBUG, "PeerConnectionClient", "createFactoryOptionsBuilder() fieldTrails=" + fieldTrials);
         WebRtcLogForwarder logger = options.webrtcLogConfig;
         int level = LogConfig.resolveLogLevel();
         // Log level 2 maps to verbose and 3 to info; every other value maps to warning.
@@ -212,7 +212,7 @@ public final class PeerConnectionClient {
         if (options.enableCustomAudioCapture) {
             int i = options.inputSampleRate;
             boolean z = options.useStereoInput;
-            Logger.log(4, "PeerConnectionClient", "ADM params: inputSampleRate: " + i + ", useStereoInput: " + z);
+            Logger.log(Log.INFO, "PeerConnectionClient", "ADM params: inputSampleRate: " + i + ", useStereoInput: " + z);
             audioTrackCallback.setUseStereoInput(options.useStereoInput).setInputSampleRate(options.inputSampleRate).setEnableCustomAudioCapture(options.enableCustomAudioCapture);
         }
         if (options.enableDumpRecordedAudio) {
@@ -266,10 +266,10 @@ public final class PeerConnectionClient {
 
     public final void setRemoteDescriptionInner(SessionDescription sdp) {
         if (this.hasStop) {
-            Logger.log(5, "PeerConnectionClient", "setRemoteDescriptionInner() mHasStop");
+            Logger.log(Log.WARN, "PeerConnectionClient", "setRemoteDescriptionInner() mHasStop");
             return;
         }
-        Logger.log(4, "PeerConnectionClient", "setRemoteDescriptionInner() sdp=" + sdp);
+        Logger.log(Log.INFO, "PeerConnectionClient", "setRemoteDescriptionInner() sdp=" + sdp);
         // Kept before applying, so the stored value reflects the last request even if applying it
         // fails; the outcome is reported to sdpObserver.
         this.remoteDescription = sdp;
@@ -278,10 +278,10 @@ public final class PeerConnectionClient {
 
     public final void setEnableLocalVideoInner(boolean enable) {
         if (this.hasStop) {
-            Logger.log(5, "PeerConnectionClient", "setEnableLocalVideo() mHasStop");
+            Logger.log(Log.WARN, "PeerConnectionClient", "setEnableLocalVideo() mHasStop");
             return;
         }
-        Logger.log(4, "PeerConnectionClient", "setEnableLocalVideo() enable=" + enable);
+        Logger.log(Log.INFO, "PeerConnectionClient", "setEnableLocalVideo() enable=" + enable);
         // The track and the capturer are created on the first enable only and are reused on later
         // enables.
         if (enable) {
@@ -315,7 +315,7 @@ public final class PeerConnectionClient {
                             SurfaceTextureHelper create = SurfaceTextureHelper.create("CaptureThread", TcrSdkPlugin.getInstance().getEglBaseContext());
                             this.surfaceTextureHelper = create;
                             this.cameraCapturer.initialize(create, TcrSdkContext.context, this.videoSource.getCapturerObserver());
-                            Logger.log(4, "PeerConnectionClient", "createCameraCapturer() success.");
+                            Logger.log(Log.INFO, "PeerConnectionClient", "createCameraCapturer() success.");
                         }
                     }
                 }
@@ -367,7 +367,7 @@ public final class PeerConnectionClient {
                 }
             }
         }
-        Logger.log(5, "PeerConnectionClient", "Desire camera not found, front:" + front);
+        Logger.log(Log.WARN, "PeerConnectionClient", "Desire camera not found, front:" + front);
         return null;
     }
 
@@ -378,7 +378,7 @@ public final class PeerConnectionClient {
         if (this.cameraCapturer != null && this.localVideoProfile.isFrontCamera != videoProfile.isFrontCamera) {
             shouldSwitchCamera = true;
         }
-        Logger.log(4, "PeerConnectionClient", "setLocalVideoProfileInner: " + videoProfile + " shouldSwitchCamera: " + shouldSwitchCamera);
+        Logger.log(Log.INFO, "PeerConnectionClient", "setLocalVideoProfileInner: " + videoProfile + " shouldSwitchCamera: " + shouldSwitchCamera);
         // Stored before switching, so a later first enable opens the camera on the new side.
         this.localVideoProfile = videoProfile;
         if (shouldSwitchCamera) {
@@ -408,7 +408,7 @@ public final class PeerConnectionClient {
             }
             return;
         }
-        Logger.log(5, "PeerConnectionClient", "updateEncodingParameters() encodings is empty.");
+        Logger.log(Log.WARN, "PeerConnectionClient", "updateEncodingParameters() encodings is empty.");
     }
 
     /**
@@ -417,11 +417,11 @@ public final class PeerConnectionClient {
      */
     public final void createDataChannelInner(String label, DataChannel.Observer dcObserver) {
         if (this.hasStop) {
-            Logger.log(5, "PeerConnectionClient", "createDataChannelInner() mHasStop");
+            Logger.log(Log.WARN, "PeerConnectionClient", "createDataChannelInner() mHasStop");
             return;
         }
         if (this.dataChannels.containsKey(label)) {
-            Logger.log(5, "PeerConnectionClient", "createDataChannelInner() label=" + label + " already exists.");
+            Logger.log(Log.WARN, "PeerConnectionClient", "createDataChannelInner() label=" + label + " already exists.");
             return;
         }
         ViewUtils.sendEventLog(Log.INFO, "createDataChannelInner() label=", label, "PeerConnectionClient");

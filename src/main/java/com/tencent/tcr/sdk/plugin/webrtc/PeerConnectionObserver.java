@@ -2,6 +2,7 @@ package com.tencent.tcr.sdk.plugin.webrtc;
 
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.tencent.tcr.sdk.api.TcrSession;
 import com.tencent.tcr.sdk.plugin.bean.MobilePointerCmd;
@@ -58,7 +59,7 @@ public final class PeerConnectionObserver extends BasePeerConnectionObserver {
 
     @Override
     public final void onRenegotiationNeeded() {
-        Logger.log(3, "PeerConnectionObserver", "onRenegotiationNeeded");
+        Logger.log(Log.DEBUG, "PeerConnectionObserver", "onRenegotiationNeeded");
 
         PeerConnectionClient.executor.execute(this::setLocalDescriptionOnRenegotiation);
     }
@@ -77,11 +78,11 @@ public final class PeerConnectionObserver extends BasePeerConnectionObserver {
      */
     public final void setLocalDescriptionOnRenegotiation() {
         if (client.hasStop) {
-            Logger.log(5, "PeerConnectionClient", "onRenegotiationNeeded() mHasStop");
+            Logger.log(Log.WARN, "PeerConnectionClient", "onRenegotiationNeeded() mHasStop");
             return;
         }
 
-        Logger.log(4, "PeerConnectionClient", "onRenegotiationNeeded() setLocalDescription");
+        Logger.log(Log.INFO, "PeerConnectionClient", "onRenegotiationNeeded() setLocalDescription");
         PeerConnection peerConnection = client.peerConnection;
         SdpObserver sdpObserver = client.sdpObserver;
         peerConnection.setLocalDescription(sdpObserver);
@@ -165,13 +166,13 @@ public final class PeerConnectionObserver extends BasePeerConnectionObserver {
 
         // 外部处理连接状态变化
         if (client.hasStop) {
-            Logger.log(5, "PeerConnectionClient", "onConnectionChange() mHasStop");
+            Logger.log(Log.WARN, "PeerConnectionClient", "onConnectionChange() mHasStop");
             return;
         }
 
         TcrSessionImpl observer = client.eventListener;
         if (observer == null) {
-            Logger.log(4, "PeerConnectionClient", "onConnectionChangeInner() mObserver=null state=" + newState);
+            Logger.log(Log.INFO, "PeerConnectionClient", "onConnectionChangeInner() mObserver=null state=" + newState);
             return;
         }
 
@@ -192,15 +193,15 @@ public final class PeerConnectionObserver extends BasePeerConnectionObserver {
                         observer.reconnectFuture.cancel(false);
                         observer.reconnectFuture = null;
                     }
-                    Logger.log(4, "TcrSessionImpl", "onConnected() mState=" + SessionStateNames.stateName(observer.state) + " change to CONNECTED");
+                    Logger.log(Log.INFO, "TcrSessionImpl", "onConnected() mState=" + SessionStateNames.stateName(observer.state) + " change to CONNECTED");
                     observer.state = 3;
                     observer.connectedTime = SystemClock.elapsedRealtime();
                     // STATE_CONNECTED is sent only if the channel is also open.
                     if (observer.isReady()) {
-                        Logger.log(4, "TcrSessionImpl", "notifyIfConnectedAndChannelOpen()");
+                        Logger.log(Log.INFO, "TcrSessionImpl", "notifyIfConnectedAndChannelOpen()");
                         observer.notifyObservers(TcrSession.Event.STATE_CONNECTED, null);
                     }
-                    Logger.log(4, "TcrSessionImpl", "setLocalAVConfiguration");
+                    Logger.log(Log.INFO, "TcrSessionImpl", "setLocalAVConfiguration");
                     VideoProfile videoProfile = observer.localVideoProfile;
                     if (videoProfile != null) {
                         observer.peerConnectionClient.setLocalVideoProfile(videoProfile);
@@ -225,7 +226,7 @@ public final class PeerConnectionObserver extends BasePeerConnectionObserver {
                 if (!TextUtils.isEmpty(enableRemotePointer)) {
                     boolean enable = "true".equals(enableRemotePointer);
                     if (observer.isTcrJ) {
-                        Logger.log(5, "TcrSessionImpl", "mobileCmdPointer() is not supported.");
+                        Logger.log(Log.WARN, "TcrSessionImpl", "mobileCmdPointer() is not supported.");
                         return;
                     }
                     observer.controlChannel.sendRequest(new MobilePointerCmd(enable), null);
@@ -256,7 +257,7 @@ public final class PeerConnectionObserver extends BasePeerConnectionObserver {
      */
     public final void onTrackInner(final RtpTransceiver transceiver) {
         if (client.hasStop) {
-            Logger.log(5, "PeerConnectionClient", "onTrackInner() mHasStop");
+            Logger.log(Log.WARN, "PeerConnectionClient", "onTrackInner() mHasStop");
             return;
         }
 
@@ -268,14 +269,14 @@ public final class PeerConnectionObserver extends BasePeerConnectionObserver {
             VideoSink videoSink = client.videoSink;
             if (videoSink != null) {
                 client.remoteVideoTrack.addSink(videoSink);
-                Logger.log(4, "PeerConnectionClient", "onTrackInner() addSink");
+                Logger.log(Log.INFO, "PeerConnectionClient", "onTrackInner() addSink");
             }
         }
         if (track instanceof AudioTrack) {
             String trackId = track.id();
             // Keyed by track id, so a repeated id replaces the earlier track.
             client.remoteAudioTracks.put(trackId, (AudioTrack) track);
-            Logger.log(4, "PeerConnectionClient", "onTrackInner() mRemoteAudioTracks.put() trackId=" + trackId);
+            Logger.log(Log.INFO, "PeerConnectionClient", "onTrackInner() mRemoteAudioTracks.put() trackId=" + trackId);
             int count = 0;
             if (!TextUtils.isEmpty(trackId)) {
                 for (int i = 0; i < trackId.length(); ++i) {
@@ -298,17 +299,17 @@ public final class PeerConnectionObserver extends BasePeerConnectionObserver {
      * first_frame_received on every call.
      */
     public final void onFirstPacketReceived(MediaStreamTrack.MediaType mediaType) {
-        Logger.log(3, "PeerConnectionClient", "onTrackInner() onFirstPacketReceived() mediaType=" + mediaType);
+        Logger.log(Log.DEBUG, "PeerConnectionClient", "onTrackInner() onFirstPacketReceived() mediaType=" + mediaType);
 
         if (mediaType == MediaStreamTrack.MediaType.MEDIA_TYPE_AUDIO) {
             SdpTimeTracker tracker = ErrorCodes.tracker;
             if (tracker.streamReady) {
-                Logger.log(3, "TimeCost", "onFirstAudioPacketReceived() mFirstAudioPacketReceived=true");
+                Logger.log(Log.DEBUG, "TimeCost", "onFirstAudioPacketReceived() mFirstAudioPacketReceived=true");
             } else {
                 long current = System.currentTimeMillis();
                 long setSdpTime = tracker.setSdpTime;
                 long consumeTimeLong = current - setSdpTime;
-                Logger.log(4, "TimeCost", "First Audio Packet Received: " + consumeTimeLong);
+                Logger.log(Log.INFO, "TimeCost", "First Audio Packet Received: " + consumeTimeLong);
 
                 Defaults.DEFAULT.perfData.firstAudioPacketTime = consumeTimeLong;
                 NetworkQueueHolder.instance.reportMetric("1st_audio_pkt_received", consumeTimeLong);
@@ -336,7 +337,7 @@ public final class PeerConnectionObserver extends BasePeerConnectionObserver {
             if (!tracker.firstVideoPacketReceived) {
                 tracker.firstVideoPacketReceived = true;
                 long costFromStart = current - tracker.setSdpTime;
-                Logger.log(4, "TimeCost", "onFirstVideoPacketReceived" + " now=" + current + " cost=" + costFromStart + " cost_user=" + consumeTimeLong);
+                Logger.log(Log.INFO, "TimeCost", "onFirstVideoPacketReceived" + " now=" + current + " cost=" + costFromStart + " cost_user=" + consumeTimeLong);
 
                 Defaults.DEFAULT.perfData.firstVideoPacketReceived = costFromStart;
                 NetworkQueueHolder.instance.reportMetric("1st_video_pkt_received", costFromStart);
@@ -348,7 +349,7 @@ public final class PeerConnectionObserver extends BasePeerConnectionObserver {
             // most once while it stays true.
             if (eventListener != null && !eventListener.firstFrameNotified) {
                 eventListener.firstFrameNotified = true;
-                Logger.log(3, "TcrSessionImpl", "notify FIRST_FRAME_RECEIVED");
+                Logger.log(Log.DEBUG, "TcrSessionImpl", "notify FIRST_FRAME_RECEIVED");
                 eventListener.notifyObservers(TcrSession.Event.FIRST_FRAME_RECEIVED, "");
             }
         }

@@ -1,6 +1,7 @@
 package com.tencent.tcr.sdk.plugin.webrtc;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.tencent.tcr.sdk.hide.ExecutorHolder;
 import com.tencent.tcr.sdk.plugin.constant.PerfValue;
@@ -56,10 +57,10 @@ public final class PerfValueCollector extends Observable
         // A second start is ignored while statsTask is set, which keeps two polling tasks from
         // running at once.
         if (statsTask != null) {
-            Logger.log(5, TAG, "fetching stats is already started!");
+            Logger.log(Log.WARN, TAG, "fetching stats is already started!");
             return;
         }
-        Logger.log(3, TAG, "start()");
+        Logger.log(Log.DEBUG, TAG, "start()");
         // A fresh PerfValue per start, so values from an earlier session are not carried over.
         perfData = new PerfValue();
         // 定期执行，时间间隔为1秒。
@@ -87,7 +88,7 @@ public final class PerfValueCollector extends Observable
     @Override
     public void onComplete(StatsReport[] reports) {
         for (StatsReport report : reports) {
-            Logger.log(2, TAG, String.format(Locale.ENGLISH, "StatsReport:%s", report));
+            Logger.log(Log.VERBOSE, TAG, String.format(Locale.ENGLISH, "StatsReport:%s", report));
             // 只处理接收方向的 ssrc 统计。
             if (report.type.equals("ssrc") && report.id.matches("ssrc_\\d+_recv")) {
                 StatsReport.Value[] values = report.values;
@@ -225,7 +226,7 @@ public final class PerfValueCollector extends Observable
             this.setChanged();
             this.notifyObservers(perfData);
             this.clearChanged();
-            Logger.log(2, TAG, "update perf:" + perfData);
+            Logger.log(Log.VERBOSE, TAG, "update perf:" + perfData);
             completeReceived = false;
             statsDelivered = false;
         }
@@ -234,13 +235,13 @@ public final class PerfValueCollector extends Observable
     @Override
     public void onStatsDelivered(RTCStatsReport stats) {
         Logger.log(
-                2,
+                Log.VERBOSE,
                 TAG,
                 "onStatsDelivered.timestampUs:" + stats.getTimestampUs()
         );
         for (RTCStats stat : stats.getStatsMap().values()) {
             Logger.log(
-                    2,
+                    Log.VERBOSE,
                     TAG,
                     String.format(Locale.ENGLISH, "onStatsDelivered.stat:%s", stat)
             );
@@ -315,7 +316,7 @@ public final class PerfValueCollector extends Observable
             this.setChanged();
             this.notifyObservers(perfData);
             this.clearChanged();
-            Logger.log(2, TAG, "update perf:" + perfData);
+            Logger.log(Log.VERBOSE, TAG, "update perf:" + perfData);
             completeReceived = false;
             statsDelivered = false;
         }

@@ -1,5 +1,7 @@
 package com.tencent.tcr.sdk.plugin.webrtc;
 
+import android.util.Log;
+
 import com.tencent.tcr.sdk.plugin.impl.TcrSessionImpl;
 
 import app.util.Logger;
@@ -21,7 +23,7 @@ public final class SetFailureRunnable implements Runnable {
     public final void run() {
         final PeerConnectionClient client = observer.client;
         if (client.hasStop) {
-            Logger.log(5, "PeerConnectionClient", "onSetFailure() mHasStop");
+            Logger.log(Log.WARN, "PeerConnectionClient", "onSetFailure() mHasStop");
             return;
         }
 

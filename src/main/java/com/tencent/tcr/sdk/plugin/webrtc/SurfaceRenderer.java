@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Point;
 import android.os.Looper;
+import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -48,7 +49,7 @@ public final class SurfaceRenderer extends SurfaceView implements SurfaceHolder.
         ThreadUtils.checkIsOnMainThread();
         Point size = this.layoutMeasure.measure(widthSpec, heightSpec, this.width, this.height);
         setMeasuredDimension(size.x, size.y);
-        Logger.log(3, "SurfaceRenderer", "onMeasure(). New size: " + size.x + "x" + size.y);
+        Logger.log(Log.DEBUG, "SurfaceRenderer", "onMeasure(). New size: " + size.x + "x" + size.y);
     }
 
     @Override

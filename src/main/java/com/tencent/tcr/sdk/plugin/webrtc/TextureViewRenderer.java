@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Point;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.util.Log;
 import android.view.TextureView;
 
 import com.tencent.tcr.sdk.plugin.impl.RendererEventHandler;
@@ -50,20 +51,20 @@ public final class TextureViewRenderer extends TextureView implements
         // Frame size is 0x0 until the first resolution change arrives through TextureSizeUpdater.
         Point measure = this.layoutMeasure.measure(i, i2, this.frameWidth, this.frameHeight);
         setMeasuredDimension(measure.x, measure.y);
-        Logger.log(3, "TextureViewRendererWithMonet",
+        Logger.log(Log.DEBUG, "TextureViewRendererWithMonet",
                 "onMeasure(). New size: " + measure.x + "x" + measure.y);
     }
 
     @Override
     public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
-        Logger.log(4, "TextureViewRendererWithMonet",
+        Logger.log(Log.INFO, "TextureViewRendererWithMonet",
                 "onSurfaceTextureAvailable() width: " + i + " height: " + i2);
         this.eglRenderer.onSurfaceTextureAvailable(surfaceTexture, i, i2);
     }
 
     @Override
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        Logger.log(4, "TextureViewRendererWithMonet", "onSurfaceTextureDestroyed()");
+        Logger.log(Log.INFO, "TextureViewRendererWithMonet", "onSurfaceTextureDestroyed()");
         return this.eglRenderer.onSurfaceTextureDestroyed(surfaceTexture);
     }
 

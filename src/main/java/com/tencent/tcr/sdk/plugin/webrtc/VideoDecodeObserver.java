@@ -1,5 +1,7 @@
 package com.tencent.tcr.sdk.plugin.webrtc;
 
+import android.util.Log;
+
 import com.tencent.tcr.sdk.plugin.manager.NetworkQueueHolder;
 import com.tencent.tcr.sdk.plugin.manager.TcrReporter;
 
@@ -13,12 +15,12 @@ import app.util.Logger;
 public final class VideoDecodeObserver implements VideoDecoder.DecoderObserver {
     @Override
     public final void onCreateFailed() {
-        Logger.log(3, "VideoDecodeObserverImpl", "onCreateFailed");
+        Logger.log(Log.DEBUG, "VideoDecodeObserverImpl", "onCreateFailed");
     }
 
     @Override
     public final void onCreateSuccess(boolean z) {
-        Logger.log(3, "VideoDecodeObserverImpl", "onCreateSuccess hw:" + z);
+        Logger.log(Log.DEBUG, "VideoDecodeObserverImpl", "onCreateSuccess hw:" + z);
     }
 
     @Override
@@ -29,7 +31,7 @@ public final class VideoDecodeObserver implements VideoDecoder.DecoderObserver {
         sb.append(" videoCodecStatus:");
         sb.append(videoCodecStatus);
         String logStr = sb.toString();
-        Logger.log(3, "VideoDecodeObserverImpl", logStr);
+        Logger.log(Log.DEBUG, "VideoDecodeObserverImpl", logStr);
         TcrReporter tcrReporter = NetworkQueueHolder.instance;
         tcrReporter.addLog(logStr);
         // "decode_failed" values: 1 for a hardware ERROR, 2 for a software ERROR, 3 for
@@ -44,6 +46,6 @@ public final class VideoDecodeObserver implements VideoDecoder.DecoderObserver {
 
     @Override
     public final void onInitResult(boolean z, VideoCodecStatus videoCodecStatus) {
-        Logger.log(3, "VideoDecodeObserverImpl", "onInitResult hwCodec:" + z + " videoCodecStatus:" + videoCodecStatus);
+        Logger.log(Log.DEBUG, "VideoDecodeObserverImpl", "onInitResult hwCodec:" + z + " videoCodecStatus:" + videoCodecStatus);
     }
 }

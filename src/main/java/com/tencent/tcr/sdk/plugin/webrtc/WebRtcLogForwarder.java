@@ -1,5 +1,7 @@
 package com.tencent.tcr.sdk.plugin.webrtc;
 
+import android.util.Log;
+
 import java.util.Locale;
 
 import org.twebrtc.Loggable;
@@ -13,18 +15,18 @@ public final class WebRtcLogForwarder implements Loggable {
         String newTag = "[_WebRTC]" + tag;
         switch (severity) {
             case LS_VERBOSE:
-                Logger.log(2, newTag, msg);
+                Logger.log(Log.VERBOSE, newTag, msg);
                 return;
             // LS_NONE is logged at the same level as LS_INFO.
             case LS_NONE:
             case LS_INFO:
-                Logger.log(3, newTag, msg);
+                Logger.log(Log.DEBUG, newTag, msg);
                 return;
             case LS_ERROR:
                 Logger.error(newTag, msg);
                 return;
             case LS_WARNING:
-                Logger.log(5, newTag, msg);
+                Logger.log(Log.WARN, newTag, msg);
                 return;
         }
         // Reached only for a severity not handled above; such a severity is logged as an error
