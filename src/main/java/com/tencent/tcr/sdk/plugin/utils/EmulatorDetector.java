@@ -6,6 +6,7 @@ import android.hardware.SensorManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.util.Log;
 
 import app.util.Logger;
 
@@ -33,7 +34,7 @@ public abstract class EmulatorDetector {
     public static boolean isX86Abi() {
         for (String abi : Build.SUPPORTED_ABIS) {
             if (abi.contains("x86") || abi.contains("i686")) {
-                Logger.log(3, TAG, "is x86");
+                Logger.log(Log.DEBUG, TAG, "is x86");
                 return true;
             }
         }
@@ -80,7 +81,7 @@ public abstract class EmulatorDetector {
         if (fingerprint.contains("generic") || fingerprint.contains("test-keys") ||
                 fingerprint.contains("vbox") || fingerprint.contains("unknown")) {
             score += 10;
-            Logger.log(3, TAG, "✓ FINGERPRINT : " + fingerprint + " (+10)");
+            Logger.log(Log.DEBUG, TAG, "✓ FINGERPRINT : " + fingerprint + " (+10)");
         }
 
         // Build.MODEL
@@ -89,7 +90,7 @@ public abstract class EmulatorDetector {
                 model.contains("Android SDK") || model.toLowerCase().contains("droid4x") ||
                 model.contains("TiantianVM")) {
             score += 10;
-            Logger.log(3, TAG, "✓ MODEL : " + model + " (+10)");
+            Logger.log(Log.DEBUG, TAG, "✓ MODEL : " + model + " (+10)");
         }
 
         // Build.HARDWARE
@@ -98,7 +99,7 @@ public abstract class EmulatorDetector {
                 hardware.contains("vbox") || hardware.contains("nox") ||
                 hardware.contains("ttVM_x86")) {
             score += 10;
-            Logger.log(3, TAG, "✓ HARDWARE : " + hardware + " (+10)");
+            Logger.log(Log.DEBUG, TAG, "✓ HARDWARE : " + hardware + " (+10)");
         }
 
         // Build.PRODUCT
@@ -107,7 +108,7 @@ public abstract class EmulatorDetector {
                 product.contains("simulator") || product.contains("vbox") ||
                 product.contains("nox")) {
             score += 10;
-            Logger.log(3, TAG, "✓ PRODUCT : " + product + " (+10)");
+            Logger.log(Log.DEBUG, TAG, "✓ PRODUCT : " + product + " (+10)");
         }
 
         // MuMu 模拟器 - 在不同设备上可能有不同的标识
@@ -120,7 +121,7 @@ public abstract class EmulatorDetector {
                 containsIgnoreCase(Build.DEVICE, "mumu") ||
                 containsIgnoreCase(model, "mumu")) {
             score += 15; // MuMu 特征明显，给予较高权重
-            Logger.log(3, TAG, "✓ MuMu 特征 (MANUFACTURER: " + manufacturer +
+            Logger.log(Log.DEBUG, TAG, "✓ MuMu 特征 (MANUFACTURER: " + manufacturer +
                     ", BRAND: " + Build.BRAND + ", MODEL: " + model + ") (+15)");
         }
 
@@ -129,7 +130,7 @@ public abstract class EmulatorDetector {
                 containsIgnoreCase(Build.BRAND, "bluestacks") ||
                 containsIgnoreCase(model, "bluestacks")) {
             score += 15;
-            Logger.log(3, TAG, "✓ BlueStacks 特征 (MANUFACTURER: " + manufacturer +
+            Logger.log(Log.DEBUG, TAG, "✓ BlueStacks 特征 (MANUFACTURER: " + manufacturer +
                     ", BRAND: " + Build.BRAND + ", MODEL: " + model + ") (+15)");
         }
 
@@ -138,7 +139,7 @@ public abstract class EmulatorDetector {
                 containsIgnoreCase(Build.BRAND, "nox") ||
                 containsIgnoreCase(model, "nox")) {
             score += 15;
-            Logger.log(3, TAG, "✓ Nox 特征 (MANUFACTURER: " + manufacturer +
+            Logger.log(Log.DEBUG, TAG, "✓ Nox 特征 (MANUFACTURER: " + manufacturer +
                     ", BRAND: " + Build.BRAND + ", MODEL: " + model + ") (+15)");
         }
 
@@ -146,7 +147,7 @@ public abstract class EmulatorDetector {
         if (containsIgnoreCase(manufacturer, "genymotion") ||
                 containsIgnoreCase(product, "vbox86p")) {
             score += 15;
-            Logger.log(3, TAG, "✓ Genymotion 特征 (MANUFACTURER: " + manufacturer +
+            Logger.log(Log.DEBUG, TAG, "✓ Genymotion 特征 (MANUFACTURER: " + manufacturer +
                     ", PRODUCT: " + product + ") (+15)");
         }
 
@@ -156,7 +157,7 @@ public abstract class EmulatorDetector {
         // or any other length do not score.
         if (host.matches("^[0-9a-f]{12}$")) {
             score += 8;
-            Logger.log(3, TAG, "✓ HOST 为容器 ID 格式: " + host + " (+8)");
+            Logger.log(Log.DEBUG, TAG, "✓ HOST 为容器 ID 格式: " + host + " (+8)");
         }
 
         // 2. 特定 QEMU 属性检测 - 只针对真实 QEMU 标识
@@ -192,7 +193,7 @@ public abstract class EmulatorDetector {
                 // 只检查真实 QEMU 标识
                 if (prop.contains("qemu") && value.equals("1")) {
                     qemuScore += 10;
-                    Logger.log(3, TAG, "✓ QEMU 属性: " + prop + "=" + value + " (+10)");
+                    Logger.log(Log.DEBUG, TAG, "✓ QEMU 属性: " + prop + "=" + value + " (+10)");
                 }
 
                 // 只检查已知的容器厂商和品牌
@@ -206,7 +207,7 @@ public abstract class EmulatorDetector {
                         containsIgnoreCase(value, "genymotion") ||
                         containsIgnoreCase(value, "vbox")) {
                     qemuScore += 10;
-                    Logger.log(3, TAG, "✓ 系统属性: " + prop + "=" + value + " (+10)");
+                    Logger.log(Log.DEBUG, TAG, "✓ 系统属性: " + prop + "=" + value + " (+10)");
                 }
             }
         }
@@ -231,7 +232,7 @@ public abstract class EmulatorDetector {
             try {
                 context.getPackageManager().getPackageInfo(pkg, 0);
                 packageScore += 15;
-                Logger.log(3, TAG, "✓ 检测到emulator包: " + pkg + " (+15)");
+                Logger.log(Log.DEBUG, TAG, "✓ 检测到emulator包: " + pkg + " (+15)");
                 // Stops at the first installed package, so this block adds at most 15. An absent
                 // package makes getPackageInfo throw, which is the normal path for "not
                 // installed".
@@ -249,13 +250,13 @@ public abstract class EmulatorDetector {
         for (String abi : supportedAbis) {
             if (abi.contains("x86") || abi.contains("i686")) {
                 cpuScore += 8;
-                Logger.log(3, TAG, "✓ x86 架构: " + Arrays.toString(supportedAbis) + " (+8)");
+                Logger.log(Log.DEBUG, TAG, "✓ x86 架构: " + Arrays.toString(supportedAbis) + " (+8)");
 
                 // 进一步检查 CPU 型号
                 String cpuInfo = readFileText("/proc/cpuinfo");
                 if (cpuInfo.contains("Intel") || cpuInfo.contains("AMD")) {
                     cpuScore += 5;
-                    Logger.log(3, TAG, "✓ CPU 为 Intel/AMD (+5)");
+                    Logger.log(Log.DEBUG, TAG, "✓ CPU 为 Intel/AMD (+5)");
                 }
                 // Leaving after the first x86 ABI caps this block at 13, even when several x86
                 // ABIs are listed.
@@ -279,7 +280,7 @@ public abstract class EmulatorDetector {
         for (String file : qemuFiles) {
             if (new File(file).exists()) {
                 fileScore += 10;
-                Logger.log(3, TAG, "✓ QEMU 文件: " + file + " (+10)");
+                Logger.log(Log.DEBUG, TAG, "✓ QEMU 文件: " + file + " (+10)");
                 // Caps this block at 10, however many of the files exist.
                 break; // 检测到一个就加分，不继续检测
             }
@@ -292,14 +293,14 @@ public abstract class EmulatorDetector {
         String cpuInfo = readFileText("/proc/tty/drivers");
         if (cpuInfo.contains("goldfish")) {
             virtualizationScore += 10;
-            Logger.log(3, TAG, "✓ goldfish 驱动 (+10)");
+            Logger.log(Log.DEBUG, TAG, "✓ goldfish 驱动 (+10)");
         }
 
         // 检查 /proc/cpuinfo 是否包含虚拟化标识
         String procCpuInfo = readFileText("/proc/cpuinfo");
         if (procCpuInfo.contains("goldfish") || procCpuInfo.contains("vbox")) {
             virtualizationScore += 10;
-            Logger.log(3, TAG, "✓ /proc/cpuinfo 包含虚拟化特征 (+10)");
+            Logger.log(Log.DEBUG, TAG, "✓ /proc/cpuinfo 包含虚拟化特征 (+10)");
         }
         score += virtualizationScore;
 
@@ -311,13 +312,13 @@ public abstract class EmulatorDetector {
         if (containsIgnoreCase(procVersion, "mumu") || containsIgnoreCase(procVersion, "nemu") ||
                 containsIgnoreCase(procVersion, "vbox") || containsIgnoreCase(procVersion, "nox")) {
             versionScore += 10;
-            Logger.log(3, TAG, "✓ /proc/version  (+10)");
+            Logger.log(Log.DEBUG, TAG, "✓ /proc/version  (+10)");
         }
 
         // 检查是否使用非常老的 GCC 版本（模拟器可能使用旧版本）
         if (procVersion.contains("gcc version 4.6") || procVersion.contains("gcc version 4.5")) {
             versionScore += 5;
-            Logger.log(3, TAG, "✓ 使用老旧 GCC 版本 (+5)");
+            Logger.log(Log.DEBUG, TAG, "✓ 使用老旧 GCC 版本 (+5)");
         }
         score += versionScore;
 
@@ -327,7 +328,7 @@ public abstract class EmulatorDetector {
         if (containsIgnoreCase(cmdline, "mumu") || containsIgnoreCase(cmdline, "nemu") ||
                 containsIgnoreCase(cmdline, "nox") || containsIgnoreCase(cmdline, "vbox")) {
             cmdlineScore += 8;
-            Logger.log(3, TAG, "✓ /proc/cmdline  (+8)");
+            Logger.log(Log.DEBUG, TAG, "✓ /proc/cmdline  (+8)");
         }
         score += cmdlineScore;
 
@@ -341,7 +342,7 @@ public abstract class EmulatorDetector {
         if (hasEth0 && !hasWlan0) {
             // 只有 eth0 没有 wlan0 可能是模拟器
             networkScore += 8;
-            Logger.log(3, TAG, "✓ 只有 eth0 无 wlan0 (+8)");
+            Logger.log(Log.DEBUG, TAG, "✓ 只有 eth0 无 wlan0 (+8)");
         }
         score += networkScore;
 
@@ -354,7 +355,7 @@ public abstract class EmulatorDetector {
             // that the catch below absorbs, adding nothing.
             if (sensorList.size() < 5) {
                 sensorScore += 8;
-                Logger.log(3, TAG, "✓ 传感器数量过少: " + sensorList.size() + " (+8)");
+                Logger.log(Log.DEBUG, TAG, "✓ 传感器数量过少: " + sensorList.size() + " (+8)");
             }
         } catch (Exception e) {
             // 传感器检测失败
@@ -370,7 +371,7 @@ public abstract class EmulatorDetector {
         // well.
         if (TextUtils.isEmpty(baseband) || baseband.equals("1.0.0.0")) {
             deviceScore += 5;
-            Logger.log(3, TAG, "✓ 基带版本异常: " + (TextUtils.isEmpty(baseband) ? "空" : baseband) + " (+5)");
+            Logger.log(Log.DEBUG, TAG, "✓ 基带版本异常: " + (TextUtils.isEmpty(baseband) ? "空" : baseband) + " (+5)");
         }
         score += deviceScore;
 
@@ -382,7 +383,7 @@ public abstract class EmulatorDetector {
             // A null setting is skipped, and only this exact address scores.
             if (btAddress != null && btAddress.equals("02:00:00:00:00:00")) {
                 bluetoothScore += 5;
-                Logger.log(3, TAG, "✓ 检测到特定蓝牙地址: " + btAddress + " (+5)");
+                Logger.log(Log.DEBUG, TAG, "✓ 检测到特定蓝牙地址: " + btAddress + " (+5)");
             }
         } catch (Exception e) {
             // 蓝牙地址检测失败
@@ -402,7 +403,7 @@ public abstract class EmulatorDetector {
                     // QEMU/KVM: 52:54:00, VirtualBox: 08:00:27, VMware: 00:50:56
                     if (mac[0] == 0x52 && mac[1] == 0x54 && mac[2] == 0x00) {
                         macScore += 8;
-                        Logger.log(3, TAG, "✓ 检测到虚拟机 MAC 地址前缀: " + networkInterface.getName() +
+                        Logger.log(Log.DEBUG, TAG, "✓ 检测到虚拟机 MAC 地址前缀: " + networkInterface.getName() +
                                 " MAC: " + String.format("%02X:%02X:%02X:%02X:%02X:%02X",
                                 mac[0], mac[1], mac[2], mac[3], mac[4], mac[5]) + " (+8)");
                         // Leaves the interface loop on the first match, so this block adds at most
@@ -410,13 +411,13 @@ public abstract class EmulatorDetector {
                         break;
                     } else if (mac[0] == 0x08 && mac[1] == 0x00 && mac[2] == 0x27) {
                         macScore += 8;
-                        Logger.log(3, TAG, "✓ 检测到虚拟机 MAC 地址前缀: " + networkInterface.getName() +
+                        Logger.log(Log.DEBUG, TAG, "✓ 检测到虚拟机 MAC 地址前缀: " + networkInterface.getName() +
                                 " MAC: " + String.format("%02X:%02X:%02X:%02X:%02X:%02X",
                                 mac[0], mac[1], mac[2], mac[3], mac[4], mac[5]) + " (+8)");
                         break;
                     } else if (mac[0] == 0x00 && mac[1] == 0x50 && mac[2] == 0x56) {
                         macScore += 8;
-                        Logger.log(3, TAG, "✓ 检测到虚拟机 MAC 地址前缀: " + networkInterface.getName() +
+                        Logger.log(Log.DEBUG, TAG, "✓ 检测到虚拟机 MAC 地址前缀: " + networkInterface.getName() +
                                 " MAC: " + String.format("%02X:%02X:%02X:%02X:%02X:%02X",
                                 mac[0], mac[1], mac[2], mac[3], mac[4], mac[5]) + " (+8)");
                         break;
@@ -433,7 +434,7 @@ public abstract class EmulatorDetector {
         final int THRESHOLD = 15;
         boolean isEmulator = score >= THRESHOLD;
 
-        Logger.log(3, TAG, "score=" + score + (isEmulator ? " emulator" : " real"));
+        Logger.log(Log.DEBUG, TAG, "score=" + score + (isEmulator ? " emulator" : " real"));
         return isEmulator;
     }
 

@@ -2,6 +2,7 @@ package com.tencent.tcr.sdk.plugin.utils;
 
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.tencent.tcr.sdk.api.TcrSessionConfig;
 
@@ -84,7 +85,7 @@ public abstract class SdpJsonUtil {
                 // SM8850设备强制使用h264编码
                 codecArray = new ArrayList<>();
                 codecArray.add(TcrSessionConfig.VideoCodecType.H264);
-                Logger.log(4, "SdpUtil", "Detected Snapdragon 8 Elite Gen 5 (SM8850), force preferredCodecList=[H264]");
+                Logger.log(Log.INFO, "SdpUtil", "Detected Snapdragon 8 Elite Gen 5 (SM8850), force preferredCodecList=[H264]");
             }
             if (codecArray != null) {
                 JSONArray preferredCodecs = new JSONArray();
