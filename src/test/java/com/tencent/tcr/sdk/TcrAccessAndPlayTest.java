@@ -86,17 +86,17 @@ public class TcrAccessAndPlayTest {
     /** Empty token, text that is not Base64 JSON, or JSON without AccessInfo leave the map as it was. */
     @Test
     public void badAccessInfoChangesNothing() {
-        TcrSdkContext.setAccessToken2(b64("{\"AccessInfo\":[{\"InstanceIds\":[\"a\"]}]}"), "");
-        TcrSdkContext.setAccessToken2("%%%", "t");
-        TcrSdkContext.setAccessToken2(b64("[1,2]"), "t");
-        TcrSdkContext.setAccessToken2(b64("{}"), "t");
+        TcrSdkContext.setAccessToken(b64("{\"AccessInfo\":[{\"InstanceIds\":[\"a\"]}]}"), "");
+        TcrSdkContext.setAccessToken("%%%", "t");
+        TcrSdkContext.setAccessToken(b64("[1,2]"), "t");
+        TcrSdkContext.setAccessToken(b64("{}"), "t");
         assertTrue(TcrSdkContext.sInstanceAccessMap.isEmpty());
     }
 
     /** Single play: POST body names the instance and its token, instance info goes in a URI-encoded header, /play on the primary or backup address. */
     @Test
     public void singlePlayRequest() throws Exception {
-        TcrSdkContext.setAccessToken2(b64("{\"AccessInfo\":[{\"WebRTCAddress\":\"http://127.0.0.1:1\",\"WebRTCBackupAddress\":\"http://127.0.0.1:2\","
+        TcrSdkContext.setAccessToken(b64("{\"AccessInfo\":[{\"WebRTCAddress\":\"http://127.0.0.1:1\",\"WebRTCBackupAddress\":\"http://127.0.0.1:2\","
                 + "\"InstancesInfo\":[{\"InstanceId\":\"a\",\"Data\":{\"k\":\"v w\"}}]}]}"), "tok");
         InstanceAccessInfo info = TcrSdkContext.sInstanceAccessMap.get("a");
         PlayRequest play = new PlayRequest(NO_CALLBACK, "rid1", false, info, false, "client-sdp", "a", Collections.singletonList("a"));
@@ -115,7 +115,7 @@ public class TcrAccessAndPlayTest {
     /** Group play: one token per known instance (unknown ids skipped), instance infos in the body, no header, /group/play. */
     @Test
     public void groupPlayRequest() throws Exception {
-        TcrSdkContext.setAccessToken2(b64("{\"AccessInfo\":[{\"WebRTCAddress\":\"http://127.0.0.1:1\",\"InstanceIds\":[\"b\"],"
+        TcrSdkContext.setAccessToken(b64("{\"AccessInfo\":[{\"WebRTCAddress\":\"http://127.0.0.1:1\",\"InstanceIds\":[\"b\"],"
                 + "\"InstancesInfo\":[{\"InstanceId\":\"a\",\"Data\":{\"k\":1}}]}]}"), "tok");
         PlayRequest play = new PlayRequest(NO_CALLBACK, "rid", true, TcrSdkContext.sInstanceAccessMap.get("a"), false, "sdp", "a",
                 Arrays.asList("a", "b", "gone"));
@@ -149,7 +149,7 @@ public class TcrAccessAndPlayTest {
         server.start();
         try {
             String base = "http://127.0.0.1:" + server.getAddress().getPort();
-            TcrSdkContext.setAccessToken2(b64("{\"AccessInfo\":[{\"WebRTCAddress\":\"" + base + "/ok\",\"WebRTCBackupAddress\":\"" + base + "/down\","
+            TcrSdkContext.setAccessToken(b64("{\"AccessInfo\":[{\"WebRTCAddress\":\"" + base + "/ok\",\"WebRTCBackupAddress\":\"" + base + "/down\","
                     + "\"InstancesInfo\":[{\"InstanceId\":\"a\",\"Data\":{\"k\":1}}]}]}"), "tok");
             InstanceAccessInfo info = TcrSdkContext.sInstanceAccessMap.get("a");
             List<Object> answers = new CopyOnWriteArrayList<>();

@@ -44,7 +44,7 @@ public class TcrSdk {
         if (config.type != null) {
             TcrSdkContext.sdkType = config.type;
         }
-        TcrSdkContext.setAccessToken2(config.accessInfo, config.token);
+        TcrSdkContext.setAccessToken(config.accessInfo, config.token);
         TcrSdkPlugin.getInstance();
         mInited = true;
         answer(config.callback, true);
@@ -65,7 +65,7 @@ public class TcrSdk {
 
     /** Adds or replaces the addresses and token of the instances in this access info. */
     public void setAccessToken(String accessInfo, String token) {
-        TcrSdkContext.setAccessToken2(accessInfo, token);
+        TcrSdkContext.setAccessToken(accessInfo, token);
     }
 
     /** Null until init has succeeded. */

@@ -43,7 +43,7 @@ public abstract class TcrSdkContext {
      * id in sInstanceAccessMap. Every entry gets the given token, and this method never removes
      * entries.
      */
-    public static void setAccessToken2(String accessInfo, String token) {
+    public static void setAccessToken(String accessInfo, String token) {
         AccessInfo ai;
         if (TextUtils.isEmpty(accessInfo) || TextUtils.isEmpty(token)) {
             Logger.log(Log.WARN, "TcrSdkContext", "setAccessToken() failed, accessInfo or token is empty");

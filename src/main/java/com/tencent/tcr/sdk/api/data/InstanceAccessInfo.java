@@ -2,7 +2,7 @@ package com.tencent.tcr.sdk.api.data;
 
 import com.google.gson.JsonObject;
 
-/** Addresses and token of one instance, filled from the access info (TcrSdkContext.setAccessToken2). */
+/** Addresses and token of one instance, filled from the access info (TcrSdkContext.setAccessToken). */
 public class InstanceAccessInfo {
     public String Zone;
     public String ReverseProxyAddress;
