@@ -36,62 +36,62 @@ public final class PlayRequest extends NetworkRequest {
 
     public PlayRequest(
             BaseAsyncCallback baseAsyncCallback,
-            String str,
-            boolean z,
+            String requestId,
+            boolean group,
             InstanceAccessInfo instanceAccessInfo,
-            boolean z2,
-            String str2,
-            String str3,
-            List list) {
-        super(baseAsyncCallback, str);
-        this.group = z;
+            boolean useBackup,
+            String clientSession,
+            String androidInstanceId,
+            List instanceIds) {
+        super(baseAsyncCallback, requestId);
+        this.group = group;
         this.accessInfo = instanceAccessInfo;
-        this.useBackup = z2;
-        this.clientSession = str2;
-        this.androidInstanceId = str3;
-        this.instanceIds = list;
+        this.useBackup = useBackup;
+        this.clientSession = clientSession;
+        this.androidInstanceId = androidInstanceId;
+        this.instanceIds = instanceIds;
     }
 
     @Override
     public final JSONObject buildJsonBody() throws JSONException {
-        JSONObject jSONObject = new JSONObject();
-        jSONObject.put("RequestID", this.requestId);
+        JSONObject body = new JSONObject();
+        body.put("RequestID", this.requestId);
         // Group mode reads access info per instance from instanceAccessMap and ignores
         // this.accessInfo for the body.
         if (this.group) {
-            JSONArray jSONArray = new JSONArray();
-            jSONArray.put(this.clientSession);
-            jSONObject.put("ClientSessions", jSONArray);
-            JSONArray jSONArray2 = new JSONArray();
-            JSONArray jSONArray3 = new JSONArray();
+            JSONArray clientSessions = new JSONArray();
+            clientSessions.put(this.clientSession);
+            body.put("ClientSessions", clientSessions);
+            JSONArray tokenInfos = new JSONArray();
+            JSONArray instancesInfo = new JSONArray();
             // Instances with no entry in instanceAccessMap are logged and skipped. The request can
             // then carry fewer TokenInfos than instanceIds, or none at all.
-            for (String str : (List<String>) this.instanceIds) {
-                InstanceAccessInfo info = (InstanceAccessInfo) TcrSdkContext.sInstanceAccessMap.get(str);
+            for (String instanceId : (List<String>) this.instanceIds) {
+                InstanceAccessInfo info = (InstanceAccessInfo) TcrSdkContext.sInstanceAccessMap.get(instanceId);
                 if (info == null) {
-                    Logger.error("AndroidInstanceImpl", "executePlayRequest() buildRequest() accessInfo==null for instanceId=" + str);
+                    Logger.error("AndroidInstanceImpl", "executePlayRequest() buildRequest() accessInfo==null for instanceId=" + instanceId);
                 } else {
-                    JSONObject jSONObject2 = new JSONObject();
-                    jSONObject2.put("AndroidInstanceId", str);
-                    jSONObject2.put("Token", info.Token);
-                    jSONArray2.put(jSONObject2);
+                    JSONObject tokenInfo = new JSONObject();
+                    tokenInfo.put("AndroidInstanceId", instanceId);
+                    tokenInfo.put("Token", info.Token);
+                    tokenInfos.put(tokenInfo);
                     if (info.InstancesInfo != null) {
                         // The JsonElement is turned into org.json by reparsing its text. Instances
                         // without InstancesInfo are left out of this array.
-                        jSONArray3.put(new JSONObject(info.InstancesInfo.toString()));
+                        instancesInfo.put(new JSONObject(info.InstancesInfo.toString()));
                     }
                 }
             }
-            jSONObject.put("TokenInfos", jSONArray2);
-            jSONObject.put("InstancesInfo", jSONArray3);
+            body.put("TokenInfos", tokenInfos);
+            body.put("InstancesInfo", instancesInfo);
         } else {
             // Single mode needs accessInfo to be non-null; a null Token makes JSONObject drop the
             // key.
-            jSONObject.put("ClientSession", this.clientSession);
-            jSONObject.put("AndroidInstanceId", this.androidInstanceId);
-            jSONObject.put("Token", this.accessInfo.Token);
+            body.put("ClientSession", this.clientSession);
+            body.put("AndroidInstanceId", this.androidInstanceId);
+            body.put("Token", this.accessInfo.Token);
         }
-        return jSONObject;
+        return body;
     }
 
     @Override
