@@ -32,34 +32,28 @@ public final class BackupAddressPlayCallback extends BaseAsyncCallback {
             AndroidInstanceImpl androidInstanceImpl,
             PlayAccessCallback playAccessCallback,
             InstanceAccessInfo instanceAccessInfo,
-            String str,
-            List list,
-            boolean z,
-            String str2) {
+            String requestId,
+            List instanceIds,
+            boolean group,
+            String clientSession) {
         this.delegate = playAccessCallback;
         this.accessInfo = instanceAccessInfo;
-        this.rid = str;
-        this.instanceIds = list;
-        this.group = z;
-        this.clientSession = str2;
+        this.rid = requestId;
+        this.instanceIds = instanceIds;
+        this.group = group;
+        this.clientSession = clientSession;
     }
 
     @Override
-    public final void onFailure(int i, String str) {
+    public final void onFailure(int code, String message) {
         InstanceAccessInfo instanceAccessInfo = this.accessInfo;
         // accessInfo must not be null, since it is read before any check.
         if (!TextUtils.isEmpty(instanceAccessInfo.WebRTCBackupAddress)) {
-            Logger.log(Log.WARN, "AndroidInstanceImpl", "play() rid=" + this.rid + " WebRTCAddress failed, retry with WebRTCBackupAddress. error: " + str);
-            List list = this.instanceIds;
-            boolean z = this.group;
-            PlayAccessCallback playAccessCallback = this.delegate;
-            String str2 = this.rid;
-            InstanceAccessInfo instanceAccessInfo2 = this.accessInfo;
-            String str4 = this.clientSession;
+            Logger.log(Log.WARN, "AndroidInstanceImpl", "play() rid=" + this.rid + " WebRTCAddress failed, retry with WebRTCBackupAddress. error: " + message);
             // The retry is given the delegate as its callback, not this wrapper. A failure on the
             // backup therefore stops the session with no further retry. The first instance id is
             // used as the single-mode id.
-            new PlayRequest(playAccessCallback, str2, z, instanceAccessInfo2, true, str4, (String) list.get(0), list).send(TcrSdkPlugin.getInstance().getRequestQueue());
+            new PlayRequest(this.delegate, this.rid, this.group, this.accessInfo, true, this.clientSession, (String) this.instanceIds.get(0), this.instanceIds).send(TcrSdkPlugin.getInstance().getRequestQueue());
             HashMap hashMap = new HashMap();
             if (this.group) {
                 hashMap.put("event_code", "server_api_group_play");
@@ -68,22 +62,22 @@ public final class BackupAddressPlayCallback extends BaseAsyncCallback {
             }
             // Reports the primary failure with the primary WebRTCAddress in s3. The retry's own
             // outcome is reported later by the delegate.
-            hashMap.put("event_result_code", i);
-            hashMap.put("event_result_msg", str);
+            hashMap.put("event_result_code", code);
+            hashMap.put("event_result_msg", message);
             EventReporter.report(this.group ? 1 : 0, hashMap, "i1", 1, "i3");
             hashMap.put("s3", instanceAccessInfo.WebRTCAddress);
             ReportEventManagerHolder.instance.addEvent(hashMap);
             return;
         }
-        Logger.error("AndroidInstanceImpl", "play() rid=" + this.rid + " failed and no backup address available. error: " + str);
+        Logger.error("AndroidInstanceImpl", "play() rid=" + this.rid + " failed and no backup address available. error: " + message);
         // With no backup address, the failure goes straight to the delegate, which reports it and
         // stops the session.
-        this.delegate.onFailure(i, str);
+        this.delegate.onFailure(code, message);
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // Success on the primary address is handed on unchanged.
-        this.delegate.onSuccess((GroupControlResponse) obj);
+        this.delegate.onSuccess((GroupControlResponse) result);
     }
 }
