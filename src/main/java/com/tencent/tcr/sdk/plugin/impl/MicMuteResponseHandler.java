@@ -20,20 +20,20 @@ public final class MicMuteResponseHandler implements CustomChannelCallback {
     public final AsyncCallback callback;
     public final String userId;
 
-    public MicMuteResponseHandler(String str, int i, AsyncCallback asyncCallback) {
-        this.userId = str;
-        this.mute = i;
-        this.callback = asyncCallback;
+    public MicMuteResponseHandler(String userId, int mute, AsyncCallback callback) {
+        this.userId = userId;
+        this.mute = mute;
+        this.callback = callback;
     }
 
     @Override
-    public final void onResponse(String str, Object obj) {
+    public final void onResponse(String data, Object req) {
         Pair pair;
-        AckMicStatus ackMicStatus = (AckMicStatus) obj;
+        AckMicStatus ackMicStatus = (AckMicStatus) req;
         // The raw reply is logged before parsing, so a reply that fails to parse is still visible
         // in the log.
-        Logger.log(Log.DEBUG, "TcrSessionImpl", "" + this.userId + " setMicMute to " + this.mute + " result:" + str);
-        MicStatusResp micStatusResp = (MicStatusResp) JsonHelper.fromJson(str, MicStatusResp.class, true);
+        Logger.log(Log.DEBUG, "TcrSessionImpl", "" + this.userId + " setMicMute to " + this.mute + " result:" + data);
+        MicStatusResp micStatusResp = (MicStatusResp) JsonHelper.fromJson(data, MicStatusResp.class, true);
         // A parse failure reports 100013 and never reaches the code mapping below.
         if (micStatusResp == null) {
             Logger.error("TcrSessionImpl", "setMicMute() onResponse() fromJson fail.");
@@ -43,8 +43,8 @@ public final class MicMuteResponseHandler implements CustomChannelCallback {
             }
             return;
         }
-        int i = micStatusResp.code;
-        if (i == 0) {
+        int code = micStatusResp.code;
+        if (code == 0) {
             if (this.callback != null) {
                 this.callback.onSuccess(null);
                 return;
@@ -53,8 +53,8 @@ public final class MicMuteResponseHandler implements CustomChannelCallback {
         }
         // Unlike the seat handlers, only server codes 1002 and 1004 get specific SDK codes. Every
         // other nonzero code becomes 100012 "Unknown error."
-        if (i != 1002) {
-            if (i != 1004) {
+        if (code != 1002) {
+            if (code != 1004) {
                 pair = new Pair(Integer.valueOf(100012), "Unknown error.");
             } else {
                 pair = new Pair(Integer.valueOf(101004), "No such user, wrong userId.");
@@ -62,13 +62,11 @@ public final class MicMuteResponseHandler implements CustomChannelCallback {
         } else {
             pair = new Pair(Integer.valueOf(101002), "Only host user can call setMicMute() for others.");
         }
-        Pair pair2 = pair;
-        AsyncCallback asyncCallback = this.callback;
-        int intValue = ((Integer) pair2.first).intValue();
-        String str2 = (String) pair2.second;
+        int intValue = ((Integer) pair.first).intValue();
+        String message = (String) pair.second;
         // With a null callback, the mapped error is dropped silently.
-        if (asyncCallback != null) {
-            asyncCallback.onFailure(intValue, str2);
+        if (this.callback != null) {
+            this.callback.onFailure(intValue, message);
         }
     }
 
