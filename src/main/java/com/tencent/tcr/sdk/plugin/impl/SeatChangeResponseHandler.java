@@ -16,21 +16,21 @@ public final class SeatChangeResponseHandler implements CustomChannelCallback {
 
     public final AsyncCallback callback;
 
-    public SeatChangeResponseHandler(AsyncCallback asyncCallback) {
-        this.callback = asyncCallback;
+    public SeatChangeResponseHandler(AsyncCallback callback) {
+        this.callback = callback;
     }
 
     @Override
-    public final void onResponse(String str, Object obj) {
-        boolean z;
+    public final void onResponse(String data, Object req) {
+        boolean parseFailed;
         // Unparseable JSON yields null and ends in the 100013 "rsp parse error" branch.
-        SeatChangeResp seatChangeResp = (SeatChangeResp) JsonHelper.fromJson(str, SeatChangeResp.class, true);
+        SeatChangeResp seatChangeResp = (SeatChangeResp) JsonHelper.fromJson(data, SeatChangeResp.class, true);
         if (seatChangeResp == null) {
             Logger.error("TcrSessionImpl", "changeSeat() onResponse() fromJson fail.");
-            z = true;
+            parseFailed = true;
         } else {
-            int i = seatChangeResp.code;
-            if (i == 0) {
+            int code = seatChangeResp.code;
+            if (code == 0) {
                 AsyncCallback asyncCallback = this.callback;
                 if (asyncCallback != null) {
                     asyncCallback.onSuccess(null);
@@ -39,18 +39,17 @@ public final class SeatChangeResponseHandler implements CustomChannelCallback {
             }
             // Nonzero server codes go through ErrorCodes, so the caller sees SDK codes, not
             // raw server codes.
-            Pair errorPair = ErrorCodes.toErrorPair(i);
-            AsyncCallback asyncCallback2 = this.callback;
+            Pair errorPair = ErrorCodes.toErrorPair(code);
             int intValue = ((Integer) errorPair.first).intValue();
-            String str2 = (String) errorPair.second;
-            if (asyncCallback2 != null) {
-                asyncCallback2.onFailure(intValue, str2);
+            String message = (String) errorPair.second;
+            if (this.callback != null) {
+                this.callback.onFailure(intValue, message);
                 return;
             }
             // Reached only when the callback is null, so the check below does nothing.
-            z = true;
+            parseFailed = true;
         }
-        if (z && this.callback != null) {
+        if (parseFailed && this.callback != null) {
             this.callback.onFailure(100013, "rsp parse error");
         }
     }
