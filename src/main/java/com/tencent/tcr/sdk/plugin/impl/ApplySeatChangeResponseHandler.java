@@ -15,21 +15,21 @@ import app.util.Logger;
 public final class ApplySeatChangeResponseHandler implements CustomChannelCallback {
     public final AsyncCallback callback;
 
-    public ApplySeatChangeResponseHandler(AsyncCallback asyncCallback) {
-        this.callback = asyncCallback;
+    public ApplySeatChangeResponseHandler(AsyncCallback callback) {
+        this.callback = callback;
     }
 
     @Override
-    public final void onResponse(String str, Object obj) {
-        boolean z;
+    public final void onResponse(String data, Object req) {
+        boolean parseFailed;
         // A null parse result leads to the 100013 "rsp parse error" failure below.
-        SeatChangeResp seatChangeResp = (SeatChangeResp) JsonHelper.fromJson(str, SeatChangeResp.class, true);
+        SeatChangeResp seatChangeResp = (SeatChangeResp) JsonHelper.fromJson(data, SeatChangeResp.class, true);
         if (seatChangeResp == null) {
             Logger.error("TcrSessionImpl", "applyChangeSeat() onResponse() fromJson fail.");
-            z = true;
+            parseFailed = true;
         } else {
-            int i = seatChangeResp.code;
-            if (i == 0) {
+            int code = seatChangeResp.code;
+            if (code == 0) {
                 AsyncCallback asyncCallback = this.callback;
                 if (asyncCallback != null) {
                     asyncCallback.onSuccess(null);
@@ -37,18 +37,17 @@ public final class ApplySeatChangeResponseHandler implements CustomChannelCallba
                 return;
             }
             // The server code is mapped to an SDK code and message before the caller receives it.
-            Pair errorPair = ErrorCodes.toErrorPair(i);
-            AsyncCallback asyncCallback2 = this.callback;
+            Pair errorPair = ErrorCodes.toErrorPair(code);
             int intValue = ((Integer) errorPair.first).intValue();
-            String str2 = (String) errorPair.second;
-            if (asyncCallback2 != null) {
-                asyncCallback2.onFailure(intValue, str2);
+            String message = (String) errorPair.second;
+            if (this.callback != null) {
+                this.callback.onFailure(intValue, message);
                 return;
             }
             // Only reached with a null callback, so the final branch has no effect.
-            z = true;
+            parseFailed = true;
         }
-        if (z && this.callback != null) {
+        if (parseFailed && this.callback != null) {
             this.callback.onFailure(100013, "rsp parse error");
         }
     }
