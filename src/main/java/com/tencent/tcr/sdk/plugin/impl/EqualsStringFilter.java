@@ -11,14 +11,14 @@ public final class EqualsStringFilter implements TrackIdMatcher {
 
     public final String expected;
 
-    public EqualsStringFilter(String str) {
-        this.expected = str;
+    public EqualsStringFilter(String expected) {
+        this.expected = expected;
     }
 
     @Override
-    public final boolean matches(Object obj) {
+    public final boolean matches(Object trackId) {
         // TextUtils.equals treats two nulls as equal, so a null expected value matches only null
         // input.
-        return TextUtils.equals((String) obj, this.expected);
+        return TextUtils.equals((String) trackId, this.expected);
     }
 }
