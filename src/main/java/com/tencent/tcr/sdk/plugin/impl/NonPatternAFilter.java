@@ -10,8 +10,8 @@ import com.tencent.tcr.sdk.plugin.utils.TrackIdMatcher;
 public final class NonPatternAFilter implements TrackIdMatcher {
 
     @Override
-    public final boolean matches(Object obj) {
+    public final boolean matches(Object trackId) {
         // The whole string must match. "a|bA" gives false; "aA" and "a|b" give true.
-        return !Pattern.matches(".*[|].*A", (String) obj);
+        return !Pattern.matches(".*[|].*A", (String) trackId);
     }
 }
