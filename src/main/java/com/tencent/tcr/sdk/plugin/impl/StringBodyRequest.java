@@ -9,9 +9,9 @@ import com.android.volley.Response;
 public final class StringBodyRequest extends RedirectStringRequest {
     public final String body;
 
-    public StringBodyRequest(RequestQueue requestQueue, String str, Response.Listener responseSource, Response.ErrorListener errorListener, String str2) {
-        super(requestQueue, str, responseSource, errorListener);
-        this.body = str2;
+    public StringBodyRequest(RequestQueue requestQueue, String url, Response.Listener listener, Response.ErrorListener errorListener, String body) {
+        super(requestQueue, url, listener, errorListener);
+        this.body = body;
     }
 
     @Override
