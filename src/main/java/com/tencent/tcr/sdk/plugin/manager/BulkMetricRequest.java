@@ -15,8 +15,8 @@ public final class BulkMetricRequest extends RedirectStringRequest {
      */
     public final String body;
 
-    public BulkMetricRequest(RequestQueue queue, String url, Response.Listener responseSource, Response.ErrorListener listener, String body) {
-        super(queue, url, responseSource, listener);
+    public BulkMetricRequest(RequestQueue queue, String url, Response.Listener listener, Response.ErrorListener errorListener, String body) {
+        super(queue, url, listener, errorListener);
         this.body = body;
     }
 
