@@ -317,9 +317,9 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         // The answer SDP replaces the one held in serverSession in place. The remote description
         // is then set on the new peer connection created by checkReconnect.
         serverSession.sdp = reconnectRespJetson.remoteSdp.sdp;
-        String str2 = "jetson reconnect set remote answer:" + SdpJsonUtil.escapeLineBreaks(serverSession.sdp);
-        Logger.log(Log.DEBUG, "TcrSessionImpl[SDP]", str2);
-        NetworkQueueHolder.instance.addLog(str2);
+        String sdpLog = "jetson reconnect set remote answer:" + SdpJsonUtil.escapeLineBreaks(serverSession.sdp);
+        Logger.log(Log.DEBUG, "TcrSessionImpl[SDP]", sdpLog);
+        NetworkQueueHolder.instance.addLog(sdpLog);
         this.peerConnectionClient.setRemoteDescription(new SessionDescription(SessionDescription.Type.ANSWER, serverSession.sdp));
         ErrorCodes.tracker.recordSetSdp(this.reconnecting);
     }
@@ -329,29 +329,29 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
      * phases only log.
      */
     public final void onRemoteSdpSet() {
-        String str;
+        String message;
         // Phases count the states from 0: 0 initial, 1 INITED, 2 connected, 4 RECONNECTING.
         switch (this.state - 1) {
             case 1:
-                str = "start() set remote answer success.";
+                message = "start() set remote answer success.";
                 break;
             case 2:
-                str = "receive ClientMediaAck set remote answer success.";
+                message = "receive ClientMediaAck set remote answer success.";
                 break;
             case 4:
                 if (checkReconnectState("requestReconnect() setRemoteDescription()")) {
                     return;
                 }
                 Logger.log(Log.INFO, "TcrSessionImpl", "requestReconnect() onSuccess() waiting for onConnected()...");
-                str = "reconnect set remote answer success.";
+                message = "reconnect set remote answer success.";
                 break;
             default:
                 Logger.log(Log.WARN, "TcrSessionImpl", "setRemoteSdp callback in an unexpected state!");
-                str = "";
+                message = "";
                 break;
         }
-        Logger.log(Log.DEBUG, "TcrSessionImpl[SDP]", str);
-        NetworkQueueHolder.instance.addLog(str);
+        Logger.log(Log.DEBUG, "TcrSessionImpl[SDP]", message);
+        NetworkQueueHolder.instance.addLog(message);
     }
 
     public static void logRemoteAnswer(ServerSession serverSession) {
@@ -884,7 +884,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
             Logger.log(Log.WARN, "TcrSessionImpl", "inputText() is not supported.");
             return;
         }
-        String str = content == null ? "" : content;
+        String text = content == null ? "" : content;
         // In override mode a negative index is sent as 0. In append mode the index is passed
         // through unchanged.
         if (overrideComposingText && indexAfterOverride < 0) {
@@ -892,8 +892,8 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
             indexAfterOverride = 0;
         }
         String mode = overrideComposingText ? "override" : "append";
-        Logger.log(Log.INFO, "TcrSessionImpl", "inputText() content=" + str + " mode=" + mode + (overrideComposingText ? " indexAfterOverride=" + indexAfterOverride : ""));
-        this.controlChannel.sendRequest(new InputTextConfig(str, overrideComposingText, indexAfterOverride), new AsyncResponseHandler("inputText()"));
+        Logger.log(Log.INFO, "TcrSessionImpl", "inputText() content=" + text + " mode=" + mode + (overrideComposingText ? " indexAfterOverride=" + indexAfterOverride : ""));
+        this.controlChannel.sendRequest(new InputTextConfig(text, overrideComposingText, indexAfterOverride), new AsyncResponseHandler("inputText()"));
     }
 
     @Override
@@ -904,8 +904,8 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         if (this.isTcrJ) {
             // Width and height are each packed as 16-bit little-endian after the two header bytes.
             // For example, 1920 becomes 128, 7. Values above 65535 keep only their low 16 bits.
-            byte[] bArr = new byte[]{83, 1, (byte) (width & 255), (byte) ((width >> 8) & 255), (byte) (height & 255), (byte) ((height >> 8) & 255)};
-            this.controlChannel.sendPublisherData(ByteBuffer.wrap(bArr), null);
+            byte[] packet = new byte[]{83, 1, (byte) (width & 255), (byte) ((width >> 8) & 255), (byte) (height & 255), (byte) ((height >> 8) & 255)};
+            this.controlChannel.sendPublisherData(ByteBuffer.wrap(packet), null);
             return;
         }
         this.controlChannel.sendRequest(new DesktopRes(width, height), null);
@@ -927,8 +927,8 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         if (this.isTcrJ) {
             // Both bitrates are 16-bit little-endian, so 15000 becomes 152, 58. The fps fits one
             // byte because it was clamped to at most 60.
-            byte[] bArr = new byte[]{88, 1, (byte) (finalMinBitrate & 255), (byte) ((finalMinBitrate >> 8) & 255), (byte) (finalMaxBitrate & 255), (byte) ((finalMaxBitrate >> 8) & 255), (byte) (finalFps & 255), 0};
-            this.controlChannel.sendPublisherData(ByteBuffer.wrap(bArr), null);
+            byte[] packet = new byte[]{88, 1, (byte) (finalMinBitrate & 255), (byte) ((finalMinBitrate >> 8) & 255), (byte) (finalMaxBitrate & 255), (byte) ((finalMaxBitrate >> 8) & 255), (byte) (finalFps & 255), 0};
+            this.controlChannel.sendPublisherData(ByteBuffer.wrap(packet), null);
             return;
         }
         this.controlChannel.sendRequest(new StreamProfileConfig("res_mode", "", finalMaxBitrate, finalMinBitrate, "Kbps", finalFps, innerCode, outerCode), new AsyncResponseHandler("TcrSessionImpl", "setRemoteVideoProfile()", callback));
@@ -1037,13 +1037,13 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         this.remoteVolumes.put("", clampedVolume);
         if (TextUtils.isEmpty("")) {
             PeerConnectionClient client = this.peerConnectionClient;
-            NonPatternAFilter volumeCallback = new NonPatternAFilter();
-            PeerConnectionClient.executor.execute(new SetRemoteAudioVolumeRunnable(client, volumeCallback, floatValue));
+            NonPatternAFilter trackMatcher = new NonPatternAFilter();
+            PeerConnectionClient.executor.execute(new SetRemoteAudioVolumeRunnable(client, trackMatcher, floatValue));
             return;
         }
         PeerConnectionClient client = this.peerConnectionClient;
-        EqualsStringFilter userVolumeCallback = new EqualsStringFilter("");
-        PeerConnectionClient.executor.execute(new SetRemoteAudioVolumeRunnable(client, userVolumeCallback, floatValue));
+        EqualsStringFilter trackMatcher = new EqualsStringFilter("");
+        PeerConnectionClient.executor.execute(new SetRemoteAudioVolumeRunnable(client, trackMatcher, floatValue));
     }
 
     @Override
@@ -1074,13 +1074,13 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         if (videoFrame instanceof CustomVideoFrame) {
             CustomVideoFrame customVideoFrame = (CustomVideoFrame) videoFrame;
             PeerConnectionClient client = this.peerConnectionClient;
-            org.twebrtc.VideoFrame videoFrame2 = customVideoFrame.videoFrame;
+            org.twebrtc.VideoFrame rtcFrame = customVideoFrame.videoFrame;
             VideoSource localVideoSource = client.videoSource;
             if (localVideoSource == null) {
                 Logger.log(Log.WARN, "PeerConnectionClient", "sendCustomVideo() mLocalVideoSource is null");
                 return;
             }
-            localVideoSource.getCapturerObserver().onFrameCaptured(videoFrame2);
+            localVideoSource.getCapturerObserver().onFrameCaptured(rtcFrame);
             return;
         }
         Logger.error("TcrSessionImpl", "sendCustomVideo() videoFrame not supported");
@@ -1331,8 +1331,8 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         executor.execute(new SetRemoteVideoSinkRunnable(this.peerConnectionClient, null));
         executor.execute(new StopInnerRunnable(this.peerConnectionClient));
 
-        // Played time is measured from TimeCost.startTime. For example, a startTime 90000 ms
-        // before now reports played_time 90000.
+        // Played time is measured from SdpTimeTracker.startTime. For example, a startTime
+        // 90000 ms before now reports played_time 90000.
         long costTimeMs = System.currentTimeMillis() - ErrorCodes.tracker.startTime;
         HashMap<String, Long> metrics = new HashMap<>(4);
         metrics.put("played_time", costTimeMs);
@@ -1502,8 +1502,8 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         Logger.log(Log.INFO, "TcrSessionImpl", "requestReconnect() url=" + url.replace("&token=" + token, "&token=***"));
         SessionCallbackAdapter onResponse = new SessionCallbackAdapter(this, 0);
         SessionCallbackAdapter onError = new SessionCallbackAdapter(this, 1);
-        String buildClientSessionJson = SdpJsonUtil.buildClientSessionJson(sessionDescription, this.config);
-        Request stringRequest = new StringBodyRequest(TcrSdkPlugin.getInstance().getRequestQueue(), url, onResponse, onError, buildClientSessionJson);
+        String clientSessionJson = SdpJsonUtil.buildClientSessionJson(sessionDescription, this.config);
+        Request stringRequest = new StringBodyRequest(TcrSdkPlugin.getInstance().getRequestQueue(), url, onResponse, onError, clientSessionJson);
         // Volley doubles the timeout on each retry with a multiplier of 1.0. That allows up to 4
         // attempts with timeouts of 5, 10, 20 and 40 s.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 3, 1.0f));
@@ -1524,14 +1524,14 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
         PlanMeta planMeta = serverSession.planMeta;
         planMeta.streamUrl = planMeta.streamUrl.replace(oldRequestID, newRequestID);
 
-        JSONObject jsonObject2 = new JSONObject();
-        JSONObject jsonObject3 = new JSONObject();
+        JSONObject requestBody = new JSONObject();
+        JSONObject localSdp = new JSONObject();
         try {
-            jsonObject3.put("type", "offer");
-            jsonObject3.put("sdp", new JSONObject(SdpJsonUtil.buildClientSessionJson(sessionDescription, this.config)).get("sdp"));
-            jsonObject2.put("streamurl", "webrtc://gs.liveplay.myqcloud.com/cloudgame?" + serverSession.planMeta.streamUrl);
-            jsonObject2.put("sessionid", sessionId);
-            jsonObject2.put("localsdp", jsonObject3);
+            localSdp.put("type", "offer");
+            localSdp.put("sdp", new JSONObject(SdpJsonUtil.buildClientSessionJson(sessionDescription, this.config)).get("sdp"));
+            requestBody.put("streamurl", "webrtc://gs.liveplay.myqcloud.com/cloudgame?" + serverSession.planMeta.streamUrl);
+            requestBody.put("sessionid", sessionId);
+            requestBody.put("localsdp", localSdp);
         } catch (JSONException e) {
             Logger.error("TcrSessionImpl", "requestReconnectJetson() e=" + e.getMessage());
             onReconnectFailure("requestReconnectJetson() request e=" + e.getMessage());
@@ -1540,7 +1540,7 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
 
         Response.Listener<JSONObject> onSuccess = response -> handleJetsonReconnectResponse(serverSession, response);
         SessionCallbackAdapter onError = new SessionCallbackAdapter(this, 2);
-        Request jsonObjectRequest = new JsonObjectRequest(serverSession.serverIp + "/webrtc/v1/pullstream", jsonObject2, onSuccess, onError);
+        Request jsonObjectRequest = new JsonObjectRequest(serverSession.serverIp + "/webrtc/v1/pullstream", requestBody, onSuccess, onError);
         // Same doubling as the other reconnect request, starting at 12.5 s: 12.5, 25, 50 and 100 s
         // over up to 4 attempts.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(12500, 3, 1.0f));
@@ -1818,20 +1818,20 @@ public final class TcrSessionImpl implements RemoteSession, Gamepad, Mouse, Keyb
      * Response handler for the reconnect request. It is checked against state 5 first. An empty or
      * unparsable reply, or a non-zero code, closes the session.
      */
-    public final void onReconnectResponse(String str) {
+    public final void onReconnectResponse(String response) {
         if (checkReconnectState("requestReconnect() onResponse()")) {
             return;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(response)) {
             Logger.error("TcrSessionImpl", "requestReconnect() onResponse() response is empty.");
             onReconnectFailure("requestReconnect() response empty.");
             return;
         }
-        String reconnectResponseLog = "requestReconnect() onResponse() response=" + str;
+        String reconnectResponseLog = "requestReconnect() onResponse() response=" + response;
         Logger.log(Log.INFO, "TcrSessionImpl", reconnectResponseLog);
         TcrReporter myTcrReporter = NetworkQueueHolder.instance;
         myTcrReporter.addLog(reconnectResponseLog);
-        ReconnectResp reconnectResp = (ReconnectResp) JsonHelper.fromJson(str, ReconnectResp.class, true);
+        ReconnectResp reconnectResp = (ReconnectResp) JsonHelper.fromJson(response, ReconnectResp.class, true);
         if (reconnectResp == null) {
             Logger.log(Log.WARN, "TcrSessionImpl", "requestReconnect() onResponse() ReconnectResp fromJson fail.");
             onReconnectFailure("requestReconnect() resp=null.");
