@@ -106,7 +106,7 @@ public final class PushMessageHandler {
                             "handleDisconnectResponse() " + disconnectResponse.message);
                     return;
                 }
-                ViewUtils.sendEventLog(Log.VERBOSE, (String)"onReceiveHbMsg() not handle. msg=", (String)dataStr, (String)"TcrSessionImpl");
+                ViewUtils.sendEventLog(Log.VERBOSE, "onReceiveHbMsg() not handle. msg=", dataStr, "TcrSessionImpl");
                 return;
             }
             case "km": {
@@ -128,10 +128,10 @@ public final class PushMessageHandler {
                         this.session.remoteDesktopInfo = new RemoteDesktopInfo(kmDeviceEnv.cursorShowing, kmDeviceEnv.left, kmDeviceEnv.top, kmDeviceEnv.width, kmDeviceEnv.height);
                         this.session.notifyObservers(TcrSession.Event.REMOTE_DESKTOP_INFO, this.session.remoteDesktopInfo);
                     }
-                    ViewUtils.sendEventLog(Log.VERBOSE, (String)"onReceiveKmMsg() handled. KmPcEnv data=", (String)dataStr, (String)"TcrSessionImpl");
+                    ViewUtils.sendEventLog(Log.VERBOSE, "onReceiveKmMsg() handled. KmPcEnv data=", dataStr, "TcrSessionImpl");
                     return;
                 }
-                ViewUtils.sendEventLog(Log.WARN, (String)"onReceiveKmMsg() not handled. data=", (String)dataStr, (String)"TcrSessionImpl");
+                ViewUtils.sendEventLog(Log.WARN, "onReceiveKmMsg() not handled. data=", dataStr, "TcrSessionImpl");
                 return;
             }
             case "ack": 
@@ -190,7 +190,7 @@ public final class PushMessageHandler {
                     }
                     case "sync_seats": {
                         String dataStr = data.toString();
-                        ViewUtils.sendEventLog(Log.INFO, (String)"onSyncSeatInfo:", (String)dataStr, (String)"TcrSessionImpl");
+                        ViewUtils.sendEventLog(Log.INFO, "onSyncSeatInfo:", dataStr, "TcrSessionImpl");
                         AckSyncSeatInfoResp ackSyncSeatInfoResp = (AckSyncSeatInfoResp)JsonHelper.fromJson(dataStr, AckSyncSeatInfoResp.class, true);
                         if (ackSyncSeatInfoResp != null) {
                             // A missing viewers or players list becomes an empty list, so the seat
@@ -256,12 +256,12 @@ public final class PushMessageHandler {
                     }
                     case "submit_seat_change": {
                         String dataStr = data.toString();
-                        ViewUtils.sendEventLog(Log.DEBUG, (String)"onSubmitSeatChange:", (String)dataStr, (String)"TcrSessionImpl");
+                        ViewUtils.sendEventLog(Log.DEBUG, "onSubmitSeatChange:", dataStr, "TcrSessionImpl");
                         AckGuestApplyResp ackGuestApplyResp = (AckGuestApplyResp)JsonHelper.fromJson(dataStr, AckGuestApplyResp.class, true);
                         if (ackGuestApplyResp != null) {
                             // Any role string other than PLAYER's name, including differently
                             // cased text, maps to VIEWER.
-                            RoleApplyInfo roleApplyInfo = new RoleApplyInfo(ackGuestApplyResp.userID, !ackGuestApplyResp.role.equals((Object)MultiUser.Role.PLAYER.toString()) ? MultiUser.Role.VIEWER : MultiUser.Role.PLAYER, ackGuestApplyResp.seatIndex);
+                            RoleApplyInfo roleApplyInfo = new RoleApplyInfo(ackGuestApplyResp.userID, !ackGuestApplyResp.role.equals(MultiUser.Role.PLAYER.toString()) ? MultiUser.Role.VIEWER : MultiUser.Role.PLAYER, ackGuestApplyResp.seatIndex);
                             this.session.notifyObservers(TcrSession.Event.MULTI_USER_ROLE_APPLY, roleApplyInfo);
                             break;
                         }
@@ -286,7 +286,7 @@ public final class PushMessageHandler {
                 String cdMsg = (String)msg;
                 CursorData cursorData = (CursorData)JsonHelper.fromJson(cdMsg, CursorData.class, true);
                 if (cursorData == null) {
-                    ViewUtils.sendEventLog(Log.WARN, (String)"onReceiveCdMsg() cursorData fromJson fail. msg=", (String)cdMsg, (String)"TcrSessionImpl");
+                    ViewUtils.sendEventLog(Log.WARN, "onReceiveCdMsg() cursorData fromJson fail. msg=", cdMsg, "TcrSessionImpl");
                     return;
                 }
                 // Only "mouse" cursor data is handled. Other data types return silently, with no
@@ -332,7 +332,7 @@ public final class PushMessageHandler {
                 svEvent = (SvEvent)JsonHelper.fromJson(svMsg, SvEvent.class, true);
                 // Both type and data are required. A message missing either is logged and dropped.
                 if (svEvent == null || TextUtils.isEmpty(svEvent.type) || svEvent.data == null) {
-                    ViewUtils.sendEventLog(Log.WARN, (String)"onReceiveSvrMsg() SvEvent parse fail. msg=", (String)svMsg, (String)"TcrSessionImpl");
+                    ViewUtils.sendEventLog(Log.WARN, "onReceiveSvrMsg() SvEvent parse fail. msg=", svMsg, "TcrSessionImpl");
                     return;
                 }
                 // Most events pass the data to observers as this JSON string rather than as a
@@ -352,7 +352,7 @@ public final class PushMessageHandler {
                             this.session.notifyObservers(TcrSession.Event.START_AUTO_LOGIN, Integer.valueOf(autoLoginResp.status));
                             return;
                         }
-                        ViewUtils.sendEventLog(Log.WARN, (String)"onReceiveSvrMsg() AutoLoginResp fromJson fail. data=", (String)dataStr, (String)"TcrSessionImpl");
+                        ViewUtils.sendEventLog(Log.WARN, "onReceiveSvrMsg() AutoLoginResp fromJson fail. data=", dataStr, "TcrSessionImpl");
                         return;
                     }
                     case "game_stopped": {
@@ -376,7 +376,7 @@ public final class PushMessageHandler {
                         return;
                     }
                     case "hit_input": {
-                        ViewUtils.sendEventLog(Log.DEBUG, (String)"onReceiveSvrMsg() HitInput =", (String)dataStr, (String)"TcrSessionImpl");
+                        ViewUtils.sendEventLog(Log.DEBUG, "onReceiveSvrMsg() HitInput =", dataStr, "TcrSessionImpl");
                         this.session.notifyObservers(TcrSession.Event.INPUT_STATE_CHANGE, dataStr);
                         return;
                     }
@@ -403,11 +403,11 @@ public final class PushMessageHandler {
                                     screenConfig.degree = "90_degree";
                                 }
                             }
-                            ViewUtils.sendEventLog(Log.INFO, (String)"onReceiveSvrMsg() ScreenConfig=", (String)dataStr, (String)"TcrSessionImpl");
+                            ViewUtils.sendEventLog(Log.INFO, "onReceiveSvrMsg() ScreenConfig=", dataStr, "TcrSessionImpl");
                             this.session.notifyObservers(TcrSession.Event.SCREEN_CONFIG_CHANGE, screenConfig);
                             return;
                         }
-                        ViewUtils.sendEventLog(Log.WARN, (String)"onReceiveSvrMsg() EventScreenConfig fromJson fail. data=", (String)dataStr, (String)"TcrSessionImpl");
+                        ViewUtils.sendEventLog(Log.WARN, "onReceiveSvrMsg() EventScreenConfig fromJson fail. data=", dataStr, "TcrSessionImpl");
                         return;
                     }
                     case "metric_sig_key": {
@@ -420,7 +420,7 @@ public final class PushMessageHandler {
                             ReportEventManagerHolder.instance.signKey = metricSigKey.sigKey;
                             return;
                         }
-                        ViewUtils.sendEventLog(Log.WARN, (String)"onReceiveSvrMsg() MetricSigKey fromJson fail. data=", (String)dataStr, (String)"TcrSessionImpl");
+                        ViewUtils.sendEventLog(Log.WARN, "onReceiveSvrMsg() MetricSigKey fromJson fail. data=", dataStr, "TcrSessionImpl");
                         return;
                     }
                     default: {
@@ -434,7 +434,7 @@ public final class PushMessageHandler {
                 CloudDeviceMsg cloudDeviceMsg = (CloudDeviceMsg)JsonHelper.fromJson(cdMsg, CloudDeviceMsg.class, true);
                 // Only type is required. data may be null and is passed to observers as is.
                 if (cloudDeviceMsg == null || TextUtils.isEmpty(cloudDeviceMsg.type)) {
-                    ViewUtils.sendEventLog(Log.WARN, (String)"onReceiveCloudDeviceMsg() parse fail. msg=", (String)cdMsg, (String)"TcrSessionImpl");
+                    ViewUtils.sendEventLog(Log.WARN, "onReceiveCloudDeviceMsg() parse fail. msg=", cdMsg, "TcrSessionImpl");
                     return;
                 }
                 JsonObject data = cloudDeviceMsg.data;
@@ -471,7 +471,7 @@ public final class PushMessageHandler {
                         return;
                     }
                     default: {
-                        ViewUtils.sendEventLog(Log.DEBUG, (String)"onReceiveCloudDeviceMsg() not handle. msg=", (String)cdMsg, (String)"TcrSessionImpl");
+                        ViewUtils.sendEventLog(Log.DEBUG, "onReceiveCloudDeviceMsg() not handle. msg=", cdMsg, "TcrSessionImpl");
                         return;
                     }
                 }
