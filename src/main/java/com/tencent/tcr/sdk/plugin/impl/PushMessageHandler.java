@@ -295,7 +295,7 @@ public final class PushMessageHandler {
                     String imageData;
                     String cursorKey;
                     Bitmap bitmap;
-                    boolean cursorPositivePictureEmpty;
+                    boolean imgDataEmpty;
                     imageData = cursorData.imgData;
                     int hotSpotX = cursorData.hotSpotX;
                     int hotSpotY = cursorData.hotSpotY;
@@ -304,7 +304,7 @@ public final class PushMessageHandler {
                     // a cache hit the cached bitmap is reused without an ACK. On a miss, a NACK
                     // carrying the key is sent and nothing is notified.
                     if (TextUtils.isEmpty(imageData)) {
-                        cursorPositivePictureEmpty = true;
+                        imgDataEmpty = true;
                         // cursorImageCache is the cursor image cache keyed by imgKey, and its
                         // entries are cast to Bitmap here.
                         bitmap = (Bitmap)this.session.cursorImageCache.get(cursorKey);
@@ -314,14 +314,14 @@ public final class PushMessageHandler {
                             return;
                         }
                     } else {
-                        cursorPositivePictureEmpty = false;
+                        imgDataEmpty = false;
                         bitmap = Base64Util.decodeBitmap(imageData);
                         // The decoded bitmap is cached before the ACK is sent, so a later
                         // empty-data message with the same key finds it.
                         this.session.cursorImageCache.put(cursorKey, bitmap);
                         this.session.controlChannel.sendMessage("cd", JsonHelper.GSON.toJson(new CursorAck(cursorKey, CursorAck.Type.ACK)));
                     }
-                    Logger.log(Log.VERBOSE, "TcrSessionImpl", "onReceiveCdMsg() img(" + hotSpotX + "," + hotSpotY + ") isImgDataEmpty=" + cursorPositivePictureEmpty);
+                    Logger.log(Log.VERBOSE, "TcrSessionImpl", "onReceiveCdMsg() img(" + hotSpotX + "," + hotSpotY + ") isImgDataEmpty=" + imgDataEmpty);
                     CursorImageInfo cursorImageInfo = new CursorImageInfo(bitmap, hotSpotX, hotSpotY);
                     this.session.notifyObservers(TcrSession.Event.CURSOR_IMAGE_INFO, cursorImageInfo);
                 }
