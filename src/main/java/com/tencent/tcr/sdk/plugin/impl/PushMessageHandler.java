@@ -41,7 +41,6 @@ import com.tencent.tcr.sdk.plugin.webrtc.Defaults;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import org.twebrtc.SessionDescription;
 
@@ -211,8 +210,7 @@ public final class PushMessageHandler {
                             allSeatInfo.addAll(viewers);
                             String selfUserId = this.session.serverSession.userID;
                             HashMap<String, Boolean> remoteAudioMuteTracks = new HashMap<String, Boolean>();
-                            List<MultiUser> multiUsers = allSeatInfo;
-                            for (MultiUser multiUser : multiUsers) {
+                            for (MultiUser multiUser : allSeatInfo) {
                                 int micStatus = multiUser.micStatus;
                                 String userId = multiUser.userID;
                                 // Only micStatus 0, 1 and 2 are accepted. Any other value skips
