@@ -38,28 +38,28 @@ public final class TextureViewRenderer extends TextureView implements
     }
 
     @Override
-    public final void onLayout(boolean z, int i, int i2, int i3, int i4) {
+    public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         ThreadUtils.checkIsOnMainThread();
         // Example: bounds of 1080x1920 give 1080/1920 = 0.5625. A zero height gives an infinite or
         // NaN ratio rather than an exception.
-        this.eglRenderer.setLayoutAspectRatio((i3 - i) / ((float) (i4 - i2)));
+        this.eglRenderer.setLayoutAspectRatio((right - left) / ((float) (bottom - top)));
     }
 
     @Override
-    public final void onMeasure(int i, int i2) {
+    public final void onMeasure(int widthSpec, int heightSpec) {
         ThreadUtils.checkIsOnMainThread();
         // Frame size is 0x0 until the first resolution change arrives through TextureSizeUpdater.
-        Point measure = this.layoutMeasure.measure(i, i2, this.frameWidth, this.frameHeight);
+        Point measure = this.layoutMeasure.measure(widthSpec, heightSpec, this.frameWidth, this.frameHeight);
         setMeasuredDimension(measure.x, measure.y);
         Logger.log(Log.DEBUG, "TextureViewRendererWithMonet",
                 "onMeasure(). New size: " + measure.x + "x" + measure.y);
     }
 
     @Override
-    public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
+    public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         Logger.log(Log.INFO, "TextureViewRendererWithMonet",
-                "onSurfaceTextureAvailable() width: " + i + " height: " + i2);
-        this.eglRenderer.onSurfaceTextureAvailable(surfaceTexture, i, i2);
+                "onSurfaceTextureAvailable() width: " + width + " height: " + height);
+        this.eglRenderer.onSurfaceTextureAvailable(surfaceTexture, width, height);
     }
 
     @Override
@@ -69,8 +69,8 @@ public final class TextureViewRenderer extends TextureView implements
     }
 
     @Override
-    public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
-        this.eglRenderer.onSurfaceTextureSizeChanged(surfaceTexture, i, i2);
+    public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
+        this.eglRenderer.onSurfaceTextureSizeChanged(surfaceTexture, width, height);
     }
 
     // android.view.TextureView.SurfaceTextureListener
@@ -103,21 +103,21 @@ public final class TextureViewRenderer extends TextureView implements
     }
 
     @Override
-    public final void onFrameResolutionChanged(int i, int i2, int i3) {
+    public final void onFrameResolutionChanged(int videoWidth, int videoHeight, int rotation) {
         RendererEventHandler listener = this.eventListener;
         if (listener != null) {
-            listener.onFrameResolutionChanged(i, i2, i3);
+            listener.onFrameResolutionChanged(videoWidth, videoHeight, rotation);
         }
-        int i4;
+        int layoutHeight;
         // At 90 or 270 degrees width and height swap. Example: 1280x720 rotated 90 becomes
         // 720x1280 for layout.
-        int i5 = (i3 == 0 || i3 == 180) ? i : i2;
-        if (i3 == 0 || i3 == 180) {
-            i4 = i2;
+        int layoutWidth = (rotation == 0 || rotation == 180) ? videoWidth : videoHeight;
+        if (rotation == 0 || rotation == 180) {
+            layoutHeight = videoHeight;
         } else {
-            i4 = i;
+            layoutHeight = videoWidth;
         }
-        Runnable textureSizeUpdater = new TextureSizeUpdater(this, i5, i4);
+        Runnable textureSizeUpdater = new TextureSizeUpdater(this, layoutWidth, layoutHeight);
         // Layout may only change on the main thread, so the update runs inline there and is posted
         // otherwise.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
@@ -128,7 +128,7 @@ public final class TextureViewRenderer extends TextureView implements
     }
 
     @Override
-    public final void onFrozenUpdated(boolean z) {
+    public final void onFrozenUpdated(boolean frozen) {
     }
 
     public void setScaleType(EglRenderer.ScaleType scaleType) {
@@ -140,6 +140,6 @@ public final class TextureViewRenderer extends TextureView implements
     }
 
     @Override
-    public final void onStats(int width, int height, float kbps, long fps, long latt) {
+    public final void onStats(int downloadBandwidthKbps, int networkRttMs, float fps, long decodedFrameCount, long droppedFrameCount) {
     }
 }
