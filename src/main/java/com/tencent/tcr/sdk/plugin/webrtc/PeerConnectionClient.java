@@ -173,12 +173,12 @@ public final class PeerConnectionClient {
             fieldTrials = fieldTrials + "WebRTC-UnencryptedAudioVideoOnly/Enabled/";
         }
         if (options.softDecodingThreadNum > 0) {
-            StringBuilder append = new StringBuilder().append(fieldTrials).append("WebRTC-SoftDecodingThread/");
-            fieldTrials = append.append(options.softDecodingThreadNum).append("/").toString();
+            StringBuilder trialBuilder = new StringBuilder().append(fieldTrials).append("WebRTC-SoftDecodingThread/");
+            fieldTrials = trialBuilder.append(options.softDecodingThreadNum).append("/").toString();
         }
         if (options.enableDumpStream) {
-            StringBuilder append2 = new StringBuilder().append(TcrSdkContext.context.getExternalFilesDir(null).getAbsolutePath());
-            String dumpStreamDir = append2.append(File.separator).append("tcg_streams").toString();
+            StringBuilder dumpDirBuilder = new StringBuilder().append(TcrSdkContext.context.getExternalFilesDir(null).getAbsolutePath());
+            String dumpStreamDir = dumpDirBuilder.append(File.separator).append("tcg_streams").toString();
             File dumpDirFile = new File(dumpStreamDir);
             // A failed mkdirs is only logged; the dump trial is still added with the same
             // directory.
@@ -186,38 +186,38 @@ public final class PeerConnectionClient {
                 Logger.error("PeerConnectionClient", "createFactoryOptionsBuilder() mkdirs fail. dumpStreamDir=" + dumpStreamDir);
             }
             // The field trial string uses '/' as separator, so the path is encoded with ';'
-            String dumpStreamDir2 = dumpStreamDir.replace("/", ";");
-            fieldTrials = ViewUtils.appendFourAndBuild(new StringBuilder(), fieldTrials, "WebRTC-DecoderDataDumpDirectory/", dumpStreamDir2, "/");
+            String encodedDumpDir = dumpStreamDir.replace("/", ";");
+            fieldTrials = ViewUtils.appendFourAndBuild(new StringBuilder(), fieldTrials, "WebRTC-DecoderDataDumpDirectory/", encodedDumpDir, "/");
         }
         if (options.enableLowLegacyRendering) {
             fieldTrials = fieldTrials + "WebRTC-Video-Low-Playout-Delay/Enabled/";
         }
-        PeerConnectionFactory.InitializationOptions.Builder setFieldTrials = PeerConnectionFactory.InitializationOptions.builder(TcrSdkContext.context).setFieldTrials(fieldTrials);
+        PeerConnectionFactory.InitializationOptions.Builder fieldTrialsBuilder = PeerConnectionFactory.InitializationOptions.builder(TcrSdkContext.context).setFieldTrials(fieldTrials);
         Logger.log(Log.DEBUG, "PeerConnectionClient", "createFactoryOptionsBuilder() fieldTrails=" + fieldTrials);
         WebRtcLogForwarder logger = options.webrtcLogConfig;
         int level = LogConfig.resolveLogLevel();
         // Log level 2 maps to verbose and 3 to info; every other value maps to warning.
         Logging.Severity logLevel = level != 2 ? level != 3 ? Logging.Severity.LS_WARNING : Logging.Severity.LS_INFO : Logging.Severity.LS_VERBOSE;
-        PeerConnectionFactory.InitializationOptions.Builder builder = setFieldTrials.setInjectableLogger(logger, logLevel);
+        PeerConnectionFactory.InitializationOptions.Builder initOptionsBuilder = fieldTrialsBuilder.setInjectableLogger(logger, logLevel);
         // The default native library loading is replaced only when a non-empty path is given.
         if (!TextUtils.isEmpty(options.libraryPath)) {
-            builder.setNativeLibraryLoader(new NativeLibLoader(options.libraryPath));
+            initOptionsBuilder.setNativeLibraryLoader(new NativeLibLoader(options.libraryPath));
         }
-        PeerConnectionFactory.initialize(builder.createInitializationOptions());
+        PeerConnectionFactory.initialize(initOptionsBuilder.createInitializationOptions());
         AudioTrackStateListener audioTrackStateListener = new AudioTrackStateListener(this);
-        JavaAudioDeviceModule.Builder audioTrackCallback = JavaAudioDeviceModule.builder(TcrSdkContext.context)
+        JavaAudioDeviceModule.Builder admBuilder = JavaAudioDeviceModule.builder(TcrSdkContext.context)
                 .setUseStereoOutput(true).setAudioTrackStateCallback(audioTrackStateListener);
         // The stereo input and sample rate settings are applied only when enableCustomAudioCapture
         // is set.
         if (options.enableCustomAudioCapture) {
-            int i = options.inputSampleRate;
-            boolean z = options.useStereoInput;
-            Logger.log(Log.INFO, "PeerConnectionClient", "ADM params: inputSampleRate: " + i + ", useStereoInput: " + z);
-            audioTrackCallback.setUseStereoInput(options.useStereoInput).setInputSampleRate(options.inputSampleRate).setEnableCustomAudioCapture(options.enableCustomAudioCapture);
+            int inputSampleRate = options.inputSampleRate;
+            boolean useStereoInput = options.useStereoInput;
+            Logger.log(Log.INFO, "PeerConnectionClient", "ADM params: inputSampleRate: " + inputSampleRate + ", useStereoInput: " + useStereoInput);
+            admBuilder.setUseStereoInput(options.useStereoInput).setInputSampleRate(options.inputSampleRate).setEnableCustomAudioCapture(options.enableCustomAudioCapture);
         }
         if (options.enableDumpRecordedAudio) {
-            StringBuilder append6 = new StringBuilder().append(TcrSdkContext.context.getExternalFilesDir(null).getAbsolutePath());
-            String dumpRecordedAudioDir = append6.append(File.separator).append("tcg_recorded_audios").toString();
+            StringBuilder dumpDirBuilder = new StringBuilder().append(TcrSdkContext.context.getExternalFilesDir(null).getAbsolutePath());
+            String dumpRecordedAudioDir = dumpDirBuilder.append(File.separator).append("tcg_recorded_audios").toString();
             File dumpDirFile2 = new File(dumpRecordedAudioDir);
             try {
                 if (dumpDirFile2.exists() || dumpDirFile2.mkdirs()) {
@@ -232,11 +232,11 @@ public final class PeerConnectionClient {
             }
             // The samples callback is installed even when the file could not be opened, in which
             // case recordedAudioStream stays null.
-            audioTrackCallback.setSamplesReadyCallback(new AudioRecordSamplesListener(this));
+            admBuilder.setSamplesReadyCallback(new AudioRecordSamplesListener(this));
         }
-        this.audioDeviceModule = audioTrackCallback.createAudioDeviceModule();
-        PeerConnectionFactory.Builder builder2 = PeerConnectionFactory.builder();
-        builder2.setAudioDeviceModule(this.audioDeviceModule);
+        this.audioDeviceModule = admBuilder.createAudioDeviceModule();
+        PeerConnectionFactory.Builder factoryBuilder = PeerConnectionFactory.builder();
+        factoryBuilder.setAudioDeviceModule(this.audioDeviceModule);
         VideoDecoderFactoryBase decoderFactory;
         // Precedence: a frame buffer callback wins over hardware decoding, and software decoding
         // is the fallback.
@@ -249,7 +249,7 @@ public final class PeerConnectionClient {
         }
         decoderFactory.setDecoderObserver(new VideoDecodeObserver());
         DefaultVideoEncoderFactory encoderFactory = new DefaultVideoEncoderFactory(TcrSdkPlugin.getInstance().getEglBaseContext(), true, false);
-        this.peerConnectionFactory = builder2.setOptions(null).setVideoEncoderFactory(encoderFactory).setVideoDecoderFactory(decoderFactory).createPeerConnectionFactory();
+        this.peerConnectionFactory = factoryBuilder.setOptions(null).setVideoEncoderFactory(encoderFactory).setVideoDecoderFactory(decoderFactory).createPeerConnectionFactory();
         // No ICE servers are configured here.
         PeerConnection.RTCConfiguration rtcConfig = new PeerConnection.RTCConfiguration(Collections.EMPTY_LIST);
         rtcConfig.audioJitterBufferMaxPackets = 20;
