@@ -351,18 +351,18 @@ public final class PeerConnectionClient {
         if (front) {
             for (String deviceName : deviceNames) {
                 if (enumerator.isFrontFacing(deviceName)) {
-                    CameraVideoCapturer cameraVideoCapturer = enumerator.createCapturer(deviceName, null);
-                    if (cameraVideoCapturer != null) {
-                        return cameraVideoCapturer;
+                    CameraVideoCapturer capturer = enumerator.createCapturer(deviceName, null);
+                    if (capturer != null) {
+                        return capturer;
                     }
                 }
             }
         } else {
-            for (String deviceName3 : deviceNames) {
-                if (!enumerator.isFrontFacing(deviceName3)) {
-                    CameraVideoCapturer cameraVideoCapturer2 = enumerator.createCapturer(deviceName3, null);
-                    if (cameraVideoCapturer2 != null) {
-                        return cameraVideoCapturer2;
+            for (String deviceName : deviceNames) {
+                if (!enumerator.isFrontFacing(deviceName)) {
+                    CameraVideoCapturer capturer = enumerator.createCapturer(deviceName, null);
+                    if (capturer != null) {
+                        return capturer;
                     }
                 }
             }
