@@ -17,7 +17,6 @@ import com.tencent.tcr.sdk.hide.ExecutorHolder;
 import com.tencent.tcr.sdk.plugin.impl.MonetRenderState;
 
 import java.util.concurrent.Future;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.twebrtc.SurfaceEglRenderer;
@@ -115,9 +114,9 @@ public final class MonetSuperResolutionRenderer extends SurfaceEglRenderer {
      * drawing directly on the Surface. False tears the pipeline down and draws directly with a
      * transparent clear colour.
      */
-    public final void enableSuperResolution(boolean z) {
-        this.enabled = z;
-        if (z) {
+    public final void enableSuperResolution(boolean enable) {
+        this.enabled = enable;
+        if (enable) {
             // The state is set before setup. If setup fails part way, it stays set, so
             // surfaceDestroyed or a later disable still frees any processor already created.
             releaseMonet();
@@ -127,49 +126,42 @@ public final class MonetSuperResolutionRenderer extends SurfaceEglRenderer {
             if (monetProxyFactory == null) {
                 Logger.log(Log.WARN, "MonetSuperResolution", "monetProxyFactory=null, MonetSDK need init first");
             } else {
-                MonetRenderState monetHolder = this.monetHolder;
-                monetHolder.processor = monetProxyFactory.createMonetProcessor();
+                this.monetHolder.processor = monetProxyFactory.createMonetProcessor();
                 IMonetProcessor processor = this.monetHolder.processor;
-                MonetContext initialize = processor.initialize();
-                if (initialize == null) {
+                MonetContext monetContext = processor.initialize();
+                if (monetContext == null) {
                     Logger.log(Log.WARN, "MonetSuperResolution",
                             "init MonetSuperResolution failed, MonetContext is null");
                 } else {
-                    IMonetSurfaceInputStream createSurfaceInputStream =
-                            monetProxyFactory.createSurfaceInputStream(initialize);
-                    MonetRenderState monetHolder2 = this.monetHolder;
-                    monetHolder2.outputStream =
-                            monetProxyFactory.createSurfaceOutputStream(initialize);
-                    this.monetHolder.surfaceTexture = createSurfaceInputStream.getRenderObject();
-                    IMonetSingleInputModule createSingleInputModule =
-                            monetProxyFactory.createSingleInputModule(initialize, "MonetModuleChain");
-                    if (createSingleInputModule == null) {
+                    IMonetSurfaceInputStream inputStream =
+                            monetProxyFactory.createSurfaceInputStream(monetContext);
+                    this.monetHolder.outputStream =
+                            monetProxyFactory.createSurfaceOutputStream(monetContext);
+                    this.monetHolder.surfaceTexture = inputStream.getRenderObject();
+                    IMonetSingleInputModule moduleChain =
+                            monetProxyFactory.createSingleInputModule(monetContext, "MonetModuleChain");
+                    if (moduleChain == null) {
                         Logger.log(Log.WARN, "MonetSuperResolution",
                                 "createSingleInputModule failed, singleInputModule=null");
                     } else {
                         // The ASR module is added inside the chain module, and the chain is what
                         // the processor loads.
-                        IMonetSingleInputModule createSingleInputModule2 =
-                                monetProxyFactory.createSingleInputModule(initialize, "MonetASRModule");
-                        if (createSingleInputModule2 == null) {
+                        IMonetSingleInputModule asrModule =
+                                monetProxyFactory.createSingleInputModule(monetContext, "MonetASRModule");
+                        if (asrModule == null) {
                             Logger.log(Log.WARN, "MonetSuperResolution",
                                     "createSingleInputModule failed, ASRModule=null");
                         } else {
-                            ((IMonetModuleChain) createSingleInputModule).addSingleModule(createSingleInputModule2);
-                            IMonetProcessor processor2 = this.monetHolder.processor;
+                            ((IMonetModuleChain) moduleChain).addSingleModule(asrModule);
                             // Modules and streams are loaded before the processor is run.
-                            processor2.loadModule(createSingleInputModule, createSurfaceInputStream, this.monetHolder.outputStream);
-                            IMonetProcessor processor3 = this.monetHolder.processor;
-                            processor3.run();
+                            this.monetHolder.processor.loadModule(moduleChain, inputStream, this.monetHolder.outputStream);
+                            this.monetHolder.processor.run();
                             this.monetHolder.outputStream.setFrameRenderedListener(
                                     this.monetHolder.frameListener);
-                            ScheduledExecutorService scheduledExecutorService =
-                                    ExecutorHolder.scheduler;
-                            Runnable runnable = this.monetHolder.fpsCalculator;
                             // The fps task starts immediately, repeats every 1000 ms, and is
                             // cancelled on teardown.
-                            this.monetHolder.fpsTask = scheduledExecutorService.scheduleAtFixedRate(
-                                    runnable, 0L, 1000L, TimeUnit.MILLISECONDS);
+                            this.monetHolder.fpsTask = ExecutorHolder.scheduler.scheduleAtFixedRate(
+                                    this.monetHolder.fpsCalculator, 0L, 1000L, TimeUnit.MILLISECONDS);
                             // An opaque black clear colour (alpha 1) is used under Monet; the
                             // direct path uses alpha 0.
                             setGlClearColorValue(0.0f, 0.0f, 0.0f, 1.0f);
