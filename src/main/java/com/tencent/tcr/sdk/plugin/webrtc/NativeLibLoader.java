@@ -12,31 +12,27 @@ public final class NativeLibLoader implements NativeLibraryLoader {
     public final String libDir;
 
     @Override
-    public final boolean load(String str) {
+    public final boolean load(String libName) {
         // A null or empty name returns false without attempting a load.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(libName)) {
             Logger.error("LibLoader", "load() lib=null");
             return false;
         }
 
         // Example: libDir "/data/app/x" and name "foo" give "/data/app/x/libfoo.so".
-        String sb = ViewUtils.appendFourAndBuild(
-                new StringBuilder(), this.libDir, "/lib", str, ".so");
+        String libPath = ViewUtils.appendFourAndBuild(
+                new StringBuilder(), this.libDir, "/lib", libName, ".so");
         try {
-            Logger.log(Log.DEBUG, "LibLoader", "Loading lib: " + sb);
-            System.load(sb);
+            Logger.log(Log.DEBUG, "LibLoader", "Loading lib: " + libPath);
+            System.load(libPath);
             return true;
         } catch (UnsatisfiedLinkError e) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("Failed to load native library: ");
-            sb2.append(str);
-            sb2.append(" ");
-            Logger.error("LibLoader", sb2.toString() + e);
+            Logger.error("LibLoader", "Failed to load native library: " + libName + " " + e);
             return false;
         }
     }
 
-    public NativeLibLoader(String str) {
-        this.libDir = str;
+    public NativeLibLoader(String libDir) {
+        this.libDir = libDir;
     }
 }
