@@ -19,8 +19,8 @@ public final class VideoDecodeObserver implements VideoDecoder.DecoderObserver {
     }
 
     @Override
-    public final void onCreateSuccess(boolean z) {
-        Logger.log(Log.DEBUG, "VideoDecodeObserverImpl", "onCreateSuccess hw:" + z);
+    public final void onCreateSuccess(boolean isHw) {
+        Logger.log(Log.DEBUG, "VideoDecodeObserverImpl", "onCreateSuccess hw:" + isHw);
     }
 
     @Override
@@ -40,12 +40,12 @@ public final class VideoDecodeObserver implements VideoDecoder.DecoderObserver {
             long j = isHw ? 1L : 2L;
             tcrReporter.reportMetric("decode_failed", Long.valueOf(j));
         } else if (videoCodecStatus == VideoCodecStatus.FALLBACK_SOFTWARE) {
-            tcrReporter.reportMetric("decode_failed", (Long) 3L);
+            tcrReporter.reportMetric("decode_failed", 3L);
         }
     }
 
     @Override
-    public final void onInitResult(boolean z, VideoCodecStatus videoCodecStatus) {
-        Logger.log(Log.DEBUG, "VideoDecodeObserverImpl", "onInitResult hwCodec:" + z + " videoCodecStatus:" + videoCodecStatus);
+    public final void onInitResult(boolean isHw, VideoCodecStatus videoCodecStatus) {
+        Logger.log(Log.DEBUG, "VideoDecodeObserverImpl", "onInitResult hwCodec:" + isHw + " videoCodecStatus:" + videoCodecStatus);
     }
 }
