@@ -44,21 +44,20 @@ public final class FakeVideoDecoder implements VideoDecoder {
         // NullPointerException and any other name throws IllegalArgumentException, so only VP8,
         // VP9, H264 and H265 may be offered.
         final int codecType;
-        String str = this.codecInfo.name;
-        if (str == null) {
+        String codecName = this.codecInfo.name;
+        if (codecName == null) {
             throw new NullPointerException("Name is null");
-        } else if (str.equals("VP8")) {
+        } else if (codecName.equals("VP8")) {
             codecType = 1;
-        } else if (str.equals("VP9")) {
+        } else if (codecName.equals("VP9")) {
             codecType = 2;
-        } else if (str.equals("H264")) {
+        } else if (codecName.equals("H264")) {
             codecType = 3;
-        } else if (str.equals("H265")) {
+        } else if (codecName.equals("H265")) {
             codecType = 4;
         } else {
-            throw new IllegalArgumentException("No enum constant com.tencent.tcr.sdk.plugin.webrtc.FakeVideoDecoder.VideoCodecType." + str);
+            throw new IllegalArgumentException("No enum constant com.tencent.tcr.sdk.plugin.webrtc.FakeVideoDecoder.VideoCodecType." + codecName);
         }
-        VideoFrameBufferCallback videoFrameBufferCallback = this.frameCallback;
         String mime = null;
         if (codecType == 1) {
             mime = MediaFormat.MIMETYPE_VIDEO_VP8;
@@ -70,7 +69,7 @@ public final class FakeVideoDecoder implements VideoDecoder {
             mime = MediaFormat.MIMETYPE_VIDEO_HEVC;
         }
         // The format is reported from the settings before any frame is passed on.
-        videoFrameBufferCallback.onMediaCodecFormat(mime, settings.width, settings.height);
+        this.frameCallback.onMediaCodecFormat(mime, settings.width, settings.height);
         return VideoCodecStatus.OK;
     }
 
