@@ -79,8 +79,8 @@ public final class LocalSdpObserver implements SdpObserver {
         for (String line : lines) {
             sb.append(line).append("\r\n");
         }
-        String build = sb.toString();
-        SessionDescription description = new SessionDescription(type, build);
+        String sdp = sb.toString();
+        SessionDescription description = new SessionDescription(type, sdp);
         eventListener.onLocalDescription(description);
     }
 
@@ -89,8 +89,8 @@ public final class LocalSdpObserver implements SdpObserver {
     }
 
     @Override
-    public final void onSetFailure(String s) {
+    public final void onSetFailure(String error) {
         // The failure is handled on the executor so the stop check and the session stop run there.
-        PeerConnectionClient.executor.execute(new SetFailureRunnable(this, s));
+        PeerConnectionClient.executor.execute(new SetFailureRunnable(this, error));
     }
 }
