@@ -105,8 +105,8 @@ public final class CustomDataChannelImpl implements CustomDataChannel, DataChann
     }
 
     @Override
-    public void onBufferedAmountChange(long l) {
-        Logger.log(Log.VERBOSE, TAG, "onBufferedAmountChange() l=" + l);
+    public void onBufferedAmountChange(long previousAmount) {
+        Logger.log(Log.VERBOSE, TAG, "onBufferedAmountChange() l=" + previousAmount);
     }
 
     @Override
