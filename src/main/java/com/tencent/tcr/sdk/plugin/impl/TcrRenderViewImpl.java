@@ -209,13 +209,11 @@ public final class TcrRenderViewImpl extends TcrRenderView {
 
         if (mTcrRenderViewType == TcrRenderViewType.SURFACE) {
             SurfaceRenderer surfaceRenderer = (SurfaceRenderer) this.mRenderView;
-            FrameForwarder frameForwarder = this.frameCallback;
-            surfaceRenderer.eglRenderer.setFrameListener(frameForwarder, intervalMs);
+            surfaceRenderer.eglRenderer.setFrameListener(this.frameCallback, intervalMs);
 
         } else {
             TextureViewRenderer textureViewRenderer = (TextureViewRenderer) this.mRenderView;
-            FrameForwarder frameForwarder2 = this.frameCallback;
-            textureViewRenderer.eglRenderer.setFrameListener(frameForwarder2, intervalMs);
+            textureViewRenderer.eglRenderer.setFrameListener(this.frameCallback, intervalMs);
         }
     }
 
