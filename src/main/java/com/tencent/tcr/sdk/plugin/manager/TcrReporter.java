@@ -154,8 +154,7 @@ public final class TcrReporter {
                 Logger.error(TAG, "addRecord() fail. size=" + size);
                 return false;
             }
-            boolean ret = pendingMetrics.add(data);
-            return ret;
+            return pendingMetrics.add(data);
         }
     }
 
