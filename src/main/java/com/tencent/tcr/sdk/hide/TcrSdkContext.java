@@ -59,8 +59,8 @@ public abstract class TcrSdkContext {
         }
         try {
             ai = (AccessInfo) JsonHelper.gson.fromJson(jsonString, AccessInfo.class);
-        } catch (Exception e2) {
-            Logger.error("TcrSdkContext", "setAccessToken() AccessInfo parse error: " + e2 + " json: " + jsonString);
+        } catch (Exception parseError) {
+            Logger.error("TcrSdkContext", "setAccessToken() AccessInfo parse error: " + parseError + " json: " + jsonString);
             return;
         }
         if (ai == null || ai.AccessInfo == null) {
@@ -86,29 +86,29 @@ public abstract class TcrSdkContext {
                         instanceAccessInfo.WebSocketSecureAddress = TextUtils.isEmpty(item.EdgeProxyAddress) ? item.WebSocketSecureAddress : item.EdgeProxyAddress;
                         instanceAccessInfo.WebRTCAddress = TextUtils.isEmpty(item.EdgeProxyAddress) ? item.WebRTCAddress : item.EdgeProxyAddress;
                         instanceAccessInfo.WebRTCBackupAddress = TextUtils.isEmpty(item.EdgeProxyAddress) ? item.WebRTCBackupAddress : null;
-                        JsonObject jo = new JsonObject();
-                        jo.addProperty("InstanceId", instanceId);
-                        jo.add("Data", subItem.Data);
-                        instanceAccessInfo.InstancesInfo = jo;
+                        JsonObject instancesInfo = new JsonObject();
+                        instancesInfo.addProperty("InstanceId", instanceId);
+                        instancesInfo.add("Data", subItem.Data);
+                        instanceAccessInfo.InstancesInfo = instancesInfo;
                         instanceAccessInfo.Token = token;
                         sInstanceAccessMap.put(instanceId, instanceAccessInfo);
                     }
                 }
                 if (item.InstanceIds != null) {
-                    for (String instanceId2 : item.InstanceIds) {
+                    for (String bareInstanceId : item.InstanceIds) {
                         // Ids already filled from this item's InstancesInfo are skipped so their
                         // Data object is kept. Bare ids get no InstancesInfo.
-                        if (!instanceIdSet.contains(instanceId2)) {
-                            InstanceAccessInfo instanceAccessInfo2 = new InstanceAccessInfo();
-                            instanceAccessInfo2.Zone = item.Zone;
-                            instanceAccessInfo2.ReverseProxyAddress = item.ReverseProxyAddress;
-                            instanceAccessInfo2.OperatorAddress = TextUtils.isEmpty(item.EdgeProxyAddress) ? item.OperatorAddress : item.EdgeProxyAddress;
-                            instanceAccessInfo2.WebSocketAddress = TextUtils.isEmpty(item.EdgeProxyAddress) ? item.WebSocketAddress : item.EdgeProxyAddress;
-                            instanceAccessInfo2.WebSocketSecureAddress = TextUtils.isEmpty(item.EdgeProxyAddress) ? item.WebSocketSecureAddress : item.EdgeProxyAddress;
-                            instanceAccessInfo2.WebRTCAddress = TextUtils.isEmpty(item.EdgeProxyAddress) ? item.WebRTCAddress : item.EdgeProxyAddress;
-                            instanceAccessInfo2.WebRTCBackupAddress = TextUtils.isEmpty(item.EdgeProxyAddress) ? item.WebRTCBackupAddress : null;
-                            instanceAccessInfo2.Token = token;
-                            sInstanceAccessMap.put(instanceId2, instanceAccessInfo2);
+                        if (!instanceIdSet.contains(bareInstanceId)) {
+                            InstanceAccessInfo bareAccessInfo = new InstanceAccessInfo();
+                            bareAccessInfo.Zone = item.Zone;
+                            bareAccessInfo.ReverseProxyAddress = item.ReverseProxyAddress;
+                            bareAccessInfo.OperatorAddress = TextUtils.isEmpty(item.EdgeProxyAddress) ? item.OperatorAddress : item.EdgeProxyAddress;
+                            bareAccessInfo.WebSocketAddress = TextUtils.isEmpty(item.EdgeProxyAddress) ? item.WebSocketAddress : item.EdgeProxyAddress;
+                            bareAccessInfo.WebSocketSecureAddress = TextUtils.isEmpty(item.EdgeProxyAddress) ? item.WebSocketSecureAddress : item.EdgeProxyAddress;
+                            bareAccessInfo.WebRTCAddress = TextUtils.isEmpty(item.EdgeProxyAddress) ? item.WebRTCAddress : item.EdgeProxyAddress;
+                            bareAccessInfo.WebRTCBackupAddress = TextUtils.isEmpty(item.EdgeProxyAddress) ? item.WebRTCBackupAddress : null;
+                            bareAccessInfo.Token = token;
+                            sInstanceAccessMap.put(bareInstanceId, bareAccessInfo);
                         }
                     }
                 }
