@@ -82,7 +82,7 @@ public final class DownloadRequest extends Request {
     public Response parseNetworkResponse(final NetworkResponse response) {
         try {
             // FileOutputStream truncates an existing file, so each response replaces its contents
-            // in a single write of response.b.
+            // in a single write of response.data.
             FileOutputStream outputStream = new FileOutputStream(file);
 
             try {

@@ -107,8 +107,9 @@ public final class UploadRequest extends Request {
     @Override
     public Response parseNetworkResponse(NetworkResponse response) {
         try {
-            // response.b is decoded with the charset name from a_2.B(response.c, "ISO-8859-1"). An
-            // unsupported name becomes an error result.
+            // response.data is decoded with the charset name from
+            // HttpHeaderParser.parseCharset(response.headers, "ISO-8859-1"). An unsupported name
+            // becomes an error result.
             String parsed = new String(response.data,
                     HttpHeaderParser.parseCharset(response.headers, "ISO-8859-1"));
             Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
