@@ -10,8 +10,6 @@ import android.util.Log;
 
 import app.util.Logger;
 
-import java.util.List;
-
 public final class RedirectErrorListener
         implements Response.ErrorListener {
     public final RequestQueue queue;
@@ -27,8 +25,9 @@ public final class RedirectErrorListener
     }
 
     /**
-     * Retries only when response.a is 302 and an entry of response.d has a exactly equal to
-     * "Location" (case-sensitive). That entry's b becomes the new URL, and the first match wins.
+     * Retries only when response.statusCode is 302 and an entry of response.allHeaders has
+     * getName() exactly equal to "Location" (case-sensitive). That entry's getValue() becomes the
+     * new URL, and the first match wins.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
@@ -41,8 +40,7 @@ public final class RedirectErrorListener
         if (response != null) {
             if (response.statusCode == 302) {
                 if (response.allHeaders != null) {
-                    List<Header> l = response.allHeaders;
-                    for (Header h : l) {
+                    for (Header h : response.allHeaders) {
                         if (h.getName().equals("Location")) {
                             String location = h.getValue();
                             Logger.log(Log.DEBUG, "RedirectStringRequest", "redirect to:" + location + " old url:" + url + " ");
