@@ -75,7 +75,7 @@ public final class ReportEventManager {
         commonParams.put("brand", Build.BRAND);
         commonParams.put("model", Build.MODEL);
         commonParams.put("os_version", Build.VERSION.RELEASE);
-        // Schedules DispatchTask every 5 seconds, starting at once, for this instance's lifetime.
+        // Schedules flush every 5 seconds, starting at once, for this instance's lifetime.
         ExecutorHolder.scheduler.scheduleWithFixedDelay(this::flush, 0, 5, TimeUnit.SECONDS);
     }
 
