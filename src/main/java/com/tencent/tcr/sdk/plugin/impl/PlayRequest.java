@@ -115,21 +115,21 @@ public final class PlayRequest extends NetworkRequest {
 
     @Override
     public final String getUrl() {
-        String str;
+        String baseAddress;
         // BackupAddressPlayCallback sets useBackup on its retry. Either address field must be
         // non-null here.
         if (this.useBackup) {
-            str = this.accessInfo.WebRTCBackupAddress;
+            baseAddress = this.accessInfo.WebRTCBackupAddress;
         } else {
-            str = this.accessInfo.WebRTCAddress;
+            baseAddress = this.accessInfo.WebRTCAddress;
         }
-        String concat = com.umeng.commonsdk.b_2.m(str, "/play");
+        String url = baseAddress + "/play";
         if (this.group) {
             // Group mode builds its path on the same base address and replaces the single-mode
             // path.
-            concat = com.umeng.commonsdk.b_2.m(str, "/group/play");
+            url = baseAddress + "/group/play";
         }
-        Logger.log(Log.INFO, "AndroidInstanceImpl", "executePlayRequest() using " + (this.useBackup ? "backup" : "primary") + " address: " + concat);
-        return concat;
+        Logger.log(Log.INFO, "AndroidInstanceImpl", "executePlayRequest() using " + (this.useBackup ? "backup" : "primary") + " address: " + url);
+        return url;
     }
 }
