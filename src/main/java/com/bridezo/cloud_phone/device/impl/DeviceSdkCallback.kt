@@ -1,6 +1,7 @@
 package com.bridezo.cloud_phone.device.impl
 
 import android.content.ClipboardManager
+import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.device.data.BDServerToken
 import com.bridezo.cloud_phone.device.data.CloudPhonePlayInfo
 import com.blankj.utilcode.util.ClipboardUtils
@@ -51,7 +52,7 @@ class DeviceSdkCallback(
                 return
             }
             ClipboardUtils.copyText(text)
-            ToastUtils.make().setGravity(17, 0, 100).setBgResource(2131165722).setTextColor(-1)
+            ToastUtils.make().setGravity(17, 0, 100).setBgResource(R.drawable.bg_toast).setTextColor(-1)
                 .show("已将内容复制到本地剪贴板")
         }
     }

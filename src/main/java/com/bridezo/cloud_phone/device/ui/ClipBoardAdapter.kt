@@ -153,7 +153,7 @@ class ClipBoardAdapter(layoutResId: Int, listData: List<ClipBoardData>) :
 
 
     private fun toast(text: String) {
-        ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(2131165722).setTextColor(Color.WHITE).show(text)
+        ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(R.drawable.bg_toast).setTextColor(Color.WHITE).show(text)
     }
 
     companion object {

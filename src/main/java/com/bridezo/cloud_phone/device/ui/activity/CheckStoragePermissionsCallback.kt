@@ -2,6 +2,7 @@ package com.bridezo.cloud_phone.device.ui.activity
 
 import android.graphics.Color
 import android.view.Gravity
+import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.blankj.utilcode.util.ToastUtils
 
@@ -26,7 +27,7 @@ class CheckStoragePermissionsCallback(
                     activity.loadDialog!!.dismissDialog()
                 }
                 activity.loadDialog = null
-                ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(2131165722).setTextColor(Color.WHITE).show("截图保存失败")
+                ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(R.drawable.bg_toast).setTextColor(Color.WHITE).show("截图保存失败")
                 activity.canScreenShoot = true
             }
         } else {

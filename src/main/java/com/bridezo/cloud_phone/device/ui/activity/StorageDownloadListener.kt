@@ -2,6 +2,7 @@ package com.bridezo.cloud_phone.device.ui.activity
 
 import android.graphics.Color
 import android.view.Gravity
+import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.DownloadListener
 import com.blankj.utilcode.util.ToastUtils
 import java.io.File
@@ -20,7 +21,7 @@ class StorageDownloadListener(private val activity: CloudPhoneControlActivity) :
                 activity.loadDialog!!.dismissDialog()
             }
             activity.loadDialog = null
-            ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(2131165722).setTextColor(Color.WHITE).show("截图保存失败，请稍后再试！")
+            ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(R.drawable.bg_toast).setTextColor(Color.WHITE).show("截图保存失败，请稍后再试！")
             activity.canScreenShoot = true
         }
     }
@@ -35,7 +36,7 @@ class StorageDownloadListener(private val activity: CloudPhoneControlActivity) :
                 activity.loadDialog!!.dismissDialog()
             }
             activity.loadDialog = null
-            ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(2131165722).setTextColor(Color.WHITE).show("截图已保存至相册中")
+            ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(R.drawable.bg_toast).setTextColor(Color.WHITE).show("截图已保存至相册中")
             activity.canScreenShoot = true
         }
     }

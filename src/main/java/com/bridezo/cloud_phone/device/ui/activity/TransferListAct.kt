@@ -86,7 +86,7 @@ class TransferListAct: Hilt_TransferListAct<CloudPhoneViewModel, ActivityTransfe
         QMUIStatusBarHelper.setStatusBarLightMode(this)
         val deviceInfoList = intent?.getParcelableArrayListExtra<DeviceInfo>("deviceInfoList")
         if (deviceInfoList.isNullOrEmpty()) {
-            StyledToast.make(Gravity.CENTER, 0, 100, 2131165722, -1).show("获取云手机实例失败,请返回首页重新上传")
+            StyledToast.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, -1).show("获取云手机实例失败,请返回首页重新上传")
             goBack()
             return
         }
@@ -358,7 +358,7 @@ class TransferListAct: Hilt_TransferListAct<CloudPhoneViewModel, ActivityTransfe
                 // position is looked up again from the adapter rather than trusting id.
                 for (apk in uploadingApks) {
                     if (apk.uploadStatus != 4 && apk.uploadProgress != 100) {
-                        StyledToast.make(Gravity.CENTER, 0, 100, 2131165722, -1).show("请等待其它应用上传完成")
+                        StyledToast.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, -1).show("请等待其它应用上传完成")
                         return
                     }
                 }
@@ -438,7 +438,7 @@ class TransferListAct: Hilt_TransferListAct<CloudPhoneViewModel, ActivityTransfe
         super.onNewIntent(intent)
         val deviceInfoList = intent?.getParcelableArrayListExtra<DeviceInfo>("deviceInfoList")
         if (deviceInfoList.isNullOrEmpty()) {
-            StyledToast.make(Gravity.CENTER, 0, 100, 2131165722, -1).show("获取云手机实例失败,请返回首页重新上传")
+            StyledToast.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, -1).show("获取云手机实例失败,请返回首页重新上传")
             goBack()
             return
         }

@@ -338,7 +338,7 @@ class UploadActivity : Hilt_UploadActivity<CloudPhoneViewModel, ActivityTransfer
                         uploadingApk.uploadStatus != UPLOAD_FAILED &&
                         uploadingApk.uploadProgress != 100
                     ) {
-                        ToastHelper.make(17, 0, 100, 2131165722, -1)
+                        ToastHelper.make(17, 0, 100, R.drawable.bg_toast, -1)
                             .show("请等待其它应用上传完成")
                         return
                     }
@@ -672,7 +672,7 @@ class UploadActivity : Hilt_UploadActivity<CloudPhoneViewModel, ActivityTransfer
     private fun loadData(intent: Intent) {
         val deviceInfoList = intent.getParcelableArrayListExtra<DeviceInfo>("deviceInfoList")
         if (deviceInfoList.isNullOrEmpty()) {
-            ToastHelper.make(17, 0, 100, 2131165722, -1)
+            ToastHelper.make(17, 0, 100, R.drawable.bg_toast, -1)
                 .show("获取云手机实例失败,请返回首页重新上传")
             goBack()
             return

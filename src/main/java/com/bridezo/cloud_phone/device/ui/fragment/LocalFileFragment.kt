@@ -262,7 +262,7 @@ class LocalFileFragment :
                 if (!localFiles[position].isCheck && chooseFiles.size >= 10) {
                     ToastUtils.make()
                         .setGravity(Gravity.CENTER, 0, 100)
-                        .setBgResource(2131165722)
+                        .setBgResource(R.drawable.bg_toast)
                         .setTextColor(Color.WHITE)
                         .show("每次最多可上传10个文件")
                     return@setOnItemClickCallBack
@@ -349,7 +349,7 @@ class LocalFileFragment :
                     //访问所有文件权限被拒绝
                     ToastUtils.make()
                         .setGravity(Gravity.CENTER, 0, 100)
-                        .setBgResource(2131165722)
+                        .setBgResource(R.drawable.bg_toast)
                         .setTextColor(Color.WHITE)
                         .show("未获取到文件管理权限！")
                 }
