@@ -1,6 +1,7 @@
 package com.bridezo.cloud_phone.device.impl
 
 import android.content.ClipboardManager
+import android.view.Gravity
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.device.data.BDServerToken
 import com.bridezo.cloud_phone.device.data.CloudPhonePlayInfo
@@ -52,7 +53,7 @@ class DeviceSdkCallback(
                 return
             }
             ClipboardUtils.copyText(text)
-            ToastUtils.make().setGravity(17, 0, 100).setBgResource(R.drawable.bg_toast).setTextColor(-1)
+            ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(R.drawable.bg_toast).setTextColor(-1)
                 .show("已将内容复制到本地剪贴板")
         }
     }

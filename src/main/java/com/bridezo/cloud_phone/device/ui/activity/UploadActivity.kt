@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
@@ -338,7 +339,7 @@ class UploadActivity : Hilt_UploadActivity<CloudPhoneViewModel, ActivityTransfer
                         uploadingApk.uploadStatus != UPLOAD_FAILED &&
                         uploadingApk.uploadProgress != 100
                     ) {
-                        ToastHelper.make(17, 0, 100, R.drawable.bg_toast, -1)
+                        ToastHelper.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, -1)
                             .show("请等待其它应用上传完成")
                         return
                     }
@@ -672,7 +673,7 @@ class UploadActivity : Hilt_UploadActivity<CloudPhoneViewModel, ActivityTransfer
     private fun loadData(intent: Intent) {
         val deviceInfoList = intent.getParcelableArrayListExtra<DeviceInfo>("deviceInfoList")
         if (deviceInfoList.isNullOrEmpty()) {
-            ToastHelper.make(17, 0, 100, R.drawable.bg_toast, -1)
+            ToastHelper.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, -1)
                 .show("获取云手机实例失败,请返回首页重新上传")
             goBack()
             return

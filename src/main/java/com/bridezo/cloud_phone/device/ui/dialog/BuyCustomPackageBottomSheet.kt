@@ -8,6 +8,7 @@ import android.os.Looper
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -391,14 +392,13 @@ class BuyCustomPackageBottomSheet : BaseBottomSheetDialogFragment<DialogBuyCusto
         ClickUtils.applyGlobalDebouncing(binding.btnPay) {
             // 支付
             if (devicePackage == null) {
-                // Gravity 17 is Gravity.CENTER.
-                ToastUtils.make().setGravity(17, 0, 100).setBgResource(R.drawable.ic_mute_off)
+                ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(R.drawable.ic_mute_off)
                     .setTextColor(Color.WHITE).show("请选择购买的套餐类型")
                 return@applyGlobalDebouncing
             }
 
             if (binding.etCount.text.isNullOrEmpty()) {
-                ToastUtils.make().setGravity(17, 0, 100).setBgResource(R.drawable.ic_mute_off)
+                ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(R.drawable.ic_mute_off)
                     .setTextColor(Color.WHITE).show("请填写购买数量")
                 return@applyGlobalDebouncing
             }
