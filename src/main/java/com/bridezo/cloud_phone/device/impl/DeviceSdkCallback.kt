@@ -1,6 +1,7 @@
 package com.bridezo.cloud_phone.device.impl
 
 import android.content.ClipboardManager
+import android.graphics.Color
 import android.view.Gravity
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.device.data.BDServerToken
@@ -53,7 +54,7 @@ class DeviceSdkCallback(
                 return
             }
             ClipboardUtils.copyText(text)
-            ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(R.drawable.bg_toast).setTextColor(-1)
+            ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(R.drawable.bg_toast).setTextColor(Color.WHITE)
                 .show("已将内容复制到本地剪贴板")
         }
     }

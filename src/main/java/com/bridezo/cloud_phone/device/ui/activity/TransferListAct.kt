@@ -2,6 +2,7 @@ package com.bridezo.cloud_phone.device.ui.activity
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
 import android.view.KeyEvent
@@ -86,7 +87,7 @@ class TransferListAct: Hilt_TransferListAct<CloudPhoneViewModel, ActivityTransfe
         QMUIStatusBarHelper.setStatusBarLightMode(this)
         val deviceInfoList = intent?.getParcelableArrayListExtra<DeviceInfo>("deviceInfoList")
         if (deviceInfoList.isNullOrEmpty()) {
-            StyledToast.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, -1).show("获取云手机实例失败,请返回首页重新上传")
+            StyledToast.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, Color.WHITE).show("获取云手机实例失败,请返回首页重新上传")
             goBack()
             return
         }
@@ -358,7 +359,7 @@ class TransferListAct: Hilt_TransferListAct<CloudPhoneViewModel, ActivityTransfe
                 // position is looked up again from the adapter rather than trusting id.
                 for (apk in uploadingApks) {
                     if (apk.uploadStatus != 4 && apk.uploadProgress != 100) {
-                        StyledToast.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, -1).show("请等待其它应用上传完成")
+                        StyledToast.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, Color.WHITE).show("请等待其它应用上传完成")
                         return
                     }
                 }
@@ -438,7 +439,7 @@ class TransferListAct: Hilt_TransferListAct<CloudPhoneViewModel, ActivityTransfe
         super.onNewIntent(intent)
         val deviceInfoList = intent?.getParcelableArrayListExtra<DeviceInfo>("deviceInfoList")
         if (deviceInfoList.isNullOrEmpty()) {
-            StyledToast.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, -1).show("获取云手机实例失败,请返回首页重新上传")
+            StyledToast.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, Color.WHITE).show("获取云手机实例失败,请返回首页重新上传")
             goBack()
             return
         }

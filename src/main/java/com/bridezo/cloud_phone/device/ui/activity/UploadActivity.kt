@@ -2,6 +2,7 @@ package com.bridezo.cloud_phone.device.ui.activity
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
@@ -339,7 +340,7 @@ class UploadActivity : Hilt_UploadActivity<CloudPhoneViewModel, ActivityTransfer
                         uploadingApk.uploadStatus != UPLOAD_FAILED &&
                         uploadingApk.uploadProgress != 100
                     ) {
-                        ToastHelper.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, -1)
+                        ToastHelper.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, Color.WHITE)
                             .show("请等待其它应用上传完成")
                         return
                     }
@@ -673,7 +674,7 @@ class UploadActivity : Hilt_UploadActivity<CloudPhoneViewModel, ActivityTransfer
     private fun loadData(intent: Intent) {
         val deviceInfoList = intent.getParcelableArrayListExtra<DeviceInfo>("deviceInfoList")
         if (deviceInfoList.isNullOrEmpty()) {
-            ToastHelper.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, -1)
+            ToastHelper.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, Color.WHITE)
                 .show("获取云手机实例失败,请返回首页重新上传")
             goBack()
             return
