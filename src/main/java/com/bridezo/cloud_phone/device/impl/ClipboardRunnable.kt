@@ -1,6 +1,7 @@
 package com.bridezo.cloud_phone.device.impl
 
 import android.content.ClipboardManager
+import android.content.Context
 import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.bridezo.cloud_phone.common.widget.showConnectErrorDialog
 
@@ -13,7 +14,7 @@ class ClipboardRunnable(val owner: BgsDeviceSession, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                val clipboardManager = owner.activity.getSystemService("clipboard") as ClipboardManager
+                val clipboardManager = owner.activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val text = clipboardManager.primaryClip?.getItemAt(0)?.text
                 // A missing clip turns into the string "null" through toString, hence the check
                 // below.

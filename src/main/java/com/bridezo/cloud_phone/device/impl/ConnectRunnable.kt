@@ -1,6 +1,7 @@
 package com.bridezo.cloud_phone.device.impl
 
 import android.content.ClipboardManager
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import com.blankj.utilcode.util.SPUtils
@@ -18,7 +19,7 @@ class ConnectRunnable(val owner: BgsDeviceSession, val callback: DeviceCallback,
             }
             else -> {
                 if (SPUtils.getInstance().getBoolean("QUICK_COPY", true)) {
-                    val clipboardManager = owner.activity.getSystemService("clipboard") as ClipboardManager
+                    val clipboardManager = owner.activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     val text = clipboardManager.primaryClip?.getItemAt(0)?.text
                     val clipboardContent = text.toString()
                     // 如果 cloudphone 中快速粘贴开关打开，则发送本地粘贴板到远端

@@ -1,6 +1,7 @@
 package com.bridezo.cloud_phone.device.impl
 
 import android.content.ClipboardManager
+import android.content.Context
 import android.graphics.Color
 import android.view.Gravity
 import com.bridezo.cloud_phone.R
@@ -46,7 +47,7 @@ class DeviceSdkCallback(
         // Empty text and the text this session last sent are skipped, so a pushed clipboard is not
         // copied back.
         if (!text.isNullOrEmpty() && text != owner.lastClipboard) {
-            val clipboardManager = owner.activity.getSystemService("clipboard") as ClipboardManager
+            val clipboardManager = owner.activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val current = clipboardManager.primaryClip?.getItemAt(0)?.text.toString()
             // Nothing is done when the local clipboard already holds the same text, which avoids a
             // second copy and toast.
