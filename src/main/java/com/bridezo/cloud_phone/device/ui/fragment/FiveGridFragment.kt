@@ -62,7 +62,7 @@ class FiveGridFragment : Hilt_FiveGridFragment<CloudPhoneViewModel, FragmentFive
     private var cloudPhone: CloudPhone? = null
     private var disposable: Disposable? = null
     private val previewMask = hashMapOf<QMUIRadiusImageView, QMUIRoundButton>()
-    private val defaultImg by lazy { ContextCompat.getDrawable(requireActivity(), 2131624010) }
+    private val defaultImg by lazy { ContextCompat.getDrawable(requireActivity(), R.mipmap.ic_five_grid_default) }
     private var clickView: View? = null
 
     fun canTouch(event: MotionEvent) = isTouchInTargetViews(event)
