@@ -1888,7 +1888,7 @@ class CloudPhoneFragment : Hilt_CloudPhoneFragment<CloudPhoneViewModel, Fragment
                                 val intent = Intent(requireActivity(), MainActivity::class.java)
                                 // The VIEW action and the instanceId extra let MainActivity
                                 // recognise a launch from the pinned shortcut.
-                                intent.action = "android.intent.action.VIEW"
+                                intent.action = Intent.ACTION_VIEW
                                 intent.putExtra(
                                     "instanceId",
                                     cloudPhone.instanceId.toString()
