@@ -287,7 +287,7 @@ class BuyCustomPackageFragment : Hilt_BuyCustomPackageFragment<CloudPhoneViewMod
             val mAppList: ArrayList<PackageInfo> = ArrayList()
             // 桌面启动器中显示的应用
             val mainIntent = Intent(Intent.ACTION_MAIN)
-            mainIntent.addCategory("android.intent.category.LAUNCHER")
+            mainIntent.addCategory(Intent.CATEGORY_LAUNCHER)
             // A package with several launcher activities appears once per activity, so
             // tempLocalAppList can hold duplicates. Only contains() reads it, so duplicates change
             // nothing.
