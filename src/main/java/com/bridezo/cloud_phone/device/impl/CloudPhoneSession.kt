@@ -161,18 +161,18 @@ class CloudPhoneSession {
      * Each key is sent as a press followed by a release.
      */
     fun onBackKey() {
-        session?.keyboard?.onKeyboard(158, true)
-        session?.keyboard?.onKeyboard(158, false)
+        session?.keyboard?.onKeyboard(KEY_BACK, true)
+        session?.keyboard?.onKeyboard(KEY_BACK, false)
     }
 
     fun onMenuKey() {
-        session?.keyboard?.onKeyboard(139, true)
-        session?.keyboard?.onKeyboard(139, false)
+        session?.keyboard?.onKeyboard(KEY_MENU, true)
+        session?.keyboard?.onKeyboard(KEY_MENU, false)
     }
 
     fun onHomeKey() {
-        session?.keyboard?.onKeyboard(172, true)
-        session?.keyboard?.onKeyboard(172, false)
+        session?.keyboard?.onKeyboard(KEY_HOME, true)
+        session?.keyboard?.onKeyboard(KEY_HOME, false)
     }
 
     /**
