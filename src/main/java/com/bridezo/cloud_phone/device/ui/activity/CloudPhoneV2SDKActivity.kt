@@ -791,13 +791,13 @@ class CloudPhoneV2SDKActivity : BaseSupportActivity<DevicePresenter>(),
                                 showClipBoardPopup()
                             }
                             3 -> { //任务列表
-                                bdSDKImpl?.sendKeyEvent(-1, 82)
+                                bdSDKImpl?.sendKeyEvent(-1, KeyEvent.KEYCODE_MENU)
                             }
                             4 -> { //Home键
-                                bdSDKImpl?.sendKeyEvent(-1, 3)
+                                bdSDKImpl?.sendKeyEvent(-1, KeyEvent.KEYCODE_HOME)
                             }
                             5 -> { //返回键
-                                bdSDKImpl?.sendKeyEvent(-1, 4)
+                                bdSDKImpl?.sendKeyEvent(-1, KeyEvent.KEYCODE_BACK)
                             }
                             6 -> { //断开连接
                                 isConnect = false
@@ -934,13 +934,13 @@ class CloudPhoneV2SDKActivity : BaseSupportActivity<DevicePresenter>(),
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.ivTaskList -> {
-                bdSDKImpl?.sendKeyEvent(-1, 82)
+                bdSDKImpl?.sendKeyEvent(-1, KeyEvent.KEYCODE_MENU)
             } //任务列表
             R.id.ivHome -> {
-                bdSDKImpl?.sendKeyEvent(-1, 3)
+                bdSDKImpl?.sendKeyEvent(-1, KeyEvent.KEYCODE_HOME)
             } //Home键
             R.id.ivGoBack -> {
-                bdSDKImpl?.sendKeyEvent(-1, 4)
+                bdSDKImpl?.sendKeyEvent(-1, KeyEvent.KEYCODE_BACK)
             } //返回键
             R.id.btnVideoQuality -> {
                 // The arrow points up while the popup is open; the popup's -1 callback turns it

@@ -10,6 +10,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.PersistableBundle
+import android.view.KeyEvent
 import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -468,17 +469,17 @@ class VePhoneControlFullActivity : BaseSupportActivity<DevicePresenter>(), Devic
 
         //最近任务
         ClickUtils.applyGlobalDebouncing(binding.ivTaskList) {
-            veSdkImpl?.sendKeyEvent(187)
+            veSdkImpl?.sendKeyEvent(KeyEvent.KEYCODE_APP_SWITCH)
         }
 
         //主页
         ClickUtils.applyGlobalDebouncing(binding.ivHome) {
-            veSdkImpl?.sendKeyEvent(3)
+            veSdkImpl?.sendKeyEvent(KeyEvent.KEYCODE_HOME)
         }
 
         //返回
         ClickUtils.applyGlobalDebouncing(binding.ivGoBack) {
-            veSdkImpl?.sendKeyEvent(4)
+            veSdkImpl?.sendKeyEvent(KeyEvent.KEYCODE_BACK)
         }
 
         ClickUtils.applyGlobalDebouncing(binding.tvClipBoard) {
@@ -865,15 +866,15 @@ class VePhoneControlFullActivity : BaseSupportActivity<DevicePresenter>(), Devic
                         }
 
                         3 -> {
-                            veSdkImpl?.sendKeyEvent(187)
+                            veSdkImpl?.sendKeyEvent(KeyEvent.KEYCODE_APP_SWITCH)
                         }
 
                         4 -> {
-                            veSdkImpl?.sendKeyEvent(3)
+                            veSdkImpl?.sendKeyEvent(KeyEvent.KEYCODE_HOME)
                         }
 
                         5 -> {
-                            veSdkImpl?.sendKeyEvent(4)
+                            veSdkImpl?.sendKeyEvent(KeyEvent.KEYCODE_BACK)
                         }
 
                         6 -> {

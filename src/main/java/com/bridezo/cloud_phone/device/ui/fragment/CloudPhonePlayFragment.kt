@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
+import android.view.KeyEvent
 import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.view.isVisible
@@ -103,7 +104,7 @@ class CloudPhonePlayFragment :
                 return@setOnClickListener
             }
             when (type) {
-                "01" -> sdk01Impl.sendKey(3)
+                "01" -> sdk01Impl.sendKey(KeyEvent.KEYCODE_HOME)
                 "02" -> if (canSync) {
                     sdk02SyncImpl.znySdk.home()
                 } else {
@@ -118,7 +119,7 @@ class CloudPhonePlayFragment :
                 return@setOnClickListener
             }
             when (type) {
-                "01" -> sdk01Impl.sendKey(4)
+                "01" -> sdk01Impl.sendKey(KeyEvent.KEYCODE_BACK)
                 "02" -> if (canSync) {
                     sdk02SyncImpl.znySdk.back()
                 } else {
@@ -133,7 +134,7 @@ class CloudPhonePlayFragment :
                 return@setOnClickListener
             }
             when (type) {
-                "01" -> sdk01Impl.sendKey(82)
+                "01" -> sdk01Impl.sendKey(KeyEvent.KEYCODE_MENU)
                 "02" -> if (canSync) {
                     sdk02SyncImpl.znySdk.menu()
                 } else {
