@@ -175,7 +175,7 @@ class HWCloudPhoneImpl {
     private val stateListener = CloudPhoneStateListener { errorCode, msg ->
         Utils.showLog("状态发生变化,code:$errorCode,msg:$msg")
         when (errorCode) {
-            769, 771, 2560 -> {
+            CasState.CAS_SERVER_UNREACHABLE, 771, CasState.CAS_CONNECT_LOST -> {
                 if (errDialog == null) {
                     activity.runOnUiThread {
                         callback.onConnectError()
@@ -217,11 +217,11 @@ class HWCloudPhoneImpl {
                     }
                 }
             }
-            3840, 4096 -> {
+            CasState.CAS_NOTOUCH_TIMEOUT, CasState.CAS_BACKGROUND_TIMEOUT -> {
                 if (errDialog == null) {
                     activity.runOnUiThread {
                         stopCloudPhone(false)
-                        // Codes 3840 and 4096 both show and report 196614.
+                        // Both timeouts (3840 and 4096) show and report 196614.
                         errDialog = showConnectErrorDialog(activity, 196614, object : GroupCallback {
                             override fun callback() {
                                 errDialog = null
@@ -237,11 +237,11 @@ class HWCloudPhoneImpl {
                     }
                 }
             }
-            8960 -> {
+            CasState.CAS_OTHERS_CONNECTED -> {
                 if (errDialog == null) {
                     activity.runOnUiThread {
                         stopCloudPhone(false)
-                        // Code 8960 shows and reports 196613.
+                        // CAS_OTHERS_CONNECTED (8960) shows and reports 196613.
                         errDialog = showConnectErrorDialog(activity, 196613, object : GroupCallback {
                             override fun callback() {
                                 errDialog = null
@@ -257,7 +257,7 @@ class HWCloudPhoneImpl {
                     }
                 }
             }
-            6144 -> {//开启
+            CasState.CAS_FIRST_FRAME -> {//开启
                 // Clearing the flag here lets a later stopCloudPhone call tear down this session.
                 mIsStopCloudPhoneCalled = false
                 // reConnect is set by resumePlay. In that case onPlaySuccess and the clipboard
