@@ -105,15 +105,15 @@ class HWCloudPhoneImpl {
         if (realData.isEmpty()) {
             return@CloudPhoneClipboardListener
         }
-        val hexData = Arrays.toString(realData)
-        Utils.showLog("hwyLog", "云手机剪切板回调 onClipboardChange 原始数据：$hexData")
+        val rawBytes = Arrays.toString(realData)
+        Utils.showLog("hwyLog", "云手机剪切板回调 onClipboardChange 原始数据：$rawBytes")
         // Only one trailing zero byte is dropped before decoding. For example, [104, 105, 0]
         // becomes [104, 105], which decodes to "hi".
         if (realData[realData.size - 1].toInt() == 0) {
             realData = realData.copyOfRange(0, realData.size - 1)
         }
-        val hexData2 = Arrays.toString(realData)
-        Utils.showLog("hwyLog", "云手机剪切板回调 onClipboardChange 原始数据处理后：$hexData2")
+        val trimmedBytes = Arrays.toString(realData)
+        Utils.showLog("hwyLog", "云手机剪切板回调 onClipboardChange 原始数据处理后：$trimmedBytes")
         val content = String(realData, Charsets.UTF_8)
         Utils.showLog("hwyLog", "云手机剪切板回调 onClipboardChange 转换后：$content")
 
