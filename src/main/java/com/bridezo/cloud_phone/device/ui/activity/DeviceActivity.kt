@@ -22,14 +22,14 @@ import com.bridezo.cloud_phone.device.ui.fragment.UpGradationMainFragment
 import com.bridezo.cloud_phone.mine.ui.fragment.CreateNewGroupResultFragment
 import com.bridezo.cloud_phone.mine.ui.fragment.EmPowerMainFragment
 import com.blankj.utilcode.util.ActivityUtils
-import com.king.frame.mvvmframe.base.BaseViewModel as q_2
+import com.king.frame.mvvmframe.base.BaseViewModel
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import dagger.hilt.android.AndroidEntryPoint
-import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator as a_2
-import me.yokeyword.fragmentation.anim.FragmentAnimator as c_2
+import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator
+import me.yokeyword.fragmentation.anim.FragmentAnimator
 
 @AndroidEntryPoint
-class DeviceActivity : Hilt_DeviceActivity<q_2, ActivityDeviceBinding>() {
+class DeviceActivity : Hilt_DeviceActivity<BaseViewModel, ActivityDeviceBinding>() {
 
     /**
      * A buy or renew screen may ask to keep the user with a retain dialog instead of leaving.
@@ -274,8 +274,8 @@ class DeviceActivity : Hilt_DeviceActivity<q_2, ActivityDeviceBinding>() {
 
     override fun getLayoutId(): Int = R.layout.activity_device
 
-    override fun onCreateFragmentAnimator(): c_2 {
-        return a_2()
+    override fun onCreateFragmentAnimator(): FragmentAnimator {
+        return DefaultHorizontalAnimator()
     }
 
     /**

@@ -4,18 +4,18 @@ import android.os.Bundle
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.databinding.ActivityUploadFileBinding
 import com.bridezo.cloud_phone.device.ui.fragment.LocalFileRootFragment
-import com.king.frame.mvvmframe.base.BaseViewModel as q_2
+import com.king.frame.mvvmframe.base.BaseViewModel
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import dagger.hilt.android.AndroidEntryPoint
-import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator as a_2
-import me.yokeyword.fragmentation.anim.FragmentAnimator as c_2
+import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator
+import me.yokeyword.fragmentation.anim.FragmentAnimator
 
 @AndroidEntryPoint
-class UploadFileActivity : Hilt_UploadFileActivity<q_2, ActivityUploadFileBinding>() {
+class UploadFileActivity : Hilt_UploadFileActivity<BaseViewModel, ActivityUploadFileBinding>() {
     override fun getLayoutId(): Int = R.layout.activity_upload_file
 
-    override fun onCreateFragmentAnimator(): c_2 {
-        return a_2()
+    override fun onCreateFragmentAnimator(): FragmentAnimator {
+        return DefaultHorizontalAnimator()
     }
 
     override fun initData(savedInstanceState: Bundle?) {

@@ -22,7 +22,7 @@ import com.bridezo.cloud_phone.common.widget.showWaitPayResultDialog
 import com.bridezo.cloud_phone.databinding.FragmentNewBuyDeviceMainBinding
 import com.bridezo.cloud_phone.device.ui.activity.DeviceActivity
 import com.blankj.utilcode.util.ClickUtils
-import com.king.frame.mvvmframe.base.BaseViewModel as q_2
+import com.king.frame.mvvmframe.base.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe
 
 @AndroidEntryPoint
 class NewBuyDeviceMainFragment :
-    Hilt_NewBuyDeviceMainFragment<q_2, FragmentNewBuyDeviceMainBinding>() {
+    Hilt_NewBuyDeviceMainFragment<BaseViewModel, FragmentNewBuyDeviceMainBinding>() {
 
     companion object {
         private const val VIP_CODE = "VIP_CODE"

@@ -13,11 +13,11 @@ import com.bridezo.cloud_phone.common.widget.CommonViewPagerAdapter
 import com.bridezo.cloud_phone.databinding.FragmentStandardPackageBinding
 import com.bridezo.cloud_phone.device.data.PackageCardData
 import com.blankj.utilcode.util.ClickUtils
-import com.king.frame.mvvmframe.base.BaseViewModel as q_2
+import com.king.frame.mvvmframe.base.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class StandardPackageFragment :Hilt_StandardPackageFragment<q_2, FragmentStandardPackageBinding>() {
+class StandardPackageFragment :Hilt_StandardPackageFragment<BaseViewModel, FragmentStandardPackageBinding>() {
 
     companion object {
         /**
