@@ -29,7 +29,7 @@ import com.bridezo.cloud_phone.mvvm.viewmodel.DeviceManageViewModel
 import com.blankj.utilcode.util.ClickUtils
 import dagger.hilt.android.AndroidEntryPoint
 import com.bridezo.cloud_phone.common.utils.Utils as StatusBarHelper
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 
 @AndroidEntryPoint
@@ -308,7 +308,7 @@ class BatchOperationFragment() :
             if (it == true) {
                 // Other screens are told to refresh before this screen closes after a successful
                 // operation.
-                EventDispatcher.getDefault().post(BaseEvent("BATCH_REFRESH"))
+                EventBus.getDefault().post(BaseEvent("BATCH_REFRESH"))
                 goBack()
             }
         }
