@@ -59,7 +59,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 import org.greenrobot.eventbus.EventBus
 import java.util.Locale
-import org.greenrobot.eventbus.Subscribe as Subscriber
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Purchase and renewal screen for cloud phones. isBuy picks the flow: buying lists packages
@@ -771,7 +771,7 @@ class BuyCloudPhoneFragment : BaseSupportFragment<DevicePresenter>(), DeviceCont
      * Receives events posted through EventBus. WX_PAY_SUCCESS leads to the same result flow as an
      * Alipay "9000", and RE_PAY builds a new order.
      */
-    @Subscriber
+    @Subscribe
     fun weChatPayCallback(baseEvent: BaseEvent) {
         //微信支付成功
         if (baseEvent.eventType == "WX_PAY_SUCCESS") {

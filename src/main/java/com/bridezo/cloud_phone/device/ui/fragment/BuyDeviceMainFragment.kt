@@ -25,7 +25,7 @@ import com.bridezo.cloud_phone.device.ui.PackageCardAdapter
 import com.haife.mcas.base.BaseSupportFragment
 import com.haife.mcas.di.component.AppComponent
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe as Subscriber
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * 设备购买-主页
@@ -206,7 +206,7 @@ class BuyDeviceMainFragment : BaseSupportFragment<DevicePresenter>() {
     }
 
 
-    @Subscriber
+    @Subscribe
     fun weChatPayCallback(event: BaseEvent) {
 
         // Runs for every BaseEvent, including the REFRESH posted below, but only WX_PAY_SUCCESS

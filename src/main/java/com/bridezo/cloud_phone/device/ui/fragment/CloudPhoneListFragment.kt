@@ -93,7 +93,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.fragment_cloud_phone_list.*
 
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe as Subscriber
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Home list of the user's phones. They are shown either as horizontally paged single cards
@@ -1592,7 +1592,7 @@ class CloudPhoneListFragment : BaseSupportFragment<DevicePresenter>(), DeviceCon
     }
 
 
-    @Subscriber
+    @Subscribe
     fun updatePhoneEndTime(event: BaseEvent) {
         // A new phone triggers a full list reload. Otherwise only the expiry of the card with the
         // same id is updated in both adapters.

@@ -37,7 +37,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe as Subscriber
+import org.greenrobot.eventbus.Subscribe
 
 class FreePlayFragment : BaseSupportFragment<DevicePresenter>(), DeviceContract.View {
     private var freePlayQueue: FreePlayQueue? = null
@@ -234,7 +234,7 @@ class FreePlayFragment : BaseSupportFragment<DevicePresenter>(), DeviceContract.
         mPresenter?.requestPlayCount()
     }
 
-    @Subscriber
+    @Subscribe
     fun updateFreePlayStatus(baseEvent: BaseEvent) {
         if (baseEvent.eventType == "CONTROL") {
             watchToControl = true

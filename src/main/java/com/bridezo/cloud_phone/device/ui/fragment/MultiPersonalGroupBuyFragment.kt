@@ -33,7 +33,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe as Subscriber
+import org.greenrobot.eventbus.Subscribe
 
 ////多开批量购买
 class MultiPersonalGroupBuyFragment : BaseSupportFragment<MinePresenter>(),MineContract.View {
@@ -89,7 +89,7 @@ class MultiPersonalGroupBuyFragment : BaseSupportFragment<MinePresenter>(),MineC
     }
 
     //微信支付成功及重新支付事件
-    @Subscriber
+    @Subscribe
     fun weChatPayCallback(baseEvent: BaseEvent){
         // Only these two event types are handled here; any other BaseEvent posted on the bus is
         // ignored.

@@ -40,7 +40,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.util.concurrent.TimeUnit
 
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe as Subscriber
+import org.greenrobot.eventbus.Subscribe
 
 class TimeLimitRenewFragment : BaseSupportFragment<DevicePresenter>(),
     DeviceContract.View {
@@ -203,7 +203,7 @@ class TimeLimitRenewFragment : BaseSupportFragment<DevicePresenter>(),
         }
     }
 
-    @Subscriber
+    @Subscribe
     fun weChatPayCallback(event: BaseEvent) {
         if (event.eventType == "WX_PAY_SUCCESS") {
             needRetain = false
