@@ -16,7 +16,7 @@ import com.bridezo.cloud_phone.device.data.DeviceInfo
 import com.bridezo.cloud_phone.device.ui.activity.UploadActivity
 import com.bridezo.cloud_phone.mvvm.viewmodel.CloudPhoneViewModel
 import com.blankj.utilcode.util.ConvertUtils
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import dagger.hilt.android.AndroidEntryPoint
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -118,9 +118,9 @@ class LocalFileRootFragment :
                 colorTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                 colorTransitionPagerTitleView.text = magicTabList[index]
                 colorTransitionPagerTitleView.normalColor =
-                    ColorCompat.getColor(context, R.color.color_666666)
+                    ContextCompat.getColor(context, R.color.color_666666)
                 colorTransitionPagerTitleView.selectedColor =
-                    ColorCompat.getColor(context, R.color.color_0066FF)
+                    ContextCompat.getColor(context, R.color.color_0066FF)
                 // Tapping a title moves the pager to that page. ViewPagerHelper.bind below makes
                 // the indicator follow swipes.
                 colorTransitionPagerTitleView.setOnClickListener {
