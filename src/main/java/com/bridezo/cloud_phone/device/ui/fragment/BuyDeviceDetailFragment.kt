@@ -40,7 +40,6 @@ import com.bridezo.cloud_phone.device.mvp.module.DeviceModule
 import com.bridezo.cloud_phone.device.mvp.presenter.DevicePresenter
 import com.bridezo.cloud_phone.device.ui.DevicePackageAdapter
 import com.bridezo.cloud_phone.mine.Coupon
-import com.bridezo.cloud_phone.mine.Coupon as PopupCoupon
 import com.bridezo.cloud_phone.mine.ui.activity.MineActivity
 import com.alipay.sdk.app.PayTask
 import com.blankj.utilcode.util.ClickUtils
@@ -353,7 +352,7 @@ class BuyDeviceDetailFragment : BaseSupportFragment<DevicePresenter>(), DeviceCo
                 devicePackage!!.packageName,
                 count,
                 total,
-                coupon?.run { PopupCoupon(id, couponCode, couponCount, couponType, overlayStatus, couponAmount, couponDiscount, rangeDescribe, orderType, startTime, endTime) },
+                coupon?.run { Coupon(id, couponCode, couponCount, couponType, overlayStatus, couponAmount, couponDiscount, rangeDescribe, orderType, startTime, endTime) },
                 if (devicePackage!!.promotionType == 97) false else fullReduction,
                 devicePackage!!.promotionType ?: 0,
                 devicePackage!!.originPrice,

@@ -66,7 +66,6 @@ import com.bridezo.cloud_phone.device.ui.dialog.GroupDialog
 import com.bridezo.cloud_phone.device.ui.dialog.NewDeviceDialog
 import com.bridezo.cloud_phone.device.ui.dialog.SwitchShowTypeDialog
 import com.bridezo.cloud_phone.founding.BannerData
-import com.bridezo.cloud_phone.founding.BannerData as MvpBannerData
 import com.bridezo.cloud_phone.founding.ui.RadiusImageAdapter
 import com.bridezo.cloud_phone.mine.ui.activity.MineActivity
 import com.blankj.utilcode.util.ClickUtils
@@ -1046,9 +1045,9 @@ class CloudPhoneListFragment : BaseSupportFragment<DevicePresenter>(), DeviceCon
                 // The label is reset to all groups, matching the refresh paths that set
                 // currentGroup to 0.
                 tvGroup.text = groupData[0].groupName
-            } else if (entity[0] is MvpBannerData) {
+            } else if (entity[0] is BannerData) {
                 banners.clear()
-                banners.addAll((entity as ArrayList<MvpBannerData>).map { BannerData(it.appImage, it.homeImage, it.h5Url, it.type, it.vipCode, it.customPackages) })
+                banners.addAll((entity as ArrayList<BannerData>).map { BannerData(it.appImage, it.homeImage, it.h5Url, it.type, it.vipCode, it.customPackages) })
                 imageAdapter.notifyDataSetChanged()
             }
         }
