@@ -11,7 +11,7 @@ import com.bridezo.cloud_phone.common.base.CheckChangeListener
 import com.bridezo.cloud_phone.device.data.GroupPhoneData
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils
 
 class BatchOperationAdapter(listData: ArrayList<GroupPhoneData>) :
     BaseQuickAdapter<GroupPhoneData, BaseViewHolder>(R.layout.batch_operation_group_item, listData) {
@@ -56,8 +56,8 @@ class BatchOperationAdapter(listData: ArrayList<GroupPhoneData>) :
         // The arrow follows the child list's visibility, which the setGone call above has just set
         // from isExpand: expanded shows arrow_up.
         val drawableEnd =
-            if (childRv.isVisible) StatusBarUtils.getDrawable(context, R.mipmap.arrow_up)
-            else StatusBarUtils.getDrawable(context, R.mipmap.arrow_down)
+            if (childRv.isVisible) Utils.getDrawable(context, R.mipmap.arrow_up)
+            else Utils.getDrawable(context, R.mipmap.arrow_down)
         groupNameTv.setCompoundDrawables(null, null, drawableEnd, null)
 
         // Rebinding the row reapplies the child list's visibility and the arrow from isExpand.

@@ -13,7 +13,7 @@ import com.bridezo.cloud_phone.device.data.RenewDeviceData
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils
 
 /**
  *
@@ -92,8 +92,8 @@ class BatchRenewAdapter(list: MutableList<RenewDeviceData>) :
 
             val groupNameTv = holder.getView<TextView>(R.id.id_group_name)
             val drawableEnd =
-                if (childRv.isVisible) StatusBarUtils.getDrawable(context, R.mipmap.arrow_up)
-                else StatusBarUtils.getDrawable(context, R.mipmap.arrow_down)
+                if (childRv.isVisible) Utils.getDrawable(context, R.mipmap.arrow_up)
+                else Utils.getDrawable(context, R.mipmap.arrow_down)
             groupNameTv.setCompoundDrawables(null, null, drawableEnd, null)
 
             // Rebinding the row reapplies the child list's visibility and the arrow from isExpand.

@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bridezo.cloud_phone.common.utils.Utils as FastClick
+import com.bridezo.cloud_phone.common.utils.Utils
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.ActionButtonListener
 import com.bridezo.cloud_phone.common.utils.ViewUtils
@@ -328,7 +328,7 @@ class TransferListAct: Hilt_TransferListAct<CloudPhoneViewModel, ActivityTransfe
         }
 
         uploadingAdapter.setOnItemClickListener { _, _, position ->
-            if (!FastClick.isFastClick(500L)) {
+            if (!Utils.isFastClick(500L)) {
                 if (!editMode) {
                     return@setOnItemClickListener
                 }
@@ -371,7 +371,7 @@ class TransferListAct: Hilt_TransferListAct<CloudPhoneViewModel, ActivityTransfe
             }
         }
         historyAdapter.setOnItemClickListener { _, _, position ->
-            if (FastClick.isFastClick(500L)) {
+            if (Utils.isFastClick(500L)) {
                 return@setOnItemClickListener
             }
             if (!editMode) {

@@ -38,7 +38,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import app.toast.Strings as ToastHelper
-import com.bridezo.cloud_phone.common.utils.Utils as UiHelper
+import com.bridezo.cloud_phone.common.utils.Utils
 import com.bridezo.cloud_phone.mvvm.viewmodel.launchApkUpload
 
 import java.util.LinkedList
@@ -299,7 +299,7 @@ class UploadActivity : Hilt_UploadActivity<CloudPhoneViewModel, ActivityTransfer
 
     private fun setupUploadingItemClick() {
         uploadingAdapter.setOnItemClickListener { _, _, position: Int ->
-            if (!UiHelper.isFastClick(500L) && editMode) {
+            if (!Utils.isFastClick(500L) && editMode) {
                 uploadingApks[position].isCheck = !uploadingApks[position].isCheck
                 uploadingAdapter.notifyItemChanged(
                     position,
@@ -316,7 +316,7 @@ class UploadActivity : Hilt_UploadActivity<CloudPhoneViewModel, ActivityTransfer
 
     private fun setupHistoryItemClick() {
         historyAdapter.setOnItemClickListener { _, _, position: Int ->
-            if (!UiHelper.isFastClick(500L) && editMode) {
+            if (!Utils.isFastClick(500L) && editMode) {
                 historyApks[position].isCheck = !historyApks[position].isCheck
                 historyAdapter.notifyItemChanged(
                     position,
@@ -752,11 +752,11 @@ class UploadActivity : Hilt_UploadActivity<CloudPhoneViewModel, ActivityTransfer
 
     private fun getFileIcon(fileName: String?): Drawable? {
         return when {
-            fileName?.endsWith("txt") == true -> UiHelper.getDrawable(this, R.drawable.ic_txt)
+            fileName?.endsWith("txt") == true -> Utils.getDrawable(this, R.drawable.ic_txt)
             fileName?.endsWith("zip") == true
                     || fileName?.endsWith("rar") == true
-                    || fileName?.endsWith("7z") == true -> UiHelper.getDrawable(this, R.drawable.ic_zip)
-            else -> UiHelper.getDrawable(this, R.drawable.ic_unknown)
+                    || fileName?.endsWith("7z") == true -> Utils.getDrawable(this, R.drawable.ic_zip)
+            else -> Utils.getDrawable(this, R.drawable.ic_unknown)
         }
     }
 

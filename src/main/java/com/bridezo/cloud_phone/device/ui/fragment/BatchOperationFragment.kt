@@ -28,7 +28,7 @@ import com.bridezo.cloud_phone.device.ui.dialog.CallbackDialog
 import com.bridezo.cloud_phone.mvvm.viewmodel.DeviceManageViewModel
 import com.blankj.utilcode.util.ClickUtils
 import dagger.hilt.android.AndroidEntryPoint
-import com.bridezo.cloud_phone.common.utils.Utils as StatusBarHelper
+import com.bridezo.cloud_phone.common.utils.Utils
 import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 
@@ -65,7 +65,7 @@ class BatchOperationFragment() :
         binding.title.root.post {
             // Push the title bar below the status bar
             val params = binding.title.root.layoutParams as ConstraintLayout.LayoutParams
-            params.setMargins(0, StatusBarHelper.getStatusBarSize(requireActivity()), 0, 0)
+            params.setMargins(0, Utils.getStatusBarSize(requireActivity()), 0, 0)
             binding.title.root.layoutParams = params
         }
         binding.title.ivBack.setOnClickListener {

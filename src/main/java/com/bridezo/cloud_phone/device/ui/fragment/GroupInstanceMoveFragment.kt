@@ -13,7 +13,7 @@ import com.bridezo.cloud_phone.device.data.GroupData
 import com.bridezo.cloud_phone.device.ui.GroupInstanceAdapter
 import com.bridezo.cloud_phone.mvvm.viewmodel.CloudPhoneViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils
 import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
@@ -45,7 +45,7 @@ class GroupInstanceMoveFragment :
             val titleLayoutParams = binding.title.root.layoutParams as LinearLayout.LayoutParams
             titleLayoutParams.setMargins(
                 0,
-                StatusBarUtils.getStatusBarSize(requireActivity()),
+                Utils.getStatusBarSize(requireActivity()),
                 0,
                 0
             )

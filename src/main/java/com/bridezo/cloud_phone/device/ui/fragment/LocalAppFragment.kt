@@ -36,7 +36,7 @@ import com.blankj.utilcode.util.ClickUtils
 import dagger.hilt.android.AndroidEntryPoint
 
 import app.toast.Strings as StyledToast
-import com.bridezo.cloud_phone.common.utils.Utils as FileUtil
+import com.bridezo.cloud_phone.common.utils.Utils
 
 import java.io.File
 import java.io.FileInputStream
@@ -189,7 +189,7 @@ class LocalAppFragment : Hilt_LocalAppFragment<CloudPhoneViewModel, FragmentLoca
                                 // Every chosen app must carry an apkPath. A null path throws and
                                 // ends this thread before any result is posted.
                                 val file = File(app.apkPath!!)
-                                val md5 = FileUtil.getFileMD5(file)
+                                val md5 = Utils.getFileMD5(file)
                                 app.apkMd5 = md5
                             }
                             // When the fragment is detached, the result is posted through the
@@ -319,7 +319,7 @@ class LocalAppFragment : Hilt_LocalAppFragment<CloudPhoneViewModel, FragmentLoca
 
         //已安装列表
         installedAdapter.setOnItemClickListener { _, _, position ->
-            if (FileUtil.isFastClick(200L)) {
+            if (Utils.isFastClick(200L)) {
                 return@setOnItemClickListener
             }
             val localAppInfo = localAppList[position]
@@ -366,7 +366,7 @@ class LocalAppFragment : Hilt_LocalAppFragment<CloudPhoneViewModel, FragmentLoca
 
         //未安装列表
         unInstalledAdapter.setOnItemClickListener { _, _, position ->
-            if (FileUtil.isFastClick(200L)) {
+            if (Utils.isFastClick(200L)) {
                 return@setOnItemClickListener
             }
             // Guards against a tap that arrives while a rescan has emptied the list.

@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ClickUtils
 import java.util.Timer
 import java.util.TimerTask
-import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils
 import org.greenrobot.eventbus.EventBus
 
 class PayResultFragment : Hilt_PayResultFragment<CloudPhoneViewModel, FragmentPayResultBinding>() {
@@ -36,7 +36,7 @@ class PayResultFragment : Hilt_PayResultFragment<CloudPhoneViewModel, FragmentPa
             // The cast requires clResult's layout params to be LinearLayout.LayoutParams; any
             // other parent layout throws ClassCastException.
             var params: ViewGroup.MarginLayoutParams = resultFragment.binding.clResult.layoutParams as LinearLayout.LayoutParams
-            params.setMargins(0, StatusBarUtils.getStatusBarSize(resultFragment.requireActivity()), 0, 0)
+            params.setMargins(0, Utils.getStatusBarSize(resultFragment.requireActivity()), 0, 0)
             resultFragment.binding.clResult.layoutParams = params
         }
 

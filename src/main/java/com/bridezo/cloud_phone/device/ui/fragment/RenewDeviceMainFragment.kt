@@ -16,7 +16,7 @@ import com.bridezo.cloud_phone.mvvm.viewmodel.CloudPhoneViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils
 
 /**
  * 续费
@@ -213,7 +213,7 @@ class RenewDeviceMainFragment : Hilt_RenewDeviceMainFragment<CloudPhoneViewModel
     private fun adjustTitleMargin() {
         val layoutParams = binding.clTitle.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.setMargins(
-            0, StatusBarUtils.getStatusBarSize(requireActivity()), 0, 0
+            0, Utils.getStatusBarSize(requireActivity()), 0, 0
         )
         binding.clTitle.layoutParams = layoutParams
     }

@@ -6,7 +6,7 @@ import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.OperateListener
 import com.bridezo.cloud_phone.device.data.CloudPhone
 import com.blankj.utilcode.util.SPUtils
-import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils
 
 /**
  * 切换分组的回调
@@ -29,7 +29,7 @@ class ShowGroupDialogOperateListener(private val fragment: CloudPhoneFragment) :
         // Type -1 only resets the group arrow icon; the list and current group stay unchanged.
         if (type == -1) {
             fragment.binding.tvGroup.setCompoundDrawables(
-                null, null, StatusBarUtils.getDrawable(
+                null, null, Utils.getDrawable(
                     fragment.requireActivity(), R.drawable.ic_arrow_bottom_black
                 ), null
             )

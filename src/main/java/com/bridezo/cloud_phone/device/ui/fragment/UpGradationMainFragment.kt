@@ -28,7 +28,7 @@ import com.alipay.sdk.app.PayTask
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ConvertUtils
 import dagger.hilt.android.AndroidEntryPoint
-import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils
 
 @AndroidEntryPoint
 class UpGradationMainFragment :
@@ -127,7 +127,7 @@ class UpGradationMainFragment :
             val params = binding.clTitle.layoutParams as ConstraintLayout.LayoutParams
             params.setMargins(
                 0,
-                StatusBarUtils.getStatusBarSize(requireActivity()),
+                Utils.getStatusBarSize(requireActivity()),
                 0,
                 0
             )
