@@ -68,7 +68,7 @@ class ShakeDetector : SensorEventListener {
                     // Each listener's exceptions, including a failed cast, are caught so the rest
                     // still receive the shake.
                     try {
-                        (it.holder.callback as ShakeListener).shake(inputValues)
+                        (it.dialog.callback as ShakeListener).shake(inputValues)
                         it.animator.cancel()
                     } catch (e: Exception) {
                         e.toString()

@@ -7,10 +7,10 @@ import android.animation.ObjectAnimator;
  */
 public final class RotateAnimatorHolder {
     public final ObjectAnimator animator;
-    public final CallbackDialog holder;
+    public final CallbackDialog dialog;
 
-    public RotateAnimatorHolder(CallbackDialog holder, ObjectAnimator animator) {
-        this.holder = holder;
+    public RotateAnimatorHolder(CallbackDialog dialog, ObjectAnimator animator) {
+        this.dialog = dialog;
         this.animator = animator;
     }
 }
