@@ -3,7 +3,7 @@ package com.bridezo.cloud_phone.device.impl;
 import java.util.ArrayList;
 
 public interface DeviceCallback {
-    void onPlaying(int screen);
+    void onPlaying(int delayTime);
 
     /**
      * Overloaded by parameter type, so a literal null argument is ambiguous and does not compile.
@@ -13,7 +13,7 @@ public interface DeviceCallback {
 
     void onRequestPermission(String permission);
 
-    void onScreenRotation(int index);
+    void onScreenRotation(int rotation);
 
     void onConnected();
 

@@ -8,7 +8,7 @@ public interface ScreenInputListener {
      * These signatures match DeviceCallback, so one class implementing both shares a single body
      * for each.
      */
-    void onPlaying(int onRtcAudioVolumeIndication);
+    void onPlaying(int delayTime);
 
     void onRequestPermission(String permission);
 
