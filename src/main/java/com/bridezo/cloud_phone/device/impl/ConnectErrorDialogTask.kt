@@ -6,7 +6,7 @@ class ConnectErrorDialogTask(
     val errorCode: Int,
     val index: Int,
     val type: Int,
-    val obj: CloudDeviceController,
+    val controller: CloudDeviceController,
     val deviceId: String,
     val listener: Function2<String, Int, Unit>?
 ) :
@@ -18,32 +18,32 @@ class ConnectErrorDialogTask(
      */
     override fun run() {
         if (type == 0) {
-            if (obj.dialog == null) {
-                obj.dialog = showConnectErrorDialog(
-                    obj.activity, errorCode, CallbackHandler(
+            if (controller.dialog == null) {
+                controller.dialog = showConnectErrorDialog(
+                    controller.activity, errorCode, CallbackHandler(
                         index,
                         errorCode,
                         1,
-                        obj,
+                        controller,
                         deviceId,
                         listener,
                     )
                 )
-                obj.dialog?.showDialog()
+                controller.dialog?.showDialog()
             }
         } else {
-            if (obj.dialog == null && errorCode != 60502007) {
-                obj.dialog = showConnectErrorDialog(
-                    obj.activity, errorCode, CallbackHandler(
+            if (controller.dialog == null && errorCode != 60502007) {
+                controller.dialog = showConnectErrorDialog(
+                    controller.activity, errorCode, CallbackHandler(
                         index,
                         errorCode,
                         0,
-                        obj,
+                        controller,
                         deviceId,
                         listener,
                     )
                 )
-                obj.dialog?.showDialog()
+                controller.dialog?.showDialog()
             }
         }
     }

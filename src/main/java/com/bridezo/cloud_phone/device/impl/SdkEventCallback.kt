@@ -76,7 +76,7 @@ internal class SdkEventCallback(
                 errorCode = code,
                 index = requestCode,
                 type = 0,
-                obj = device,
+                controller = device,
                 deviceId = deviceId,
                 listener = listener,
             )
@@ -89,7 +89,7 @@ internal class SdkEventCallback(
                 errorCode = code,
                 index = requestCode,
                 type = 1,
-                obj = device,
+                controller = device,
                 deviceId = deviceId,
                 listener = listener
             )
