@@ -53,7 +53,7 @@ import java.util.concurrent.TimeUnit
 class TransferListActivity : BaseSupportActivity<DevicePresenter>(), DeviceContract.View {
 
     internal var disposable: Disposable? = null
-    private var disposable2: Disposable? = null
+    private var installProgressDisposable: Disposable? = null
     private var editMode = false
     private var historyExpand = false
     private var uploadingExpand = false
@@ -331,8 +331,8 @@ class TransferListActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
                 // With no history row for this task, install polling stops and the next body is
                 // sent. After the last body, the list is cleared.
                 if (index == -1) {
-                    disposable2?.dispose()
-                    disposable2 = null
+                    installProgressDisposable?.dispose()
+                    installProgressDisposable = null
                     if (currentUpload + 1 < uploadBodies.size)
                         mPresenter?.requestUploadApk(currentUpload + 1, uploadBodies[currentUpload + 1])
                     else uploadBodies.clear()
@@ -374,9 +374,9 @@ class TransferListActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
     private fun queryInstallProgress(body: InstallProgressBody) {
         // One install poll runs at a time. It resends the same body every 3 s until installEnd
         // disposes it.
-        if (disposable2 != null)
+        if (installProgressDisposable != null)
             return
-        disposable2 = Observable.interval(3000, TimeUnit.MILLISECONDS)
+        installProgressDisposable = Observable.interval(3000, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -394,8 +394,8 @@ class TransferListActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
         }
         historyAdapter.notifyItemChanged(index, "update")
         // The install has finished. Polling stops and the chain moves to the next body.
-        disposable2?.dispose()
-        disposable2 = null
+        installProgressDisposable?.dispose()
+        installProgressDisposable = null
         if (currentUpload + 1 < uploadBodies.size)
             mPresenter?.requestUploadApk(currentUpload + 1, uploadBodies[currentUpload + 1])
         else uploadBodies.clear()
