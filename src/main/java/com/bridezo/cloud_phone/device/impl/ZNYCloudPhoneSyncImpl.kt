@@ -60,33 +60,33 @@ class ZNYCloudPhoneSyncImpl {
         // Kept so onFirstFrame can apply the same profile again.
         this.nowQuality = quality
         this.deviceId = deviceId
-        val nowQuality1: Int
-        val nowQuality2: Int
-        val nowQuality3: Int
-        val nowQuality4: Int
+        val width: Int
+        val height: Int
+        val bitrate: Int
+        val fps: Int
         // Quality maps to width, height, bitrate and fps. 1 gives 432x768, bitrate 1024, 20 fps. 2
         // gives 576x1024, bitrate 2048, 30 fps. Any other value gives 720x1280, bitrate 4096, 30
         // fps. Keep this in step with onFirstFrame.
         when (quality) {
             1 -> {
-                nowQuality1 = 432
-                nowQuality2 = 768
-                nowQuality3 = 1024
-                nowQuality4 = 20
+                width = 432
+                height = 768
+                bitrate = 1024
+                fps = 20
             }
 
             2 -> {
-                nowQuality1 = 576
-                nowQuality2 = 1024
-                nowQuality3 = 2048
-                nowQuality4 = 30
+                width = 576
+                height = 1024
+                bitrate = 2048
+                fps = 30
             }
 
             else -> {
-                nowQuality1 = 720
-                nowQuality2 = 1280
-                nowQuality3 = 4096
-                nowQuality4 = 30
+                width = 720
+                height = 1280
+                bitrate = 4096
+                fps = 30
             }
         }
         // The caller's list is changed here: the controlled device is appended to it, so it is
@@ -103,10 +103,10 @@ class ZNYCloudPhoneSyncImpl {
         // 设置需要同步操作的实例编号集合,在创建sdk时候可以继续调用addInstance设置更多编号
         config["instanceNos"] = syncInstanceCodes.toTypedArray()
         // 初始化时设置视频尺寸 宽、高、帧率、码率
-        config["width"] = nowQuality1
-        config["height"] = nowQuality2
-        config["bitrate"] = nowQuality3
-        config["fps"] = nowQuality4
+        config["width"] = width
+        config["height"] = height
+        config["bitrate"] = bitrate
+        config["fps"] = fps
 
         // 设置是否禁用手机屏幕旋转
         config["notScreenRotation"] = true
