@@ -140,7 +140,7 @@ class BuyCustomPackageBottomSheet : BaseBottomSheetDialogFragment<DialogBuyCusto
     private var coupon: Coupon? = null
 
     private val decimalFormat = DecimalFormat("#0.00", DecimalFormatSymbols(Locale.US))
-    private val decimalFormat2 = DecimalFormat("#0.0")
+    private val discountFormat = DecimalFormat("#0.0")
 
     /**
      * Read from the arguments once, on first use, and empty when absent.
@@ -784,7 +784,7 @@ class BuyCustomPackageBottomSheet : BaseBottomSheetDialogFragment<DialogBuyCusto
             // couponDiscount is a fraction shown in tenths, e.g. 0.85 is formatted as "8.5"
             // followed by the 折 suffix.
             this.binding.tvCoupon.text =
-                if (this.coupon?.couponType == 1) "${this.coupon?.couponAmount}元优惠券" else if (this.coupon?.couponType == 2) "${decimalFormat2.format(this.coupon?.couponDiscount!! * 10)}折折扣券" else "有可使用的优惠券，点击选择"
+                if (this.coupon?.couponType == 1) "${this.coupon?.couponAmount}元优惠券" else if (this.coupon?.couponType == 2) "${discountFormat.format(this.coupon?.couponDiscount!! * 10)}折折扣券" else "有可使用的优惠券，点击选择"
         } else {
             this.coupon = coupons.firstOrNull { it.couponType != 3 }
             if (this.coupon == null) {
@@ -796,7 +796,7 @@ class BuyCustomPackageBottomSheet : BaseBottomSheetDialogFragment<DialogBuyCusto
                     return
                 chooseCouponId = this.coupon!!.id
                 binding.tvCoupon.text =
-                    if (this.coupon!!.couponType == 1) "${this.coupon!!.couponAmount}元优惠券" else "${decimalFormat2.format(this.coupon!!.couponDiscount!! * 10)}折折扣券"
+                    if (this.coupon!!.couponType == 1) "${this.coupon!!.couponAmount}元优惠券" else "${discountFormat.format(this.coupon!!.couponDiscount!! * 10)}折折扣券"
             }
         }
 
@@ -817,7 +817,7 @@ class BuyCustomPackageBottomSheet : BaseBottomSheetDialogFragment<DialogBuyCusto
                 return
             chooseCouponId = coupon.id
             binding.tvCoupon.text =
-                if (coupon.couponType == 1) "${coupon.couponAmount}元优惠券" else "${decimalFormat2.format(coupon.couponDiscount!! * 10)}折折扣券"
+                if (coupon.couponType == 1) "${coupon.couponAmount}元优惠券" else "${discountFormat.format(coupon.couponDiscount!! * 10)}折折扣券"
         } else {
             chooseCouponId = 0
             if (rpAmount > 0) {

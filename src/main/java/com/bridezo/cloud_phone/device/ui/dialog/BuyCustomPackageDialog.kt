@@ -88,7 +88,7 @@ class BuyCustomPackageDialog(mContext: Context) : BaseDialog(mContext) {
     private val rpCouponIds = java.util.ArrayList<Long>()
 
     private val decimalFormat = DecimalFormat("#0.00", DecimalFormatSymbols(Locale.US))
-    private val decimalFormat2 = DecimalFormat("#0.0")
+    private val discountFormat = DecimalFormat("#0.0")
 
     private var devicePackage: DevicePackage? = null
     private var packageList: ArrayList<DevicePackage> = ArrayList()
@@ -428,7 +428,7 @@ class BuyCustomPackageDialog(mContext: Context) : BaseDialog(mContext) {
             chooseCouponId = coupon.id
             // Type 1 is a fixed amount; other types show the discount times ten, e.g.
             // couponDiscount 0.85 renders as "8.5折".
-            binding.tvCoupon.text = if(coupon.couponType == 1) "${coupon.couponAmount}元优惠券" else "${decimalFormat2.format(coupon.couponDiscount!! * 10)}折折扣券"
+            binding.tvCoupon.text = if(coupon.couponType == 1) "${coupon.couponAmount}元优惠券" else "${discountFormat.format(coupon.couponDiscount!! * 10)}折折扣券"
         }
         updateTotalPrice(false)
     }

@@ -108,7 +108,7 @@ class NewBuyCustomPackageDialog(mContext: Context) : BaseDialog(mContext) {
 
     private val decimalFormat = DecimalFormat("#0.00", DecimalFormatSymbols(Locale.US))
 
-    private val decimalFormat2 = DecimalFormat("#0.0")
+    private val discountFormat = DecimalFormat("#0.0")
 
     private var packageMap: HashMap<String, ArrayList<DevicePackage>> = hashMapOf()
 
@@ -697,7 +697,7 @@ class NewBuyCustomPackageDialog(mContext: Context) : BaseDialog(mContext) {
 
                             // 优惠券类型。1.满减， 2.折扣，3.红包
                             if (coupon!!.couponType == 1) "${coupon!!.couponAmount}元优惠券"
-                            else "${decimalFormat2.format(10 * coupon!!.couponDiscount!!)}折折扣券"
+                            else "${discountFormat.format(10 * coupon!!.couponDiscount!!)}折折扣券"
                         }
                         else -> {
                             // chooseCouponId was reset to 0 above, so this return happens only for
@@ -710,7 +710,7 @@ class NewBuyCustomPackageDialog(mContext: Context) : BaseDialog(mContext) {
 
                     binding.tvCoupon.text = when (coupon?.couponType) {
                         1 -> "${coupon?.couponAmount}元优惠券"
-                        2 -> "${decimalFormat2.format(coupon?.couponDiscount!! * 10)}折折扣券"
+                        2 -> "${discountFormat.format(coupon?.couponDiscount!! * 10)}折折扣券"
                         else -> "有可使用的优惠券，点击选择"
                     }
                 }
@@ -744,7 +744,7 @@ class NewBuyCustomPackageDialog(mContext: Context) : BaseDialog(mContext) {
                 // 优惠券类型。1.满减， 2.折扣，3.红包
                 binding.tvCoupon.text =
                     if (coupon.couponType == 1) "${coupon.couponAmount}元优惠券"
-                    else "${decimalFormat2.format(10 * coupon.couponDiscount!!)}折折扣券"
+                    else "${discountFormat.format(10 * coupon.couponDiscount!!)}折折扣券"
             } else {
                 return
             }

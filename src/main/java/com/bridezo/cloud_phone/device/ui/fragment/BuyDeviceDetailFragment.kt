@@ -88,7 +88,7 @@ class BuyDeviceDetailFragment : BaseSupportFragment<DevicePresenter>(), DeviceCo
     private var renewCount = 1
 
     private val decimalFormat = DecimalFormat("#0.00", DecimalFormatSymbols(Locale.US))
-    private val decimalFormat2 = DecimalFormat("#0.0")
+    private val discountFormat = DecimalFormat("#0.0")
 
     private var fullReduction = false
 
@@ -585,7 +585,7 @@ class BuyDeviceDetailFragment : BaseSupportFragment<DevicePresenter>(), DeviceCo
                     tvCoupon.text = if (coupon!!.couponType == 1) {
                         "${coupon?.couponAmount}元优惠券"
                     } else {
-                        "${decimalFormat2.format(10 * coupon?.couponDiscount!!)}折折扣券"
+                        "${discountFormat.format(10 * coupon?.couponDiscount!!)}折折扣券"
                     }
                     updateTotalPrice(false)
                 }
@@ -909,7 +909,7 @@ class BuyDeviceDetailFragment : BaseSupportFragment<DevicePresenter>(), DeviceCo
                 tvCoupon.text = if (coupon!!.couponType == 1) {
                     "${coupon?.couponAmount}元优惠券"
                 } else {
-                    "${decimalFormat2.format(10 * coupon?.couponDiscount!!)}折折扣券"
+                    "${discountFormat.format(10 * coupon?.couponDiscount!!)}折折扣券"
                 }
 
                 updateTotalPrice(false)

@@ -95,7 +95,7 @@ class NewBuyDeviceDetailFragment :
     //标记切换套餐，输入数量变化时不直接计算总价格
     private var switchPackage = false
     private val decimalFormat = DecimalFormat("#0.00", DecimalFormatSymbols(Locale.US))
-    private val decimalFormat2 = DecimalFormat("#0.0")
+    private val discountFormat = DecimalFormat("#0.0")
 
     /** 支付宝结果：9000 已支付，6001 取消，其它失败 */
     private val payHandler = object : Handler(Looper.getMainLooper()) {
@@ -293,7 +293,7 @@ class NewBuyDeviceDetailFragment :
         binding.tvCoupon.text = if (item.couponType == 1) {
             "${item.couponAmount}元优惠券"
         } else {
-            "${decimalFormat2.format(10 * item.couponDiscount!!)}折折扣券"
+            "${discountFormat.format(10 * item.couponDiscount!!)}折折扣券"
         }
     }
 
