@@ -2280,18 +2280,14 @@ class CloudPhoneFragment : Hilt_CloudPhoneFragment<CloudPhoneViewModel, Fragment
                 this.sortPhoneList.addAll(this.allPhoneList.sortedWith(PhoneNameComparator()))
             }
             2 -> {
-                val sortPhoneList1 = this.sortPhoneList
-                val list = this.allPhoneList
                 // Sort 2 passes a single-digit pattern to its comparator, while sort 3 matches
                 // runs of digits.
                 val regex = Regex("\\d")
-                sortPhoneList1.addAll(list.sortedWith(ThenByNameComparator1(PhoneDigitComparator(regex))))
+                this.sortPhoneList.addAll(this.allPhoneList.sortedWith(ThenByNameComparator1(PhoneDigitComparator(regex))))
             }
             3 -> {
-                val sortPhoneList1 = this.sortPhoneList
-                val list = this.allPhoneList
                 val regex = Regex("\\d+")
-                sortPhoneList1.addAll(list.sortedWith(ThenByNameComparator2(PhoneNumberComparator(regex))))
+                this.sortPhoneList.addAll(this.allPhoneList.sortedWith(ThenByNameComparator2(PhoneNumberComparator(regex))))
             }
             4 -> {
                 this.sortPhoneList.addAll(this.allPhoneList.sortedWith(PhoneExpireComparator()))
@@ -2781,8 +2777,7 @@ internal class CloudPhoneFragmentSetObserver5(private val fragment: CloudPhoneFr
         if (mineCloudPhoneResponse != null) {
             // A response with devices rebuilds both lists and the view mode; an empty one resets
             // to single-card mode.
-            val z = mineCloudPhoneResponse.cloudPhones.isNotEmpty()
-            if (z) {
+            if (mineCloudPhoneResponse.cloudPhones.isNotEmpty()) {
                 fragment.binding.srl.finishRefresh(true)
                 fragment.binding.clError.visibility = View.GONE
                 fragment.binding.ivSingIn.visibility = View.VISIBLE
@@ -2940,14 +2935,14 @@ internal class CloudPhoneFragmentSetObserver5(private val fragment: CloudPhoneFr
                 // found.
                 if (fragment.shortcutInstanceId != null) {
                     if (fragment.phoneList.isNotEmpty()) {
-                        val i = fragment.phoneList.indexOfFirst { cloudPhoneTemp ->
-                            cloudPhoneTemp.instanceId == fragment.shortcutInstanceId
+                        val shortcutIndex = fragment.phoneList.indexOfFirst {
+                            it.instanceId == fragment.shortcutInstanceId
                         }
-                        if (i == -1) {
+                        if (shortcutIndex == -1) {
                             fragment.showMessage("云手机不存在或已过期!")
                         } else {
                             val handler = Handler()
-                            val lambda = Runnable { openCloudPhoneAt(fragment, i) }
+                            val lambda = Runnable { openCloudPhoneAt(fragment, shortcutIndex) }
                             // Opening waits one second so the list can be populated first.
                             handler.postDelayed(lambda, 1000)
                         }
