@@ -2963,8 +2963,7 @@ internal class CloudPhoneFragmentSetObserver5(private val fragment: CloudPhoneFr
                     fragment.binding.nsvContent.visibility = View.VISIBLE
                     fragment.binding.rvMulti.visibility = View.GONE
                     fragment.showType = 1
-                    val sPUtils2 = SPUtils.getInstance(SPUtils.getInstance().getString("SP_USER_UUID"))
-                    sPUtils2.put("SP_CHECK_SHOW_TYPE", 1)
+                    SPUtils.getInstance(SPUtils.getInstance().getString("SP_USER_UUID")).put("SP_CHECK_SHOW_TYPE", 1)
                     fragment.updateText()
                 }
                 // Rebuilt from marker rows only; the -4 and -1 rows are always appended last.
@@ -2972,8 +2971,8 @@ internal class CloudPhoneFragmentSetObserver5(private val fragment: CloudPhoneFr
                 if (mineCloudPhoneResponse.showReceive) {
                     // Login platform 4 always gets the -2 row. Otherwise it needs a single "ALL"
                     // entry or an entry matching the app's channel code.
-                    val i2: Int = SPUtils.getInstance().getInt("SP_LOGIN_PLATFORM", 1)
-                    if (i2 == 4) {
+                    val loginPlatform: Int = SPUtils.getInstance().getInt("SP_LOGIN_PLATFORM", 1)
+                    if (loginPlatform == 4) {
                         fragment.phoneList.add(CloudPhone(-2, -2, "", "", ""))
                     } else if (MainActivity.channels.isNotEmpty()) {
                         if (MainActivity.channels.size == 1) {
@@ -2988,23 +2987,22 @@ internal class CloudPhoneFragmentSetObserver5(private val fragment: CloudPhoneFr
                             }
                         } else {
                             // With several channels only a case-insensitive match on the app's
-                            // channel code adds the row; obj stays null when none matches.
-                            var obj: String?
+                            // channel code adds the row; matchedChannel stays null when none matches.
+                            var matchedChannel: String?
                             val it = MainActivity.channels.iterator()
                             while (true) {
                                 if (!it.hasNext()) {
-                                    obj = null
+                                    matchedChannel = null
                                     break
                                 }
-                                obj = it.next()
+                                matchedChannel = it.next()
                                 val upperCase =
-                                    obj.uppercase(Locale.ROOT)
+                                    matchedChannel.uppercase(Locale.ROOT)
                                 val channelCode = ChannelConfig.channelCode
-                                val upperCase2 = channelCode.uppercase(Locale.ROOT)
-                                if (upperCase == upperCase2)
+                                if (upperCase == channelCode.uppercase(Locale.ROOT))
                                     break
                             }
-                            if (obj != null) {
+                            if (matchedChannel != null) {
                                 fragment.phoneList.add(CloudPhone(-2, -2, "", "", ""))
                             }
                         }
