@@ -13,26 +13,26 @@ class PackageCountDownTimer(
         val seconds = millisUntilFinished / 1000
         adapter.countdownSeconds = seconds
         var sec = seconds.toInt()
-        val s = sec % 60
-        val i = sec / 60 % 60
+        val second = sec % 60
+        val minute = sec / 60 % 60
         sec /= 60
-        val h = sec / 60
+        val hours = sec / 60
         var toTime: String
-        val d = h / 24
+        val days = hours / 24
         // From one day up, seconds are dropped unless hours and minutes are both zero. For
         // example, 90061 s gives " 1天 01:01".
-        if (d > 0) {
-            val hours = h - d * 24
-            if (hours == 0&&i==0) {
-                toTime = "%2d天 %02d:%02d:%02d".format(d, hours, i, s)
+        if (days > 0) {
+            val hourOfDay = hours - days * 24
+            if (hourOfDay == 0&&minute==0) {
+                toTime = "%2d天 %02d:%02d:%02d".format(days, hourOfDay, minute, second)
             } else
-                toTime = "%2d天 %02d:%02d".format(d, hours, i)
-        } else if (h > 0) {
-            toTime = "%02d:%02d:%02d".format(h, i, s)
-        } else if (i > 0) {
-            toTime = "%02d分%02d秒".format(i, s)
+                toTime = "%2d天 %02d:%02d".format(days, hourOfDay, minute)
+        } else if (hours > 0) {
+            toTime = "%02d:%02d:%02d".format(hours, minute, second)
+        } else if (minute > 0) {
+            toTime = "%02d分%02d秒".format(minute, second)
         } else {
-            toTime = "%02d秒".format(s)
+            toTime = "%02d秒".format(second)
         }
         toTime = "限时 $toTime"
         timeView.text = toTime
