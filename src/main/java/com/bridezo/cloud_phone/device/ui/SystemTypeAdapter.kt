@@ -8,9 +8,9 @@ class SystemTypeAdapter(layoutResId: Int, data: MutableList<Any>?) :
     BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, data) {
 
     override fun convert(holder: BaseViewHolder, item: Any) {
-        val s = item as String
+        val versionCode = item as String
         // Drops the first character, e.g. "V12" shows as 安卓12. An empty string throws here.
-        val replace = s.substring(1)
+        val replace = versionCode.substring(1)
         holder.setText(R.id.android_version, "安卓$replace")
     }
 }
