@@ -686,19 +686,19 @@ class HWCloudPhoneActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
 
     private fun setButtonLocation() {
         val spUtils = SPUtils.getInstance()
-        val str = spUtils.getString("LOCATION_$deviceId", "")
-        if (str.isNotEmpty()) {
-            val arg = str.split(",")
+        val location = spUtils.getString("LOCATION_$deviceId", "")
+        if (location.isNotEmpty()) {
+            val values = location.split(",")
             // Posted so the button has been laid out before its x and top margin are changed.
             binding.btnMenu.post {
                 val screenWidth = ScreenUtils.getScreenWidth()
                 // The saved position is dropped if it falls outside the current screen. For
                 // example, "1200,300" on a screen 1080 px wide is ignored, which covers positions
                 // saved in another orientation or on another screen.
-                if (arg[0].toFloat() in 0f..screenWidth.toFloat() && arg[1].toInt() in 0 until ScreenUtils.getAppScreenHeight()) {
-                    binding.btnMenu.x = arg[0].toFloat()
+                if (values[0].toFloat() in 0f..screenWidth.toFloat() && values[1].toInt() in 0 until ScreenUtils.getAppScreenHeight()) {
+                    binding.btnMenu.x = values[0].toFloat()
                     val params = binding.btnMenu.layoutParams as FrameLayout.LayoutParams
-                    params.topMargin = arg[1].toInt()
+                    params.topMargin = values[1].toInt()
                     binding.btnMenu.layoutParams = params
                 }
             }
@@ -1100,17 +1100,17 @@ class HWCloudPhoneActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
                             else binding.btnAdsorptionMenu.startHide()
                         } else {  //悬浮窗
                             val spUtils = SPUtils.getInstance()
-                            val str = spUtils.getString("LOCATION_$deviceId", "")
-                            if (str.isNotEmpty()) {
-                                val arg = str.split(",")
+                            val location = spUtils.getString("LOCATION_$deviceId", "")
+                            if (location.isNotEmpty()) {
+                                val values = location.split(",")
                                 val screenWidth = ScreenUtils.getScreenWidth()
-                                if (arg[0].toFloat() in 0f..screenWidth.toFloat() && arg[1].toInt()
+                                if (values[0].toFloat() in 0f..screenWidth.toFloat() && values[1].toInt()
                                         in 0 until ScreenUtils.getAppScreenHeight()
                                 ) {
-                                    binding.btnMenu.x = arg[0].toFloat()
+                                    binding.btnMenu.x = values[0].toFloat()
                                     val params =
                                         binding.btnMenu.layoutParams as FrameLayout.LayoutParams
-                                    params.topMargin = arg[1].toInt()
+                                    params.topMargin = values[1].toInt()
                                     binding.btnMenu.layoutParams = params
                                 }
                             } else {

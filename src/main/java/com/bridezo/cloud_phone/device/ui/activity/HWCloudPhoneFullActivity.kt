@@ -699,9 +699,9 @@ class HWCloudPhoneFullActivity : BaseSupportActivity<DevicePresenter>(), DeviceC
      */
     private fun setButtonLocation() {
         val sp = SPUtils.getInstance()
-        val s = sp.getString("LOCATION_" + deviceId, "")
-        if (s.isNotEmpty()) {
-            val values = s.split(",")
+        val location = sp.getString("LOCATION_" + deviceId, "")
+        if (location.isNotEmpty()) {
+            val values = location.split(",")
             // Deferred until btnMenu has been laid out. The saved values are applied only if x is
             // within 0 to screen width and y is within 0 up to, but not including, app screen
             // height. The cast requires the button's parent to be a FrameLayout.
@@ -1126,9 +1126,9 @@ class HWCloudPhoneFullActivity : BaseSupportActivity<DevicePresenter>(), DeviceC
                         // The key uses deviceId, which initDeviceInfo has just set to the new
                         // phone's instanceCode. Each phone therefore keeps its own button
                         // position.
-                        val s = sp.getString("LOCATION_" + deviceId, "")
-                        if (s.isNotEmpty()) {
-                            val values = s.split(",")
+                        val location = sp.getString("LOCATION_" + deviceId, "")
+                        if (location.isNotEmpty()) {
+                            val values = location.split(",")
                             if (values[0].toFloat() in 0f..ScreenUtils.getScreenWidth()
                                     .toFloat() && values[1].toInt() in 0 until ScreenUtils.getAppScreenHeight()
                             ) {
