@@ -298,8 +298,8 @@ class DevicePresenter @Inject constructor(
                         if (result.data.isSuccess == true) {
                             // The flag defaults to true and is cleared once a login warning has
                             // been shown, so the status is queried only until then.
-                            val sp = SPUtils.getInstance().getBoolean("SP_QUERY_LOGIN_STATUS", true)
-                            if (sp) {
+                            val queryLoginStatus = SPUtils.getInstance().getBoolean("SP_QUERY_LOGIN_STATUS", true)
+                            if (queryLoginStatus) {
                                 requestCurrentLoginStatus()
                             }
                         }
