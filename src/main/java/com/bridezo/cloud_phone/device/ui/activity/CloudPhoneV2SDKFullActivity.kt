@@ -327,9 +327,7 @@ class CloudPhoneV2SDKFullActivity : BaseSupportActivity<DevicePresenter>(),
                             intent.putExtra("vipName", cloudPhone.alias ?: cloudPhone.vipName)
                             intent.putExtra("channelCode", cloudPhone.channelCode)
                             intent.putExtra("vipDescription", cloudPhone.vipDescription)
-                            val ls = LongArray(1)
-                            ls[0] = cloudPhone.id
-                            intent.putExtra("deviceIds", ls)
+                            intent.putExtra("deviceIds", longArrayOf(cloudPhone.id))
                             startActivity(intent)
                         }
                     }
@@ -512,9 +510,7 @@ class CloudPhoneV2SDKFullActivity : BaseSupportActivity<DevicePresenter>(),
             intent.putExtra("vipName", cloudPhone.alias ?: cloudPhone.vipName)
             intent.putExtra("channelCode", cloudPhone.channelCode)
             intent.putExtra("vipDescription", cloudPhone.vipDescription)
-            val ls = LongArray(1)
-            ls[0] = cloudPhone.id
-            intent.putExtra("deviceIds", ls)
+            intent.putExtra("deviceIds", longArrayOf(cloudPhone.id))
             startActivity(intent)
         }
         //重启
@@ -1045,9 +1041,7 @@ class CloudPhoneV2SDKFullActivity : BaseSupportActivity<DevicePresenter>(),
                                             "vipDescription",
                                             cloudPhone.vipDescription
                                         )
-                                        val ls = LongArray(1)
-                                        ls[0] = cloudPhone.id
-                                        intent.putExtra("deviceIds", ls)
+                                        intent.putExtra("deviceIds", longArrayOf(cloudPhone.id))
                                         startActivity(intent)
                                     }
                                 }
