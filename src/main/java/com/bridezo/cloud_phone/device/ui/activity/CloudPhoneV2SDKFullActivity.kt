@@ -704,17 +704,17 @@ class CloudPhoneV2SDKFullActivity : BaseSupportActivity<DevicePresenter>(),
             binding.tvRenew.alpha = if (cloudPhone.customize == "2") 0.5f else 1f
         }
         //界面初始化 显示清晰度 优先取默认  在取上次设置的
-        var sp = SPUtils.getInstance().getInt("DEFAULT_DEFINITION", 0)
+        var quality = SPUtils.getInstance().getInt("DEFAULT_DEFINITION", 0)
         // A non-zero DEFAULT_DEFINITION overrides the per-device choice stored under the deviceId
         // key, and that choice defaults to 3. For example, with DEFAULT_DEFINITION = 0 and nothing
         // saved for the device, quality is 3 (高清).
-        if (sp == 0) {
-            sp = SPUtils.getInstance().getInt(
+        if (quality == 0) {
+            quality = SPUtils.getInstance().getInt(
                 deviceId,
                 3
             ) // type 1 流畅     2 标清     3 高清
         }
-        nowQuality = sp
+        nowQuality = quality
         // Only the label falls back to 标清 for an unknown value; nowQuality keeps the raw number
         // and passes it to initAndPlay.
         binding.btnVideoQuality.text = when (nowQuality) {
