@@ -110,21 +110,21 @@ class NPEPackageAdapter(listData: MutableList<PackageList>) :
                 // Both the checked and unchecked branches set the background. Holders are
                 // recycled, so this row must not keep a previous row's background.
                 if (item.isCheck) {
-                    val resId1 = when (item.vipCode) {
+                    val bgResId = when (item.vipCode) {
                         "VIP1" -> R.drawable.vip_bg_1
                         "VIP2" -> R.drawable.vip_bg_2
                         "VIP3" -> R.drawable.vip_bg_3
                         else -> R.drawable.vip_bg_4
                     }
-                    bg.setBackgroundResource(resId1)
+                    bg.setBackgroundResource(bgResId)
                 } else {
-                    val resId1 = when (item.vipCode) {
+                    val bgResId = when (item.vipCode) {
                         "VIP1" -> R.drawable.vip_bg_uncheck_1
                         "VIP2" -> R.drawable.vip_bg_uncheck_2
                         "VIP3" -> R.drawable.vip_bg_uncheck_3
                         else -> R.drawable.vip_bg_uncheck_4
                     }
-                    bg.setBackgroundResource(resId1)
+                    bg.setBackgroundResource(bgResId)
                 }
                 holder.setText(R.id.tv_card_name, item.title)
                 holder.setText(R.id.tv_card_desc, item.description)
