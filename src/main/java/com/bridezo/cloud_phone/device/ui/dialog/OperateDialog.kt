@@ -48,8 +48,8 @@ class OperateDialog(mContext: FragmentActivity) : BaseDialog(mContext) {
         binding.tvDeviceNum.text = "设备号：${cloudPhone!!.instanceId}"
         binding.tvDeviceName.text = cloudPhone!!.instanceName
         val expire = cloudPhone!!.expireSeconds * 1000
-        // Splits the remaining time into d/h/m/s. For example, 90061 s gives day 1, hour 25, hour1
-        // 1, minute 1, second 1, shown as " 1天01小时01分钟".
+        // Splits the remaining time into d/h/m/s. For example, 90061 s gives day 1, hour 25,
+        // hourOfDay 1, minute 1, second 1, shown as " 1天01小时01分钟".
         val totalSeconds = (expire / 1000).toInt()
         val second = totalSeconds % 60
         val minute = totalSeconds / 60 % 60
@@ -57,13 +57,13 @@ class OperateDialog(mContext: FragmentActivity) : BaseDialog(mContext) {
         val day = hour / 24
         var remainder = ""
         if (day > 0) {
-            val hour1 = hour - day * 24
+            val hourOfDay = hour - day * 24
             // With days, seconds appear only when the hour and minute parts are both zero. %2d
             // pads a one-digit day with a leading space.
-            if (hour1 != 0 || minute != 0) {
-                remainder = String.format("%2d天%02d小时%02d分钟", day, hour1, minute)
+            if (hourOfDay != 0 || minute != 0) {
+                remainder = String.format("%2d天%02d小时%02d分钟", day, hourOfDay, minute)
             } else {
-                remainder = String.format("%2d天%02d小时%02d分钟%02d秒", day, hour1, minute, second)
+                remainder = String.format("%2d天%02d小时%02d分钟%02d秒", day, hourOfDay, minute, second)
             }
         } else {
             if (hour > 0) {
