@@ -228,7 +228,7 @@ class BuyCloudPhoneFragment : BaseSupportFragment<DevicePresenter>(), DeviceCont
         }
         // Single selection: the tapped item toggles and every other item is unchecked. Tapping the
         // selected item again leaves nothing selected.
-        adapter.setOnItemClickListener { adapter, view2, position ->
+        adapter.setOnItemClickListener { adapter, _, position ->
             packageList.forEachIndexed { index, devicePackage ->
                 if (index == position) {
                     devicePackage.isCheck = !devicePackage.isCheck
