@@ -1,7 +1,6 @@
 package com.bridezo.cloud_phone.device.ui.activity
 
 import com.bridezo.cloud_phone.common.base.CommonCallBack
-import com.bridezo.cloud_phone.device.mvp.presenter.DevicePresenter
 
 /**
  * 重启回调
@@ -9,10 +8,10 @@ import com.bridezo.cloud_phone.device.mvp.presenter.DevicePresenter
 class CloudPhoneV2SDKActivityRestartCallback(private val activity: CloudPhoneV2SDKActivity) : CommonCallBack {
 
     /**
-     * Does nothing while mPresenter is null; any other presenter type fails the cast.
+     * Does nothing while mPresenter is null.
      */
     override fun callback() {
-        (activity.mPresenter as DevicePresenter?)?.requestRestartPhone(activity.cloudPhone.instanceCode)
+        activity.mPresenter?.requestRestartPhone(activity.cloudPhone.instanceCode)
 
     }
 }

@@ -1,7 +1,6 @@
 package com.bridezo.cloud_phone.device.ui.activity
 
 import com.bridezo.cloud_phone.common.base.CommonCallBack
-import com.bridezo.cloud_phone.device.mvp.presenter.DevicePresenter
 
 /**
  * 重启回调
@@ -10,10 +9,10 @@ class CloudPhoneV2SDKFullActivityListenerRestartCallback(private val activity: C
     CommonCallBack {
 
     /**
-     * Sends no restart request while mPresenter is null; any other presenter type fails the cast.
+     * Sends no restart request while mPresenter is null.
      */
     override fun callback() {
-        (activity.mPresenter as DevicePresenter?)?.requestRestartPhone(activity.cloudPhone.instanceCode)
+        activity.mPresenter?.requestRestartPhone(activity.cloudPhone.instanceCode)
 
     }
 }

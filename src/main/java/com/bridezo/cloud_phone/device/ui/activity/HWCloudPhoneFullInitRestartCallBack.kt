@@ -6,11 +6,10 @@ import com.bridezo.cloud_phone.device.mvp.presenter.DevicePresenter
 class HWCloudPhoneFullInitRestartCallBack(private val activity: HWCloudPhoneFullActivity) : CommonCallBack {
 
     /**
-     * Skipped when mPresenter is null; any presenter other than DevicePresenter makes the cast
-     * throw.
+     * Skipped when mPresenter is null.
      */
     override fun callback() {
-        (activity.mPresenter as DevicePresenter?)?.requestRestartPhone(activity.cloudPhone.instanceCode)
+        activity.mPresenter?.requestRestartPhone(activity.cloudPhone.instanceCode)
     }
 
 }

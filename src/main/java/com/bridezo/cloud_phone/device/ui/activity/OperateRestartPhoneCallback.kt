@@ -9,7 +9,7 @@ import com.bridezo.cloud_phone.device.mvp.presenter.DevicePresenter
 internal class OperateRestartPhoneCallback constructor(private val activity: HWCloudPhoneActivity) : CommonCallBack {
     override fun callback() {
         // A null presenter means the restart request is silently skipped.
-        val mPresenter: DevicePresenter? = activity.mPresenter as DevicePresenter?
+        val mPresenter: DevicePresenter? = activity.mPresenter
         mPresenter?.requestRestartPhone(activity.cloudPhone.instanceCode)
     }
 

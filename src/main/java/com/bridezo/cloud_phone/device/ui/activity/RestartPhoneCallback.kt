@@ -9,7 +9,7 @@ import com.bridezo.cloud_phone.device.mvp.presenter.DevicePresenter
 internal class RestartPhoneCallback constructor(private val activity: HWCloudPhoneActivity) : CommonCallBack {
     override fun callback() {
         // If the presenter is null, no restart request is sent.
-        val mPresenter: DevicePresenter? = activity.mPresenter as DevicePresenter?
+        val mPresenter: DevicePresenter? = activity.mPresenter
         mPresenter?.requestRestartPhone(activity.cloudPhone.instanceCode)
     }
 

@@ -7,10 +7,10 @@ class VePhoneControlControlRestartCallBack(private val activity: VePhoneControlA
     CommonCallBack {
 
     /**
-     * No-op when mPresenter is null; a non-DevicePresenter presenter makes the cast throw.
+     * No-op when mPresenter is null.
      */
     override fun callback() {
-        (activity.mPresenter as DevicePresenter?)?.requestRestartPhone(activity.cloudPhone.instanceCode)
+        activity.mPresenter?.requestRestartPhone(activity.cloudPhone.instanceCode)
     }
 
 }

@@ -1,7 +1,6 @@
 package com.bridezo.cloud_phone.device.ui.activity
 
 import com.bridezo.cloud_phone.common.base.CommonCallBack
-import com.bridezo.cloud_phone.device.mvp.presenter.DevicePresenter
 
 class VePhoneControlInit11RestartCallBack(private val activity: VePhoneControlActivity) :
     CommonCallBack {
@@ -10,7 +9,7 @@ class VePhoneControlInit11RestartCallBack(private val activity: VePhoneControlAc
      * instanceCode is read only when a presenter is present; a null presenter skips the restart.
      */
     override fun callback() {
-        (activity.mPresenter as DevicePresenter?)?.requestRestartPhone(activity.cloudPhone.instanceCode)
+        activity.mPresenter?.requestRestartPhone(activity.cloudPhone.instanceCode)
     }
 
 }

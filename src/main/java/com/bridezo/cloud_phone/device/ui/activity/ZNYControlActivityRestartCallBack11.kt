@@ -1,7 +1,6 @@
 package com.bridezo.cloud_phone.device.ui.activity
 
 import com.bridezo.cloud_phone.common.base.CommonCallBack
-import com.bridezo.cloud_phone.device.mvp.presenter.DevicePresenter
 
 class ZNYControlActivityRestartCallBack11(private val activity: ZNYControlActivity) :
     CommonCallBack {
@@ -9,7 +8,7 @@ class ZNYControlActivityRestartCallBack11(private val activity: ZNYControlActivi
      * cloudPhone is read only when the presenter is non-null; then null throws.
      */
     override fun callback() {
-        (activity.mPresenter as DevicePresenter?)?.requestRestartPhone(activity.cloudPhone!!.instanceCode)
+        activity.mPresenter?.requestRestartPhone(activity.cloudPhone!!.instanceCode)
     }
 
 
