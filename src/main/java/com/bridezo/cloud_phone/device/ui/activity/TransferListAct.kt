@@ -35,7 +35,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import app.toast.Strings as StyledToast
+import app.toast.Strings
 import java.util.LinkedList
 import java.util.Timer
 import java.util.TimerTask
@@ -87,7 +87,7 @@ class TransferListAct: Hilt_TransferListAct<CloudPhoneViewModel, ActivityTransfe
         QMUIStatusBarHelper.setStatusBarLightMode(this)
         val deviceInfoList = intent?.getParcelableArrayListExtra<DeviceInfo>("deviceInfoList")
         if (deviceInfoList.isNullOrEmpty()) {
-            StyledToast.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, Color.WHITE).show("获取云手机实例失败,请返回首页重新上传")
+            Strings.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, Color.WHITE).show("获取云手机实例失败,请返回首页重新上传")
             goBack()
             return
         }
@@ -359,7 +359,7 @@ class TransferListAct: Hilt_TransferListAct<CloudPhoneViewModel, ActivityTransfe
                 // position is looked up again from the adapter rather than trusting id.
                 for (apk in uploadingApks) {
                     if (apk.uploadStatus != 4 && apk.uploadProgress != 100) {
-                        StyledToast.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, Color.WHITE).show("请等待其它应用上传完成")
+                        Strings.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, Color.WHITE).show("请等待其它应用上传完成")
                         return
                     }
                 }
@@ -439,7 +439,7 @@ class TransferListAct: Hilt_TransferListAct<CloudPhoneViewModel, ActivityTransfe
         super.onNewIntent(intent)
         val deviceInfoList = intent?.getParcelableArrayListExtra<DeviceInfo>("deviceInfoList")
         if (deviceInfoList.isNullOrEmpty()) {
-            StyledToast.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, Color.WHITE).show("获取云手机实例失败,请返回首页重新上传")
+            Strings.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, Color.WHITE).show("获取云手机实例失败,请返回首页重新上传")
             goBack()
             return
         }

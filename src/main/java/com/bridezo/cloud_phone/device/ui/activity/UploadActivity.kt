@@ -37,7 +37,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import app.toast.Strings as ToastHelper
+import app.toast.Strings
 import com.bridezo.cloud_phone.common.utils.Utils
 import com.bridezo.cloud_phone.mvvm.viewmodel.launchApkUpload
 
@@ -340,7 +340,7 @@ class UploadActivity : Hilt_UploadActivity<CloudPhoneViewModel, ActivityTransfer
                         uploadingApk.uploadStatus != UPLOAD_FAILED &&
                         uploadingApk.uploadProgress != 100
                     ) {
-                        ToastHelper.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, Color.WHITE)
+                        Strings.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, Color.WHITE)
                             .show("请等待其它应用上传完成")
                         return
                     }
@@ -674,7 +674,7 @@ class UploadActivity : Hilt_UploadActivity<CloudPhoneViewModel, ActivityTransfer
     private fun loadData(intent: Intent) {
         val deviceInfoList = intent.getParcelableArrayListExtra<DeviceInfo>("deviceInfoList")
         if (deviceInfoList.isNullOrEmpty()) {
-            ToastHelper.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, Color.WHITE)
+            Strings.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, Color.WHITE)
                 .show("获取云手机实例失败,请返回首页重新上传")
             goBack()
             return

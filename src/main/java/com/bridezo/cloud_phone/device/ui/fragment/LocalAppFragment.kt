@@ -35,7 +35,7 @@ import com.blankj.utilcode.util.ClickUtils
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import app.toast.Strings as StyledToast
+import app.toast.Strings
 import com.bridezo.cloud_phone.common.utils.Utils
 
 import java.io.File
@@ -171,7 +171,7 @@ class LocalAppFragment : Hilt_LocalAppFragment<CloudPhoneViewModel, FragmentLoca
 
                 binding.tvUpload.id -> {
                     if (chooseInstalledApps.isEmpty()) {
-                        StyledToast.make(Gravity.CENTER, 0, 100,
+                        Strings.make(Gravity.CENTER, 0, 100,
                             R.drawable.toast_icon_error, Color.WHITE
                         ).show("请选择应用")
                     } else {
@@ -326,7 +326,7 @@ class LocalAppFragment : Hilt_LocalAppFragment<CloudPhoneViewModel, FragmentLoca
             // A fourth new pick is refused. An item that is already chosen passes this check, so
             // it can still be deselected when three are selected.
             if (!chooseInstalledApps.contains(localAppInfo) && chooseInstalledApps.size == 3) {
-                StyledToast.make(Gravity.CENTER, 0, 100,
+                Strings.make(Gravity.CENTER, 0, 100,
                     R.drawable.toast_icon_error, Color.WHITE
                 ).show("上传文件数量不能超过3个或大于2G")
                 return@setOnItemClickListener
@@ -349,7 +349,7 @@ class LocalAppFragment : Hilt_LocalAppFragment<CloudPhoneViewModel, FragmentLoca
                 // Long so it cannot wrap past Int.MAX_VALUE.
                 if (totalSize > 2147483648L) {
 
-                    StyledToast.make(Gravity.CENTER, 0, 100,
+                    Strings.make(Gravity.CENTER, 0, 100,
                         R.drawable.toast_icon_error, Color.WHITE
                     ).show("上传文件数量不能超过3个或大于2G")
                 } else {
@@ -376,7 +376,7 @@ class LocalAppFragment : Hilt_LocalAppFragment<CloudPhoneViewModel, FragmentLoca
             val localAppInfo = localUnInstallAppList[position]
 
             if (!chooseInstalledApps.contains(localAppInfo) && chooseInstalledApps.size == 3) {
-                StyledToast.make(Gravity.CENTER, 0, 100,
+                Strings.make(Gravity.CENTER, 0, 100,
                     R.drawable.toast_icon_error, Color.WHITE
                 ).show("上传文件数量不能超过3个或大于2G")
                 return@setOnItemClickListener
@@ -397,7 +397,7 @@ class LocalAppFragment : Hilt_LocalAppFragment<CloudPhoneViewModel, FragmentLoca
                 totalSize += localAppInfo.appSize
                 if (totalSize > 2147483648L) {
 
-                    StyledToast.make(Gravity.CENTER, 0, 100,
+                    Strings.make(Gravity.CENTER, 0, 100,
                         R.drawable.toast_icon_error, Color.WHITE
                     ).show("上传文件数量不能超过3个或大于2G")
                 } else {
