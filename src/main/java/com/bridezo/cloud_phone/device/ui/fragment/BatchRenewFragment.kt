@@ -26,7 +26,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupPosition
 import dagger.hilt.android.AndroidEntryPoint
 import com.bridezo.cloud_phone.common.utils.Utils.getDrawable
-import com.bridezo.cloud_phone.common.utils.Utils.getStatusBarSize as getStatusBarHeight
+import com.bridezo.cloud_phone.common.utils.Utils.getStatusBarSize
 
 @AndroidEntryPoint
 class BatchRenewFragment : Hilt_BatchRenewFragment<CloudPhoneViewModel, FragmentBatchRenewBinding>() {
@@ -75,7 +75,7 @@ class BatchRenewFragment : Hilt_BatchRenewFragment<CloudPhoneViewModel, Fragment
         // 标题栏下移状态栏高度
         binding.clTitle.post {
             val params = binding.clTitle.layoutParams as ConstraintLayout.LayoutParams
-            params.setMargins(0, getStatusBarHeight(requireActivity()), 0, 0)
+            params.setMargins(0, getStatusBarSize(requireActivity()), 0, 0)
             binding.clTitle.layoutParams = params
         }
         binding.apply {
