@@ -10,9 +10,9 @@ internal class AuthorizeDeviceContinuation(private val viewModel: MineViewModel,
         // both give an empty list.
         val baseResponse = viewModel.mineRepository.mineService.requestCanAuthorizeDevice()
         if (baseResponse.isSuccess) {
-            viewModel.canAuthorizeDevices.i(baseResponse.data ?: ArrayList())
+            viewModel.canAuthorizeDevices.setValue(baseResponse.data ?: ArrayList())
         } else {
-            viewModel.canAuthorizeDevices.i(ArrayList())
+            viewModel.canAuthorizeDevices.setValue(ArrayList())
         }
     }
 }

@@ -14,13 +14,13 @@ class AuthorizeRecordRequest(
                 // response and exceptions all become empty lists.
                 if (checkResponseOrToast(baseResponse)) {
                     (baseResponse.data ?: ArrayList()).let {
-                        recordLiveData.i(it)
+                        recordLiveData.setValue(it)
                     }
                 }else {
-                    recordLiveData.i(ArrayList())
+                    recordLiveData.setValue(ArrayList())
                 }
             } catch (e: Exception) {
-                recordLiveData.i(ArrayList())
+                recordLiveData.setValue(ArrayList())
             }
         }
     }

@@ -15,6 +15,6 @@ class BindAliAction(
         val bind = AliBind(phone, name)
         val response = viewModel.mineRepository.mineService.requestBindAli(bind)
         // A failed check is passed on as false rather than skipped, unlike the phone actions.
-        viewModel.bindAliResult.i(checkResponseOrToast(viewModel, response))
+        viewModel.bindAliResult.setValue(checkResponseOrToast(viewModel, response))
     }
 }

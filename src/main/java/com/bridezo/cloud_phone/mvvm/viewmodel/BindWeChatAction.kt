@@ -13,7 +13,7 @@ class BindWeChatAction(
     override suspend fun invoke() {
         val body = BindWeChatBody(openId)
         val response = viewModel.mineRepository.mineService.requestBindWechat(body)
-        // Both outcomes reach bindWechatResult.i, with false on a failed check.
-        viewModel.bindWechatResult.i(checkResponseOrToast(viewModel, response))
+        // Both outcomes reach bindWechatResult.setValue, with false on a failed check.
+        viewModel.bindWechatResult.setValue(checkResponseOrToast(viewModel, response))
     }
 }

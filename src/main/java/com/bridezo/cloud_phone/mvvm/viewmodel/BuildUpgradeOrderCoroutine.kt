@@ -18,7 +18,7 @@ internal suspend fun CloudPhoneViewModel.buildUpgradeOrderCoroutine(
     // A failed check emits nothing here.
     baseResponse.also { response ->
         if (checkResponseOrToast(this, response)) {
-            payOrderLiveData.i(response.data)
+            payOrderLiveData.setValue(response.data)
         }
     }
 }

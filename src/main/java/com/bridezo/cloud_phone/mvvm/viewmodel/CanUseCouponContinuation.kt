@@ -21,12 +21,12 @@ internal class CanUseCouponContinuation(
                 orderType
             )
             if (checkResponseOrToast(viewModel, baseResponse)) {
-                viewModel.couponList.i(baseResponse.data ?: ArrayList())
+                viewModel.couponList.setValue(baseResponse.data ?: ArrayList())
             } else {
-                viewModel.couponList.i(ArrayList())
+                viewModel.couponList.setValue(ArrayList())
             }
         } catch (e: Exception) {
-            viewModel.couponList.i(ArrayList())
+            viewModel.couponList.setValue(ArrayList())
         }
     }
 }

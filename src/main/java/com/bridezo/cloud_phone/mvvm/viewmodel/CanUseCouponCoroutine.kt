@@ -7,9 +7,9 @@ internal suspend fun DeviceManageViewModel.canUseCouponCoroutine(packageId: Long
     val baseResponse = repository.commonService.requestCanUseCoupon(packageId, orderType)
     baseResponse.also { response ->
         if (response.isSuccess()) {
-            couponData.i(response.data ?: arrayListOf())
+            couponData.setValue(response.data ?: arrayListOf())
         } else {
-            couponData.i(arrayListOf())
+            couponData.setValue(arrayListOf())
         }
     }
 }

@@ -10,6 +10,6 @@ internal class CancelAccountContinuation(
         val baseResponse = viewModel.mineRepository.mineService.requestCancelAccount(verifyCode)
         // The Boolean from checkResponseOrToast is passed straight through. Exceptions reach the
         // caller.
-        viewModel.logOffLiveData.i(checkResponseOrToast(viewModel, baseResponse))
+        viewModel.logOffLiveData.setValue(checkResponseOrToast(viewModel, baseResponse))
     }
 }

@@ -3,7 +3,7 @@ package com.bridezo.cloud_phone.mvvm.viewmodel
 import android.app.Activity
 import android.app.Application
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.L_2
+import androidx.lifecycle.MutableLiveData
 import com.bridezo.cloud_phone.device.data.BuryingPointBody
 import com.bridezo.cloud_phone.device.data.CloudPhone
 import com.bridezo.cloud_phone.device.data.ScreenshotInfo
@@ -30,49 +30,49 @@ class CloudPhoneViewModel(
     var tempDuration = 0L
 
     /** 轮播图 */
-    val bannerLiveData by lazy { L_2<ArrayList<BannerData>>() }
+    val bannerLiveData by lazy { MutableLiveData<ArrayList<BannerData>>() }
 
     /** 活动入口对应的轮播图（type 2026） */
-    val activityBanner by lazy { L_2<BannerData?>() }
+    val activityBanner by lazy { MutableLiveData<BannerData?>() }
 
     /** 系统配置（周年团购入口开关） */
-    val sysConfigLiveData by lazy { L_2<String>() }
+    val sysConfigLiveData by lazy { MutableLiveData<String>() }
 
     /** 春节活动入口开关 */
-    val springFestivalSwitch by lazy { L_2<String>() }
+    val springFestivalSwitch by lazy { MutableLiveData<String>() }
 
     /** 本周签到状态 */
-    val signInState by lazy { L_2<SignInInfo?>() }
+    val signInState by lazy { MutableLiveData<SignInInfo?>() }
 
     /** 打开签到弹窗 */
-    val signInSheet by lazy { L_2<SignInInfo>() }
+    val signInSheet by lazy { MutableLiveData<SignInInfo>() }
 
     /** 领取设备 / 每日签到的图形验证码 */
-    val imageVerify by lazy { L_2<com.bridezo.cloud_phone.device.data.ImageVerify>() }
+    val imageVerify by lazy { MutableLiveData<com.bridezo.cloud_phone.device.data.ImageVerify>() }
 
     /** 每日签到后云手机的新到期时间 */
-    val phoneExpireTime by lazy { L_2<CloudPhone>() }
+    val phoneExpireTime by lazy { MutableLiveData<CloudPhone>() }
 
     /** 云手机自带连接信息时直接打开的位置 */
-    val openPhoneIndex by lazy { L_2<Int>() }
+    val openPhoneIndex by lazy { MutableLiveData<Int>() }
 
     /** 列表截图 */
-    val screenshotList by lazy { L_2<ArrayList<ScreenshotInfo>?>() }
+    val screenshotList by lazy { MutableLiveData<ArrayList<ScreenshotInfo>?>() }
 
     /** 五宫格预览截图 */
-    val screenshotsLiveData by lazy { L_2<ArrayList<ScreenshotRes>>() }
+    val screenshotsLiveData by lazy { MutableLiveData<ArrayList<ScreenshotRes>>() }
 
     /** 五宫格中已到期的云手机 */
-    val expiredInstanceLiveData by lazy { L_2<ArrayList<String>?>() }
+    val expiredInstanceLiveData by lazy { MutableLiveData<ArrayList<String>?>() }
 
     /** 换机失败提示关闭后的 id */
-    val resetReplaceResultLiveData by lazy { L_2<Long>() }
+    val resetReplaceResultLiveData by lazy { MutableLiveData<Long>() }
 
     /** 修改设备名称 */
-    val deviceNameUpdateLiveData by lazy { L_2<UpdateDeviceNameBody>() }
+    val deviceNameUpdateLiveData by lazy { MutableLiveData<UpdateDeviceNameBody>() }
 
     /** 可升级的套餐 */
-    val upgradePackagesLiveData by lazy { L_2<ArrayList<UpgradePackages>?>() }
+    val upgradePackagesLiveData by lazy { MutableLiveData<ArrayList<UpgradePackages>?>() }
 
     val uploadStartResult get() = liveDataUploadStart
 
@@ -166,7 +166,7 @@ class CloudPhoneViewModel(
     fun getSignInInfo(showSheet: Boolean) {
         launchSafely(showSheet) {
             SignInInfoLoader(this)()
-            if (showSheet) signInState.value?.let { signInSheet.i(it) }
+            if (showSheet) signInState.value?.let { signInSheet.setValue(it) }
         }
     }
 
@@ -174,7 +174,7 @@ class CloudPhoneViewModel(
     fun loadSignInInfo() {
         launchSafely(false) {
             SignInInfoLoader(this)()
-            signInState.value?.let { signInLiveData.i(it) }
+            signInState.value?.let { signInLiveData.setValue(it) }
         }
     }
 
@@ -213,5 +213,5 @@ class CloudPhoneViewModel(
 
 
     /** 控制页截图结果（requestControlScreenshot）：成功为列表，失败为空列表，异常为 null */
-    val liveDataControlScreenshot by lazy { L_2<ArrayList<ScreenshotInfo>?>() }
+    val liveDataControlScreenshot by lazy { MutableLiveData<ArrayList<ScreenshotInfo>?>() }
 }

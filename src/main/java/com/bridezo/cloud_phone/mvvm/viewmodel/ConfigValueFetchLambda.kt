@@ -15,9 +15,9 @@ class ConfigValueFetchLambda(
         with(viewModel) {
             mineRepository.commonService.requestSysConfigValue(configKey).let {
                 if (checkResponseOrToast(this, it))
-                    secondaryLiveData.i(it.data ?: "")
+                    secondaryLiveData.setValue(it.data ?: "")
                 else
-                    secondaryLiveData.i("")
+                    secondaryLiveData.setValue("")
             }
         }
     }

@@ -6,6 +6,6 @@ suspend fun DeviceManageViewModel.requestCustomPackage() {
     val resp = repository.cloudPhoneService.requestCustomPackage()
     if (checkResponseOrToast(resp)) {
         // Data goes through unchanged after the check, with no null or empty filtering.
-        customPackageData.i(resp.data)
+        customPackageData.setValue(resp.data)
     }
 }

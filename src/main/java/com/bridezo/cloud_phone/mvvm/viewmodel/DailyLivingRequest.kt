@@ -21,8 +21,8 @@ suspend fun DeviceManageViewModel.dailyLivingRequest() {
             if (result.data?.isSuccess == true && SPUtils.getInstance().getBoolean("SP_QUERY_LOGIN_STATUS", true))
                 launchSafely(false) { queryLoginStatus() }
         }else
-            loadSuccess.i(false)
+            loadSuccess.setValue(false)
     } catch (e: Exception) {
-        loadSuccess.i(false)
+        loadSuccess.setValue(false)
     }
 }

@@ -9,6 +9,6 @@ import com.bridezo.cloud_phone.device.data.DelHistoryBody
 suspend fun DeviceManageViewModel.delHistoryRequest(body: DelHistoryBody) {
     val resp = repository.cloudPhoneService.requestDelHistoryApk(body)
     if (checkResponseOrToast(resp)) {
-        delHistoryResult.i(body)
+        delHistoryResult.setValue(body)
     }
 }

@@ -4,7 +4,7 @@ import com.bridezo.cloud_phone.common.base.checkResponseOrToast
 import android.app.Activity
 import android.app.Application
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.L_2
+import androidx.lifecycle.MutableLiveData
 import com.bridezo.cloud_phone.common.base.BaseViewModel
 import com.bridezo.cloud_phone.device.data.BuryingPointBody
 import com.bridezo.cloud_phone.device.data.ACPayOrder
@@ -46,124 +46,124 @@ open class DeviceManageViewModel(
      * Each holder below is built on first access through by lazy and is then reused for the life
      * of this view model. The untyped ones accept any value, null included.
      */
-    val filterCountLiveData by lazy { L_2<Any?>() }
+    val filterCountLiveData by lazy { MutableLiveData<Any?>() }
 
-    val advertCountLiveData by lazy { L_2<Any?>() }
+    val advertCountLiveData by lazy { MutableLiveData<Any?>() }
 
-    val titleCountLiveData by lazy { L_2<Any?>() }
+    val titleCountLiveData by lazy { MutableLiveData<Any?>() }
 
-    val openXPopwindowLiveData by lazy { L_2<Any?>() }
+    val openXPopwindowLiveData by lazy { MutableLiveData<Any?>() }
 
-    val popupResultLiveData by lazy { L_2<Any?>() }
+    val popupResultLiveData by lazy { MutableLiveData<Any?>() }
 
-    val refreshMineLiveData by lazy { L_2<Any?>() }
+    val refreshMineLiveData by lazy { MutableLiveData<Any?>() }
 
-    val monthPackageLiveData by lazy { L_2<Any?>() }
+    val monthPackageLiveData by lazy { MutableLiveData<Any?>() }
 
-    val activationRecordLiveData by lazy { L_2<Any?>() }
+    val activationRecordLiveData by lazy { MutableLiveData<Any?>() }
 
-    val allPackageLiveData by lazy { L_2<Any?>() }
+    val allPackageLiveData by lazy { MutableLiveData<Any?>() }
 
-    val ladderBarList by lazy { L_2<Any?>() }
+    val ladderBarList by lazy { MutableLiveData<Any?>() }
 
-    val currentCloudPhone by lazy { L_2<Any?>() }
+    val currentCloudPhone by lazy { MutableLiveData<Any?>() }
 
     /** 获取签到信息 */
-    val signInLiveData : L_2<SignInInfo> by lazy { L_2() }
+    val signInLiveData : MutableLiveData<SignInInfo> by lazy { MutableLiveData() }
 
-    val minePhoneLiveData by lazy { L_2<MineCloudPhoneResponse?>() }
+    val minePhoneLiveData by lazy { MutableLiveData<MineCloudPhoneResponse?>() }
 
-    val instanceLiveData by lazy { L_2<Boolean?>() }
+    val instanceLiveData by lazy { MutableLiveData<Boolean?>() }
     /**
      * 我的云手机
      */
-    val mineLiveData by lazy { L_2<MineCloudPhoneResponse?>() }
+    val mineLiveData by lazy { MutableLiveData<MineCloudPhoneResponse?>() }
 
-    val phoneLiveData by lazy { L_2<ArrayList<GroupPhoneData>?>() }
+    val phoneLiveData by lazy { MutableLiveData<ArrayList<GroupPhoneData>?>() }
 
-    val modelVersionLiveData by lazy { L_2<Any?>() }
+    val modelVersionLiveData by lazy { MutableLiveData<Any?>() }
 
-    val decodeImgLiveData by lazy { L_2<Any?>() }
+    val decodeImgLiveData by lazy { MutableLiveData<Any?>() }
 
-    val downloadPluginLiveData by lazy { L_2<Any?>() }
+    val downloadPluginLiveData by lazy { MutableLiveData<Any?>() }
 
-    val marketLiveData by lazy { L_2<Any?>() }
+    val marketLiveData by lazy { MutableLiveData<Any?>() }
 
-    val openCloudLiveData by lazy { L_2<Any?>() }
+    val openCloudLiveData by lazy { MutableLiveData<Any?>() }
 
-    val isLinkCloudPhoneLiveData by lazy { L_2<Any?>() }
+    val isLinkCloudPhoneLiveData by lazy { MutableLiveData<Any?>() }
 
-    val resetPhoneLiveData by lazy { L_2<Any?>() }
+    val resetPhoneLiveData by lazy { MutableLiveData<Any?>() }
 
-    val shareCloudPhoneLiveData by lazy { L_2<Any?>() }
+    val shareCloudPhoneLiveData by lazy { MutableLiveData<Any?>() }
 
-    val groupListLiveData by lazy { L_2<Any?>() }
+    val groupListLiveData by lazy { MutableLiveData<Any?>() }
 
-    val mineShareListLiveData by lazy { L_2<Any?>() }
+    val mineShareListLiveData by lazy { MutableLiveData<Any?>() }
 
-    val privateKeyLiveData by lazy { L_2<Any?>() }
+    val privateKeyLiveData by lazy { MutableLiveData<Any?>() }
 
-    val previewList by lazy { L_2<Any?>() }
+    val previewList by lazy { MutableLiveData<Any?>() }
 
-    val rankListLiveData by lazy { L_2<Any?>() }
+    val rankListLiveData by lazy { MutableLiveData<Any?>() }
 
-    val apkUploadLiveData by lazy { L_2<Any?>() }
+    val apkUploadLiveData by lazy { MutableLiveData<Any?>() }
 
-    val isNeedUploadApkLiveData by lazy { L_2<Any?>() }
+    val isNeedUploadApkLiveData by lazy { MutableLiveData<Any?>() }
 
-    val apkBodyUploadLiveData by lazy { L_2<Any?>() }
+    val apkBodyUploadLiveData by lazy { MutableLiveData<Any?>() }
 
-    val searchResultLiveData by lazy { L_2<Any?>() }
+    val searchResultLiveData by lazy { MutableLiveData<Any?>() }
 
-    val historyIdsSetLiveData by lazy { L_2<Any?>() }
+    val historyIdsSetLiveData by lazy { MutableLiveData<Any?>() }
 
-    val restartServiceLiveData by lazy { L_2<Any?>() }
+    val restartServiceLiveData by lazy { MutableLiveData<Any?>() }
 
-    val unBindDeviceLiveData by lazy { L_2<Any?>() }
+    val unBindDeviceLiveData by lazy { MutableLiveData<Any?>() }
 
-    val addQuickPhoneLiveData by lazy { L_2<Any?>() }
+    val addQuickPhoneLiveData by lazy { MutableLiveData<Any?>() }
 
-    val lastConnectCloudPhoneLiveData by lazy { L_2<Any?>() }
+    val lastConnectCloudPhoneLiveData by lazy { MutableLiveData<Any?>() }
 
-    val lastConnectCloudPhoneCodeLiveData by lazy { L_2<Any?>() }
+    val lastConnectCloudPhoneCodeLiveData by lazy { MutableLiveData<Any?>() }
 
-    val searchAllLiveData by lazy { L_2<Any?>() }
+    val searchAllLiveData by lazy { MutableLiveData<Any?>() }
 
-    val authorizeRecordLiveData by lazy { L_2<Any?>() }
+    val authorizeRecordLiveData by lazy { MutableLiveData<Any?>() }
 
-    val popupAdLiveData by lazy { L_2<Any?>() }
+    val popupAdLiveData by lazy { MutableLiveData<Any?>() }
 
-    val screenMirrorLiveData by lazy { L_2<Any?>() }
+    val screenMirrorLiveData by lazy { MutableLiveData<Any?>() }
 
-    val extractSubPackageLiveData by lazy { L_2<Any?>() }
+    val extractSubPackageLiveData by lazy { MutableLiveData<Any?>() }
 
-    val cloudDeviceDisconnectedLiveData by lazy { L_2<Any?>() }
+    val cloudDeviceDisconnectedLiveData by lazy { MutableLiveData<Any?>() }
 
-    val phoneSwitchLiveData by lazy { L_2<Any?>() }
+    val phoneSwitchLiveData by lazy { MutableLiveData<Any?>() }
 
-    val isZombieDeviceLiveData by lazy { L_2<Any?>() }
+    val isZombieDeviceLiveData by lazy { MutableLiveData<Any?>() }
 
-    val cleanOverdueDeviceLiveData by lazy { L_2<Any?>() }
+    val cleanOverdueDeviceLiveData by lazy { MutableLiveData<Any?>() }
 
-    val selectFreeCloudPhoneLiveData by lazy { L_2<Any?>() }
+    val selectFreeCloudPhoneLiveData by lazy { MutableLiveData<Any?>() }
 
-    val buildOrderPayLiveData by lazy { L_2<Any?>() }
+    val buildOrderPayLiveData by lazy { MutableLiveData<Any?>() }
 
-    val ruleTipLiveData by lazy { L_2<Any?>() }
+    val ruleTipLiveData by lazy { MutableLiveData<Any?>() }
 
-    val taskCenterLiveData by lazy { L_2<Any?>() }
+    val taskCenterLiveData by lazy { MutableLiveData<Any?>() }
 
-    val loadViewLiveData by lazy { L_2<Any?>() }
+    val loadViewLiveData by lazy { MutableLiveData<Any?>() }
 
-    val postPlazaLiveData by lazy { L_2<Any?>() }
+    val postPlazaLiveData by lazy { MutableLiveData<Any?>() }
 
-    val buyPreviewLiveData by lazy { L_2<Any?>() }
+    val buyPreviewLiveData by lazy { MutableLiveData<Any?>() }
 
-    val addCollectLiveData by lazy { L_2<Any?>() }
+    val addCollectLiveData by lazy { MutableLiveData<Any?>() }
 
-    val monopolyInstanceLiveData by lazy { L_2<Any?>() }
+    val monopolyInstanceLiveData by lazy { MutableLiveData<Any?>() }
 
-    val hideBackIconLiveData by lazy { L_2<Any?>() }
+    val hideBackIconLiveData by lazy { MutableLiveData<Any?>() }
 
     fun uploadApk(index: Int, apkInfo: UploadingApkData, publish: Boolean, specialPublishTip: String? = null) {
         // requestApkUpload takes apkInfo first, then a fixed false, then index. This order differs
@@ -207,7 +207,7 @@ open class DeviceManageViewModel(
         }
         // This is the same instance that was changed above, so any code that still holds info
         // already sees the cleared day and the adjusted counts.
-        signInLiveData.i(info)
+        signInLiveData.setValue(info)
     }
 
     fun createPayOrder(
@@ -324,86 +324,86 @@ open class DeviceManageViewModel(
     }
 
     /** 首页列表首次加载失败 */
-    val loadSuccess by lazy { L_2<Boolean>() }
+    val loadSuccess by lazy { MutableLiveData<Boolean>() }
 
     /** 异地登录提醒 */
-    val loginStatusLiveData by lazy { L_2<String?>() }
+    val loginStatusLiveData by lazy { MutableLiveData<String?>() }
 
     /** 上传前的文件查重结果 */
-    val apkIsUploadResult by lazy { L_2<ApkIsUploadResp>() }
+    val apkIsUploadResult by lazy { MutableLiveData<ApkIsUploadResp>() }
 
     /** 提交安装包到云手机的结果 */
-    val uploadApkResult by lazy { L_2<Boolean>() }
+    val uploadApkResult by lazy { MutableLiveData<Boolean>() }
 
     val uploadApkBodyResult get() = uploadApkResult
 
     /** 上传历史 */
-    val uploadHistoryResult by lazy { L_2<UploadHistoryResponse?>() }
+    val uploadHistoryResult by lazy { MutableLiveData<UploadHistoryResponse?>() }
 
     /** 删除的上传历史 */
-    val delHistoryResult by lazy { L_2<DelHistoryBody>() }
+    val delHistoryResult by lazy { MutableLiveData<DelHistoryBody>() }
 
     /** 订单创建结果 */
-    val payOrderLiveData by lazy { L_2<ACPayOrder?>() }
+    val payOrderLiveData by lazy { MutableLiveData<ACPayOrder?>() }
 
     val payOrderData get() = payOrderLiveData
 
     /** 订单支付结果 */
-    val payResultLiveData by lazy { L_2<PayResult?>() }
+    val payResultLiveData by lazy { MutableLiveData<PayResult?>() }
 
     val payResultData get() = payResultLiveData
 
     /** 打开云手机取得的 serverToken */
-    val serverTokenLiveData by lazy { L_2<ServerTokenData>() }
+    val serverTokenLiveData by lazy { MutableLiveData<ServerTokenData>() }
 
     /** 打开云手机超时的位置 */
-    val timeoutPositionLiveData = lazy { L_2<Int>() }
+    val timeoutPositionLiveData = lazy { MutableLiveData<Int>() }
 
     /** 同渠道切换云手机取得的 serverToken */
-    val channelLiveData by lazy { L_2<ServerTokenData>() }
+    val channelLiveData by lazy { MutableLiveData<ServerTokenData>() }
 
     /** 切换预览云手机取得的 serverToken */
-    val serverTokenSwitchLiveData by lazy { L_2<ServerTokenSwitchData>() }
+    val serverTokenSwitchLiveData by lazy { MutableLiveData<ServerTokenSwitchData>() }
 
     /** 切换时云手机已不存在：自动切换 / 手动切换 */
-    val switchFailedLiveData by lazy { L_2<String>() }
+    val switchFailedLiveData by lazy { MutableLiveData<String>() }
 
-    val switchExpiredLiveData by lazy { L_2<String>() }
+    val switchExpiredLiveData by lazy { MutableLiveData<String>() }
 
     /** 腾讯云手机截图地址：instanceCode to url */
-    val tencentScreenshots by lazy { L_2<ArrayList<Pair<String?, String>>>() }
+    val tencentScreenshots by lazy { MutableLiveData<ArrayList<Pair<String?, String>>>() }
 
     /** 签到成功：双倍标记 */
-    val signInSuccess by lazy { L_2<Int>() }
+    val signInSuccess by lazy { MutableLiveData<Int>() }
 
     /** 分组的增、改、删结果 */
-    val visibilityTrigger1 = lazy { L_2<Boolean>() }
+    val visibilityTrigger1 = lazy { MutableLiveData<Boolean>() }
 
-    val visibilityTrigger2 = lazy { L_2<Boolean>() }
+    val visibilityTrigger2 = lazy { MutableLiveData<Boolean>() }
 
-    val visibilityTrigger3 = lazy { L_2<Boolean>() }
+    val visibilityTrigger3 = lazy { MutableLiveData<Boolean>() }
 
     /** 分组移动结果 */
     val moveToGroupLiveData get() = instanceLiveData
 
     /** 套餐 */
-    val vipPackageLiveData = lazy { L_2<ArrayList<NewDevicePackageRes>>() }
+    val vipPackageLiveData = lazy { MutableLiveData<ArrayList<NewDevicePackageRes>>() }
 
     val devicePackageData get() = vipPackageLiveData.value
 
-    val customPackageData by lazy { L_2<ArrayList<CustomPackage>?>() }
+    val customPackageData by lazy { MutableLiveData<ArrayList<CustomPackage>?>() }
 
-    val npePackageData by lazy { L_2<ArrayList<NPEPackage>?>() }
+    val npePackageData by lazy { MutableLiveData<ArrayList<NPEPackage>?>() }
 
-    val couponData by lazy { L_2<ArrayList<Coupon>>() }
+    val couponData by lazy { MutableLiveData<ArrayList<Coupon>>() }
 
-    val newGroupBuyData = L_2<NewGroupBuyData?>()
+    val newGroupBuyData = MutableLiveData<NewGroupBuyData?>()
 
     /** 更换中的云手机重新查询后的结果 */
-    val checkReplaceLiveData by lazy { L_2<CheckReplaceResult>() }
+    val checkReplaceLiveData by lazy { MutableLiveData<CheckReplaceResult>() }
 
     /** 一键新机可选的品牌型号 */
-    val phoneModelLiveData by lazy { L_2<PhoneModelResponse?>() }
+    val phoneModelLiveData by lazy { MutableLiveData<PhoneModelResponse?>() }
 
     var uploadStartTime = 0L
 
@@ -516,7 +516,7 @@ open class DeviceManageViewModel(
 
     private suspend fun requestOrderQuery(orderNo: String) {
         val response = repository.cloudPhoneService.requestPayResult(orderNo)
-        payResultLiveData.i(if (response.isSuccess()) response.data else null)
+        payResultLiveData.setValue(if (response.isSuccess()) response.data else null)
     }
 
     private suspend fun requestSubmitInstances(instanceCodes: ArrayList<String>) = restartPhoneAction(this, instanceCodes)

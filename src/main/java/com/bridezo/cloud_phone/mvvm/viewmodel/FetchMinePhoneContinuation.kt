@@ -11,11 +11,11 @@ suspend fun DeviceManageViewModel.fetchMinePhone(showReceive: Boolean) {
         if (response.isSuccess) {
             // Missing data becomes an empty list, so null always means failure and an empty list
             // means no phones.
-            minePhoneLiveData.i(MineCloudPhoneResponse(showReceive, response.data ?: ArrayList()))
+            minePhoneLiveData.setValue(MineCloudPhoneResponse(showReceive, response.data ?: ArrayList()))
         } else {
-            minePhoneLiveData.i(null)
+            minePhoneLiveData.setValue(null)
         }
     } catch (e: Exception) {
-        minePhoneLiveData.i(null)
+        minePhoneLiveData.setValue(null)
     }
 }

@@ -15,12 +15,12 @@ internal class FetchOrderRecordContinuation(
             // Success is judged by checkResponseOrToast. A rejected response and an exception both
             // yield null, so observers cannot tell them apart.
             if (checkResponseOrToast(viewModel, baseResponse)) {
-                viewModel.buyRecordLiveData.i(baseResponse.data)
+                viewModel.buyRecordLiveData.setValue(baseResponse.data)
             } else {
-                viewModel.buyRecordLiveData.i(null)
+                viewModel.buyRecordLiveData.setValue(null)
             }
         } catch (e: Exception) {
-            viewModel.buyRecordLiveData.i(null)
+            viewModel.buyRecordLiveData.setValue(null)
         }
     }
 }

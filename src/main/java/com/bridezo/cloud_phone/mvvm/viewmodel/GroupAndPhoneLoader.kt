@@ -6,9 +6,9 @@ class GroupAndPhoneLoader(private val viewModel: DeviceManageViewModel) {
         val result = viewModel.repository.commonService.requestGroupAndPhone()
         // Null marks failure, while a successful empty or null result becomes an empty list.
         if (result.isSuccess) {
-            viewModel.phoneLiveData.i(result.data ?: ArrayList())
+            viewModel.phoneLiveData.setValue(result.data ?: ArrayList())
         } else {
-            viewModel.phoneLiveData.i(null)
+            viewModel.phoneLiveData.setValue(null)
         }
     }
 }

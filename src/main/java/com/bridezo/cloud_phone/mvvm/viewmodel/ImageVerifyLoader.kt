@@ -9,7 +9,7 @@ class ImageVerifyLoader(private val viewModel: CloudPhoneViewModel, private val 
         if (viewModel.checkResponseOrToast(result)) {
             // A passing check is taken to mean non-null data; null here throws.
             result.data!!.isSignIn = isSignIn
-            viewModel.imageVerify.i(result.data!!)
+            viewModel.imageVerify.setValue(result.data!!)
         }
     }
 }

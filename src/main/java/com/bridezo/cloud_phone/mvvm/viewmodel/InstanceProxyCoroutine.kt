@@ -18,16 +18,16 @@ class InstanceProxyCoroutine(
                 baseResponse.also { response ->
                     when {
                         response.code == 200 -> {
-                            instanceProxy.i(response.rows)
+                            instanceProxy.setValue(response.rows)
                         }
 
                         else -> {
-                            instanceProxy.i(arrayListOf())
+                            instanceProxy.setValue(arrayListOf())
                         }
                     }
                 }
             } catch (e: Exception) {
-                instanceProxy.i(arrayListOf())
+                instanceProxy.setValue(arrayListOf())
             }
         }
     }

@@ -18,13 +18,13 @@ class InviteAccountsCoroutine(
             baseResponse.also { response ->
                 when {
                     checkResponseOrToast(this, response) -> {
-                        inviteHistoryLiveData.i(response.data)
+                        inviteHistoryLiveData.setValue(response.data)
                     }
 
                     else -> {
                         // A failed check emits null rather than an empty page, so observers must handle
                         // null.
-                        inviteHistoryLiveData.i(null)
+                        inviteHistoryLiveData.setValue(null)
                     }
                 }
             }

@@ -8,9 +8,9 @@ class InviteUserLambda(
             // Null data and any exception both give an empty list; nothing is thrown to the caller.
             try {
                 val response = mineRepository.mineService.requestInviteUser()
-                listLiveData.i(response.data ?: arrayListOf())
+                listLiveData.setValue(response.data ?: arrayListOf())
             } catch (e: Exception) {
-                listLiveData.i(arrayListOf())
+                listLiveData.setValue(arrayListOf())
             }
         }
     }

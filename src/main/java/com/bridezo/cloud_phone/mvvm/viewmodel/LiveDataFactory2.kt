@@ -1,6 +1,6 @@
 package com.bridezo.cloud_phone.mvvm.viewmodel
 
-import androidx.lifecycle.L_2
+import androidx.lifecycle.MutableLiveData
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -10,40 +10,40 @@ import kotlin.jvm.internal.Lambda
 class LiveDataFactory2(arity: Int, private val index: Int) : Lambda<Any>(arity), Function0<Any> {
 
     override fun invoke(): Any {
-        // Every branch, including else for indexes outside 0..29, builds a new L_2<Any?>. The
+        // Every branch, including else for indexes outside 0..29, builds a new MutableLiveData<Any?>. The
         // index never changes what is produced; it only keeps the factories distinct objects.
         return when (index) {
-            0 -> L_2<Any?>()
-            1 -> L_2<Any?>()
-            2 -> L_2<Any?>()
-            3 -> L_2<Any?>()
-            4 -> L_2<Any?>()
-            5 -> L_2<Any?>()
-            6 -> L_2<Any?>()
-            7 -> L_2<Any?>()
-            8 -> L_2<Any?>()
-            9 -> L_2<Any?>()
-            10 -> L_2<Any?>()
-            11 -> L_2<Any?>()
-            12 -> L_2<Any?>()
-            13 -> L_2<Any?>()
-            14 -> L_2<Any?>()
-            15 -> L_2<Any?>()
-            16 -> L_2<Any?>()
-            17 -> L_2<Any?>()
-            18 -> L_2<Any?>()
-            19 -> L_2<Any?>()
-            20 -> L_2<Any?>()
-            21 -> L_2<Any?>()
-            22 -> L_2<Any?>()
-            23 -> L_2<Any?>()
-            24 -> L_2<Any?>()
-            25 -> L_2<Any?>()
-            26 -> L_2<Any?>()
-            27 -> L_2<Any?>()
-            28 -> L_2<Any?>()
-            29 -> L_2<Any?>()
-            else -> L_2<Any?>()
+            0 -> MutableLiveData<Any?>()
+            1 -> MutableLiveData<Any?>()
+            2 -> MutableLiveData<Any?>()
+            3 -> MutableLiveData<Any?>()
+            4 -> MutableLiveData<Any?>()
+            5 -> MutableLiveData<Any?>()
+            6 -> MutableLiveData<Any?>()
+            7 -> MutableLiveData<Any?>()
+            8 -> MutableLiveData<Any?>()
+            9 -> MutableLiveData<Any?>()
+            10 -> MutableLiveData<Any?>()
+            11 -> MutableLiveData<Any?>()
+            12 -> MutableLiveData<Any?>()
+            13 -> MutableLiveData<Any?>()
+            14 -> MutableLiveData<Any?>()
+            15 -> MutableLiveData<Any?>()
+            16 -> MutableLiveData<Any?>()
+            17 -> MutableLiveData<Any?>()
+            18 -> MutableLiveData<Any?>()
+            19 -> MutableLiveData<Any?>()
+            20 -> MutableLiveData<Any?>()
+            21 -> MutableLiveData<Any?>()
+            22 -> MutableLiveData<Any?>()
+            23 -> MutableLiveData<Any?>()
+            24 -> MutableLiveData<Any?>()
+            25 -> MutableLiveData<Any?>()
+            26 -> MutableLiveData<Any?>()
+            27 -> MutableLiveData<Any?>()
+            28 -> MutableLiveData<Any?>()
+            29 -> MutableLiveData<Any?>()
+            else -> MutableLiveData<Any?>()
         }
     }
 

@@ -10,7 +10,7 @@ suspend fun DeviceManageViewModel.queryLoginStatus() {
                 // The flag is set false only for a non-empty result; null or empty leaves it
                 // untouched.
                 SPUtils.getInstance().put("SP_QUERY_LOGIN_STATUS", false)
-                loginStatusLiveData.i(loginStatus.data)
+                loginStatusLiveData.setValue(loginStatus.data)
             }
         }
     }

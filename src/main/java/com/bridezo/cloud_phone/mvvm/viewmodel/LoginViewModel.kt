@@ -1,7 +1,7 @@
 package com.bridezo.cloud_phone.mvvm.viewmodel
 
 import android.app.Application
-import androidx.lifecycle.L_2
+import androidx.lifecycle.MutableLiveData
 import com.bridezo.cloud_phone.common.base.BaseViewModel
 import com.bridezo.cloud_phone.login.data.BindUserBody
 import com.bridezo.cloud_phone.login.data.GetVerifyCodeBody
@@ -24,19 +24,19 @@ class LoginViewModel(val loginRepository: LoginRepository, application: Applicat
     BaseViewModel(application) {
 
     // true once an SMS code was sent, false when sending failed
-    val loginLiveData by lazy { L_2<Boolean>() }
+    val loginLiveData by lazy { MutableLiveData<Boolean>() }
     // the logged-in user, null when a login failed
-    val loginUserLiveData by lazy { L_2<LoginUserData?>() }
+    val loginUserLiveData by lazy { MutableLiveData<LoginUserData?>() }
 
 
-    val codeLiveData2 by lazy { L_2<String>() }
-    val bindLiveData by lazy { L_2<LoginUserData>() }
-    val thirdLoginLiveData by lazy { L_2<ThirdLoginResponse>() }
-    val authorizeLoginLiveData by lazy { L_2<Any>() }
-    val bindStateLiveData by lazy { L_2<Any>() }
-    val loginStateLiveData by lazy { L_2<Any>() }
-    val resetPasswordLiveData by lazy { L_2<Boolean>() }
-    val updatePasswordLiveData by lazy { L_2<Boolean>() }
+    val codeLiveData2 by lazy { MutableLiveData<String>() }
+    val bindLiveData by lazy { MutableLiveData<LoginUserData>() }
+    val thirdLoginLiveData by lazy { MutableLiveData<ThirdLoginResponse>() }
+    val authorizeLoginLiveData by lazy { MutableLiveData<Any>() }
+    val bindStateLiveData by lazy { MutableLiveData<Any>() }
+    val loginStateLiveData by lazy { MutableLiveData<Any>() }
+    val resetPasswordLiveData by lazy { MutableLiveData<Boolean>() }
+    val updatePasswordLiveData by lazy { MutableLiveData<Boolean>() }
 
 
     /**

@@ -13,7 +13,7 @@ class ManageProxyLambda(
             if (checkResponseOrToast(resp)) {
                 // Passes the requested operation type, not response data, so observers know which action
                 // succeeded.
-                manageProxy.i(body.operationType)
+                manageProxy.setValue(body.operationType)
             }
         }
     }

@@ -15,9 +15,9 @@ class MessageListRequest(
         with(viewModel) {
             val resp = mineRepository.mineService.requestMessageList(BasePagingBody(pageIndex, pageSize))
             if (checkResponseOrToast(resp)) {
-                messageLiveData.i(resp.data)
+                messageLiveData.setValue(resp.data)
             } else {
-                messageLiveData.i(null)
+                messageLiveData.setValue(null)
             }
         }
     }

@@ -10,13 +10,13 @@ class MineBetRequest(
             try {
                 val response = mineRepository.mineService.requestMineBet()
                 if (checkResponseOrToast(response)) {
-                    betRecordLiveData.i(response.data)
+                    betRecordLiveData.setValue(response.data)
                 } else {
-                    betRecordLiveData.i(null)
+                    betRecordLiveData.setValue(null)
                 }
             } catch (e: Exception) {
                 e.message
-                betRecordLiveData.i(null)
+                betRecordLiveData.setValue(null)
             }
         }
     }

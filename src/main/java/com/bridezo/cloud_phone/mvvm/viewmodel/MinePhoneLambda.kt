@@ -30,7 +30,7 @@ suspend fun DeviceManageViewModel.checkMinePhone(deviceId: Long, position: Int) 
         if (mCloudPhone.replaceFlag != 1) {
             // This is the only branch that goes on, and position stays paired with the device in
             // CheckReplaceResult.
-            checkReplaceLiveData.i(CheckReplaceResult(mCloudPhone, position))
+            checkReplaceLiveData.setValue(CheckReplaceResult(mCloudPhone, position))
             openDevice(position, mCloudPhone.instanceCode)
         } else {
             ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(2131165722).setTextColor(Color.WHITE).show("设备正在升级中，请稍后重试。")

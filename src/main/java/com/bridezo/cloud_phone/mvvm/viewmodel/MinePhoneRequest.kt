@@ -10,11 +10,11 @@ suspend fun DeviceManageViewModel.requestMinePhone(showPopup: Boolean) {
         // showPopup is passed on only on success, and missing data becomes an empty list. A
         // rejected response or an exception gives null instead.
         if (checkResponseOrToast(response)) {
-            mineLiveData.i(MineCloudPhoneResponse(showPopup, response.data ?: ArrayList()))
+            mineLiveData.setValue(MineCloudPhoneResponse(showPopup, response.data ?: ArrayList()))
         } else {
-            mineLiveData.i(null)
+            mineLiveData.setValue(null)
         }
     } catch (e: Exception) {
-        mineLiveData.i(null)
+        mineLiveData.setValue(null)
     }
 }

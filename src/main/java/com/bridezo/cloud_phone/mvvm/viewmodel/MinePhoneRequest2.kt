@@ -13,15 +13,15 @@ class MinePhoneRequest2(
             try {
                 val response = mineRepository.commonService.requestMinePhone()
                 if (checkResponseOrToast(response)) {
-                    minePhonesLiveData.i(
+                    minePhonesLiveData.setValue(
                         response.data
                             ?: arrayListOf()
                     )
                 } else {
-                    minePhonesLiveData.i(arrayListOf())
+                    minePhonesLiveData.setValue(arrayListOf())
                 }
             } catch (e: Exception) {
-                minePhonesLiveData.i(arrayListOf())
+                minePhonesLiveData.setValue(arrayListOf())
             }
         }
     }

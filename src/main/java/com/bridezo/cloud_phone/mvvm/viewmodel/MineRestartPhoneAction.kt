@@ -10,7 +10,7 @@ class MineRestartPhoneAction(private val viewModel: MineViewModel, private val i
         val result = viewModel.mineRepository.mineService.requestRestartPhone(operateBody)
         // Only true is ever sent to restartAction; a failed check sends nothing.
         if (viewModel.checkResponseOrToast(result)) {
-            viewModel.restartAction.i(true)
+            viewModel.restartAction.setValue(true)
         }
     }
 }

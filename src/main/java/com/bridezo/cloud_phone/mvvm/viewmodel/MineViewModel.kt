@@ -9,7 +9,7 @@ import android.content.IntentFilter
 import android.net.Uri
 import android.os.Environment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.L_2
+import androidx.lifecycle.MutableLiveData
 import com.bridezo.cloud_phone.common.UpdateVersion
 import com.bridezo.cloud_phone.common.base.BasePagingData
 import com.bridezo.cloud_phone.common.base.BaseViewModel
@@ -60,70 +60,70 @@ class MineViewModel constructor(val mineRepository: MineRepository, application:
     BaseViewModel(application) {
 
     // 系统配置值 (fetchConfig)
-    val secondaryLiveData by lazy { L_2<String>() }
+    val secondaryLiveData by lazy { MutableLiveData<String>() }
     // true once a verify code was sent, false when sending failed
-    val primaryLiveData by lazy { L_2<Boolean>() }
-    val redeemResult by lazy { L_2<Boolean>() }
-    val unreadMessage by lazy { L_2<UnreadMessage?>() }
+    val primaryLiveData by lazy { MutableLiveData<Boolean>() }
+    val redeemResult by lazy { MutableLiveData<Boolean>() }
+    val unreadMessage by lazy { MutableLiveData<UnreadMessage?>() }
     // user/update went through (nickname, avatar, switches)
-    val updateNickNameResult by lazy { L_2<Boolean>() }
+    val updateNickNameResult by lazy { MutableLiveData<Boolean>() }
     // the simultaneous-operation count saved, -1 when the update failed
-    val authorizeCountData by lazy { L_2<Int>() }
-    val userInfoData by lazy { L_2<LoginUserData?>() }
-    val hasPasswordResult by lazy { L_2<Boolean?>() }
-    val updatePasswordResult by lazy { L_2<Boolean>() }
-    val logOffLiveData by lazy { L_2<Boolean>() }
-    val updateVersionLiveData by lazy { L_2<UpdateVersion?>() }
-    val downloadProgressLiveData by lazy { L_2<Int>() }
-    val apkFileLiveData by lazy { L_2<File>() }
-    val messageLiveData by lazy { L_2<BasePagingData<ACMessage>?>() }
-    val buyRecordLiveData by lazy { L_2<BasePagingData<BuyRecord>?>() }
+    val authorizeCountData by lazy { MutableLiveData<Int>() }
+    val userInfoData by lazy { MutableLiveData<LoginUserData?>() }
+    val hasPasswordResult by lazy { MutableLiveData<Boolean?>() }
+    val updatePasswordResult by lazy { MutableLiveData<Boolean>() }
+    val logOffLiveData by lazy { MutableLiveData<Boolean>() }
+    val updateVersionLiveData by lazy { MutableLiveData<UpdateVersion?>() }
+    val downloadProgressLiveData by lazy { MutableLiveData<Int>() }
+    val apkFileLiveData by lazy { MutableLiveData<File>() }
+    val messageLiveData by lazy { MutableLiveData<BasePagingData<ACMessage>?>() }
+    val buyRecordLiveData by lazy { MutableLiveData<BasePagingData<BuyRecord>?>() }
     // coupons usable for an order (SELECT_COUPON)
-    val couponList by lazy { L_2<ArrayList<Coupon>>() }
+    val couponList by lazy { MutableLiveData<ArrayList<Coupon>>() }
     // my coupons of one type (unused / used / expired)
-    val couponsLiveData by lazy { L_2<ArrayList<Coupon>>() }
+    val couponsLiveData by lazy { MutableLiveData<ArrayList<Coupon>>() }
     // quick login: true signed in, false when the account must log in again (405)
-    val loginLiveData by lazy { L_2<Boolean>() }
+    val loginLiveData by lazy { MutableLiveData<Boolean>() }
     // skuId of the codes checked for a renewal, null when the check failed
-    val renewCheckResult by lazy { L_2<Long?>() }
-    val activationResult by lazy { L_2<ActivationResult?>() }
-    val aliBindInfo by lazy { L_2<AliBind?>() }
-    val canAuthorizeDevices by lazy { L_2<ArrayList<AuthorizeDevice>>() }
-    val deviceData by lazy { L_2<EMPManageDeviceData?>() }
-    val authorizeResult by lazy { L_2<Boolean>() }
-    val recordLiveData by lazy { L_2<ArrayList<EMPRecord>>() }
-    val bindAliResult by lazy { L_2<Boolean>() }
-    val bindWechatResult by lazy { L_2<Boolean>() }
-    val unbindAliResult by lazy { L_2<Boolean>() }
-    val unbindWechatResult by lazy { L_2<Boolean>() }
-    val removedDevice by lazy { L_2<EMPManageDevice>() }
-    val certificationResult by lazy { L_2<Boolean>() }
-    val channelWithdrawalLiveData by lazy { L_2<Double>() }
-    val wechatBindStatus by lazy { L_2<Boolean>() }
-    val exchangeResultLiveData by lazy { L_2<Boolean>() }
-    val packageListLiveData by lazy { L_2<ArrayList<MultiGroupPackageData>>() }
-    val instanceProxy by lazy { L_2<ArrayList<ProxyData>>() }
-    val inviteHistoryLiveData by lazy { L_2<BasePagingData<InviteAccount>?>() }
-    val listLiveData by lazy { L_2<ArrayList<InviteRegisterUser>>() }
+    val renewCheckResult by lazy { MutableLiveData<Long?>() }
+    val activationResult by lazy { MutableLiveData<ActivationResult?>() }
+    val aliBindInfo by lazy { MutableLiveData<AliBind?>() }
+    val canAuthorizeDevices by lazy { MutableLiveData<ArrayList<AuthorizeDevice>>() }
+    val deviceData by lazy { MutableLiveData<EMPManageDeviceData?>() }
+    val authorizeResult by lazy { MutableLiveData<Boolean>() }
+    val recordLiveData by lazy { MutableLiveData<ArrayList<EMPRecord>>() }
+    val bindAliResult by lazy { MutableLiveData<Boolean>() }
+    val bindWechatResult by lazy { MutableLiveData<Boolean>() }
+    val unbindAliResult by lazy { MutableLiveData<Boolean>() }
+    val unbindWechatResult by lazy { MutableLiveData<Boolean>() }
+    val removedDevice by lazy { MutableLiveData<EMPManageDevice>() }
+    val certificationResult by lazy { MutableLiveData<Boolean>() }
+    val channelWithdrawalLiveData by lazy { MutableLiveData<Double>() }
+    val wechatBindStatus by lazy { MutableLiveData<Boolean>() }
+    val exchangeResultLiveData by lazy { MutableLiveData<Boolean>() }
+    val packageListLiveData by lazy { MutableLiveData<ArrayList<MultiGroupPackageData>>() }
+    val instanceProxy by lazy { MutableLiveData<ArrayList<ProxyData>>() }
+    val inviteHistoryLiveData by lazy { MutableLiveData<BasePagingData<InviteAccount>?>() }
+    val listLiveData by lazy { MutableLiveData<ArrayList<InviteRegisterUser>>() }
     // operationType of the proxy change that went through
-    val manageProxy by lazy { L_2<Int>() }
-    val betRecordLiveData by lazy { L_2<MineBetRecord?>() }
-    val minePhonesLiveData by lazy { L_2<ArrayList<CloudPhone>>() }
-    val restartAction by lazy { L_2<Boolean>() }
-    val newGBDataLiveData by lazy { L_2<NewGroupBuyData?>() }
-    val newGBRecordLiveData by lazy { L_2<ArrayList<ReceiveData>>() }
-    val newGBPackageLiveData by lazy { L_2<ArrayList<NewGroupPackageData>>() }
-    val renewDevicesLiveData by lazy { L_2<ArrayList<CloudPhone>>() }
-    val cpsUserInfoLiveData by lazy { L_2<CPSUserInfo>() }
-    val packageDevices by lazy { L_2<ArrayList<ActivationCodeDevice>>() }
-    val rewardTimeLiveData by lazy { L_2<RewardTime>() }
-    val betIdLiveData by lazy { L_2<Int?>() }
-    val betSubmittedLiveData by lazy { L_2<Boolean>() }
+    val manageProxy by lazy { MutableLiveData<Int>() }
+    val betRecordLiveData by lazy { MutableLiveData<MineBetRecord?>() }
+    val minePhonesLiveData by lazy { MutableLiveData<ArrayList<CloudPhone>>() }
+    val restartAction by lazy { MutableLiveData<Boolean>() }
+    val newGBDataLiveData by lazy { MutableLiveData<NewGroupBuyData?>() }
+    val newGBRecordLiveData by lazy { MutableLiveData<ArrayList<ReceiveData>>() }
+    val newGBPackageLiveData by lazy { MutableLiveData<ArrayList<NewGroupPackageData>>() }
+    val renewDevicesLiveData by lazy { MutableLiveData<ArrayList<CloudPhone>>() }
+    val cpsUserInfoLiveData by lazy { MutableLiveData<CPSUserInfo>() }
+    val packageDevices by lazy { MutableLiveData<ArrayList<ActivationCodeDevice>>() }
+    val rewardTimeLiveData by lazy { MutableLiveData<RewardTime>() }
+    val betIdLiveData by lazy { MutableLiveData<Int?>() }
+    val betSubmittedLiveData by lazy { MutableLiveData<Boolean>() }
     // ids of the devices whose transfer failed
-    val deviceLazy by lazy { L_2<ArrayList<Int>>() }
-    val withdrawalResult by lazy { L_2<Boolean>() }
-    val withdrawalRecords by lazy { L_2<ArrayList<WithdrawalRecord>>() }
-    val payOrderLiveData by lazy { L_2<ACPayOrder>() }
+    val deviceLazy by lazy { MutableLiveData<ArrayList<Int>>() }
+    val withdrawalResult by lazy { MutableLiveData<Boolean>() }
+    val withdrawalRecords by lazy { MutableLiveData<ArrayList<WithdrawalRecord>>() }
+    val payOrderLiveData by lazy { MutableLiveData<ACPayOrder>() }
 
     // the personal-info screen's name for the user/update result
     val updateAvatarSuccess get() = updateNickNameResult
@@ -147,7 +147,7 @@ class MineViewModel constructor(val mineRepository: MineRepository, application:
                     data?.let {
                         it.payWay = payType
                         it.groupId = groupId
-                        payOrderLiveData.i(it)
+                        payOrderLiveData.setValue(it)
                     }
                 }
             }

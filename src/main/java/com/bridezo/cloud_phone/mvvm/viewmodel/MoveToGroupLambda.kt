@@ -13,6 +13,6 @@ internal suspend fun DeviceManageViewModel.moveToGroupRequest(id: Int, deviceIds
     val body = GroupOperationBody(id = id, deviceIds = deviceIds)
     repository.cloudPhoneService.requestMoveInstanceToGroup(body).let {
         if (checkResponseOrToast(it))
-            moveToGroupLiveData.i(true)
+            moveToGroupLiveData.setValue(true)
     }
 }

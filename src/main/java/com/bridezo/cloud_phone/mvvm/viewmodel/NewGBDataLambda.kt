@@ -9,7 +9,7 @@ class NewGBDataLambda(
         with(viewModel) {
 
             mineRepository.commonService.requestNewGBData().let {
-                if (it.isSuccess) newGBDataLiveData.i(it.data)
+                if (it.isSuccess) newGBDataLiveData.setValue(it.data)
             }
 
         //endregion

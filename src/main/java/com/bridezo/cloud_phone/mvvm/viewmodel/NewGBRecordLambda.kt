@@ -9,8 +9,8 @@ class NewGBRecordLambda(
         with(viewModel) {
 
             mineRepository.mineService.requestNewGBRecord().let {
-                if (it.isSuccess) newGBRecordLiveData.i(it.data ?: arrayListOf())
-                else newGBRecordLiveData.i(arrayListOf())
+                if (it.isSuccess) newGBRecordLiveData.setValue(it.data ?: arrayListOf())
+                else newGBRecordLiveData.setValue(arrayListOf())
             }
 
         //endregion

@@ -6,7 +6,7 @@ class NewGbDataLoader(private val viewModel: DeviceManageViewModel) {
         val result = viewModel.repository.commonService.requestNewGBData()
         // A failed request leaves newGbLiveData untouched; null data is passed on.
         if (result.isSuccess) {
-            viewModel.newGroupBuyData.i(result.data)
+            viewModel.newGroupBuyData.setValue(result.data)
         }
     }
 }

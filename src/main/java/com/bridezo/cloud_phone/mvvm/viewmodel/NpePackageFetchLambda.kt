@@ -8,6 +8,6 @@ import com.bridezo.cloud_phone.common.base.checkResponseOrToast
 internal suspend fun DeviceManageViewModel.npePackageFetch() {
     repository.cloudPhoneService.requestNPEPackage().let {
         if (checkResponseOrToast(it))
-            npePackageData.i(it.data)
+            npePackageData.setValue(it.data)
     }
 }

@@ -31,5 +31,5 @@ internal suspend fun LoginViewModel.oneClickLoginCoroutine(
     if (data != null) saveLoginData(data, false)
     // Observers receive the response data even when the request failed, so they must handle that
     // case.
-    loginUserLiveData.i(oneClickLoginResponse.data)
+    loginUserLiveData.setValue(oneClickLoginResponse.data)
 }

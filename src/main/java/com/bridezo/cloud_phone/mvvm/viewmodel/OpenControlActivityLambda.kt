@@ -66,7 +66,7 @@ internal suspend fun DeviceManageViewModel.openControlActivity(cloudPhone: Cloud
             // item and channel it belongs to.
             data!!.position = position
             data!!.channel = cloudPhone.channelCode
-            channelLiveData.i(data)
+            channelLiveData.setValue(data)
         }
     }
 }

@@ -22,7 +22,7 @@ internal class OpenDeviceWithPositionContinuation(
             if (baseResponse.isSuccess && baseResponse.data != null) {
                 val serverTokenData = baseResponse.data
                 serverTokenData!!.position = position
-                viewModel.serverTokenLiveData.i(serverTokenData)
+                viewModel.serverTokenLiveData.setValue(serverTokenData)
             } else {
                 // The server's msg is preferred over the fixed fallback text.
                 val tip = baseResponse.msg ?: "云手机打开失败，请稍候再试！"
@@ -38,9 +38,9 @@ internal class OpenDeviceWithPositionContinuation(
             }
         } catch (e: Exception) {
             // Only timeouts and connection failures are reported, along with the position. Other
-            // exceptions end here with no i call.
+            // exceptions end here with no setValue call.
             if (e is SocketTimeoutException || e is ConnectException) {
-                viewModel.timeoutPositionLiveData.value.i(position)
+                viewModel.timeoutPositionLiveData.value.setValue(position)
             }
         }
     }

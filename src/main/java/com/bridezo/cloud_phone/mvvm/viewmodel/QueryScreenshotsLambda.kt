@@ -78,10 +78,10 @@ suspend fun CloudPhoneViewModel.queryScreenshots(instanceCodes: ArrayList<String
         }
 
         withContext(Dispatchers.Main) {
-            screenshotList.i(resultList)
+            screenshotList.setValue(resultList)
         }
     } catch (e: Exception) {
         // 通知云机页面显示默认图，否则一直是占位图
-        screenshotList.i(null)
+        screenshotList.setValue(null)
     }
 }

@@ -44,9 +44,9 @@ class QuickLoginLambda(
                     SPUtils.getInstance().put("SP_AGREE_AGREEMENT", true)
                     SPUtils.getInstance().put("SP_FIRST_OPEN", false)
                     SPUtils.getInstance().put("SP_QUERY_LOGIN_STATUS", true)
-                    loginLiveData.i(true)
+                    loginLiveData.setValue(true)
                 } else when (it.code) {
-                    405 -> loginLiveData.i(false)
+                    405 -> loginLiveData.setValue(false)
                 }
             }
 

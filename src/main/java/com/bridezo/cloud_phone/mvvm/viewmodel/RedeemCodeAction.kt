@@ -16,9 +16,9 @@ class RedeemCodeAction(
         try {
             // A request that throws ends in false rather than propagating out of this function.
             val response = viewModel.mineRepository.commonService.requestApplyRedemptionCode(redemptionCode)
-            viewModel.redeemResult.i(checkResponseOrToast(viewModel, response))
+            viewModel.redeemResult.setValue(checkResponseOrToast(viewModel, response))
         } catch (e: Exception) {
-            viewModel.redeemResult.i(false)
+            viewModel.redeemResult.setValue(false)
         }
     }
 }

@@ -18,11 +18,11 @@ class RenewInstanceVipCoroutine(
             baseResponse.also { response ->
                 when {
                     checkResponseOrToast(this, response) -> {
-                        renewDevicesLiveData.i(response.data ?: arrayListOf())
+                        renewDevicesLiveData.setValue(response.data ?: arrayListOf())
                     }
 
                     else -> {
-                        renewDevicesLiveData.i(arrayListOf())
+                        renewDevicesLiveData.setValue(arrayListOf())
                     }
                 }
             }

@@ -15,7 +15,7 @@ class RequestCpsUserInfoLambda(
                 mineRepository.mineService.requestCpsUserInfo()
             if (checkResponseOrToast(response)) {
                 // Only a passing response is published. Failures leave the LiveData untouched.
-                cpsUserInfoLiveData.i( response.data)
+                cpsUserInfoLiveData.setValue( response.data)
             }
         }
     }

@@ -15,9 +15,9 @@ class RequestDeviceByPackageLambda(
                 mineRepository.mineService.requestDeviceByPackage(skuId)
             // Failure and null data both publish an empty list, so observers always receive a list.
             if (checkResponseOrToast(response)) {
-                packageDevices.i(response.data ?: arrayListOf())
+                packageDevices.setValue(response.data ?: arrayListOf())
             } else {
-                packageDevices.i(arrayListOf())
+                packageDevices.setValue(arrayListOf())
             }
         }
     }

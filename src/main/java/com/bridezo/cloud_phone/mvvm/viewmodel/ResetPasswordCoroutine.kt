@@ -13,7 +13,7 @@ internal suspend fun LoginViewModel.resetPasswordCoroutine(
     // Only success is emitted, so observers never receive false and cannot wait for a failure.
     baseResponse.also { response ->
         if (checkResponseOrToast(this, response)) {
-            resetPasswordLiveData.i(true)
+            resetPasswordLiveData.setValue(true)
         }
     }
 }

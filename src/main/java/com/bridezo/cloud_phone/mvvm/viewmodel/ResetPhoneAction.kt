@@ -15,7 +15,7 @@ suspend fun resetPhoneAction(viewModel: DeviceManageViewModel, instanceCodes: Ar
     // Only a passing check sets true and shows the notice; a failed check passes nothing to
     // instanceLiveData.
     if (checkResponseOrToast(viewModel, response)) {
-        viewModel.instanceLiveData.i(true)
+        viewModel.instanceLiveData.setValue(true)
         ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(2131165722)
             .setTextColor(Color.WHITE).show("云手机将在三分钟内恢复出厂设置，期间无法操作！");
     }

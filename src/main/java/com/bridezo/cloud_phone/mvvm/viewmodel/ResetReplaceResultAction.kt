@@ -6,5 +6,5 @@ package com.bridezo.cloud_phone.mvvm.viewmodel
 suspend fun resetReplaceResultAction(viewModel: CloudPhoneViewModel, id: Long) {
     // Whatever response the request returns, the id is passed on without being checked.
     viewModel.repository.cloudPhoneService.requestResetReplaceResult(id)
-    viewModel.resetReplaceResultLiveData.i(id)
+    viewModel.resetReplaceResultLiveData.setValue(id)
 }

@@ -15,7 +15,7 @@ suspend fun restartPhoneAction(viewModel: DeviceManageViewModel, instanceCodes: 
     // Unlike the bind actions, a failed check passes no false to instanceLiveData; only success
     // sets true and shows the notice.
     if (checkResponseOrToast(viewModel, response)) {
-        viewModel.instanceLiveData.i(true)
+        viewModel.instanceLiveData.setValue(true)
         ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(2131165722)
             .setTextColor(Color.WHITE).show("云手机将在一分钟内重启，期间无法操作！");
     }

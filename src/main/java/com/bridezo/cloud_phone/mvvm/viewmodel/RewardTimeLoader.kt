@@ -11,7 +11,7 @@ class RewardTimeLoader(private val viewModel: MineViewModel,
     override suspend fun invoke() {
         val result = viewModel.mineRepository.mineService.requestRewardTime()
         if (viewModel.checkResponseOrToast(result)) {
-            viewModel.rewardTimeLiveData.i(result.data)
+            viewModel.rewardTimeLiveData.setValue(result.data)
             // InviteAccountsCoroutine is launched only after a passing reward-time check, never on
             // failure.
             val coroutine = InviteAccountsCoroutine(viewModel, 1, 1000)

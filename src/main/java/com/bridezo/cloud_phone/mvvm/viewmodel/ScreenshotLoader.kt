@@ -11,11 +11,11 @@ class ScreenshotLoader(private val viewModel: CloudPhoneViewModel, private val i
         if (result.isSuccess) {
             // A success with null data also yields an empty list, so screenshotLiveData never
             // receives null from this loader.
-            viewModel.screenshotsLiveData.i(result.data ?: ArrayList())
+            viewModel.screenshotsLiveData.setValue(result.data ?: ArrayList())
         } else {
-            viewModel.screenshotsLiveData.i(ArrayList())
+            viewModel.screenshotsLiveData.setValue(ArrayList())
         }
     } catch (e: Exception) {
-        viewModel.screenshotsLiveData.i(ArrayList())
+        viewModel.screenshotsLiveData.setValue(ArrayList())
     }
 }

@@ -26,14 +26,14 @@ internal suspend fun DeviceManageViewModel.serverTokenSwitch(instanceCode: Strin
             position = position,
             view = view
         )
-        serverTokenSwitchLiveData.j(tokenSwitchData)
+        serverTokenSwitchLiveData.postValue(tokenSwitchData)
     } else if (response.code == 1002) {
         // On code 1002 no toast is shown. The instance code goes to the auto or manual switch
         // LiveData, chosen by autoSwitch.
         if (autoSwitch) {
-            switchFailedLiveData.j(instanceCode)
+            switchFailedLiveData.postValue(instanceCode)
         } else {
-            switchExpiredLiveData.j(instanceCode)
+            switchExpiredLiveData.postValue(instanceCode)
         }
     } else {
         // Any other failure toasts the server message, or a fixed fallback text when msg is null.

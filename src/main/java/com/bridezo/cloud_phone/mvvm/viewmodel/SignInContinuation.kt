@@ -9,10 +9,10 @@ internal class SignInContinuation(
 ) {
     suspend operator fun invoke() {
         val baseResponse = viewModel.repository.cloudPhoneService.requestSignIn(body)
-        // A rejected response produces no i call, and exceptions reach the caller, so
+        // A rejected response produces no setValue call, and exceptions reach the caller, so
         // signInLiveData only ever receives successful data.
         if (checkResponseOrToast(viewModel, baseResponse)) {
-            baseResponse.data?.let { viewModel.phoneExpireTime.i(it) }
+            baseResponse.data?.let { viewModel.phoneExpireTime.setValue(it) }
         }
     }
 }

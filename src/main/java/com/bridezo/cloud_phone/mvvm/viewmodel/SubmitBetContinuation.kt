@@ -18,16 +18,16 @@ class SubmitBetContinuation(
                 if (checkResponseOrToast(response)) {
                     // On success the result and the flag are always set together; the flag carries
                     // isRealBet, so a successful non-real bet also gives false.
-                    betIdLiveData.i(response.data)
-                    betSubmittedLiveData.i(isRealBet)
+                    betIdLiveData.setValue(response.data)
+                    betSubmittedLiveData.setValue(isRealBet)
                 } else {
-                    betIdLiveData.i(null)
-                    betSubmittedLiveData.i(false)
+                    betIdLiveData.setValue(null)
+                    betSubmittedLiveData.setValue(false)
                 }
             } catch (e: Exception) {
                 // A thrown request is reported exactly like a rejected one.
-                betIdLiveData.i(null)
-                betSubmittedLiveData.i(false)
+                betIdLiveData.setValue(null)
+                betSubmittedLiveData.setValue(false)
             }
         }
     }

@@ -33,7 +33,7 @@ internal suspend fun LoginViewModel.thirdPartyLoginCoroutine(
             }
             data.unionId = body.unionId
             data.loginType = loginType
-            thirdLoginLiveData.i(data)
+            thirdLoginLiveData.setValue(data)
         }
     }
 }

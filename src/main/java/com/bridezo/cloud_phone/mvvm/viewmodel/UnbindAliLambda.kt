@@ -12,7 +12,7 @@ class UnbindAliLambda(
     override suspend fun invoke() {
         with(viewModel) {
             mineRepository.mineService.requestUnBindAli().let {
-                unbindAliResult.i(checkResponseOrToast(this, it))
+                unbindAliResult.setValue(checkResponseOrToast(this, it))
             }
         }
     }

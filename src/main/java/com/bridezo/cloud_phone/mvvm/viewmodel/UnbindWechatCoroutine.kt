@@ -10,6 +10,6 @@ class UnbindWechatCoroutine(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         val response = viewModel.mineRepository.mineService.requestUnBindingWechat()
-        viewModel.unbindWechatResult.i(checkResponseOrToast(viewModel, response))
+        viewModel.unbindWechatResult.setValue(checkResponseOrToast(viewModel, response))
     }
 }

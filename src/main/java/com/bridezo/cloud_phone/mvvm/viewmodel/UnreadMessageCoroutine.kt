@@ -13,7 +13,7 @@ class UnreadMessageCoroutine(
     override suspend fun invoke() {
         val response = viewModel.mineRepository.mineService.requestUnreadMessage()
         if (checkResponse(response, false)) {
-            viewModel.unreadMessage.i(response.data)
+            viewModel.unreadMessage.setValue(response.data)
         }
     }
 }

@@ -20,7 +20,7 @@ class UpdatePasswordCoroutine(
         val response = viewModel.mineRepository.commonService
             .requestUpdatePassword(UpdatePwdBody(verifyCode, password, account, authType))
         if (checkResponseOrToast(viewModel, response)) {
-            viewModel.updatePasswordResult.i(true)
+            viewModel.updatePasswordResult.setValue(true)
         }
     }
 }

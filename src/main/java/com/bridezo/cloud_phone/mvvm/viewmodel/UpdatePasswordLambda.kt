@@ -14,6 +14,6 @@ suspend fun LoginViewModel.updatePassword(
     // Nothing reaches updatePasswordLiveData on a failed check, so observers only ever receive
     // true.
     if (checkResponseOrToast(resp)) {
-        updatePasswordLiveData.i(true)
+        updatePasswordLiveData.setValue(true)
     }
 }

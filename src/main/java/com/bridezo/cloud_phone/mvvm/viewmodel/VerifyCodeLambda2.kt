@@ -12,8 +12,8 @@ suspend fun LoginViewModel.verifyCodeRequest(body: GetVerifyCodeBody) {
     // are not caught.
     if (checkResponseOrToast(response)) {
         ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(2131165722).setTextColor(Color.WHITE).show("验证码已发送至您的手机")
-        loginLiveData.i(true)
+        loginLiveData.setValue(true)
     } else {
-        loginLiveData.i(false)
+        loginLiveData.setValue(false)
     }
 }

@@ -19,8 +19,8 @@ internal suspend fun DeviceManageViewModel.vipPackage(
             channelCode = channelCode,
         )
     ).let {
-        if (checkResponse(it, false)) vipPackageLiveData.value.i(it.data ?: arrayListOf())
-        else vipPackageLiveData.value.i(arrayListOf())
+        if (checkResponse(it, false)) vipPackageLiveData.value.setValue(it.data ?: arrayListOf())
+        else vipPackageLiveData.value.setValue(arrayListOf())
     }
 
 //endregion

@@ -13,9 +13,9 @@ class WithdrawalRecordLoader(
         if (checkResponseOrToast(viewModel, response)) {
             val data = response.data
             // A null payload and a failed check both give an empty list, never null.
-            viewModel.withdrawalRecords.i(data ?: arrayListOf())
+            viewModel.withdrawalRecords.setValue(data ?: arrayListOf())
         } else {
-            viewModel.withdrawalRecords.i(arrayListOf())
+            viewModel.withdrawalRecords.setValue(arrayListOf())
         }
     }
 }
