@@ -3,7 +3,7 @@ package com.bridezo.cloud_phone.common.utils
 import android.content.ContentResolver
 import android.net.Uri
 import android.util.Log
-import androidx.fragment.app.FragmentActivity as M_2
+import androidx.fragment.app.FragmentActivity
 import java.io.File
 import java.io.FileFilter
 import java.io.FileInputStream
@@ -26,7 +26,7 @@ import org.json.JSONObject
  *
  * **缓存上限**：1 GB，超出时按 lastModified 升序删除最旧文件。
  */
-class ApkCacheManager(fragmentContext: M_2) {
+class ApkCacheManager(activity: FragmentActivity) {
 
 
     /** 应用缓存目录（Context.getCacheDir()） */
@@ -44,7 +44,7 @@ class ApkCacheManager(fragmentContext: M_2) {
     init {
         // Only the application context's cache dir and resolver are kept, not the passed-in
         // context itself.
-        val context = fragmentContext.applicationContext
+        val context = activity.applicationContext
         this.cacheDir = context.getCacheDir()
         this.contentResolver = context.getContentResolver()
         this.cachedFiles = ConcurrentSkipListSet<File>(
