@@ -6,18 +6,18 @@ import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.databinding.ActivityLoginBinding
 import com.bridezo.cloud_phone.login.ui.fragment.LoginFragment
 import com.bridezo.cloud_phone.login.ui.fragment.NotLoginFragment
-import com.king.frame.mvvmframe.base.BaseViewModel as q_2
+import com.king.frame.mvvmframe.base.BaseViewModel
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import com.umeng.socialize.UMShareAPI
 import dagger.hilt.android.AndroidEntryPoint
-import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator as a_2
-import me.yokeyword.fragmentation.anim.FragmentAnimator as c_2
+import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator
+import me.yokeyword.fragmentation.anim.FragmentAnimator
 
 /**
  * 登录界面
  */
 @AndroidEntryPoint
-class LoginActivity : Hilt_LoginActivity<q_2, ActivityLoginBinding>() {
+class LoginActivity : Hilt_LoginActivity<BaseViewModel, ActivityLoginBinding>() {
 
     override fun getLayoutId() = R.layout.activity_login
 
@@ -40,8 +40,8 @@ class LoginActivity : Hilt_LoginActivity<q_2, ActivityLoginBinding>() {
         }
     }
 
-    override fun onCreateFragmentAnimator(): c_2 {
-        return a_2()
+    override fun onCreateFragmentAnimator(): FragmentAnimator {
+        return DefaultHorizontalAnimator()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
