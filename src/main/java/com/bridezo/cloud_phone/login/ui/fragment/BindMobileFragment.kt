@@ -24,7 +24,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.StringUtils
 import com.umeng.commonsdk.UMConfigure
 import dagger.hilt.android.AndroidEntryPoint
-import com.tbruyelle.rxpermissions2.RxPermissions as b_2
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 @AndroidEntryPoint
 class BindMobileFragment : Hilt_BindMobileFragment<LoginViewModel, FragmentBindMobileBinding>() {
@@ -34,7 +34,7 @@ class BindMobileFragment : Hilt_BindMobileFragment<LoginViewModel, FragmentBindM
     private var loginId = -1
     private var unionId = ""
     private var loginType = -1
-    private val mRxPermissions: b_2 by lazy { b_2(this) }
+    private val mRxPermissions: RxPermissions by lazy { RxPermissions(this) }
     private var deviceId: String? = null
     private var oAid: String = ""
 
