@@ -7,17 +7,17 @@ import androidx.databinding.ViewDataBinding
 import app.tasks2.GlHandler
 import com.bridezo.cloud_phone.device.data.ACPayOrder
 import com.alipay.sdk.app.PayTask
-import com.king.frame.mvvmframe.base.BaseViewModel as q_2
+import com.king.frame.mvvmframe.base.BaseViewModel
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 /**
  * @Description: 支付基础类
  */
-abstract class BasePayFragment<VM : q_2, VDB : ViewDataBinding?> : BaseSupportFragment<VM, VDB>() {
+abstract class BasePayFragment<VM : BaseViewModel, VDB : ViewDataBinding?> : BaseSupportFragment<VM, VDB>() {
 
     open var orderNo: String = ""
     @JvmField
@@ -63,7 +63,7 @@ abstract class BasePayFragment<VM : q_2, VDB : ViewDataBinding?> : BaseSupportFr
             // Starts a new thread on every call, so repeated taps can start overlapping payments.
             Thread(payRunnable).start()
         } else {
-            StatusBarUtils.appId = payOrder.appId
+            Utils.appId = payOrder.appId
             val req = PayReq()
             req.appId = payOrder.appId
             req.partnerId = payOrder.partnerId
