@@ -15,10 +15,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
-import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator as DefaultAnimator
+import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator
 import me.yokeyword.fragmentation.anim.FragmentAnimator
 import app.HiltProvide
-import org.greenrobot.eventbus.EventBus as RxBus
+import org.greenrobot.eventbus.EventBus
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.ACApplication
 import com.bridezo.cloud_phone.common.AliYunSign
@@ -67,12 +67,12 @@ import com.tencent.bugly.crashreport.CrashReport
 import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.UMShareAPI
 import dagger.hilt.android.AndroidEntryPoint
-import zhy.com.highlight.HighLight as HighLightGuide
+import zhy.com.highlight.HighLight
 import com.tbruyelle.rxpermissions2.RxPermissions
 import app.di.PreLoadListenerImpl
 import setup.RefreshViewCreator
 import app.di.SdkLoadCallbackImpl
-import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils
 import zhy.com.highlight.shape.RectLightShape
 import java.util.Date
 import java.util.HashSet
@@ -321,7 +321,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
                     val lastTimeMillis = (SPUtils.getInstance()).getLong("SP_SHOW_UPDATE_DIALOG", 0)
                     val lastDate = Date(lastTimeMillis)
                     val currentDate = Date()
-                    if (!StatusBarUtils.isSameDay(lastDate, currentDate)) {
+                    if (!Utils.isSameDay(lastDate, currentDate)) {
                         dialog = UpdateVersionDialog.newInstance(this, updateVersion, object : GroupCallback {
                             override fun callback() {
                                 downAndInstallApk()
@@ -352,7 +352,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
         viewModel.liveDataApplyRedemptionCode.observe(this, {
             if (it == true) {
                 showMessage("兑换成功")
-                RxBus.getDefault().post(BaseEvent("PAY_SUCCESS_REFRESH", true))
+                EventBus.getDefault().post(BaseEvent("PAY_SUCCESS_REFRESH", true))
             }
         })
         // 监听下载进度
@@ -390,7 +390,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
     private fun showHighLight() {
         val bnvChild = binding.bnv.getChildAt(0) as BottomNavigationMenuView
         val childAt = bnvChild.getChildAt(2) as BottomNavigationItemView
-        highLight = HighLightGuide(this).apply {
+        highLight = HighLight(this).apply {
             intercept = false
             addHighLight(childAt, R.layout.layout_highlight_cloud, OnTopLeftPosCallback(80f), RectLightShape())
         }
@@ -434,13 +434,13 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
         return false
     }
 
-    private var highLight: HighLightGuide? = null
+    private var highLight: HighLight? = null
     private var isShowMine = false
 
     fun showMineViewHighlight(view: View) {
         isShowMine = true
         val tvMining = view.findViewById<TextView>(R.id.tvTransfer)
-        highLight = HighLightGuide(this).apply {
+        highLight = HighLight(this).apply {
             intercept = false
             addHighLight(tvMining, R.layout.layout_highlight_mine, OnTopLeftPosCallback(), CustomCircleLightShape(this@MainActivity))
         }
@@ -514,7 +514,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
     }
 
     override fun onCreateFragmentAnimator(): FragmentAnimator {
-        return DefaultAnimator()
+        return DefaultHorizontalAnimator()
     }
 
     override fun onStop() {
