@@ -13,7 +13,7 @@ import com.tencent.vasdolly.helper.ChannelReaderUtil
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
-import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils
 import java.io.IOException
 import java.nio.charset.Charset
 
@@ -73,7 +73,7 @@ class AuthHeaderInterceptor(val context: Context) : Interceptor {
                 val baseResponse = GsonUtils.fromJson(bodyString, BaseResponse::class.java)
                 // This 401 is the code field inside the JSON body, not the HTTP status.
                 if (baseResponse.code == 401) {
-                    StatusBarUtils.reLogin(context)
+                    Utils.reLogin(context)
                 }
             } catch (e: JsonSyntaxException) {
                 e.printStackTrace()

@@ -19,7 +19,7 @@ import com.bridezo.cloud_phone.device.data.CloudPhone
 import com.bridezo.cloud_phone.mine.NewGroupPackageData
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils
 
 class ControlCloudPhoneDialog(
     mContext: Context, private var cloudPhone: CloudPhone, private val floatWindow: Boolean,
@@ -85,10 +85,10 @@ class ControlCloudPhoneDialog(
             binding.btnShortExit.visibility = View.GONE
             //自动旋转设置
             if (autoRotate) {//开
-                binding.tvRotate.setCompoundDrawables(StatusBarUtils.getDrawable(mContext, R.drawable.bg_shape_oval_using), null, null, null)
+                binding.tvRotate.setCompoundDrawables(Utils.getDrawable(mContext, R.drawable.bg_shape_oval_using), null, null, null)
                 binding.tvRotate.text = "自动旋转:开"
             } else {//关
-                binding.tvRotate.setCompoundDrawables(StatusBarUtils.getDrawable(mContext, R.drawable.bg_shape_oval_guide), null, null, null)
+                binding.tvRotate.setCompoundDrawables(Utils.getDrawable(mContext, R.drawable.bg_shape_oval_guide), null, null, null)
                 binding.tvRotate.text = "自动旋转:关"
             }
         }
@@ -176,10 +176,10 @@ class ControlCloudPhoneDialog(
         autoRotate = SPUtils.getInstance().getBoolean("AUTO_ROTATE", false)
         //自动旋转设置
         if (autoRotate) {//开
-            binding.tvRotate.setCompoundDrawables(StatusBarUtils.getDrawable(mContext, R.drawable.bg_shape_oval_using), null, null, null)
+            binding.tvRotate.setCompoundDrawables(Utils.getDrawable(mContext, R.drawable.bg_shape_oval_using), null, null, null)
             binding.tvRotate.text = "自动旋转:开"
         } else {//关
-            binding.tvRotate.setCompoundDrawables(StatusBarUtils.getDrawable(mContext, R.drawable.bg_shape_oval_guide), null, null, null)
+            binding.tvRotate.setCompoundDrawables(Utils.getDrawable(mContext, R.drawable.bg_shape_oval_guide), null, null, null)
             binding.tvRotate.text = "自动旋转:关"
         }
     }
@@ -321,7 +321,7 @@ class ControlCloudPhoneDialog(
                 //自动旋转设置
                 autoRotate = !autoRotate
                 if (autoRotate) {//开
-                    binding.tvRotate.setCompoundDrawables(StatusBarUtils.getDrawable(mContext, R.drawable.bg_shape_oval_using), null, null, null)
+                    binding.tvRotate.setCompoundDrawables(Utils.getDrawable(mContext, R.drawable.bg_shape_oval_using), null, null, null)
                     binding.tvRotate.text = "自动旋转:开"
                     ToastUtils
                         .make()
@@ -330,7 +330,7 @@ class ControlCloudPhoneDialog(
                         .setTextColor(Color.WHITE)
                         .show("自动旋转已打开")
                 } else {//关
-                    binding.tvRotate.setCompoundDrawables(StatusBarUtils.getDrawable(mContext, R.drawable.bg_shape_oval_guide), null, null, null)
+                    binding.tvRotate.setCompoundDrawables(Utils.getDrawable(mContext, R.drawable.bg_shape_oval_guide), null, null, null)
                     binding.tvRotate.text = "自动旋转:关"
                     ToastUtils
                         .make()

@@ -1,6 +1,6 @@
 package com.bridezo.cloud_phone.common.ui.activity
 
-import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils
 
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -63,7 +63,7 @@ class WebViewActivity : Hilt_WebViewActivity<BaseViewModel, ActivityWebViewBindi
                 url = intent.getStringExtra("detailUrl")!!
                 binding.tvRight.visibility = if(intent.getBooleanExtra("showShare",false)){
                     binding.tvRight.text = ""
-                    binding.tvRight.setCompoundDrawables(null, null,StatusBarUtils.getDrawable(this,R.drawable.share_material_grey600_24dp),null)
+                    binding.tvRight.setCompoundDrawables(null, null,Utils.getDrawable(this,R.drawable.share_material_grey600_24dp),null)
                     View.VISIBLE
                 }else{
                     View.GONE

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.bridezo.cloud_phone.common.ui.activity.MainActivity
@@ -26,7 +26,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.tencent.tauth.Tencent
 import dagger.hilt.android.AndroidEntryPoint
-import network.ChannelConfig as AppConfigHolder
+import network.ChannelConfig
 import java.util.Timer
 import java.util.TimerTask
 
@@ -133,7 +133,7 @@ class SplashFragment : Hilt_SplashFragment<MainViewModel, FragmentSplashBinding>
             skip()
         }
 
-        if (AppConfigHolder.channel == "HUAWEI") {
+        if (ChannelConfig.channel == "HUAWEI") {
             viewModel.requestSysConfigValue("android.huawei.splash")
         } else {
             viewModel.requestSysConfigValue("android.splash")
@@ -179,7 +179,7 @@ class SplashFragment : Hilt_SplashFragment<MainViewModel, FragmentSplashBinding>
     private fun adjustSkipButtonMargin() {
         activity?.let {
             val params = binding.btnSkip.layoutParams as ConstraintLayout.LayoutParams
-            val statusBarHeight = StatusBarUtils.getStatusBarSize(it)
+            val statusBarHeight = Utils.getStatusBarSize(it)
             // Top margin is the status bar height plus 20 dp, so the button sits below the status
             // bar.
             params.topMargin = statusBarHeight + ConvertUtils.dp2px(20f)

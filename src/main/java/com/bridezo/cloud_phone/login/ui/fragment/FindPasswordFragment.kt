@@ -15,7 +15,7 @@ import com.bridezo.cloud_phone.mvvm.viewmodel.LoginViewModel
 import com.bridezo.cloud_phone.mvvm.viewmodel.resetPasswordCoroutine
 import com.blankj.utilcode.util.ClickUtils
 import dagger.hilt.android.AndroidEntryPoint
-import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils
 
 @AndroidEntryPoint
 class FindPasswordFragment :
@@ -57,7 +57,7 @@ class FindPasswordFragment :
         // the status bar height, which keeps the back button clear of the status bar.
         binding.ivBack.post {
             // 获取设备顶部安全区域高度
-            val statusBarHeight = StatusBarUtils.getStatusBarSize(requireActivity())
+            val statusBarHeight = Utils.getStatusBarSize(requireActivity())
             // 动态调整返回按钮的位置
             val params = binding.ivBack.layoutParams as ConstraintLayout.LayoutParams
             params.topMargin = statusBarHeight

@@ -18,7 +18,7 @@ import com.bridezo.cloud_phone.login.data.GetVerifyCodeBody
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.SPUtils
 import dagger.hilt.android.AndroidEntryPoint
-import com.bridezo.cloud_phone.common.utils.Utils as StatusBarUtils
+import com.bridezo.cloud_phone.common.utils.Utils
 
 @AndroidEntryPoint
 class SetPasswordFragment :
@@ -28,7 +28,7 @@ class SetPasswordFragment :
         // title's parent is a LinearLayout and throws otherwise.
         binding.title.root.post {
             val lp = binding.title.root.layoutParams as LinearLayout.LayoutParams
-            lp.topMargin = StatusBarUtils.getStatusBarSize(requireActivity())
+            lp.topMargin = Utils.getStatusBarSize(requireActivity())
             binding.title.root.layoutParams = lp
         }
         binding.title.ivBack.visibility = View.GONE
