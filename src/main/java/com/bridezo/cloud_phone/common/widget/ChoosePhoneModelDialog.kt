@@ -19,7 +19,7 @@ import com.bridezo.cloud_phone.device.data.PhoneModel
 import com.bridezo.cloud_phone.device.ui.PhoneBrandAdapter
 import com.bridezo.cloud_phone.device.ui.PhoneModelAdapter
 import java.util.Locale
-import app.toast.Strings as ToastMaker
+import app.toast.Strings
 
 class ChoosePhoneModelDialog(
     mContext: Context
@@ -216,7 +216,7 @@ class ChoosePhoneModelDialog(
 
         view.findViewById<TextView>(R.id.tv_to_confirm).setOnClickListener {
             if (btnConfirm.text.isNullOrEmpty() || tvCurrentModel.text.isNullOrEmpty()) {
-                ToastMaker.make(android.view.Gravity.CENTER, 0, 100, R.drawable.bg_toast, Color.WHITE)
+                Strings.make(android.view.Gravity.CENTER, 0, 100, R.drawable.bg_toast, Color.WHITE)
                     .show("请选择品牌或型号")
             } else {
                 callback?.callback(btnConfirm.text.toString(),

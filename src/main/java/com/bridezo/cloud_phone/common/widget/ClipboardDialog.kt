@@ -15,7 +15,7 @@ import com.bridezo.cloud_phone.device.data.ClipBoardData
 import com.bridezo.cloud_phone.device.ui.ClipBoardAdapter
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.SPUtils
-import app.toast.Strings as ToastMaker
+import app.toast.Strings
 
 /**
  * Dialog editing up to 8 clipboard slots. Slot count and texts are read from SPUtils on open and
@@ -114,7 +114,7 @@ class ClipboardDialog(mContext: Context) : BaseDialog(mContext) {
         cbAdapter.callback = object : ClipboardListener {
             override fun copyToRemote(position: Int, content: String) {
                 this@ClipboardDialog.callback?.invoke(content)
-                ToastMaker.make(17, 0, 100, R.mipmap.icon_remove_copy, -1)
+                Strings.make(17, 0, 100, R.mipmap.icon_remove_copy, -1)
                     .show("已复制到云手机的剪切板中")
             }
 
@@ -132,7 +132,7 @@ class ClipboardDialog(mContext: Context) : BaseDialog(mContext) {
                     }
 
                 } else {
-                    ToastMaker.make(17, 0, 100, R.mipmap.icon_remove_copy, -1)
+                    Strings.make(17, 0, 100, R.mipmap.icon_remove_copy, -1)
                         .show("删除失败，请重新打开剪切板后再试！")
                 }
             }

@@ -15,7 +15,7 @@ import com.bridezo.cloud_phone.databinding.DialogSignInBinding
 import com.bridezo.cloud_phone.device.data.SignInInfo
 import com.blankj.utilcode.util.ClickUtils
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable
-import app.toast.Strings as ToastStyles
+import app.toast.Strings
 
 class SignInBottomSheet : BaseBottomSheetDialogFragment<DialogSignInBinding>() {
     companion object {
@@ -78,7 +78,7 @@ class SignInBottomSheet : BaseBottomSheetDialogFragment<DialogSignInBinding>() {
             // The make-up balance is the sum of both counters. A zero balance shows the "not
             // enough make-up sign-ins, make-up failed" toast and changes nothing.
             if (signInInfo.giveSignNumber + signInInfo.monthlyFreeSignNumber == 0) {
-                ToastStyles.make(17, 0, 100, 2131165722, -1).show("您的补签次数不足，补签失败！")
+                Strings.make(17, 0, 100, 2131165722, -1).show("您的补签次数不足，补签失败！")
                 return@applyGlobalDebouncing
             }
             // The argument is the row's weekday index, 0 = Monday.
@@ -93,7 +93,7 @@ class SignInBottomSheet : BaseBottomSheetDialogFragment<DialogSignInBinding>() {
                 return@applyGlobalDebouncing
             }
             if (signInInfo.giveSignNumber + signInInfo.monthlyFreeSignNumber == 0) {
-                ToastStyles.make(17, 0, 100, 2131165722, -1).show("您的补签次数不足，补签失败！")
+                Strings.make(17, 0, 100, 2131165722, -1).show("您的补签次数不足，补签失败！")
                 return@applyGlobalDebouncing
             }
             signIn(1)
@@ -107,7 +107,7 @@ class SignInBottomSheet : BaseBottomSheetDialogFragment<DialogSignInBinding>() {
                 return@applyGlobalDebouncing
             }
             if (signInInfo.giveSignNumber + signInInfo.monthlyFreeSignNumber == 0) {
-                ToastStyles.make(17, 0, 100, 2131165722, -1).show("您的补签次数不足，补签失败！")
+                Strings.make(17, 0, 100, 2131165722, -1).show("您的补签次数不足，补签失败！")
                 return@applyGlobalDebouncing
             }
             signIn(2)
@@ -121,7 +121,7 @@ class SignInBottomSheet : BaseBottomSheetDialogFragment<DialogSignInBinding>() {
                 return@applyGlobalDebouncing
             }
             if (signInInfo.giveSignNumber + signInInfo.monthlyFreeSignNumber == 0) {
-                ToastStyles.make(17, 0, 100, 2131165722, -1).show("您的补签次数不足，补签失败！")
+                Strings.make(17, 0, 100, 2131165722, -1).show("您的补签次数不足，补签失败！")
                 return@applyGlobalDebouncing
             }
             signIn(3)
@@ -135,7 +135,7 @@ class SignInBottomSheet : BaseBottomSheetDialogFragment<DialogSignInBinding>() {
                 return@applyGlobalDebouncing
             }
             if (signInInfo.giveSignNumber + signInInfo.monthlyFreeSignNumber == 0) {
-                ToastStyles.make(17, 0, 100, 2131165722, -1).show("您的补签次数不足，补签失败！")
+                Strings.make(17, 0, 100, 2131165722, -1).show("您的补签次数不足，补签失败！")
                 return@applyGlobalDebouncing
             }
             signIn(4)
@@ -149,7 +149,7 @@ class SignInBottomSheet : BaseBottomSheetDialogFragment<DialogSignInBinding>() {
                 return@applyGlobalDebouncing
             }
             if (signInInfo.giveSignNumber + signInInfo.monthlyFreeSignNumber == 0) {
-                ToastStyles.make(17, 0, 100, 2131165722, -1).show("您的补签次数不足，补签失败！")
+                Strings.make(17, 0, 100, 2131165722, -1).show("您的补签次数不足，补签失败！")
                 return@applyGlobalDebouncing
             }
             signIn(5)
@@ -163,7 +163,7 @@ class SignInBottomSheet : BaseBottomSheetDialogFragment<DialogSignInBinding>() {
                 return@applyGlobalDebouncing
             }
             if (signInInfo.giveSignNumber + signInInfo.monthlyFreeSignNumber == 0) {
-                ToastStyles.make(17, 0, 100, 2131165722, -1).show("您的补签次数不足，补签失败！")
+                Strings.make(17, 0, 100, 2131165722, -1).show("您的补签次数不足，补签失败！")
                 return@applyGlobalDebouncing
             }
             signIn(6)

@@ -13,7 +13,7 @@ import com.bridezo.cloud_phone.databinding.DialogSignInBinding
 import com.bridezo.cloud_phone.device.data.SignInInfo
 import com.blankj.utilcode.util.ClickUtils
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable
-import app.toast.Strings as ToastMaker
+import app.toast.Strings
 
 /** 签到对话框  */
 class SignInDialog(mContext: Context) : BaseDialog(mContext) {
@@ -700,7 +700,7 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
             // only the toast is shown and no state changes. This check keeps the decrement in
             // signIn from starting at zero.
             if(dialog.signInInfo!!.giveSignNumber + dialog.signInInfo!!.monthlyFreeSignNumber == 0){
-                ToastMaker.makeStyledToast(
+                Strings.makeStyledToast(
                     17,
                     0,
                     100,
@@ -719,7 +719,7 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
             // index 1 is today or still to come.
             if(dialog.nowWeek <= 1) return
             if(dialog.signInInfo!!.giveSignNumber + dialog.signInInfo!!.monthlyFreeSignNumber == 0){
-                ToastMaker.makeStyledToast(
+                Strings.makeStyledToast(
                     17,
                     0,
                     100,
@@ -736,7 +736,7 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
             if(!dialog.canClick) return
             if(dialog.nowWeek <= 2) return
             if(dialog.signInInfo!!.giveSignNumber + dialog.signInInfo!!.monthlyFreeSignNumber == 0){
-                ToastMaker.makeStyledToast(
+                Strings.makeStyledToast(
                     17,
                     0,
                     100,
@@ -753,7 +753,7 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
             if(!dialog.canClick) return
             if(dialog.nowWeek <= 3) return
             if(dialog.signInInfo!!.giveSignNumber + dialog.signInInfo!!.monthlyFreeSignNumber == 0){
-                ToastMaker.makeStyledToast(
+                Strings.makeStyledToast(
                     17,
                     0,
                     100,
@@ -770,7 +770,7 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
             if(!dialog.canClick) return
             if(dialog.nowWeek <= 4) return
             if(dialog.signInInfo!!.giveSignNumber + dialog.signInInfo!!.monthlyFreeSignNumber == 0){
-                ToastMaker.makeStyledToast(
+                Strings.makeStyledToast(
                     17,
                     0,
                     100,
@@ -787,7 +787,7 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
             if(!dialog.canClick) return
             if(dialog.nowWeek <= 5) return
             if(dialog.signInInfo!!.giveSignNumber + dialog.signInInfo!!.monthlyFreeSignNumber == 0){
-                ToastMaker.makeStyledToast(
+                Strings.makeStyledToast(
                     17,
                     0,
                     100,
@@ -806,7 +806,7 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
             // up through this handler.
             if(dialog.nowWeek <= 6) return
             if(dialog.signInInfo!!.giveSignNumber + dialog.signInInfo!!.monthlyFreeSignNumber == 0){
-                ToastMaker.makeStyledToast(
+                Strings.makeStyledToast(
                     17,
                     0,
                     100,

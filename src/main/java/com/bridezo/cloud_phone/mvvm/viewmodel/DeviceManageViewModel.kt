@@ -33,7 +33,7 @@ import com.bridezo.cloud_phone.device.data.UploadHistoryBody
 import com.bridezo.cloud_phone.device.data.UploadingApkData
 import com.bridezo.cloud_phone.mvvm.repository.CloudPhoneRepository
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView
-import app.toast.Strings as ToastBuilder
+import app.toast.Strings
 
 open class DeviceManageViewModel(
     val repository: CloudPhoneRepository,
@@ -194,11 +194,11 @@ open class DeviceManageViewModel(
             val text = message ?: "\u7b7e\u5230\u5931\u8d25\uff0c\u8bf7\u7a0d\u5019\u91cd\u8bd5\uff01"
             // A non-null message is shown as given; only a null message falls back to the fixed
             // text. Both branches use the same toast settings.
-            ToastBuilder.make(17, 0, 100, 2131165722, -1).show(text)
+            Strings.make(17, 0, 100, 2131165722, -1).show(text)
             info.isDoubling = 0
         } else {
             val text = message ?: "\u8865\u7b7e\u5931\u8d25\uff0c\u8bf7\u7a0d\u5019\u91cd\u8bd5\uff01"
-            ToastBuilder.make(17, 0, 100, 2131165722, -1).show(text)
+            Strings.make(17, 0, 100, 2131165722, -1).show(text)
             if (info.isFreeSignNumber) {
                 info.monthlyFreeSignNumber = info.monthlyFreeSignNumber + 1
             } else {
@@ -508,7 +508,7 @@ open class DeviceManageViewModel(
             if (channel != "baidu" && channel != "intelligent") restartCodes.add(code)
         }
         if (restartCodes.isEmpty()) {
-            ToastBuilder.make(17, 0, 100, 2131165722, -1).show("云手机将在一分钟内重启，期间无法操作！")
+            Strings.make(17, 0, 100, 2131165722, -1).show("云手机将在一分钟内重启，期间无法操作！")
         } else {
             restartPhoneAction(this, restartCodes)
         }

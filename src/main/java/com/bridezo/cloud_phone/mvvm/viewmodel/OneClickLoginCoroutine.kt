@@ -2,7 +2,7 @@ package com.bridezo.cloud_phone.mvvm.viewmodel
 
 import com.bridezo.cloud_phone.login.data.OneClickLoginBody
 import com.blankj.utilcode.util.SPUtils
-import app.toast.Strings as ToastHelper
+import app.toast.Strings
 
 internal suspend fun LoginViewModel.oneClickLoginCoroutine(
     processId: String,
@@ -25,7 +25,7 @@ internal suspend fun LoginViewModel.oneClickLoginCoroutine(
         oneClickLoginResponse.data!! // 返回登录信息
     } else {
         val s = "一键登录失败，请使用其它方式登录！"
-        ToastHelper.make(17, 0, 100, 2131165722, -1).show(s)
+        Strings.make(17, 0, 100, 2131165722, -1).show(s)
         null
     }
     if (data != null) saveLoginData(data, false)
