@@ -25,11 +25,11 @@ import com.blankj.utilcode.util.ToastUtils
 import com.king.frame.mvvmframe.base.BaseActivity
 import com.king.frame.mvvmframe.base.BaseViewModel
 import androidx.core.app.ActivityCompat
-import me.yokeyword.fragmentation.debug.DebugStackDelegate as OrientationListener
-import me.yokeyword.fragmentation.debug.DebugStackDelegate.StackViewTouchListener as SwipeTouchListener
+import me.yokeyword.fragmentation.debug.DebugStackDelegate
+import me.yokeyword.fragmentation.debug.DebugStackDelegate.StackViewTouchListener
 import me.yokeyword.fragmentation.ExtraTransaction
 import me.yokeyword.fragmentation.ExtraTransaction.ExtraTransactionImpl
-import me.yokeyword.fragmentation.Fragmentation as FragmentConfig
+import me.yokeyword.fragmentation.Fragmentation
 import me.yokeyword.fragmentation.ISupportActivity
 import me.yokeyword.fragmentation.ISupportFragment
 import me.yokeyword.fragmentation.SupportHelper
@@ -38,8 +38,8 @@ import me.yokeyword.fragmentation.TransactionDelegate.PopOperation
 import me.yokeyword.fragmentation.TransactionDelegate.PopToOperation
 import me.yokeyword.fragmentation.TransactionDelegate.PostOperation
 import me.yokeyword.fragmentation.TransactionDelegate.StartWithPopToOperation
-import me.yokeyword.fragmentation.SupportActivityDelegate as SupportDelegate
-import me.yokeyword.fragmentation.queue.ActionQueue as TaskQueue
+import me.yokeyword.fragmentation.SupportActivityDelegate
+import me.yokeyword.fragmentation.queue.ActionQueue
 
 abstract class SupportActivity<VM : BaseViewModel, VDB : ViewDataBinding> : BaseActivity<VM, VDB>(), ISupportActivity {
 
@@ -47,11 +47,11 @@ abstract class SupportActivity<VM : BaseViewModel, VDB : ViewDataBinding> : Base
      * The delegate is built at construction, so it exists before onCreate runs. Swipe back starts
      * enabled and the orientation listener is bound to this activity.
      */
-    private val mDelegate: SupportDelegate = SupportDelegate().also { delegate ->
+    private val mDelegate: SupportActivityDelegate = SupportActivityDelegate().also { delegate ->
         delegate.swipeBackEnabled = true
         delegate.support = this
         delegate.activity = this
-        val listener = OrientationListener()
+        val listener = DebugStackDelegate()
         listener.activity = this
         delegate.orientationListener = listener
     }
@@ -190,7 +190,7 @@ abstract class SupportActivity<VM : BaseViewModel, VDB : ViewDataBinding> : Base
         // the framework restores fragments inside it.
         mDelegate.transactor = mDelegate.obtainTransactor()
         mDelegate.fragmentAnimator = mDelegate.support.onCreateFragmentAnimator()
-        val mode = FragmentConfig.getDefault().mode
+        val mode = Fragmentation.getDefault().mode
         val listener = mDelegate.orientationListener
         // Only mode 1 registers the accelerometer. The sensor manager stays null in other modes,
         // which the null-safe unregister in onDestroy relies on.
@@ -214,7 +214,7 @@ abstract class SupportActivity<VM : BaseViewModel, VDB : ViewDataBinding> : Base
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         val mDelegate = this.mDelegate
-        val mode = FragmentConfig.getDefault().mode
+        val mode = Fragmentation.getDefault().mode
         val listener = mDelegate.orientationListener
         if (mode == 2) {
             // Adds a draggable, clickable floating button over the content
@@ -240,7 +240,7 @@ abstract class SupportActivity<VM : BaseViewModel, VDB : ViewDataBinding> : Base
                 params.rightMargin = size
                 button.layoutParams = params
                 group.addView(button)
-                val touchListener = SwipeTouchListener()
+                val touchListener = StackViewTouchListener()
                 touchListener.lastX = 0.0f
                 touchListener.lastY = 0.0f
                 touchListener.view = button
@@ -259,7 +259,7 @@ abstract class SupportActivity<VM : BaseViewModel, VDB : ViewDataBinding> : Base
         super.onDestroy()
     }
 
-    override fun getSupportDelegate(): SupportDelegate = mDelegate
+    override fun getSupportDelegate(): SupportActivityDelegate = mDelegate
 
     fun getTopFragment(): ISupportFragment = SupportHelper.getTopFragment(supportFragmentManager)
 
@@ -271,7 +271,7 @@ abstract class SupportActivity<VM : BaseViewModel, VDB : ViewDataBinding> : Base
         // have set the transactor.
         val transactor = mDelegate.transactor
         val operation = PostOperation((transactor.activity as FragmentActivity).supportFragmentManager, runnable)
-        (transactor.queue as TaskQueue).enqueue(operation)
+        (transactor.queue as ActionQueue).enqueue(operation)
     }
 
     /**
