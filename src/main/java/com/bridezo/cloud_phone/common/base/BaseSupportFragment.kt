@@ -12,7 +12,7 @@ import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
-import me.yokeyword.fragmentation.AnimatorHelper as AnimationHelper
+import me.yokeyword.fragmentation.AnimatorHelper
 import com.bridezo.cloud_phone.common.widget.LoadingDialog
 import com.bridezo.cloud_phone.common.widget.showLoadingDialog
 import com.bridezo.cloud_phone.device.ui.activity.DeviceActivity
@@ -21,15 +21,15 @@ import com.blankj.utilcode.util.ToastUtils
 import com.king.frame.mvvmframe.base.BaseFragment
 import com.king.frame.mvvmframe.base.BaseViewModel
 import com.tencent.mm.opensdk.openapi.IWXAPI
-import org.greenrobot.eventbus.EventBus as EventDispatcher
-import me.yokeyword.fragmentation.queue.ActionQueue as TaskQueue
+import org.greenrobot.eventbus.EventBus
+import me.yokeyword.fragmentation.queue.ActionQueue
 import java.io.Serializable
 import java.util.ArrayList
 import me.yokeyword.fragmentation.SupportFragmentDelegate.DelegateRunnable
 import me.yokeyword.fragmentation.ExtraTransaction
 import me.yokeyword.fragmentation.ExtraTransaction.ExtraTransactionImpl
 import me.yokeyword.fragmentation.SupportFragmentDelegate.FragmentAnimationListener
-import me.yokeyword.fragmentation.SupportFragmentDelegate as FragmentDelegate
+import me.yokeyword.fragmentation.SupportFragmentDelegate
 import me.yokeyword.fragmentation.ISupportActivity
 import me.yokeyword.fragmentation.ISupportFragment
 import me.yokeyword.fragmentation.SupportHelper
@@ -40,8 +40,8 @@ import me.yokeyword.fragmentation.TransactionDelegate.PostOperation
 import me.yokeyword.fragmentation.TransactionDelegate.StartWithPopOperation
 import me.yokeyword.fragmentation.TransactionDelegate.StartWithPopToOperation
 import me.yokeyword.fragmentation.anim.FragmentAnimator
-import me.yokeyword.fragmentation.ResultRecord as FragmentResultRecord
-import me.yokeyword.fragmentation.VisibleDelegate as VisibilityHelper
+import me.yokeyword.fragmentation.ResultRecord
+import me.yokeyword.fragmentation.VisibleDelegate
 
 /**
  * 带 Fragment 栈管理、加载框和页面跳转的 Fragment 基类.
@@ -53,7 +53,7 @@ abstract class BaseSupportFragment<VM : BaseViewModel?, VDB : ViewDataBinding?> 
      * Int.MIN_VALUE marks each custom animation as unset, and onActivityCreated tests for exactly
      * that value. mFirstCreateView starts true so the first view creation is treated as new.
      */
-    private val mDelegate: FragmentDelegate = FragmentDelegate().apply {
+    private val mDelegate: SupportFragmentDelegate = SupportFragmentDelegate().apply {
         mRootStatus = 0
         mCustomEnterAnim = Int.MIN_VALUE
         mCustomExitAnim = Int.MIN_VALUE
@@ -70,7 +70,7 @@ abstract class BaseSupportFragment<VM : BaseViewModel?, VDB : ViewDataBinding?> 
      */
     private val wxApi: IWXAPI by lazy(WxApiProvider(this))
 
-    override fun getSupportDelegate(): FragmentDelegate = mDelegate
+    override fun getSupportDelegate(): SupportFragmentDelegate = mDelegate
 
     open fun getFragmentAnimator(): FragmentAnimator {
         return getSupportDelegate().getFragmentAnimator()
@@ -119,7 +119,7 @@ abstract class BaseSupportFragment<VM : BaseViewModel?, VDB : ViewDataBinding?> 
         // back in onDestroy.
         val args = mDelegate.mFragment.arguments
         if (args != null && args.containsKey("fragment_arg_result_record")) {
-            val resultRecord = args.getParcelable<FragmentResultRecord>("fragment_arg_result_record")
+            val resultRecord = args.getParcelable<ResultRecord>("fragment_arg_result_record")
             if (resultRecord != null) {
                 resultRecord.resultCode = resultCode
                 resultRecord.data = resultBundle
@@ -228,7 +228,7 @@ abstract class BaseSupportFragment<VM : BaseViewModel?, VDB : ViewDataBinding?> 
         // The runnable joins the same action queue as fragment transactions, so it runs after
         // operations already queued. The host must be a FragmentActivity.
         val operation = PostOperation((transactor.mSupport as FragmentActivity).supportFragmentManager, runnable)
-        (transactor.mActionQueue as TaskQueue).enqueue(operation)
+        (transactor.mActionQueue as ActionQueue).enqueue(operation)
     }
 
     open fun goBack() {
@@ -296,7 +296,7 @@ abstract class BaseSupportFragment<VM : BaseViewModel?, VDB : ViewDataBinding?> 
         if (savedInstanceState == null) {
             delegate.getFragmentAnimator()
         } else {
-            savedInstanceState.classLoader = FragmentDelegate::class.java.classLoader
+            savedInstanceState.classLoader = SupportFragmentDelegate::class.java.classLoader
             delegate.mSaveInstanceState = savedInstanceState
             delegate.mFragmentAnimator = savedInstanceState.getParcelable<FragmentAnimator>("fragmentation_state_save_animator")
             savedInstanceState.getBoolean("fragmentation_state_save_status")
@@ -304,7 +304,7 @@ abstract class BaseSupportFragment<VM : BaseViewModel?, VDB : ViewDataBinding?> 
         }
         val applicationContext = delegate.mActivity.applicationContext
         val fragmentAnimator = delegate.mFragmentAnimator
-        val animHelper = AnimationHelper()
+        val animHelper = AnimatorHelper()
         animHelper.mContext = applicationContext
         animHelper.notifyChanged(fragmentAnimator)
         delegate.mAnimHelper = animHelper
@@ -447,7 +447,7 @@ abstract class BaseSupportFragment<VM : BaseViewModel?, VDB : ViewDataBinding?> 
         // resume. If onPause aborted a pending initVisible, that init is retried here.
         if (visibilityHelper.mInitialized) {
             if (!visibilityHelper.mIsSupportVisible && visibilityHelper.mInvisibleWhenLeave
-                    && VisibilityHelper.isFragmentVisible(visibilityHelper.mFragment)) {
+                    && VisibleDelegate.isFragmentVisible(visibilityHelper.mFragment)) {
                 visibilityHelper.mNeedDispatch = false
                 visibilityHelper.dispatchVisible()
             }
@@ -466,7 +466,7 @@ abstract class BaseSupportFragment<VM : BaseViewModel?, VDB : ViewDataBinding?> 
         if (visibilityHelper.mIdleHandler != null) {
             Looper.myQueue().removeIdleHandler(visibilityHelper.mIdleHandler)
             visibilityHelper.mAbortInitVisible = true
-        } else if (visibilityHelper.mIsSupportVisible && VisibilityHelper.isFragmentVisible(visibilityHelper.mFragment)) {
+        } else if (visibilityHelper.mIsSupportVisible && VisibleDelegate.isFragmentVisible(visibilityHelper.mFragment)) {
             visibilityHelper.mNeedDispatch = false
             visibilityHelper.mInvisibleWhenLeave = true
             visibilityHelper.dispatchSupportVisible(false)
@@ -505,7 +505,7 @@ abstract class BaseSupportFragment<VM : BaseViewModel?, VDB : ViewDataBinding?> 
         try {
             val arguments = fragment.arguments
             if (arguments != null) {
-                val resultRecord = arguments.getParcelable<FragmentResultRecord>("fragment_arg_result_record")
+                val resultRecord = arguments.getParcelable<ResultRecord>("fragment_arg_result_record")
                 if (resultRecord != null) {
                     (fragment.fragmentManager!!.getFragment(fragment.arguments!!, "fragmentation_state_save_result") as ISupportFragment)
                             .onFragmentResult(resultRecord.requestCode, resultRecord.resultCode, resultRecord.data)
@@ -639,7 +639,7 @@ abstract class BaseSupportFragment<VM : BaseViewModel?, VDB : ViewDataBinding?> 
 
     open fun localPaySuccessNotifyRefresh() {
         val event = com.bridezo.cloud_phone.common.base.BaseEvent("REFRESH", java.lang.Boolean.TRUE)
-        EventDispatcher.getDefault().post(event)
+        EventBus.getDefault().post(event)
     }
 
     /**
