@@ -13,7 +13,7 @@ import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.blankj.utilcode.util.ClickUtils
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.tencent.vasdolly.helper.ChannelReaderUtil
-import network.ChannelConfig as AppConfigHolder
+import network.ChannelConfig
 
 class UpdateVersionDialog(mContext: Context) : BaseDialog(mContext) {
 
@@ -67,12 +67,12 @@ class UpdateVersionDialog(mContext: Context) : BaseDialog(mContext) {
                 callback.callback()
             }
             tvContent.setOnClickListener {
-                if (updateVersion.forceUpdate == 0 || AppConfigHolder.channel == "HUAWEI") dismissDialog()
+                if (updateVersion.forceUpdate == 0 || ChannelConfig.channel == "HUAWEI") dismissDialog()
             }
             // The close button shows when the update is not forced (forceUpdate == 0) or the
             // channel is HUAWEI. The same condition is passed to setContentView below, so keep the
-            // two in step. It reads AppConfigHolder.channel, not the channelCode worked out above.
-            ivClose.visibility = if (updateVersion.forceUpdate == 0 || AppConfigHolder.channel == "HUAWEI") {
+            // two in step. It reads ChannelConfig.channel, not the channelCode worked out above.
+            ivClose.visibility = if (updateVersion.forceUpdate == 0 || ChannelConfig.channel == "HUAWEI") {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -82,7 +82,7 @@ class UpdateVersionDialog(mContext: Context) : BaseDialog(mContext) {
             }
         }
 
-        setContentView(contentView, updateVersion.forceUpdate == 0 || AppConfigHolder.channel == "HUAWEI", 0.8f, BaseDialog.Gravity.TOP_CUSTOM)
+        setContentView(contentView, updateVersion.forceUpdate == 0 || ChannelConfig.channel == "HUAWEI", 0.8f, BaseDialog.Gravity.TOP_CUSTOM)
 
     }
 
