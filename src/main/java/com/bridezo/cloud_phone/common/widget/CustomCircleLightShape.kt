@@ -9,7 +9,7 @@ import android.graphics.Point
 import android.graphics.RectF
 import android.util.DisplayMetrics
 import android.view.Display
-import zhy.com.highlight.HighLight.ViewPosInfo as ShapeRect
+import zhy.com.highlight.HighLight.ViewPosInfo
 import zhy.com.highlight.shape.BaseLightShape
 
 /**
@@ -23,7 +23,7 @@ class CustomCircleLightShape(private val mActivity: Activity) : BaseLightShape()
      * @param calculateBitmap 用于绘制的位图
      * @param info 形状矩形信息
      */
-    override fun drawShape(calculateBitmap: Bitmap, info: ShapeRect) {
+    override fun drawShape(calculateBitmap: Bitmap, info: ViewPosInfo) {
         val canvas = Canvas(calculateBitmap)
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         paint.isDither = true
