@@ -8,188 +8,187 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView
-import com.bridezo.cloud_phone.common.utils.VipTip as VIPTip
 
 //VIP等级信息
 
-val Vip1S8Tip :ArrayList<VIPTip> = arrayListOf(
-    VIPTip(R.mipmap.icon_tip_1,"云端运行"),
-    VIPTip(R.mipmap.icon_tip_2,"安卓8"),
-    VIPTip(R.mipmap.icon_tip_3,"29G存储"),
-    VIPTip(R.mipmap.icon_tip_4,"双端互通"),
-    VIPTip(R.mipmap.icon_tip_5,"手游畅玩"),
-    VIPTip(R.mipmap.icon_tip_6,"3G运存"),
-    VIPTip(R.mipmap.icon_tip_7,"骁龙845")
+val Vip1S8Tip :ArrayList<VipTip> = arrayListOf(
+    VipTip(R.mipmap.icon_tip_1,"云端运行"),
+    VipTip(R.mipmap.icon_tip_2,"安卓8"),
+    VipTip(R.mipmap.icon_tip_3,"29G存储"),
+    VipTip(R.mipmap.icon_tip_4,"双端互通"),
+    VipTip(R.mipmap.icon_tip_5,"手游畅玩"),
+    VipTip(R.mipmap.icon_tip_6,"3G运存"),
+    VipTip(R.mipmap.icon_tip_7,"骁龙845")
 )
 
 /**
  * Each list pairs an icon with a label, in display order. These are shared mutable lists, so a
  * change made through one reference is seen everywhere the list is used.
  */
-val Vip1S10Tip :ArrayList<VIPTip> = arrayListOf(
-    VIPTip(R.mipmap.icon_tip_1,"云端运行"),
-    VIPTip(R.mipmap.icon_tip_2,"安卓10"),
-    VIPTip(R.mipmap.icon_tip_3,"44G存储"),
-    VIPTip(R.mipmap.icon_tip_4,"双端互通"),
-    VIPTip(R.mipmap.icon_tip_5,"手游畅玩"),
-    VIPTip(R.mipmap.icon_tip_6,"4G运存"),
-    VIPTip(R.mipmap.icon_tip_7,"rk3588")
+val Vip1S10Tip :ArrayList<VipTip> = arrayListOf(
+    VipTip(R.mipmap.icon_tip_1,"云端运行"),
+    VipTip(R.mipmap.icon_tip_2,"安卓10"),
+    VipTip(R.mipmap.icon_tip_3,"44G存储"),
+    VipTip(R.mipmap.icon_tip_4,"双端互通"),
+    VipTip(R.mipmap.icon_tip_5,"手游畅玩"),
+    VipTip(R.mipmap.icon_tip_6,"4G运存"),
+    VipTip(R.mipmap.icon_tip_7,"rk3588")
 )
 /**
  * The Android 11 list exists only for level 1. It has six entries and no chip entry, unlike the
  * other level-1 lists.
  */
-val Vip1S11Tip :ArrayList<VIPTip> = arrayListOf(
-    VIPTip(R.mipmap.icon_tip_1,"云端运行"),
-    VIPTip(R.mipmap.icon_tip_2,"安卓11"),
-    VIPTip(R.mipmap.icon_tip_3,"18G存储"),
-    VIPTip(R.mipmap.icon_tip_4,"双端互通"),
-    VIPTip(R.mipmap.icon_tip_5,"手游畅玩"),
-    VIPTip(R.mipmap.icon_tip_6,"6G运存")
+val Vip1S11Tip :ArrayList<VipTip> = arrayListOf(
+    VipTip(R.mipmap.icon_tip_1,"云端运行"),
+    VipTip(R.mipmap.icon_tip_2,"安卓11"),
+    VipTip(R.mipmap.icon_tip_3,"18G存储"),
+    VipTip(R.mipmap.icon_tip_4,"双端互通"),
+    VipTip(R.mipmap.icon_tip_5,"手游畅玩"),
+    VipTip(R.mipmap.icon_tip_6,"6G运存")
 )
 
-val Vip1S12Tip :ArrayList<VIPTip> = arrayListOf(
-    VIPTip(R.mipmap.icon_tip_1,"云端运行"),
-    VIPTip(R.mipmap.icon_tip_2,"安卓12"),
-    VIPTip(R.mipmap.icon_tip_3,"45G存储"),
-    VIPTip(R.mipmap.icon_tip_4,"双端互通"),
-    VIPTip(R.mipmap.icon_tip_5,"手游畅玩"),
-    VIPTip(R.mipmap.icon_tip_6,"4G运存"),
-    VIPTip(R.mipmap.icon_tip_7,"rk3588")
+val Vip1S12Tip :ArrayList<VipTip> = arrayListOf(
+    VipTip(R.mipmap.icon_tip_1,"云端运行"),
+    VipTip(R.mipmap.icon_tip_2,"安卓12"),
+    VipTip(R.mipmap.icon_tip_3,"45G存储"),
+    VipTip(R.mipmap.icon_tip_4,"双端互通"),
+    VipTip(R.mipmap.icon_tip_5,"手游畅玩"),
+    VipTip(R.mipmap.icon_tip_6,"4G运存"),
+    VipTip(R.mipmap.icon_tip_7,"rk3588")
 )
 
 /**
  * Level 2 uses its own icon set, while levels 3 and 4 share the level3_4 icons.
  */
-val Vip2S8Tip :ArrayList<VIPTip> = arrayListOf(
-    VIPTip(R.mipmap.icon_tip_level2_1,"云端运行"),
-    VIPTip(R.mipmap.icon_tip_level2_2,"安卓8"),
-    VIPTip(R.mipmap.icon_tip_level2_3,"44G存储"),
-    VIPTip(R.mipmap.icon_tip_level2_4,"双端互通"),
-    VIPTip(R.mipmap.icon_tip_level2_5,"手游畅玩"),
-    VIPTip(R.mipmap.icon_tip_level2_6,"4G运存"),
-    VIPTip(R.mipmap.icon_tip_level2_7,"骁龙845")
+val Vip2S8Tip :ArrayList<VipTip> = arrayListOf(
+    VipTip(R.mipmap.icon_tip_level2_1,"云端运行"),
+    VipTip(R.mipmap.icon_tip_level2_2,"安卓8"),
+    VipTip(R.mipmap.icon_tip_level2_3,"44G存储"),
+    VipTip(R.mipmap.icon_tip_level2_4,"双端互通"),
+    VipTip(R.mipmap.icon_tip_level2_5,"手游畅玩"),
+    VipTip(R.mipmap.icon_tip_level2_6,"4G运存"),
+    VipTip(R.mipmap.icon_tip_level2_7,"骁龙845")
 )
 
-val Vip2S10Tip :ArrayList<VIPTip> = arrayListOf(
-    VIPTip(R.mipmap.icon_tip_level2_1,"云端运行"),
-    VIPTip(R.mipmap.icon_tip_level2_2,"安卓10"),
-    VIPTip(R.mipmap.icon_tip_level2_3,"59G存储"),
-    VIPTip(R.mipmap.icon_tip_level2_4,"双端互通"),
-    VIPTip(R.mipmap.icon_tip_level2_5,"手游畅玩"),
-    VIPTip(R.mipmap.icon_tip_level2_6,"5.3G运存"),
-    VIPTip(R.mipmap.icon_tip_level2_7,"rk3588")
+val Vip2S10Tip :ArrayList<VipTip> = arrayListOf(
+    VipTip(R.mipmap.icon_tip_level2_1,"云端运行"),
+    VipTip(R.mipmap.icon_tip_level2_2,"安卓10"),
+    VipTip(R.mipmap.icon_tip_level2_3,"59G存储"),
+    VipTip(R.mipmap.icon_tip_level2_4,"双端互通"),
+    VipTip(R.mipmap.icon_tip_level2_5,"手游畅玩"),
+    VipTip(R.mipmap.icon_tip_level2_6,"5.3G运存"),
+    VipTip(R.mipmap.icon_tip_level2_7,"rk3588")
 )
 
-val Vip2S12Tip :ArrayList<VIPTip> = arrayListOf(
-    VIPTip(R.mipmap.icon_tip_level2_1,"云端运行"),
-    VIPTip(R.mipmap.icon_tip_level2_2,"安卓12"),
-    VIPTip(R.mipmap.icon_tip_level2_3,"64G存储"),
-    VIPTip(R.mipmap.icon_tip_level2_4,"双端互通"),
-    VIPTip(R.mipmap.icon_tip_level2_5,"手游畅玩"),
-    VIPTip(R.mipmap.icon_tip_level2_6,"5.3G运存"),
-    VIPTip(R.mipmap.icon_tip_level2_7,"rk3588")
+val Vip2S12Tip :ArrayList<VipTip> = arrayListOf(
+    VipTip(R.mipmap.icon_tip_level2_1,"云端运行"),
+    VipTip(R.mipmap.icon_tip_level2_2,"安卓12"),
+    VipTip(R.mipmap.icon_tip_level2_3,"64G存储"),
+    VipTip(R.mipmap.icon_tip_level2_4,"双端互通"),
+    VipTip(R.mipmap.icon_tip_level2_5,"手游畅玩"),
+    VipTip(R.mipmap.icon_tip_level2_6,"5.3G运存"),
+    VipTip(R.mipmap.icon_tip_level2_7,"rk3588")
 )
 
-val Vip3S8Tip :ArrayList<VIPTip> = arrayListOf(
-    VIPTip(R.mipmap.icon_tip_level3_4_1,"云端运行"),
-    VIPTip(R.mipmap.icon_tip_level3_4_2,"安卓8"),
-    VIPTip(R.mipmap.icon_tip_level3_4_3,"88G存储"),
-    VIPTip(R.mipmap.icon_tip_level3_4_4,"双端互通"),
-    VIPTip(R.mipmap.icon_tip_level3_4_5,"手游畅玩"),
-    VIPTip(R.mipmap.icon_tip_level3_4_6,"8G运存"),
-    VIPTip(R.mipmap.icon_tip_level3_4_7,"骁龙845")
+val Vip3S8Tip :ArrayList<VipTip> = arrayListOf(
+    VipTip(R.mipmap.icon_tip_level3_4_1,"云端运行"),
+    VipTip(R.mipmap.icon_tip_level3_4_2,"安卓8"),
+    VipTip(R.mipmap.icon_tip_level3_4_3,"88G存储"),
+    VipTip(R.mipmap.icon_tip_level3_4_4,"双端互通"),
+    VipTip(R.mipmap.icon_tip_level3_4_5,"手游畅玩"),
+    VipTip(R.mipmap.icon_tip_level3_4_6,"8G运存"),
+    VipTip(R.mipmap.icon_tip_level3_4_7,"骁龙845")
 )
 
-val Vip3S10Tip :ArrayList<VIPTip> = arrayListOf(
-    VIPTip(R.mipmap.icon_tip_level3_4_1,"云端运行"),
-    VIPTip(R.mipmap.icon_tip_level3_4_2,"安卓10"),
-    VIPTip(R.mipmap.icon_tip_level3_4_3,"88G存储"),
-    VIPTip(R.mipmap.icon_tip_level3_4_4,"双端互通"),
-    VIPTip(R.mipmap.icon_tip_level3_4_5,"手游畅玩"),
-    VIPTip(R.mipmap.icon_tip_level3_4_6,"8G运存"),
-    VIPTip(R.mipmap.icon_tip_level3_4_7,"rk3588")
+val Vip3S10Tip :ArrayList<VipTip> = arrayListOf(
+    VipTip(R.mipmap.icon_tip_level3_4_1,"云端运行"),
+    VipTip(R.mipmap.icon_tip_level3_4_2,"安卓10"),
+    VipTip(R.mipmap.icon_tip_level3_4_3,"88G存储"),
+    VipTip(R.mipmap.icon_tip_level3_4_4,"双端互通"),
+    VipTip(R.mipmap.icon_tip_level3_4_5,"手游畅玩"),
+    VipTip(R.mipmap.icon_tip_level3_4_6,"8G运存"),
+    VipTip(R.mipmap.icon_tip_level3_4_7,"rk3588")
 )
 
-val Vip3S12Tip :ArrayList<VIPTip> = arrayListOf(
-    VIPTip(R.mipmap.icon_tip_level3_4_1,"云端运行"),
-    VIPTip(R.mipmap.icon_tip_level3_4_2,"安卓12"),
-    VIPTip(R.mipmap.icon_tip_level3_4_3,"88G存储"),
-    VIPTip(R.mipmap.icon_tip_level3_4_4,"双端互通"),
-    VIPTip(R.mipmap.icon_tip_level3_4_5,"手游畅玩"),
-    VIPTip(R.mipmap.icon_tip_level3_4_6,"8G运存"),
-    VIPTip(R.mipmap.icon_tip_level3_4_7,"rk3588")
+val Vip3S12Tip :ArrayList<VipTip> = arrayListOf(
+    VipTip(R.mipmap.icon_tip_level3_4_1,"云端运行"),
+    VipTip(R.mipmap.icon_tip_level3_4_2,"安卓12"),
+    VipTip(R.mipmap.icon_tip_level3_4_3,"88G存储"),
+    VipTip(R.mipmap.icon_tip_level3_4_4,"双端互通"),
+    VipTip(R.mipmap.icon_tip_level3_4_5,"手游畅玩"),
+    VipTip(R.mipmap.icon_tip_level3_4_6,"8G运存"),
+    VipTip(R.mipmap.icon_tip_level3_4_7,"rk3588")
 )
 
 /**
  * Level 4 lists add an eighth entry, so code that lays out these tips must not assume seven items.
  */
-val Vip4S8Tip :ArrayList<VIPTip> = arrayListOf(
-    VIPTip(R.mipmap.icon_tip_level3_4_1,"云端运行"),
-    VIPTip(R.mipmap.icon_tip_level3_4_2,"安卓8"),
-    VIPTip(R.mipmap.icon_tip_level3_4_3,"103G存储"),
-    VIPTip(R.mipmap.icon_tip_level3_4_4,"双端互通"),
-    VIPTip(R.mipmap.icon_tip_level3_4_5,"手游畅玩"),
-    VIPTip(R.mipmap.icon_tip_level3_4_6,"8G运存"),
-    VIPTip(R.mipmap.icon_tip_level3_4_7,"骁龙845"),
-    VIPTip(R.mipmap.icon_tip_level3_4_8,"多开虚拟机")
+val Vip4S8Tip :ArrayList<VipTip> = arrayListOf(
+    VipTip(R.mipmap.icon_tip_level3_4_1,"云端运行"),
+    VipTip(R.mipmap.icon_tip_level3_4_2,"安卓8"),
+    VipTip(R.mipmap.icon_tip_level3_4_3,"103G存储"),
+    VipTip(R.mipmap.icon_tip_level3_4_4,"双端互通"),
+    VipTip(R.mipmap.icon_tip_level3_4_5,"手游畅玩"),
+    VipTip(R.mipmap.icon_tip_level3_4_6,"8G运存"),
+    VipTip(R.mipmap.icon_tip_level3_4_7,"骁龙845"),
+    VipTip(R.mipmap.icon_tip_level3_4_8,"多开虚拟机")
 )
 
-val Vip4S10Tip :ArrayList<VIPTip> = arrayListOf(
-    VIPTip(R.mipmap.icon_tip_level3_4_1,"云端运行"),
-    VIPTip(R.mipmap.icon_tip_level3_4_2,"安卓10"),
-    VIPTip(R.mipmap.icon_tip_level3_4_3,"212G存储"),
-    VIPTip(R.mipmap.icon_tip_level3_4_4,"双端互通"),
-    VIPTip(R.mipmap.icon_tip_level3_4_5,"手游畅玩"),
-    VIPTip(R.mipmap.icon_tip_level3_4_6,"15G运存"),
-    VIPTip(R.mipmap.icon_tip_level3_4_7,"rk3588"),
-    VIPTip(R.mipmap.icon_tip_level3_4_8,"多开虚拟机")
+val Vip4S10Tip :ArrayList<VipTip> = arrayListOf(
+    VipTip(R.mipmap.icon_tip_level3_4_1,"云端运行"),
+    VipTip(R.mipmap.icon_tip_level3_4_2,"安卓10"),
+    VipTip(R.mipmap.icon_tip_level3_4_3,"212G存储"),
+    VipTip(R.mipmap.icon_tip_level3_4_4,"双端互通"),
+    VipTip(R.mipmap.icon_tip_level3_4_5,"手游畅玩"),
+    VipTip(R.mipmap.icon_tip_level3_4_6,"15G运存"),
+    VipTip(R.mipmap.icon_tip_level3_4_7,"rk3588"),
+    VipTip(R.mipmap.icon_tip_level3_4_8,"多开虚拟机")
 )
 
-val Vip4S12Tip :ArrayList<VIPTip> = arrayListOf(
-    VIPTip(R.mipmap.icon_tip_level3_4_1,"云端运行"),
-    VIPTip(R.mipmap.icon_tip_level3_4_2,"安卓12"),
-    VIPTip(R.mipmap.icon_tip_level3_4_3,"212G存储"),
-    VIPTip(R.mipmap.icon_tip_level3_4_4,"双端互通"),
-    VIPTip(R.mipmap.icon_tip_level3_4_5,"手游畅玩"),
-    VIPTip(R.mipmap.icon_tip_level3_4_6,"15G运存"),
-    VIPTip(R.mipmap.icon_tip_level3_4_7,"rk3588"),
-    VIPTip(R.mipmap.icon_tip_level3_4_8,"多开虚拟机")
+val Vip4S12Tip :ArrayList<VipTip> = arrayListOf(
+    VipTip(R.mipmap.icon_tip_level3_4_1,"云端运行"),
+    VipTip(R.mipmap.icon_tip_level3_4_2,"安卓12"),
+    VipTip(R.mipmap.icon_tip_level3_4_3,"212G存储"),
+    VipTip(R.mipmap.icon_tip_level3_4_4,"双端互通"),
+    VipTip(R.mipmap.icon_tip_level3_4_5,"手游畅玩"),
+    VipTip(R.mipmap.icon_tip_level3_4_6,"15G运存"),
+    VipTip(R.mipmap.icon_tip_level3_4_7,"rk3588"),
+    VipTip(R.mipmap.icon_tip_level3_4_8,"多开虚拟机")
 )
 
 //定制等级
-val VipCustomS8Tip :ArrayList<VIPTip> = arrayListOf(
-    VIPTip(R.mipmap.icon_tip_cp_1,"定制"),
-    VIPTip(R.mipmap.icon_tip_cp_2,"安卓8"),
-    VIPTip(R.mipmap.icon_tip_cp_3,"超大内存"),
-    VIPTip(R.mipmap.icon_tip_cp_4,"双端互通"),
-    VIPTip(R.mipmap.icon_tip_cp_5,"手游畅玩"),
-    VIPTip(R.mipmap.icon_tip_cp_6,"强劲运存"),
-    VIPTip(R.mipmap.icon_tip_cp_7,"云端运行")
+val VipCustomS8Tip :ArrayList<VipTip> = arrayListOf(
+    VipTip(R.mipmap.icon_tip_cp_1,"定制"),
+    VipTip(R.mipmap.icon_tip_cp_2,"安卓8"),
+    VipTip(R.mipmap.icon_tip_cp_3,"超大内存"),
+    VipTip(R.mipmap.icon_tip_cp_4,"双端互通"),
+    VipTip(R.mipmap.icon_tip_cp_5,"手游畅玩"),
+    VipTip(R.mipmap.icon_tip_cp_6,"强劲运存"),
+    VipTip(R.mipmap.icon_tip_cp_7,"云端运行")
 )
 
 /**
  * The custom lists use the same icons and labels across versions, apart from the Android version
  * entry.
  */
-val VipCustomS10Tip :ArrayList<VIPTip> = arrayListOf(
-    VIPTip(R.mipmap.icon_tip_cp_1,"定制"),
-    VIPTip(R.mipmap.icon_tip_cp_2,"安卓10"),
-    VIPTip(R.mipmap.icon_tip_cp_3,"超大内存"),
-    VIPTip(R.mipmap.icon_tip_cp_4,"双端互通"),
-    VIPTip(R.mipmap.icon_tip_cp_5,"手游畅玩"),
-    VIPTip(R.mipmap.icon_tip_cp_6,"强劲运存"),
-    VIPTip(R.mipmap.icon_tip_cp_7,"云端运行")
+val VipCustomS10Tip :ArrayList<VipTip> = arrayListOf(
+    VipTip(R.mipmap.icon_tip_cp_1,"定制"),
+    VipTip(R.mipmap.icon_tip_cp_2,"安卓10"),
+    VipTip(R.mipmap.icon_tip_cp_3,"超大内存"),
+    VipTip(R.mipmap.icon_tip_cp_4,"双端互通"),
+    VipTip(R.mipmap.icon_tip_cp_5,"手游畅玩"),
+    VipTip(R.mipmap.icon_tip_cp_6,"强劲运存"),
+    VipTip(R.mipmap.icon_tip_cp_7,"云端运行")
 )
 
-val VipCustomS12Tip :ArrayList<VIPTip> = arrayListOf(
-    VIPTip(R.mipmap.icon_tip_cp_1,"定制"),
-    VIPTip(R.mipmap.icon_tip_cp_2,"安卓12"),
-    VIPTip(R.mipmap.icon_tip_cp_3,"超大内存"),
-    VIPTip(R.mipmap.icon_tip_cp_4,"双端互通"),
-    VIPTip(R.mipmap.icon_tip_cp_5,"手游畅玩"),
-    VIPTip(R.mipmap.icon_tip_cp_6,"强劲运存"),
-    VIPTip(R.mipmap.icon_tip_cp_7,"云端运行")
+val VipCustomS12Tip :ArrayList<VipTip> = arrayListOf(
+    VipTip(R.mipmap.icon_tip_cp_1,"定制"),
+    VipTip(R.mipmap.icon_tip_cp_2,"安卓12"),
+    VipTip(R.mipmap.icon_tip_cp_3,"超大内存"),
+    VipTip(R.mipmap.icon_tip_cp_4,"双端互通"),
+    VipTip(R.mipmap.icon_tip_cp_5,"手游畅玩"),
+    VipTip(R.mipmap.icon_tip_cp_6,"强劲运存"),
+    VipTip(R.mipmap.icon_tip_cp_7,"云端运行")
 )
 
 //关于机型Logo
