@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import app.util.Logger
 import com.bridezo.cloud_phone.common.widget.SignInBottomSheet
-import com.bridezo.cloud_phone.databinding.DialogSignInBinding as SignInBinding
+import com.bridezo.cloud_phone.databinding.DialogSignInBinding
 import com.bridezo.cloud_phone.device.data.CloudPhone
 import com.bridezo.cloud_phone.device.data.PopupViewMenu
 import com.bridezo.cloud_phone.device.data.RenewDeviceData
@@ -49,7 +49,7 @@ object ViewUtils {
         return s == romInfo.name
     }
 
-    fun applyBackgroundAndGetBinding(s: String?, view: View, sheet: SignInBottomSheet): SignInBinding? {
+    fun applyBackgroundAndGetBinding(s: String?, view: View, sheet: SignInBottomSheet): DialogSignInBinding? {
         // Color.parseColor throws IllegalArgumentException for strings it cannot parse, such as
         // anything other than "#RRGGBB", "#AARRGGBB" or a known color name.
         view.setBackgroundColor(Color.parseColor(s))
@@ -62,7 +62,7 @@ object ViewUtils {
         s1: String?,
         drawable: QMUIRoundButtonDrawable,
         sheet: SignInBottomSheet
-    ): SignInBinding? {
+    ): DialogSignInBinding? {
         view.setBackgroundColor(Color.parseColor(s))
         drawable.setBgData(ColorStateList.valueOf(Color.parseColor(s1)))
         return sheet.binding
