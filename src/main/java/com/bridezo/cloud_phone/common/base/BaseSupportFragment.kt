@@ -22,7 +22,6 @@ import com.king.frame.mvvmframe.base.BaseFragment
 import com.king.frame.mvvmframe.base.BaseViewModel
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import org.greenrobot.eventbus.EventBus
-import me.yokeyword.fragmentation.queue.ActionQueue
 import java.io.Serializable
 import java.util.ArrayList
 import me.yokeyword.fragmentation.SupportFragmentDelegate.DelegateRunnable
@@ -228,7 +227,7 @@ abstract class BaseSupportFragment<VM : BaseViewModel?, VDB : ViewDataBinding?> 
         // The runnable joins the same action queue as fragment transactions, so it runs after
         // operations already queued. The host must be a FragmentActivity.
         val operation = PostOperation((transactor.mSupport as FragmentActivity).supportFragmentManager, runnable)
-        (transactor.mActionQueue as ActionQueue).enqueue(operation)
+        transactor.mActionQueue.enqueue(operation)
     }
 
     open fun goBack() {

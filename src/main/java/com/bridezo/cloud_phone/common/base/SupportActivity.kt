@@ -39,7 +39,6 @@ import me.yokeyword.fragmentation.TransactionDelegate.PopToOperation
 import me.yokeyword.fragmentation.TransactionDelegate.PostOperation
 import me.yokeyword.fragmentation.TransactionDelegate.StartWithPopToOperation
 import me.yokeyword.fragmentation.SupportActivityDelegate
-import me.yokeyword.fragmentation.queue.ActionQueue
 
 abstract class SupportActivity<VM : BaseViewModel, VDB : ViewDataBinding> : BaseActivity<VM, VDB>(), ISupportActivity {
 
@@ -271,7 +270,7 @@ abstract class SupportActivity<VM : BaseViewModel, VDB : ViewDataBinding> : Base
         // have set the transactor.
         val transactor = mDelegate.transactor
         val operation = PostOperation((transactor.activity as FragmentActivity).supportFragmentManager, runnable)
-        (transactor.queue as ActionQueue).enqueue(operation)
+        transactor.queue.enqueue(operation)
     }
 
     /**
