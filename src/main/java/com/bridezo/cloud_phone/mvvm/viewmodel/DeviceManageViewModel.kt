@@ -211,21 +211,21 @@ open class DeviceManageViewModel(
     }
 
     fun createPayOrder(
-        biz: Int,
-        shopId: Double,
-        op: Int,
-        period: Int,
-        redeemCodes: ArrayList<Long>? = null,
-        payType: Long? = null,
-        cookies: ArrayList<Long>? = null
+        packageId: Int,
+        totalAmount: Double,
+        count: Int,
+        payType: Int,
+        renewIds: ArrayList<Long>? = null,
+        couponId: Long? = null,
+        couponIds: ArrayList<Long>? = null
     ) {
-        // The optional lists and payType default to null and are passed through unchanged.
-        launchSafely { requestBuildPayOrder(biz, shopId, op, period, redeemCodes, payType, cookies) }
+        // The optional lists and couponId default to null and are passed through unchanged.
+        launchSafely { requestBuildPayOrder(packageId, totalAmount, count, payType, renewIds, couponId, couponIds) }
     }
 
-    fun getPackageByVipCode(code: String, vipInfo: ArrayList<Long> = arrayListOf(), pack: String = "") {
-        // A fixed false is inserted between vipInfo and pack, so pack is the fourth argument.
-        launchSafely(false) { requestVipPackage(code, vipInfo, false, pack) }
+    fun getPackageByVipCode(code: String, renewIds: ArrayList<Long> = arrayListOf(), channelCode: String = "") {
+        // A fixed false is inserted between renewIds and channelCode, so channelCode is the fourth argument.
+        launchSafely(false) { requestVipPackage(code, renewIds, false, channelCode) }
     }
 
     fun loadGroupAndPhone() {
@@ -244,7 +244,7 @@ open class DeviceManageViewModel(
         extraFirst: String = "",
         extraSecond: String = "",
         extraThird: String = "",
-        message: String?
+        channelCode: String?
     ) {
         // The single id is wrapped in a one-element list so that PhoneIdBody has the same shape as
         // in the batch call.
@@ -255,7 +255,7 @@ open class DeviceManageViewModel(
         val body = if (typeFlag) PhoneIdBody(ids, null, null, null, 1)
         else if (withExtras) PhoneIdBody(ids, extraFirst, extraSecond, extraThird)
         else PhoneIdBody(ids)
-        launchSafely { requestPhoneOperation(body, message, instanceCode) }
+        launchSafely { requestPhoneOperation(body, channelCode, instanceCode) }
     }
 
     fun operatePhones(
@@ -311,8 +311,8 @@ open class DeviceManageViewModel(
     /**
      * The argument order changes here: view goes before tokenSwitch in requestServerToken.
      */
-    fun loadCloudPhoneView(instanceCode: String, serviceSerial: Int, tokenSwitch: Boolean, view: QMUIRadiusImageView) {
-        launchSafely(false) { requestServerToken(instanceCode, serviceSerial, view, tokenSwitch) }
+    fun loadCloudPhoneView(instanceCode: String, position: Int, tokenSwitch: Boolean, view: QMUIRadiusImageView) {
+        launchSafely(false) { requestServerToken(instanceCode, position, view, tokenSwitch) }
     }
 
     fun checkApkUpload(index: Int, apkInfo: UploadingApkData, publish: Boolean) {

@@ -141,7 +141,7 @@ class CloudPhoneViewModelTest : ScreenTestBase() {
         waitFor("new phone") { requests("api/app/command/newPad").size == 1 && phone(502).has("_model") }
         assertEquals("Mi 10", phone(502).get("_model").asString)
         // a baidu phone restarts by itself, so no reboot follows
-        vm.operatePhone(501, false, "BD-0001", message = "baidu")
+        vm.operatePhone(501, false, "BD-0001", channelCode = "baidu")
         waitFor("second new phone") { requests("api/app/command/newPad").size == 2 }
         Thread.sleep(200)
         idle()

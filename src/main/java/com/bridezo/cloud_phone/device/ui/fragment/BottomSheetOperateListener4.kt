@@ -25,7 +25,7 @@ class BottomSheetOperateListener4(
             fragment.viewModel.operatePhone(
                 cloudPhone.id, check == 1,
                 cloudPhone.instanceCode,
-                message = cloudPhone.channelCode
+                channelCode = cloudPhone.channelCode
             )
         }
     }

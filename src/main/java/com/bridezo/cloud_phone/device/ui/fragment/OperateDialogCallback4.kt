@@ -31,7 +31,7 @@ class OperateDialogCallback4(f: CloudPhoneFragment, cloudPhone: CloudPhone) : Gr
                 cloudPhone.id,
                 position == 1,
                 cloudPhone.instanceCode,
-                message = cloudPhone.channelCode,
+                channelCode = cloudPhone.channelCode,
             )
         }
 
