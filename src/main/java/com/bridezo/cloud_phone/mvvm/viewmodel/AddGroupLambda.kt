@@ -14,7 +14,7 @@ internal class AddGroupLambda(
       if (checkResponseOrToast(viewModel, baseResponse)) {
          // Only true is ever written, and a failure leaves groupAddResult unchanged. So a true
          // value comes only from a success.
-         viewModel.visibilityTrigger1.value.setValue(true)
+         viewModel.groupAddedLiveData.value.setValue(true)
       }
    }
 }

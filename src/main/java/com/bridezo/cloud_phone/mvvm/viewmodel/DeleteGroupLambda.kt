@@ -13,7 +13,7 @@ internal suspend fun DeviceManageViewModel.deleteGroupRequest(groupId: Int) =
             )
         )
     ).let {
-        if (checkResponseOrToast(it)) visibilityTrigger3.value.setValue(true)
+        if (checkResponseOrToast(it)) groupDeletedLiveData.value.setValue(true)
     }
 
 //endregion

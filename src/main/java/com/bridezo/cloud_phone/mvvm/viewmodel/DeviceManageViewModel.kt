@@ -377,11 +377,11 @@ open class DeviceManageViewModel(
     val signInSuccess by lazy { MutableLiveData<Int>() }
 
     /** 分组的增、改、删结果 */
-    val visibilityTrigger1 = lazy { MutableLiveData<Boolean>() }
+    val groupAddedLiveData = lazy { MutableLiveData<Boolean>() }
 
-    val visibilityTrigger2 = lazy { MutableLiveData<Boolean>() }
+    val groupRenamedLiveData = lazy { MutableLiveData<Boolean>() }
 
-    val visibilityTrigger3 = lazy { MutableLiveData<Boolean>() }
+    val groupDeletedLiveData = lazy { MutableLiveData<Boolean>() }
 
     /** 分组移动结果 */
     val moveToGroupLiveData get() = instanceLiveData

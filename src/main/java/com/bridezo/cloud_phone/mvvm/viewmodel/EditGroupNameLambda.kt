@@ -12,7 +12,7 @@ internal suspend fun DeviceManageViewModel.editGroupNameRequest(id: Int, groupNa
             groupName = groupName
         )
     ).let {
-        if (checkResponseOrToast(it)) visibilityTrigger2.value.setValue(true)
+        if (checkResponseOrToast(it)) groupRenamedLiveData.value.setValue(true)
     }
 
 //endregion

@@ -165,14 +165,14 @@ class CloudPhoneViewModelTest : ScreenTestBase() {
     fun groupsAreAddedRenamedMovedAndDeleted() {
         vm.addGroup("")
         waitFor("empty name refused") { requests("api/app/group/add").size == 1 }
-        assertNull(vm.visibilityTrigger1.value.value)
+        assertNull(vm.groupAddedLiveData.value.value)
 
         vm.addGroup("办公")
-        waitFor("group added") { vm.visibilityTrigger1.value.value == true }
+        waitFor("group added") { vm.groupAddedLiveData.value.value == true }
         val id = server.state().getAsJsonArray("groups").map { it.asJsonObject }.first { it.get("groupName").asString == "办公" }.get("id").asInt
 
         vm.editGroupName(id, "办公室")
-        waitFor("renamed") { vm.visibilityTrigger2.value.value == true }
+        waitFor("renamed") { vm.groupRenamedLiveData.value.value == true }
 
         vm.moveToGroup(id, arrayListOf(501L))
         waitFor("moved") { vm.instanceLiveData.value == true }
@@ -185,7 +185,7 @@ class CloudPhoneViewModelTest : ScreenTestBase() {
         assertEquals(listOf(501L), group.instanceList!!.map { it.id })
 
         vm.deleteGroup(id)
-        waitFor("deleted") { vm.visibilityTrigger3.value.value == true }
+        waitFor("deleted") { vm.groupDeletedLiveData.value.value == true }
         assertEquals(1, phone(501).get("groupId").asInt)
     }
 

@@ -108,13 +108,13 @@ class ManageGroupFragment :
             binding.title.tvRight, onAddGroupClick
         )
         // Any of the three triggers turning true resets the count and reloads the list.
-        viewModel.visibilityTrigger1.value.observe(this) {
+        viewModel.groupAddedLiveData.value.observe(this) {
             if (it == true) onSupportVisible()
         }
-        viewModel.visibilityTrigger2.value.observe(this) {
+        viewModel.groupRenamedLiveData.value.observe(this) {
             if (it == true) onSupportVisible()
         }
-        viewModel.visibilityTrigger3.value.observe(this) {
+        viewModel.groupDeletedLiveData.value.observe(this) {
             if (it == true) onSupportVisible()
         }
         viewModel.phoneLiveData.observe(this) {
