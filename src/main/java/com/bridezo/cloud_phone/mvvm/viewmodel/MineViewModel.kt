@@ -62,7 +62,7 @@ class MineViewModel constructor(val mineRepository: MineRepository, application:
     // 系统配置值 (fetchConfig)
     val secondaryLiveData by lazy { MutableLiveData<String>() }
     // true once a verify code was sent, false when sending failed
-    val primaryLiveData by lazy { MutableLiveData<Boolean>() }
+    val verifyCodeSentLiveData by lazy { MutableLiveData<Boolean>() }
     val redeemResult by lazy { MutableLiveData<Boolean>() }
     val unreadMessage by lazy { MutableLiveData<UnreadMessage?>() }
     // user/update went through (nickname, avatar, switches)

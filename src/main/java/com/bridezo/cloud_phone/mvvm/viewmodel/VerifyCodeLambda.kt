@@ -11,13 +11,13 @@ class VerifyCodeLambda(
     override suspend fun invoke() {
             val response = viewModel.mineRepository.commonService.requestVerifyCode(body)
             val success = checkResponseOrToast(viewModel, response)
-            // primaryLiveData is true only after the code was sent, and false for any failed
+            // verifyCodeSentLiveData is true only after the code was sent, and false for any failed
             // response.
             if (success) {
                 Strings.make(17, 0, 100, 2131165722, -1).show("验证码已发送至您的手机")
-                viewModel.primaryLiveData.value = true
+                viewModel.verifyCodeSentLiveData.value = true
             } else {
-                viewModel.primaryLiveData.value = false
+                viewModel.verifyCodeSentLiveData.value = false
             }
     }
 }

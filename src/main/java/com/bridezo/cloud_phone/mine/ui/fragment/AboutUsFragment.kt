@@ -67,7 +67,7 @@ class AboutUsFragment : Hilt_AboutUsFragment<MineViewModel, FragmentAboutUsBindi
 
         // A true value starts the code countdown. Nothing happens if the cancellation dialog was
         // never created.
-        viewModel.primaryLiveData.observe(this) {
+        viewModel.verifyCodeSentLiveData.observe(this) {
             if (it == true) {
                 dialog?.initTimeCount()
             }

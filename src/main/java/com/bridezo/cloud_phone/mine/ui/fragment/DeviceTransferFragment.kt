@@ -192,7 +192,7 @@ class DeviceTransferFragment :
         namePopup = CheckedDevicePopupView(requireActivity(), arrayListOf())
 
         //成功回调
-        viewModel.primaryLiveData.observe(this) {
+        viewModel.verifyCodeSentLiveData.observe(this) {
             // True after a code request succeeds, which starts the countdown on tvGetCode.
             if (it == true) {
                 initTimeCount()

@@ -219,7 +219,7 @@ class EmPowerDeviceFragment :
             showPassword = !showPassword
         }
         // The countdown starts only when this reports true, not when the button is tapped.
-        viewModel.primaryLiveData.observe(this) {
+        viewModel.verifyCodeSentLiveData.observe(this) {
             if (it == true) {
                 initTimeCount()
             }

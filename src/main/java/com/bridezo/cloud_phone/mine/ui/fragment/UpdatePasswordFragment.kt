@@ -58,7 +58,7 @@ class UpdatePasswordFragment :
                 binding.tvTip.setText("您还未设置密码，请先设置密码")
             }
         }
-        viewModel.primaryLiveData.observe(this) {
+        viewModel.verifyCodeSentLiveData.observe(this) {
             if (it == true) {
                 initTimeCount()
             }
