@@ -15,9 +15,9 @@ class ConfigValueFetchLambda(
         with(viewModel) {
             mineRepository.commonService.requestSysConfigValue(configKey).let {
                 if (checkResponseOrToast(this, it))
-                    secondaryLiveData.setValue(it.data ?: "")
+                    configValueLiveData.setValue(it.data ?: "")
                 else
-                    secondaryLiveData.setValue("")
+                    configValueLiveData.setValue("")
             }
         }
     }

@@ -60,7 +60,7 @@ class MineViewModel constructor(val mineRepository: MineRepository, application:
     BaseViewModel(application) {
 
     // 系统配置值 (fetchConfig)
-    val secondaryLiveData by lazy { MutableLiveData<String>() }
+    val configValueLiveData by lazy { MutableLiveData<String>() }
     // true once a verify code was sent, false when sending failed
     val verifyCodeSentLiveData by lazy { MutableLiveData<Boolean>() }
     val redeemResult by lazy { MutableLiveData<Boolean>() }
@@ -316,7 +316,7 @@ class MineViewModel constructor(val mineRepository: MineRepository, application:
     }
 
     // names the group-buy screen reads its data under
-    fun getConfigValue() = secondaryLiveData
+    fun getConfigValue() = configValueLiveData
     fun getPackageList() = newGBPackageLiveData
     fun getMultiGroupPackageList() = packageListLiveData
     fun getWinningRecordList() = newGBRecordLiveData

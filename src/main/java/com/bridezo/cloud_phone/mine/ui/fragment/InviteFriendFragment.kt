@@ -103,7 +103,7 @@ class InviteFriendFragment : Hilt_InviteFriendFragment<MineViewModel, FragmentIn
             startActivity(intent)
         }
 
-        viewModel.secondaryLiveData.observe(this) {
+        viewModel.configValueLiveData.observe(this) {
             // Maps the secondary config value: "2" gives 48, "3" gives 72, anything else gives 24.
             val number = when (it) {
                 "2" -> {

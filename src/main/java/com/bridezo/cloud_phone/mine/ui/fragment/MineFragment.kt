@@ -148,7 +148,7 @@ class MineFragment :
             binding.tvInvite.visibility = if (it.invite) View.VISIBLE else View.GONE
         }
 
-        viewModel.secondaryLiveData.observe(this) {
+        viewModel.configValueLiveData.observe(this) {
             key = it!!
         }
     }

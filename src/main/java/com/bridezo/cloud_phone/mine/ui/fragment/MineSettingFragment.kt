@@ -97,7 +97,7 @@ class MineSettingFragment : Hilt_MineSettingFragment<MineViewModel, FragmentMine
             dialog!!.showDialog()
         }
 
-        viewModel.secondaryLiveData.observe(this) {
+        viewModel.configValueLiveData.observe(this) {
             if (it.isEmpty() || it == "1") {
                 showMessage("已经是最新版本了")
             } else {

@@ -291,7 +291,7 @@ class WorldCupActivitiesFragment : Hilt_WorldCupActivitiesFragment<MineViewModel
 
 
         viewModel.payOrderLiveData.observe(this) {
-            // canBuy is checked again here because secondaryLiveData may have turned it off after
+            // canBuy is checked again here because configValueLiveData may have turned it off after
             // the order was requested.
             if (!canBuy) {
                 Strings.make(Gravity.CENTER, 0, 100, R.drawable.shape_pop_n, Color.WHITE).show("活动已过期！")
@@ -300,7 +300,7 @@ class WorldCupActivitiesFragment : Hilt_WorldCupActivitiesFragment<MineViewModel
             startPay(it)
         }
 
-        viewModel.secondaryLiveData.observe(this) {
+        viewModel.configValueLiveData.observe(this) {
             // Only the exact value "0" allows buying. Any other value, null included, blocks every
             // purchase path.
             canBuy = it == "0"
