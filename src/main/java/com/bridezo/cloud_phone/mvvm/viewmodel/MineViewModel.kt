@@ -120,7 +120,7 @@ class MineViewModel constructor(val mineRepository: MineRepository, application:
     val betIdLiveData by lazy { MutableLiveData<Int?>() }
     val betSubmittedLiveData by lazy { MutableLiveData<Boolean>() }
     // ids of the devices whose transfer failed
-    val deviceLazy by lazy { MutableLiveData<ArrayList<Int>>() }
+    val transferredDevicesLiveData by lazy { MutableLiveData<ArrayList<Int>>() }
     val withdrawalResult by lazy { MutableLiveData<Boolean>() }
     val withdrawalRecords by lazy { MutableLiveData<ArrayList<WithdrawalRecord>>() }
     val payOrderLiveData by lazy { MutableLiveData<ACPayOrder>() }

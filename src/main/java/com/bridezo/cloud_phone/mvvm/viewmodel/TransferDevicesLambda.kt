@@ -13,7 +13,7 @@ internal class TransferDevicesLambda(
     if (checkResponseOrToast(viewModel, response)) {
       // A null data field becomes an empty list so observers always get a list. On failure the
       // list is left as it was.
-      viewModel.deviceLazy.value = response.data ?: arrayListOf()
+      viewModel.transferredDevicesLiveData.value = response.data ?: arrayListOf()
     }
   }
 }

@@ -199,7 +199,7 @@ class DeviceTransferFragment :
             }
         }
 
-        viewModel.deviceLazy.observe(this) {
+        viewModel.transferredDevicesLiveData.observe(this) {
             EventBus.getDefault().post(BaseEvent("REFRESH", true))
             start(TransferResultFragment.newInstance(it, chooseIds.size))
         }
