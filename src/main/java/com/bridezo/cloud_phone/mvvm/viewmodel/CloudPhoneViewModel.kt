@@ -157,7 +157,7 @@ class CloudPhoneViewModel(
     }
 
     /** 控制页右侧菜单的重启 */
-    fun releaseInstances(instanceCodes: ArrayList<String>) = submitInstances(instanceCodes)
+    fun releaseInstances(instanceCodes: ArrayList<String>) = restartInstances(instanceCodes)
 
     /** 五宫格切换预览的云手机 */
     fun loadInstanceView(instanceCode: String, position: Int, isExpired: Boolean, currentView: QMUIRadiusImageView) =

@@ -280,12 +280,12 @@ open class DeviceManageViewModel(
         launchSafely(false) { requestOrderQuery(orderNo) }
     }
 
-    fun submitInstances(instanceCodes: ArrayList<String>) {
-        launchSafely { requestSubmitInstances(instanceCodes) }
+    fun restartInstances(instanceCodes: ArrayList<String>) {
+        launchSafely { requestRestartInstances(instanceCodes) }
     }
 
-    fun processInstances(instanceCodes: ArrayList<String>) {
-        launchSafely { requestCheckInstances(instanceCodes) }
+    fun resetInstances(instanceCodes: ArrayList<String>) {
+        launchSafely { requestResetInstances(instanceCodes) }
     }
 
     fun openDevice(position: Int, instanceCode: String) {
@@ -411,9 +411,9 @@ open class DeviceManageViewModel(
 
     val localScreenshotDao: LocalScreenshotDao by lazy { LocalScreenshotDaoProvider() }
 
-    fun restartPhones(instanceCodes: ArrayList<String>) = submitInstances(instanceCodes)
+    fun restartPhones(instanceCodes: ArrayList<String>) = restartInstances(instanceCodes)
 
-    fun resetPhones(instanceCodes: ArrayList<String>) = processInstances(instanceCodes)
+    fun resetPhones(instanceCodes: ArrayList<String>) = resetInstances(instanceCodes)
 
     fun updateMultiDeviceName(body: UpdateMultiDeviceNameBody) {
         launchSafely { RenameMultiDeviceLambda(this, body)() }
@@ -519,9 +519,9 @@ open class DeviceManageViewModel(
         payResultLiveData.setValue(if (response.isSuccess()) response.data else null)
     }
 
-    private suspend fun requestSubmitInstances(instanceCodes: ArrayList<String>) = restartPhoneAction(this, instanceCodes)
+    private suspend fun requestRestartInstances(instanceCodes: ArrayList<String>) = restartPhoneAction(this, instanceCodes)
 
-    private suspend fun requestCheckInstances(instanceCodes: ArrayList<String>) = resetPhoneAction(this, instanceCodes)
+    private suspend fun requestResetInstances(instanceCodes: ArrayList<String>) = resetPhoneAction(this, instanceCodes)
 
     private suspend fun requestOpenDevice(position: Int, instanceCode: String) =
         OpenDeviceWithPositionContinuation(this, instanceCode, position)()

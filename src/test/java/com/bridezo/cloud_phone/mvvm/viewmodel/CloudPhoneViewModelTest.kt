@@ -122,12 +122,12 @@ class CloudPhoneViewModelTest : ScreenTestBase() {
 
     @Test
     fun restartResetRenameAndNewPhoneReachThePhone() {
-        vm.submitInstances(arrayListOf("BD-0001"))
+        vm.restartInstances(arrayListOf("BD-0001"))
         waitFor("restart") { vm.instanceLiveData.value == true }
         assertEquals(1, phone(501).get("_reboots").asInt)
 
         vm.instanceLiveData.value = null
-        vm.processInstances(arrayListOf("BD-0001"))
+        vm.resetInstances(arrayListOf("BD-0001"))
         waitFor("reset") { vm.instanceLiveData.value == true }
         assertEquals(1, phone(501).get("_resets").asInt)
 

@@ -12,6 +12,6 @@ class DialogOperateListener1(
 ) : GroupCallback {
     override fun callback() {
         // Submits only this phone's instanceCode, as a one-element list.
-        fragment.viewModel.submitInstances(arrayListOf(cloudPhone.instanceCode))
+        fragment.viewModel.restartInstances(arrayListOf(cloudPhone.instanceCode))
     }
 }

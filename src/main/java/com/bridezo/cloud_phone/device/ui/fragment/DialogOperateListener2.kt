@@ -12,6 +12,6 @@ class DialogOperateListener2(
 ) : GroupCallback {
     override fun callback() {
         // Processes only this phone's instanceCode, as a one-element list.
-        fragment.viewModel.processInstances(arrayListOf(cloudPhone.instanceCode))
+        fragment.viewModel.resetInstances(arrayListOf(cloudPhone.instanceCode))
     }
 }
