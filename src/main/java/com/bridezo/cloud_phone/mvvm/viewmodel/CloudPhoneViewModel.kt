@@ -104,7 +104,7 @@ class CloudPhoneViewModel(
     fun queryInstanceList() = loadGroupAndPhone()
 
     /** 分组列表与被授权设备 */
-    fun findSuperGoodsByGroupId() {
+    fun loadGroupsAndAuthorizedPhones() {
         loadGroupAndPhone()
         requestMineCloudPhones(3)
     }

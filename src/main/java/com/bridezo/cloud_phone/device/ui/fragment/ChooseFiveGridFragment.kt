@@ -45,7 +45,7 @@ class ChooseFiveGridFragment : Hilt_ChooseFiveGridFragment<CloudPhoneViewModel, 
         binding.srl.setOnRefreshListener {
             binding.llBottom.visibility = View.GONE
             binding.tvCheckCount.text = "0"
-            viewModel.findSuperGoodsByGroupId()
+            viewModel.loadGroupsAndAuthorizedPhones()
         }
         binding.rgType.setOnCheckedChangeListener { _, id ->
             val isBD = id == R.id.rb_bd
