@@ -219,8 +219,8 @@ abstract class BaseSupportActivity<VM : BaseViewModel?, VDB : ViewDataBinding?> 
             // cast, the method returns false and leaves the orientation as it was.
             val field = Activity::class.java.getDeclaredField("mActivityInfo")
             field.isAccessible = true
-            val o = field[this] as ActivityInfo
-            o.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+            val activityInfo = field[this] as ActivityInfo
+            activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             field.isAccessible = false
             return true
         } catch (e: Exception) {

@@ -32,6 +32,7 @@ import me.yokeyword.fragmentation.SupportFragmentDelegate
 import me.yokeyword.fragmentation.ISupportActivity
 import me.yokeyword.fragmentation.ISupportFragment
 import me.yokeyword.fragmentation.SupportHelper
+import me.yokeyword.fragmentation.TransactionDelegate
 import me.yokeyword.fragmentation.TransactionDelegate.LoadRootOperation
 import me.yokeyword.fragmentation.TransactionDelegate.PopOperation
 import me.yokeyword.fragmentation.TransactionDelegate.PopToOperation
@@ -134,10 +135,10 @@ abstract class BaseSupportFragment<VM : BaseViewModel?, VDB : ViewDataBinding?> 
      * @param launchMode 启动模式
      */
     @JvmOverloads
-    fun start(toFragment: ISupportFragment?, launchMode: Int = 0) {
+    fun start(toFragment: ISupportFragment?, launchMode: Int = ISupportFragment.STANDARD) {
         val delegate = mDelegate
-        // Launch type 0 is a plain start; startForResult passes type 1 with its request code.
-        delegate.mTransactor.dispatchStartTransaction(delegate.mFragment.fragmentManager, delegate.mSupportFragment, toFragment, 0, launchMode, 0)
+        // TYPE_ADD is a plain start; startForResult passes TYPE_ADD_RESULT with its request code.
+        delegate.mTransactor.dispatchStartTransaction(delegate.mFragment.fragmentManager, delegate.mSupportFragment, toFragment, 0, launchMode, TransactionDelegate.TYPE_ADD)
     }
 
     /**
@@ -145,7 +146,7 @@ abstract class BaseSupportFragment<VM : BaseViewModel?, VDB : ViewDataBinding?> 
      */
     fun startForResult(toFragment: ISupportFragment?, requestCode: Int) {
         val delegate = mDelegate
-        delegate.mTransactor.dispatchStartTransaction(delegate.mFragment.fragmentManager, delegate.mSupportFragment, toFragment, requestCode, 0, 1)
+        delegate.mTransactor.dispatchStartTransaction(delegate.mFragment.fragmentManager, delegate.mSupportFragment, toFragment, requestCode, ISupportFragment.STANDARD, TransactionDelegate.TYPE_ADD_RESULT)
     }
 
     /**
@@ -185,7 +186,7 @@ abstract class BaseSupportFragment<VM : BaseViewModel?, VDB : ViewDataBinding?> 
         // removed in that order around the new one. Swapping these two calls changes what the new
         // fragment is started from.
         transactor.enqueue(fragmentManager, StartWithPopOperation(transactor, fragmentManager, fromFragment, fragmentManager, toFragment))
-        transactor.dispatchStartTransaction(fragmentManager, fromFragment, toFragment, 0, 0, 0)
+        transactor.dispatchStartTransaction(fragmentManager, fromFragment, toFragment, 0, ISupportFragment.STANDARD, TransactionDelegate.TYPE_ADD)
     }
 
     /**
@@ -204,7 +205,7 @@ abstract class BaseSupportFragment<VM : BaseViewModel?, VDB : ViewDataBinding?> 
         // dispatched.
         transactor.enqueue(fragmentManager,
                 StartWithPopToOperation(transactor, fragmentManager, includeTargetFragment, fragmentManager, name, fromFragment, toFragment))
-        transactor.dispatchStartTransaction(fragmentManager, fromFragment, toFragment, 0, 0, 0)
+        transactor.dispatchStartTransaction(fragmentManager, fromFragment, toFragment, 0, ISupportFragment.STANDARD, TransactionDelegate.TYPE_ADD)
     }
 
     /**
@@ -214,9 +215,9 @@ abstract class BaseSupportFragment<VM : BaseViewModel?, VDB : ViewDataBinding?> 
         val delegate = mDelegate
         val transactor = delegate.mTransactor
         val fragmentManager = delegate.mFragment.fragmentManager
-        // Type 10 adds the replacement to the back stack; type 11 does not.
-        val type = if (addToBackStack) 10 else 11
-        transactor.dispatchStartTransaction(fragmentManager, delegate.mSupportFragment, toFragment, 0, 0, type)
+        // TYPE_REPLACE adds the replacement to the back stack; TYPE_REPLACE_DONT_BACK does not.
+        val type = if (addToBackStack) TransactionDelegate.TYPE_REPLACE else TransactionDelegate.TYPE_REPLACE_DONT_BACK
+        transactor.dispatchStartTransaction(fragmentManager, delegate.mSupportFragment, toFragment, 0, ISupportFragment.STANDARD, type)
     }
 
     /**

@@ -33,6 +33,7 @@ import me.yokeyword.fragmentation.Fragmentation
 import me.yokeyword.fragmentation.ISupportActivity
 import me.yokeyword.fragmentation.ISupportFragment
 import me.yokeyword.fragmentation.SupportHelper
+import me.yokeyword.fragmentation.TransactionDelegate
 import me.yokeyword.fragmentation.TransactionDelegate.LoadRootOperation
 import me.yokeyword.fragmentation.TransactionDelegate.PopOperation
 import me.yokeyword.fragmentation.TransactionDelegate.PopToOperation
@@ -177,8 +178,8 @@ abstract class SupportActivity<VM : BaseViewModel, VDB : ViewDataBinding> : Base
                 // Setting -1 leaves the orientation unspecified.
                 val field = Activity::class.java.getDeclaredField("mActivityInfo")
                 field.isAccessible = true
-                val o = field[this] as ActivityInfo
-                o.screenOrientation = -1
+                val activityInfo = field[this] as ActivityInfo
+                activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
                 field.isAccessible = false
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -191,9 +192,9 @@ abstract class SupportActivity<VM : BaseViewModel, VDB : ViewDataBinding> : Base
         mDelegate.fragmentAnimator = mDelegate.support.onCreateFragmentAnimator()
         val mode = Fragmentation.getDefault().mode
         val listener = mDelegate.orientationListener
-        // Only mode 1 registers the accelerometer. The sensor manager stays null in other modes,
+        // Only SHAKE mode registers the accelerometer. The sensor manager stays null in other modes,
         // which the null-safe unregister in onDestroy relies on.
-        if (mode == 1) {
+        if (mode == Fragmentation.SHAKE) {
             val sensorManager = listener.activity.getSystemService(Context.SENSOR_SERVICE) as SensorManager
             listener.sensorManager = sensorManager
             sensorManager.registerListener(
@@ -215,11 +216,11 @@ abstract class SupportActivity<VM : BaseViewModel, VDB : ViewDataBinding> : Base
         val mDelegate = this.mDelegate
         val mode = Fragmentation.getDefault().mode
         val listener = mDelegate.orientationListener
-        if (mode == 2) {
+        if (mode == Fragmentation.BUBBLE) {
             // Adds a draggable, clickable floating button over the content
             val activity = listener.activity
             val view = activity.findViewById<View>(android.R.id.content)
-            // The button is added only when the content root is a FrameLayout; otherwise mode 2
+            // The button is added only when the content root is a FrameLayout; otherwise BUBBLE mode
             // silently adds nothing.
             if (view is FrameLayout) {
                 val group: ViewGroup = view
@@ -308,9 +309,9 @@ abstract class SupportActivity<VM : BaseViewModel, VDB : ViewDataBinding> : Base
     }
 
     /**
-     * Launch mode 0 is the default used by the one-argument form.
+     * Launch mode STANDARD is the default used by the one-argument form.
      */
-    fun start(toFragment: ISupportFragment) = start(toFragment, 0)
+    fun start(toFragment: ISupportFragment) = start(toFragment, ISupportFragment.STANDARD)
 
     /**
      * Starts a fragment with the given launch mode.
@@ -320,7 +321,7 @@ abstract class SupportActivity<VM : BaseViewModel, VDB : ViewDataBinding> : Base
         mDelegate.transactor.dispatchStartTransaction(
             mDelegate.activity.supportFragmentManager,
             SupportHelper.getTopFragment(mDelegate.activity.supportFragmentManager),
-            toFragment, 0, launchMode, 0
+            toFragment, 0, launchMode, TransactionDelegate.TYPE_ADD
         )
     }
 
@@ -346,7 +347,7 @@ abstract class SupportActivity<VM : BaseViewModel, VDB : ViewDataBinding> : Base
                 targetName, fromFragment, toFragment
             )
         )
-        transactor.dispatchStartTransaction(fragmentManager, fromFragment, toFragment, 0, 0, 0)
+        transactor.dispatchStartTransaction(fragmentManager, fromFragment, toFragment, 0, ISupportFragment.STANDARD, TransactionDelegate.TYPE_ADD)
     }
 
     fun pop() {
