@@ -1,6 +1,8 @@
 package com.bridezo.cloud_phone.common.utils
 
 import android.content.Context
+import android.graphics.Color
+import android.view.Gravity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -109,7 +111,7 @@ fun handleRenewGroupClick(holder: BaseViewHolder, recyclerView: RecyclerView, ad
 fun handleCallGroupClick(tvContent: EditText, adapter: ClipBoardAdapter, holder: BaseViewHolder, item: ClipBoardData, view: View) {
     // Empty content only shows a toast, and the lock state is left unchanged.
     if (tvContent.text.isNullOrEmpty()) {
-        makeStyledToast(17, 0, 100, R.drawable.bg_toast, -1).show("请输入内容!")
+        makeStyledToast(Gravity.CENTER, 0, 100, R.drawable.bg_toast, Color.WHITE).show("请输入内容!")
     } else {
         // The entry at the holder's current position is updated from item's flag. The "changeLock"
         // payload lets the adapter rebind only that part.

@@ -2,6 +2,7 @@ package com.bridezo.cloud_phone.common.widget
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
@@ -114,7 +115,7 @@ class ClipboardDialog(mContext: Context) : BaseDialog(mContext) {
         cbAdapter.callback = object : ClipboardListener {
             override fun copyToRemote(position: Int, content: String) {
                 this@ClipboardDialog.callback?.invoke(content)
-                Strings.make(17, 0, 100, R.mipmap.icon_remove_copy, -1)
+                Strings.make(android.view.Gravity.CENTER, 0, 100, R.mipmap.icon_remove_copy, Color.WHITE)
                     .show("已复制到云手机的剪切板中")
             }
 
@@ -132,7 +133,7 @@ class ClipboardDialog(mContext: Context) : BaseDialog(mContext) {
                     }
 
                 } else {
-                    Strings.make(17, 0, 100, R.mipmap.icon_remove_copy, -1)
+                    Strings.make(android.view.Gravity.CENTER, 0, 100, R.mipmap.icon_remove_copy, Color.WHITE)
                         .show("删除失败，请重新打开剪切板后再试！")
                 }
             }

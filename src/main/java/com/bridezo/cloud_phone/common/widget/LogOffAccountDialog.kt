@@ -72,7 +72,7 @@ class LogOffAccountDialog(mContext: Context) : BaseDialog(mContext) {
             // Only emptiness is checked here. An empty field shows a toast and leaves the dialog
             // open.
             if (etCode.text.isNullOrEmpty()) {
-                makeStyledToast(17, 0, 100, R.drawable.common_widget_toast_yellow, Color.WHITE)
+                makeStyledToast(android.view.Gravity.CENTER, 0, 100, R.drawable.common_widget_toast_yellow, Color.WHITE)
                     .show("请输入验证码！")
             } else {
                 callback.callback(etCode.text.toString())

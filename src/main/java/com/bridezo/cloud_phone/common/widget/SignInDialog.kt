@@ -701,11 +701,11 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
             // signIn from starting at zero.
             if(dialog.signInInfo!!.giveSignNumber + dialog.signInInfo!!.monthlyFreeSignNumber == 0){
                 Strings.makeStyledToast(
-                    17,
+                    android.view.Gravity.CENTER,
                     0,
                     100,
                     2131165722,
-                    -1
+                    Color.WHITE
                 ).show("您的补签次数不足，补签失败！")
                 return
             }
@@ -720,11 +720,11 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
             if(dialog.nowWeek <= 1) return
             if(dialog.signInInfo!!.giveSignNumber + dialog.signInInfo!!.monthlyFreeSignNumber == 0){
                 Strings.makeStyledToast(
-                    17,
+                    android.view.Gravity.CENTER,
                     0,
                     100,
                     2131165722,
-                    -1
+                    Color.WHITE
                 ).show("您的补签次数不足，补签失败！")
                 return
             }
@@ -737,11 +737,11 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
             if(dialog.nowWeek <= 2) return
             if(dialog.signInInfo!!.giveSignNumber + dialog.signInInfo!!.monthlyFreeSignNumber == 0){
                 Strings.makeStyledToast(
-                    17,
+                    android.view.Gravity.CENTER,
                     0,
                     100,
                     2131165722,
-                    -1
+                    Color.WHITE
                 ).show("您的补签次数不足，补签失败！")
                 return
             }
@@ -754,11 +754,11 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
             if(dialog.nowWeek <= 3) return
             if(dialog.signInInfo!!.giveSignNumber + dialog.signInInfo!!.monthlyFreeSignNumber == 0){
                 Strings.makeStyledToast(
-                    17,
+                    android.view.Gravity.CENTER,
                     0,
                     100,
                     2131165722,
-                    -1
+                    Color.WHITE
                 ).show("您的补签次数不足，补签失败！")
                 return
             }
@@ -771,11 +771,11 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
             if(dialog.nowWeek <= 4) return
             if(dialog.signInInfo!!.giveSignNumber + dialog.signInInfo!!.monthlyFreeSignNumber == 0){
                 Strings.makeStyledToast(
-                    17,
+                    android.view.Gravity.CENTER,
                     0,
                     100,
                     2131165722,
-                    -1
+                    Color.WHITE
                 ).show("您的补签次数不足，补签失败！")
                 return
             }
@@ -788,11 +788,11 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
             if(dialog.nowWeek <= 5) return
             if(dialog.signInInfo!!.giveSignNumber + dialog.signInInfo!!.monthlyFreeSignNumber == 0){
                 Strings.makeStyledToast(
-                    17,
+                    android.view.Gravity.CENTER,
                     0,
                     100,
                     2131165722,
-                    -1
+                    Color.WHITE
                 ).show("您的补签次数不足，补签失败！")
                 return
             }
@@ -807,11 +807,11 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
             if(dialog.nowWeek <= 6) return
             if(dialog.signInInfo!!.giveSignNumber + dialog.signInInfo!!.monthlyFreeSignNumber == 0){
                 Strings.makeStyledToast(
-                    17,
+                    android.view.Gravity.CENTER,
                     0,
                     100,
                     2131165722,
-                    -1
+                    Color.WHITE
                 ).show("您的补签次数不足，补签失败！")
                 return
             }

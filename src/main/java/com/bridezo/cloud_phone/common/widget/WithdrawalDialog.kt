@@ -1,6 +1,7 @@
 package com.bridezo.cloud_phone.common.widget
 
 import android.content.Context
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.widget.EditText
 import android.widget.ImageView
@@ -47,14 +48,14 @@ class WithdrawalDialog(mContext: Context) : BaseDialog(mContext) {
                 val text = etAmount.text
                 // Empty input shows a toast and leaves the dialog open.
                 if (text.isNullOrEmpty()) {
-                    makeStyledToast(android.view.Gravity.CENTER, 0, 100, R.drawable.icon_wrong, -1).show("请输入提现金额")
+                    makeStyledToast(android.view.Gravity.CENTER, 0, 100, R.drawable.icon_wrong, Color.WHITE).show("请输入提现金额")
                     return@setOnClickListener
                 }
                 val amount = etAmount.text.toString().toDouble()
                 // Amounts under 10 are rejected the same way, so the callback only ever receives
                 // 10 or more.
                 if (amount < 10) {
-                    makeStyledToast(android.view.Gravity.CENTER, 0, 100, R.drawable.icon_wrong, -1).show("单次提现金额不能低于10元！")
+                    makeStyledToast(android.view.Gravity.CENTER, 0, 100, R.drawable.icon_wrong, Color.WHITE).show("单次提现金额不能低于10元！")
                     return@setOnClickListener
                 }
                 // The callback runs before the dismiss.

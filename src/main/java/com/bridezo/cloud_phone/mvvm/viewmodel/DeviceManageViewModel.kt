@@ -3,6 +3,8 @@ package com.bridezo.cloud_phone.mvvm.viewmodel
 import com.bridezo.cloud_phone.common.base.checkResponseOrToast
 import android.app.Activity
 import android.app.Application
+import android.graphics.Color
+import android.view.Gravity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import com.bridezo.cloud_phone.common.base.BaseViewModel
@@ -194,11 +196,11 @@ open class DeviceManageViewModel(
             val text = message ?: "\u7b7e\u5230\u5931\u8d25\uff0c\u8bf7\u7a0d\u5019\u91cd\u8bd5\uff01"
             // A non-null message is shown as given; only a null message falls back to the fixed
             // text. Both branches use the same toast settings.
-            Strings.make(17, 0, 100, 2131165722, -1).show(text)
+            Strings.make(Gravity.CENTER, 0, 100, 2131165722, Color.WHITE).show(text)
             info.isDoubling = 0
         } else {
             val text = message ?: "\u8865\u7b7e\u5931\u8d25\uff0c\u8bf7\u7a0d\u5019\u91cd\u8bd5\uff01"
-            Strings.make(17, 0, 100, 2131165722, -1).show(text)
+            Strings.make(Gravity.CENTER, 0, 100, 2131165722, Color.WHITE).show(text)
             if (info.isFreeSignNumber) {
                 info.monthlyFreeSignNumber = info.monthlyFreeSignNumber + 1
             } else {
@@ -508,7 +510,7 @@ open class DeviceManageViewModel(
             if (channel != "baidu" && channel != "intelligent") restartCodes.add(code)
         }
         if (restartCodes.isEmpty()) {
-            Strings.make(17, 0, 100, 2131165722, -1).show("云手机将在一分钟内重启，期间无法操作！")
+            Strings.make(Gravity.CENTER, 0, 100, 2131165722, Color.WHITE).show("云手机将在一分钟内重启，期间无法操作！")
         } else {
             restartPhoneAction(this, restartCodes)
         }

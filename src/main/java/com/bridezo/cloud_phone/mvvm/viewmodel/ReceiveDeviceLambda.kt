@@ -1,5 +1,7 @@
 package com.bridezo.cloud_phone.mvvm.viewmodel
 
+import android.graphics.Color
+import android.view.Gravity
 import com.bridezo.cloud_phone.common.base.checkResponseOrToast
 import com.bridezo.cloud_phone.device.data.ReceiveBody
 import app.toast.Strings
@@ -13,7 +15,7 @@ class ReceiveDeviceLambda(
         // Nothing is published on failure. On success the phone list is refreshed before the
         // instances are reloaded.
         if (checkResponseOrToast(viewModel, response)) {
-            Strings.make(17, 0, 100, 2131165722, -1).show("领取成功！")
+            Strings.make(Gravity.CENTER, 0, 100, 2131165722, Color.WHITE).show("领取成功！")
             viewModel.requestMineCloudPhones(3)
             viewModel.loadGroupAndPhone()
         }

@@ -1,5 +1,7 @@
 package com.bridezo.cloud_phone.mvvm.viewmodel
 
+import android.graphics.Color
+import android.view.Gravity
 import com.bridezo.cloud_phone.common.base.checkResponseOrToast
 import app.toast.Strings
 import com.bridezo.cloud_phone.device.data.UpdateMultiDeviceNameBody
@@ -15,7 +17,7 @@ class RenameMultiDeviceLambda(
             .requestReNameMultiDevice(body)
         if (viewModel.checkResponseOrToast(response)) {
             // Centered toast, 100 px down, with a drawable background and white text
-            Strings.make(17, 0, 100, 2131165722, -1).show("云手机重命名成功！")
+            Strings.make(Gravity.CENTER, 0, 100, 2131165722, Color.WHITE).show("云手机重命名成功！")
             // Observers receive true only after the rename succeeds, and false on a rejected
             // response. Exceptions from the request are not caught here.
             viewModel.instanceLiveData.value = true

@@ -1,5 +1,7 @@
 package com.bridezo.cloud_phone.mvvm.viewmodel
 
+import android.graphics.Color
+import android.view.Gravity
 import com.bridezo.cloud_phone.common.base.checkResponseOrToast
 import app.toast.Strings
 
@@ -14,7 +16,7 @@ class ReplaceCloudPhoneLambda(
                 // The success toast is skipped for copies, but the phone list is refreshed either
                 // way.
                 if (!isCopy) {
-                    Strings.make(17, 0, 100, 2131165722, -1).show("云手机更换成功！")
+                    Strings.make(Gravity.CENTER, 0, 100, 2131165722, Color.WHITE).show("云手机更换成功！")
                 }
                 viewModel.requestMineCloudPhones(3)
             }

@@ -1,5 +1,7 @@
 package com.bridezo.cloud_phone.mvvm.viewmodel
 
+import android.graphics.Color
+import android.view.Gravity
 import com.bridezo.cloud_phone.device.data.ServerTokenBody
 import com.bridezo.cloud_phone.device.data.ServerTokenSwitchData
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView
@@ -38,6 +40,6 @@ internal suspend fun DeviceManageViewModel.serverTokenSwitch(instanceCode: Strin
     } else {
         // Any other failure toasts the server message, or a fixed fallback text when msg is null.
         val msg = response.msg ?: "服务器异常，请联系客服！"
-        Strings.makeStyledToast(17, 0, 100, 2131165722, -1).show(msg)
+        Strings.makeStyledToast(Gravity.CENTER, 0, 100, 2131165722, Color.WHITE).show(msg)
     }
 }

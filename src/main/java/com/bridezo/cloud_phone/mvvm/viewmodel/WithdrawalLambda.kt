@@ -1,5 +1,7 @@
 package com.bridezo.cloud_phone.mvvm.viewmodel
 
+import android.graphics.Color
+import android.view.Gravity
 import com.bridezo.cloud_phone.mine.WithdrawalBody
 import app.toast.Strings
 
@@ -18,7 +20,7 @@ class WithdrawalLambda(
         if (response.isSuccess()) {
             viewModel.withdrawalResult.value = true
         } else {
-            Strings.make(17, 0, 100, 2131165722, -1).show(response.msg ?: "提现失败")
+            Strings.make(Gravity.CENTER, 0, 100, 2131165722, Color.WHITE).show(response.msg ?: "提现失败")
         }
     }
 }
