@@ -2,6 +2,7 @@ package com.bridezo.cloud_phone.wxapi
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
 import com.bridezo.cloud_phone.R
@@ -40,11 +41,11 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
     override fun onResp(resp: BaseResp?) {
         // Any other code, or a null resp, gets no feedback but still closes the screen.
         when (resp?.errCode) {
-            0 -> EventBus.getDefault().post(BaseEvent("WX_PAY_SUCCESS"))
-            -1 -> Strings.makeStyledToast(Gravity.CENTER, 0, 100,
-                R.drawable.toast_frame, -1).show("支付失败,请稍后重试")
-            -2 -> Strings.makeStyledToast(Gravity.CENTER, 0, 100,
-                R.drawable.toast_frame, -1).show("已取消支付")
+            BaseResp.ErrCode.ERR_OK -> EventBus.getDefault().post(BaseEvent("WX_PAY_SUCCESS"))
+            BaseResp.ErrCode.ERR_COMM -> Strings.makeStyledToast(Gravity.CENTER, 0, 100,
+                R.drawable.toast_frame, Color.WHITE).show("支付失败,请稍后重试")
+            BaseResp.ErrCode.ERR_USER_CANCEL -> Strings.makeStyledToast(Gravity.CENTER, 0, 100,
+                R.drawable.toast_frame, Color.WHITE).show("已取消支付")
         }
         // Finishes after every response, whatever the code.
         finish()

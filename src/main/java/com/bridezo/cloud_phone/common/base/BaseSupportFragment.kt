@@ -3,9 +3,11 @@ package com.bridezo.cloud_phone.common.base
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Looper
 import android.os.Parcelable
+import android.view.Gravity
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
@@ -591,7 +593,7 @@ abstract class BaseSupportFragment<VM : BaseViewModel?, VDB : ViewDataBinding?> 
     }
 
     open fun showMessage(message: String) {
-        ToastUtils.make().setGravity(17, 0, 100).setBgResource(2131165722).setTextColor(-1).show(message, *arrayOf<Any>())
+        ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(2131165722).setTextColor(Color.WHITE).show(message, *arrayOf<Any>())
     }
 
     fun jumpDeviceActivity(fragmentKey: String) {
@@ -647,7 +649,7 @@ abstract class BaseSupportFragment<VM : BaseViewModel?, VDB : ViewDataBinding?> 
      */
     open fun isWeChatInstalled(): Boolean {
         // Requires both an installed WeChat and a reported API level at or above this constant.
-        return wxApi.isWXAppInstalled && wxApi.wxAppSupportAPI >= 570425345
+        return wxApi.isWXAppInstalled && wxApi.wxAppSupportAPI >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT
     }
 
     override fun onEnterAnimationEnd(savedInstanceState: Bundle?) {}
