@@ -19,6 +19,7 @@ import com.bridezo.cloud_phone.common.widget.LoadingDialog
 import com.bridezo.cloud_phone.common.widget.showLoadingDialog
 import com.bridezo.cloud_phone.device.ui.activity.DeviceActivity
 import com.bridezo.cloud_phone.mine.ui.activity.MineActivity
+import com.bridezo.cloud_phone.R
 import com.blankj.utilcode.util.ToastUtils
 import com.king.frame.mvvmframe.base.BaseFragment
 import com.king.frame.mvvmframe.base.BaseViewModel
@@ -419,7 +420,7 @@ abstract class BaseSupportFragment<VM : BaseViewModel?, VDB : ViewDataBinding?> 
                 if (enterAnimRes == 0) {
                     val animHelper = delegate.mAnimHelper
                     if ((animHelper.mNoneAnim as Animation?) == null) {
-                        animHelper.mNoneAnim = AnimationUtils.loadAnimation(animHelper.mContext as Context, 2130772033)
+                        animHelper.mNoneAnim = AnimationUtils.loadAnimation(animHelper.mContext as Context, R.anim.no_anim)
                     }
                     enterAnim = animHelper.mNoneAnim as Animation
                 } else {
@@ -593,7 +594,7 @@ abstract class BaseSupportFragment<VM : BaseViewModel?, VDB : ViewDataBinding?> 
     }
 
     open fun showMessage(message: String) {
-        ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(2131165722).setTextColor(Color.WHITE).show(message, *arrayOf<Any>())
+        ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(R.drawable.bg_toast).setTextColor(Color.WHITE).show(message, *arrayOf<Any>())
     }
 
     fun jumpDeviceActivity(fragmentKey: String) {

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import com.bridezo.cloud_phone.common.utils.ToastUtils
+import com.bridezo.cloud_phone.R
 import timber.log.Timber
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -34,19 +35,19 @@ open class BaseViewModel(app: Application): com.king.frame.mvvmframe.base.BaseAn
                 if (message != "Canceled" && message != "Job was cancelled") {
                     when (it) {
                         is SocketTimeoutException -> {
-                            ToastUtils.showToast(2131755224)
+                            ToastUtils.showToast(R.string.result_connect_timeout_error)
                         }
                         is ConnectException -> {
-                            ToastUtils.showToast(2131755223)
+                            ToastUtils.showToast(R.string.result_connect_failed_error)
                         }
                         else -> {
-                            ToastUtils.showToast(2131755225)
+                            ToastUtils.showToast(R.string.result_error)
                         }
                     }
                 }
 
             } else {
-                ToastUtils.showToast(2131755226)
+                ToastUtils.showToast(R.string.result_network_unavailable_error)
             }
         }
         viewModelScope.launch(context) {

@@ -40,6 +40,7 @@ import me.yokeyword.fragmentation.TransactionDelegate.PopToOperation
 import me.yokeyword.fragmentation.TransactionDelegate.PostOperation
 import me.yokeyword.fragmentation.TransactionDelegate.StartWithPopToOperation
 import me.yokeyword.fragmentation.SupportActivityDelegate
+import com.bridezo.cloud_phone.R
 
 abstract class SupportActivity<VM : BaseViewModel, VDB : ViewDataBinding> : BaseActivity<VM, VDB>(), ISupportActivity {
 
@@ -162,10 +163,10 @@ abstract class SupportActivity<VM : BaseViewModel, VDB : ViewDataBinding> : Base
      */
     override fun onCreateFragmentAnimator(): FragmentAnimator {
         return DefaultVerticalAnimator().apply {
-            enter = 2130772057
-            exit = 2130772058
-            popEnter = 2130772059
-            popExit = 2130772060
+            enter = R.anim.v_fragment_enter
+            exit = R.anim.v_fragment_exit
+            popEnter = R.anim.v_fragment_pop_enter
+            popExit = R.anim.v_fragment_pop_exit
         }
     }
 
@@ -225,7 +226,7 @@ abstract class SupportActivity<VM : BaseViewModel, VDB : ViewDataBinding> : Base
             if (view is FrameLayout) {
                 val group: ViewGroup = view
                 val button = ImageView(activity)
-                button.setImageResource(2131165347)
+                button.setImageResource(R.drawable.fragmentation_ic_stack)
                 val params = FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -288,7 +289,7 @@ abstract class SupportActivity<VM : BaseViewModel, VDB : ViewDataBinding> : Base
     fun showMessage(message: String) {
         // Centered toast shifted 100px down, with white text on a fixed background.
         ToastUtils.make().setGravity(Gravity.CENTER, 0, 100)
-            .setBgResource(2131165722)
+            .setBgResource(R.drawable.bg_toast)
             .setTextColor(Color.WHITE)
             .show(message, *arrayOf<Any>())
     }
