@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import com.bridezo.cloud_phone.R;
 
 /**
  * Wraps a Dialog built by setContentView. showDialog calls initView when no dialog exists yet.
@@ -74,44 +75,44 @@ public abstract class BaseDialog {
             case BOTTOM:
                 gravityValue = android.view.Gravity.BOTTOM;
                 height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                theme = 2131820555;
+                theme = R.style.DialogSlideBottom;
                 break;
             case BOTTOM_CUSTOM:
                 gravityValue = android.view.Gravity.BOTTOM;
                 height = ViewGroup.LayoutParams.MATCH_PARENT;
-                theme = 2131820555;
+                theme = R.style.DialogSlideBottom;
                 break;
             case TOP:
                 gravityValue = android.view.Gravity.TOP;
                 height = ViewGroup.LayoutParams.MATCH_PARENT;
-                theme = 2131820549;
+                theme = R.style.DialogCommon;
                 break;
             case TOP_CUSTOM:
                 gravityValue = android.view.Gravity.TOP;
                 height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                theme = 2131820549;
+                theme = R.style.DialogCommon;
                 break;
             case RIGHT:
                 gravityValue = android.view.Gravity.END;
                 height = ViewGroup.LayoutParams.MATCH_PARENT;
-                theme = 2131820551;
+                theme = R.style.DialogRight;
                 break;
             case FULL:
                 gravityValue = android.view.Gravity.CENTER;
                 height = ViewGroup.LayoutParams.MATCH_PARENT;
-                theme = 2131820549;
+                theme = R.style.DialogCommon;
                 break;
             case CENTER_CUSTOM:
                 gravityValue = android.view.Gravity.CENTER;
                 height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                theme = 2131820547;
+                theme = R.style.DialogCenterCustom;
                 break;
             case CENTER:
             // Any value not listed above falls back to centred placement with wrapped height.
             default:
                 gravityValue = android.view.Gravity.CENTER;
                 height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                theme = 2131820549;
+                theme = R.style.DialogCommon;
                 break;
         }
         mDialog = new Dialog(mContext, theme);

@@ -39,12 +39,12 @@ public class BatchOperationPopupView extends PartShadowPopupView {
 
         // Cleared first so that a repeated onCreate does not duplicate the entries.
         menus.clear();
-        ViewUtils.addPopupViewMenu(1, 2131624317, "重启", menus);
-        ViewUtils.addPopupViewMenu(2, 2131624324, "上传文件", menus);
-        ViewUtils.addPopupViewMenu(3, 2131624318, "恢复出厂", menus);
-        ViewUtils.addPopupViewMenu(4, 2131624322, "修改名称", menus);
-        ViewUtils.addPopupViewMenu(5, 2131624315, "一键新机", menus);
-        menus.add(new PopupViewMenu(7, "管理分组", 2131624265));
+        ViewUtils.addPopupViewMenu(1, R.mipmap.icon_popup_restart, "重启", menus);
+        ViewUtils.addPopupViewMenu(2, R.mipmap.icon_popup_upload, "上传文件", menus);
+        ViewUtils.addPopupViewMenu(3, R.mipmap.icon_popup_restore, "恢复出厂", menus);
+        ViewUtils.addPopupViewMenu(4, R.mipmap.icon_popup_update_name, "修改名称", menus);
+        ViewUtils.addPopupViewMenu(5, R.mipmap.icon_popup_new_phone, "一键新机", menus);
+        menus.add(new PopupViewMenu(7, "管理分组", R.mipmap.icon_manage_group));
         adapter = new PopupMenuAdapter(menus);
 
         rvData.setAdapter(adapter);
@@ -55,7 +55,7 @@ public class BatchOperationPopupView extends PartShadowPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return 2131427743;
+        return R.layout.popup_cloud_phone_batch_operate;
     }
 
     private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.view.isVisible
 import com.bridezo.cloud_phone.device.data.DevicePackage
 import com.bridezo.cloud_phone.mine.Coupon
+import com.bridezo.cloud_phone.R
 import renew.RenewDurationUtils
 import java.text.DecimalFormat
 
@@ -60,41 +61,41 @@ class BuyDeviceDetailDialog(mContext: Context) : BaseDialog(mContext) {
     @SuppressLint("SetTextI18n")
     override fun initView() {
 
-        val view = LayoutInflater.from(mContext).inflate(2131427740, null)
+        val view = LayoutInflater.from(mContext).inflate(R.layout.popup_buy_device_detail, null)
 
         // If an id is absent from the inflated layout, findViewById returns null and the first use
         // of that view throws.
-        val iv_close = view.findViewById<ImageView>(2131231423)
-        val tv_device_name = view.findViewById<TextView>(2131232303)
-        val tv_left_num = view.findViewById<TextView>(2131232204)
-        val tv_num = view.findViewById<TextView>(2131231058)
+        val iv_close = view.findViewById<ImageView>(R.id.ivClose)
+        val tv_device_name = view.findViewById<TextView>(R.id.tvName)
+        val tv_left_num = view.findViewById<TextView>(R.id.tvCount)
+        val tv_num = view.findViewById<TextView>(R.id.countTip)
 
-        val tv_total_des = view.findViewById<TextView>(2131232419)
-        val tv_price = view.findViewById<TextView>(2131232420)
-        val tv_unit_package_des = view.findViewById<TextView>(2131232421)
-        val tv_coupon_price = view.findViewById<TextView>(2131232426)
+        val tv_total_des = view.findViewById<TextView>(R.id.tvTotal)
+        val tv_price = view.findViewById<TextView>(R.id.tvTotal2)
+        val tv_unit_package_des = view.findViewById<TextView>(R.id.tvTotal2Origin)
+        val tv_coupon_price = view.findViewById<TextView>(R.id.tvTotalOrigin2)
 
-        val tv_coupon_des = view.findViewById<TextView>(2131232208)
+        val tv_coupon_des = view.findViewById<TextView>(R.id.tvCoupon)
 
-        val tv_device_1 = view.findViewById<TextView>(2131232304)
-        val tv_device_2 = view.findViewById<TextView>(2131232305)
+        val tv_device_1 = view.findViewById<TextView>(R.id.tvNameOrigin)
+        val tv_device_2 = view.findViewById<TextView>(R.id.tvNameOrigin2)
 
-        val tv_millet_id = view.findViewById<TextView>(2131231056)
-        val tv_num_2 = view.findViewById<TextView>(2131231057)
+        val tv_millet_id = view.findViewById<TextView>(R.id.countOrigin)
+        val tv_num_2 = view.findViewById<TextView>(R.id.countOrigin2)
 
-        val tv_coupon_deductible = view.findViewById<TextView>(2131232206)
-        val tv_coupon_price_num = view.findViewById<TextView>(2131232207)
-        val tv_deductible_origin_price = view.findViewById<TextView>(2131232427)
-        val tv_deductible_price = view.findViewById<TextView>(2131232425)
+        val tv_coupon_deductible = view.findViewById<TextView>(R.id.tvCountOrigin2)
+        val tv_coupon_price_num = view.findViewById<TextView>(R.id.tvCountdown)
+        val tv_deductible_origin_price = view.findViewById<TextView>(R.id.tvTotalOriginTip)
+        val tv_deductible_price = view.findViewById<TextView>(R.id.tvTotalOrigin)
 
-        val tv_coupon_des_2 = view.findViewById<TextView>(2131232209)
+        val tv_coupon_des_2 = view.findViewById<TextView>(R.id.tvCouponOrigin)
 
-        val group_coupon = view.findViewById<Group>(2131231287)
-        val group_full_price = view.findViewById<Group>(2131231289)
-        val group_coupon_price = view.findViewById<Group>(2131231288)
-        val group_full_coupon_price = view.findViewById<Group>(2131231290)
-        val group_promotion = view.findViewById<Group>(2131231296)
-        val group_deductible = view.findViewById<Group>(2131231297)
+        val group_coupon = view.findViewById<Group>(R.id.groupCoupon)
+        val group_full_price = view.findViewById<Group>(R.id.groupFullReduction)
+        val group_coupon_price = view.findViewById<Group>(R.id.groupCouponOrigin)
+        val group_full_coupon_price = view.findViewById<Group>(R.id.groupFullReductionOrigin)
+        val group_promotion = view.findViewById<Group>(R.id.groupOrigin)
+        val group_deductible = view.findViewById<Group>(R.id.groupOrigin2)
 
         // 设置原价文字中间横线
         tv_unit_package_des.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG

@@ -79,7 +79,7 @@ class SignInBottomSheet : BaseBottomSheetDialogFragment<DialogSignInBinding>() {
             // The make-up balance is the sum of both counters. A zero balance shows the "not
             // enough make-up sign-ins, make-up failed" toast and changes nothing.
             if (signInInfo.giveSignNumber + signInInfo.monthlyFreeSignNumber == 0) {
-                Strings.make(Gravity.CENTER, 0, 100, 2131165722, Color.WHITE).show("您的补签次数不足，补签失败！")
+                Strings.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, Color.WHITE).show("您的补签次数不足，补签失败！")
                 return@applyGlobalDebouncing
             }
             // The argument is the row's weekday index, 0 = Monday.
@@ -94,7 +94,7 @@ class SignInBottomSheet : BaseBottomSheetDialogFragment<DialogSignInBinding>() {
                 return@applyGlobalDebouncing
             }
             if (signInInfo.giveSignNumber + signInInfo.monthlyFreeSignNumber == 0) {
-                Strings.make(Gravity.CENTER, 0, 100, 2131165722, Color.WHITE).show("您的补签次数不足，补签失败！")
+                Strings.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, Color.WHITE).show("您的补签次数不足，补签失败！")
                 return@applyGlobalDebouncing
             }
             signIn(1)
@@ -108,7 +108,7 @@ class SignInBottomSheet : BaseBottomSheetDialogFragment<DialogSignInBinding>() {
                 return@applyGlobalDebouncing
             }
             if (signInInfo.giveSignNumber + signInInfo.monthlyFreeSignNumber == 0) {
-                Strings.make(Gravity.CENTER, 0, 100, 2131165722, Color.WHITE).show("您的补签次数不足，补签失败！")
+                Strings.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, Color.WHITE).show("您的补签次数不足，补签失败！")
                 return@applyGlobalDebouncing
             }
             signIn(2)
@@ -122,7 +122,7 @@ class SignInBottomSheet : BaseBottomSheetDialogFragment<DialogSignInBinding>() {
                 return@applyGlobalDebouncing
             }
             if (signInInfo.giveSignNumber + signInInfo.monthlyFreeSignNumber == 0) {
-                Strings.make(Gravity.CENTER, 0, 100, 2131165722, Color.WHITE).show("您的补签次数不足，补签失败！")
+                Strings.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, Color.WHITE).show("您的补签次数不足，补签失败！")
                 return@applyGlobalDebouncing
             }
             signIn(3)
@@ -136,7 +136,7 @@ class SignInBottomSheet : BaseBottomSheetDialogFragment<DialogSignInBinding>() {
                 return@applyGlobalDebouncing
             }
             if (signInInfo.giveSignNumber + signInInfo.monthlyFreeSignNumber == 0) {
-                Strings.make(Gravity.CENTER, 0, 100, 2131165722, Color.WHITE).show("您的补签次数不足，补签失败！")
+                Strings.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, Color.WHITE).show("您的补签次数不足，补签失败！")
                 return@applyGlobalDebouncing
             }
             signIn(4)
@@ -150,7 +150,7 @@ class SignInBottomSheet : BaseBottomSheetDialogFragment<DialogSignInBinding>() {
                 return@applyGlobalDebouncing
             }
             if (signInInfo.giveSignNumber + signInInfo.monthlyFreeSignNumber == 0) {
-                Strings.make(Gravity.CENTER, 0, 100, 2131165722, Color.WHITE).show("您的补签次数不足，补签失败！")
+                Strings.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, Color.WHITE).show("您的补签次数不足，补签失败！")
                 return@applyGlobalDebouncing
             }
             signIn(5)
@@ -164,7 +164,7 @@ class SignInBottomSheet : BaseBottomSheetDialogFragment<DialogSignInBinding>() {
                 return@applyGlobalDebouncing
             }
             if (signInInfo.giveSignNumber + signInInfo.monthlyFreeSignNumber == 0) {
-                Strings.make(Gravity.CENTER, 0, 100, 2131165722, Color.WHITE).show("您的补签次数不足，补签失败！")
+                Strings.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, Color.WHITE).show("您的补签次数不足，补签失败！")
                 return@applyGlobalDebouncing
             }
             signIn(6)

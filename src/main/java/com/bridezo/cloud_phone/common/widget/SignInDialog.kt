@@ -11,6 +11,7 @@ import com.bridezo.cloud_phone.common.base.SignInCallback
 import com.bridezo.cloud_phone.common.utils.ViewUtils
 import com.bridezo.cloud_phone.databinding.DialogSignInBinding
 import com.bridezo.cloud_phone.device.data.SignInInfo
+import com.bridezo.cloud_phone.R
 import com.blankj.utilcode.util.ClickUtils
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable
 import app.toast.Strings
@@ -345,7 +346,7 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
                 binding.tvWeek1.text = "今天"
                 weekList[0]?.let {
                     if (it == 1) {
-                        binding.ivWeek1.setImageResource(2131624145)
+                        binding.ivWeek1.setImageResource(R.mipmap.ic_sign_in_signed)
                         binding.llWeek1.isEnabled = false
                         binding.tvWeek1.isEnabled = false
                         binding.ivWeek1.isEnabled = false
@@ -358,17 +359,17 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
             1 -> {
                 binding.tvWeek2.text = "今天"
                 if (weekList[0] == 1) {
-                    binding.ivWeek1.setImageResource(2131624145)
+                    binding.ivWeek1.setImageResource(R.mipmap.ic_sign_in_signed)
                     binding.llWeek1.isEnabled = false
                     binding.tvWeek1.isEnabled = false
                     binding.ivWeek1.isEnabled = false
                     binding.tvHour1.isEnabled = false
                 } else {
-                    binding.ivWeek1.setImageResource(2131624361)
+                    binding.ivWeek1.setImageResource(R.mipmap.ic_sign_in_missed)
                 }
                 weekList[1]?.let {
                     if (it == 1) {
-                        binding.ivWeek2.setImageResource(2131624145)
+                        binding.ivWeek2.setImageResource(R.mipmap.ic_sign_in_signed)
                         binding.llWeek2.isEnabled = false
                         binding.tvWeek2.isEnabled = false
                         binding.ivWeek2.isEnabled = false
@@ -381,26 +382,26 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
             2 -> {
                 binding.tvWeek3.text = "今天"
                 if (weekList[0] == 1) {
-                    binding.ivWeek1.setImageResource(2131624145)
+                    binding.ivWeek1.setImageResource(R.mipmap.ic_sign_in_signed)
                     binding.llWeek1.isEnabled = false
                     binding.tvWeek1.isEnabled = false
                     binding.ivWeek1.isEnabled = false
                     binding.tvHour1.isEnabled = false
                 } else {
-                    binding.ivWeek1.setImageResource(2131624361)
+                    binding.ivWeek1.setImageResource(R.mipmap.ic_sign_in_missed)
                 }
                 if (weekList[1] == 1) {
-                    binding.ivWeek2.setImageResource(2131624145)
+                    binding.ivWeek2.setImageResource(R.mipmap.ic_sign_in_signed)
                     binding.llWeek2.isEnabled = false
                     binding.tvWeek2.isEnabled = false
                     binding.ivWeek2.isEnabled = false
                     binding.tvHour2.isEnabled = false
                 } else {
-                    binding.ivWeek2.setImageResource(2131624361)
+                    binding.ivWeek2.setImageResource(R.mipmap.ic_sign_in_missed)
                 }
                 weekList[2]?.let {
                     if (it == 1) {
-                        binding.ivWeek3.setImageResource(2131624145)
+                        binding.ivWeek3.setImageResource(R.mipmap.ic_sign_in_signed)
                         binding.llWeek3.isEnabled = false
                         binding.tvWeek3.isEnabled = false
                         binding.ivWeek3.isEnabled = false
@@ -413,35 +414,35 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
             3 -> {
                 binding.tvWeek4.text = "今天"
                 if (weekList[0] == 1) {
-                    binding.ivWeek1.setImageResource(2131624145)
+                    binding.ivWeek1.setImageResource(R.mipmap.ic_sign_in_signed)
                     binding.llWeek1.isEnabled = false
                     binding.tvWeek1.isEnabled = false
                     binding.ivWeek1.isEnabled = false
                     binding.tvHour1.isEnabled = false
                 } else {
-                    binding.ivWeek1.setImageResource(2131624361)
+                    binding.ivWeek1.setImageResource(R.mipmap.ic_sign_in_missed)
                 }
                 if (weekList[1] == 1) {
-                    binding.ivWeek2.setImageResource(2131624145)
+                    binding.ivWeek2.setImageResource(R.mipmap.ic_sign_in_signed)
                     binding.llWeek2.isEnabled = false
                     binding.tvWeek2.isEnabled = false
                     binding.ivWeek2.isEnabled = false
                     binding.tvHour2.isEnabled = false
                 } else {
-                    binding.ivWeek2.setImageResource(2131624361)
+                    binding.ivWeek2.setImageResource(R.mipmap.ic_sign_in_missed)
                 }
                 if (weekList[2] == 1) {
-                    binding.ivWeek3.setImageResource(2131624145)
+                    binding.ivWeek3.setImageResource(R.mipmap.ic_sign_in_signed)
                     binding.llWeek3.isEnabled = false
                     binding.tvWeek3.isEnabled = false
                     binding.ivWeek3.isEnabled = false
                     binding.tvHour3.isEnabled = false
                 } else {
-                    binding.ivWeek3.setImageResource(2131624361)
+                    binding.ivWeek3.setImageResource(R.mipmap.ic_sign_in_missed)
                 }
                 weekList[3]?.let {
                     if (it == 1) {
-                        binding.ivWeek4.setImageResource(2131624145)
+                        binding.ivWeek4.setImageResource(R.mipmap.ic_sign_in_signed)
                         binding.llWeek4.isEnabled = false
                         binding.tvWeek4.isEnabled = false
                         binding.ivWeek4.isEnabled = false
@@ -454,44 +455,44 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
             4 -> {
                 binding.tvWeek5.text = "今天"
                 if (weekList[0] == 1) {
-                    binding.ivWeek1.setImageResource(2131624145)
+                    binding.ivWeek1.setImageResource(R.mipmap.ic_sign_in_signed)
                     binding.llWeek1.isEnabled = false
                     binding.tvWeek1.isEnabled = false
                     binding.ivWeek1.isEnabled = false
                     binding.tvHour1.isEnabled = false
                 } else {
-                    binding.ivWeek1.setImageResource(2131624361)
+                    binding.ivWeek1.setImageResource(R.mipmap.ic_sign_in_missed)
                 }
                 if (weekList[1] == 1) {
-                    binding.ivWeek2.setImageResource(2131624145)
+                    binding.ivWeek2.setImageResource(R.mipmap.ic_sign_in_signed)
                     binding.llWeek2.isEnabled = false
                     binding.tvWeek2.isEnabled = false
                     binding.ivWeek2.isEnabled = false
                     binding.tvHour2.isEnabled = false
                 } else {
-                    binding.ivWeek2.setImageResource(2131624361)
+                    binding.ivWeek2.setImageResource(R.mipmap.ic_sign_in_missed)
                 }
                 if (weekList[2] == 1) {
-                    binding.ivWeek3.setImageResource(2131624145)
+                    binding.ivWeek3.setImageResource(R.mipmap.ic_sign_in_signed)
                     binding.llWeek3.isEnabled = false
                     binding.tvWeek3.isEnabled = false
                     binding.ivWeek3.isEnabled = false
                     binding.tvHour3.isEnabled = false
                 } else {
-                    binding.ivWeek3.setImageResource(2131624361)
+                    binding.ivWeek3.setImageResource(R.mipmap.ic_sign_in_missed)
                 }
                 if (weekList[3] == 1) {
-                    binding.ivWeek4.setImageResource(2131624145)
+                    binding.ivWeek4.setImageResource(R.mipmap.ic_sign_in_signed)
                     binding.llWeek4.isEnabled = false
                     binding.tvWeek4.isEnabled = false
                     binding.ivWeek4.isEnabled = false
                     binding.tvHour4.isEnabled = false
                 } else {
-                    binding.ivWeek4.setImageResource(2131624361)
+                    binding.ivWeek4.setImageResource(R.mipmap.ic_sign_in_missed)
                 }
                 weekList[4]?.let {
                     if (it == 1) {
-                        binding.ivWeek5.setImageResource(2131624145)
+                        binding.ivWeek5.setImageResource(R.mipmap.ic_sign_in_signed)
                         binding.llWeek5.isEnabled = false
                         binding.tvWeek5.isEnabled = false
                         binding.ivWeek5.isEnabled = false
@@ -504,53 +505,53 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
             5 -> {
                 binding.tvWeek6.text = "今天"
                 if (weekList[0] == 1) {
-                    binding.ivWeek1.setImageResource(2131624145)
+                    binding.ivWeek1.setImageResource(R.mipmap.ic_sign_in_signed)
                     binding.llWeek1.isEnabled = false
                     binding.tvWeek1.isEnabled = false
                     binding.ivWeek1.isEnabled = false
                     binding.tvHour1.isEnabled = false
                 } else {
-                    binding.ivWeek1.setImageResource(2131624361)
+                    binding.ivWeek1.setImageResource(R.mipmap.ic_sign_in_missed)
                 }
                 if (weekList[1] == 1) {
-                    binding.ivWeek2.setImageResource(2131624145)
+                    binding.ivWeek2.setImageResource(R.mipmap.ic_sign_in_signed)
                     binding.llWeek2.isEnabled = false
                     binding.tvWeek2.isEnabled = false
                     binding.ivWeek2.isEnabled = false
                     binding.tvHour2.isEnabled = false
                 } else {
-                    binding.ivWeek2.setImageResource(2131624361)
+                    binding.ivWeek2.setImageResource(R.mipmap.ic_sign_in_missed)
                 }
                 if (weekList[2] == 1) {
-                    binding.ivWeek3.setImageResource(2131624145)
+                    binding.ivWeek3.setImageResource(R.mipmap.ic_sign_in_signed)
                     binding.llWeek3.isEnabled = false
                     binding.tvWeek3.isEnabled = false
                     binding.ivWeek3.isEnabled = false
                     binding.tvHour3.isEnabled = false
                 } else {
-                    binding.ivWeek3.setImageResource(2131624361)
+                    binding.ivWeek3.setImageResource(R.mipmap.ic_sign_in_missed)
                 }
                 if (weekList[3] == 1) {
-                    binding.ivWeek4.setImageResource(2131624145)
+                    binding.ivWeek4.setImageResource(R.mipmap.ic_sign_in_signed)
                     binding.llWeek4.isEnabled = false
                     binding.tvWeek4.isEnabled = false
                     binding.ivWeek4.isEnabled = false
                     binding.tvHour4.isEnabled = false
                 } else {
-                    binding.ivWeek4.setImageResource(2131624361)
+                    binding.ivWeek4.setImageResource(R.mipmap.ic_sign_in_missed)
                 }
                 if (weekList[4] == 1) {
-                    binding.ivWeek5.setImageResource(2131624145)
+                    binding.ivWeek5.setImageResource(R.mipmap.ic_sign_in_signed)
                     binding.llWeek5.isEnabled = false
                     binding.tvWeek5.isEnabled = false
                     binding.ivWeek5.isEnabled = false
                     binding.tvHour5.isEnabled = false
                 } else {
-                    binding.ivWeek5.setImageResource(2131624361)
+                    binding.ivWeek5.setImageResource(R.mipmap.ic_sign_in_missed)
                 }
                 weekList[5]?.let {
                     if (it == 1) {
-                        binding.ivWeek6.setImageResource(2131624145)
+                        binding.ivWeek6.setImageResource(R.mipmap.ic_sign_in_signed)
                         binding.llWeek6.isEnabled = false
                         binding.tvWeek6.isEnabled = false
                         binding.ivWeek6.isEnabled = false
@@ -563,62 +564,62 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
             6 -> {
                 binding.tvWeek7.text = "今天"
                 if (weekList[0] == 1) {
-                    binding.ivWeek1.setImageResource(2131624145)
+                    binding.ivWeek1.setImageResource(R.mipmap.ic_sign_in_signed)
                     binding.llWeek1.isEnabled = false
                     binding.tvWeek1.isEnabled = false
                     binding.ivWeek1.isEnabled = false
                     binding.tvHour1.isEnabled = false
                 } else {
-                    binding.ivWeek1.setImageResource(2131624361)
+                    binding.ivWeek1.setImageResource(R.mipmap.ic_sign_in_missed)
                 }
                 if (weekList[1] == 1) {
-                    binding.ivWeek2.setImageResource(2131624145)
+                    binding.ivWeek2.setImageResource(R.mipmap.ic_sign_in_signed)
                     binding.llWeek2.isEnabled = false
                     binding.tvWeek2.isEnabled = false
                     binding.ivWeek2.isEnabled = false
                     binding.tvHour2.isEnabled = false
                 } else {
-                    binding.ivWeek2.setImageResource(2131624361)
+                    binding.ivWeek2.setImageResource(R.mipmap.ic_sign_in_missed)
                 }
                 if (weekList[2] == 1) {
-                    binding.ivWeek3.setImageResource(2131624145)
+                    binding.ivWeek3.setImageResource(R.mipmap.ic_sign_in_signed)
                     binding.llWeek3.isEnabled = false
                     binding.tvWeek3.isEnabled = false
                     binding.ivWeek3.isEnabled = false
                     binding.tvHour3.isEnabled = false
                 } else {
-                    binding.ivWeek3.setImageResource(2131624361)
+                    binding.ivWeek3.setImageResource(R.mipmap.ic_sign_in_missed)
                 }
                 if (weekList[3] == 1) {
-                    binding.ivWeek4.setImageResource(2131624145)
+                    binding.ivWeek4.setImageResource(R.mipmap.ic_sign_in_signed)
                     binding.llWeek4.isEnabled = false
                     binding.tvWeek4.isEnabled = false
                     binding.ivWeek4.isEnabled = false
                     binding.tvHour4.isEnabled = false
                 } else {
-                    binding.ivWeek4.setImageResource(2131624361)
+                    binding.ivWeek4.setImageResource(R.mipmap.ic_sign_in_missed)
                 }
                 if (weekList[4] == 1) {
-                    binding.ivWeek5.setImageResource(2131624145)
+                    binding.ivWeek5.setImageResource(R.mipmap.ic_sign_in_signed)
                     binding.llWeek5.isEnabled = false
                     binding.tvWeek5.isEnabled = false
                     binding.ivWeek5.isEnabled = false
                     binding.tvHour5.isEnabled = false
                 } else {
-                    binding.ivWeek5.setImageResource(2131624361)
+                    binding.ivWeek5.setImageResource(R.mipmap.ic_sign_in_missed)
                 }
                 if (weekList[5] == 1) {
-                    binding.ivWeek6.setImageResource(2131624145)
+                    binding.ivWeek6.setImageResource(R.mipmap.ic_sign_in_signed)
                     binding.llWeek6.isEnabled = false
                     binding.tvWeek6.isEnabled = false
                     binding.ivWeek6.isEnabled = false
                     binding.tvHour6.isEnabled = false
                 } else {
-                    binding.ivWeek6.setImageResource(2131624361)
+                    binding.ivWeek6.setImageResource(R.mipmap.ic_sign_in_missed)
                 }
                 weekList[6]?.let {
                     if (it == 1) {
-                        binding.ivWeek7.setImageResource(2131624145)
+                        binding.ivWeek7.setImageResource(R.mipmap.ic_sign_in_signed)
                         binding.llWeek7.isEnabled = false
                         binding.tvWeek7.isEnabled = false
                         binding.ivWeek7.isEnabled = false
@@ -704,7 +705,7 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
                     android.view.Gravity.CENTER,
                     0,
                     100,
-                    2131165722,
+                    R.drawable.bg_toast,
                     Color.WHITE
                 ).show("您的补签次数不足，补签失败！")
                 return
@@ -723,7 +724,7 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
                     android.view.Gravity.CENTER,
                     0,
                     100,
-                    2131165722,
+                    R.drawable.bg_toast,
                     Color.WHITE
                 ).show("您的补签次数不足，补签失败！")
                 return
@@ -740,7 +741,7 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
                     android.view.Gravity.CENTER,
                     0,
                     100,
-                    2131165722,
+                    R.drawable.bg_toast,
                     Color.WHITE
                 ).show("您的补签次数不足，补签失败！")
                 return
@@ -757,7 +758,7 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
                     android.view.Gravity.CENTER,
                     0,
                     100,
-                    2131165722,
+                    R.drawable.bg_toast,
                     Color.WHITE
                 ).show("您的补签次数不足，补签失败！")
                 return
@@ -774,7 +775,7 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
                     android.view.Gravity.CENTER,
                     0,
                     100,
-                    2131165722,
+                    R.drawable.bg_toast,
                     Color.WHITE
                 ).show("您的补签次数不足，补签失败！")
                 return
@@ -791,7 +792,7 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
                     android.view.Gravity.CENTER,
                     0,
                     100,
-                    2131165722,
+                    R.drawable.bg_toast,
                     Color.WHITE
                 ).show("您的补签次数不足，补签失败！")
                 return
@@ -810,7 +811,7 @@ class SignInDialog(mContext: Context) : BaseDialog(mContext) {
                     android.view.Gravity.CENTER,
                     0,
                     100,
-                    2131165722,
+                    R.drawable.bg_toast,
                     Color.WHITE
                 ).show("您的补签次数不足，补签失败！")
                 return
