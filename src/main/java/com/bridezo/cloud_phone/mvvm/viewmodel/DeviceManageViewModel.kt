@@ -34,6 +34,7 @@ import com.bridezo.cloud_phone.device.data.UploadApkBody
 import com.bridezo.cloud_phone.device.data.UploadHistoryBody
 import com.bridezo.cloud_phone.device.data.UploadingApkData
 import com.bridezo.cloud_phone.mvvm.repository.CloudPhoneRepository
+import com.bridezo.cloud_phone.R
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView
 import app.toast.Strings
 
@@ -196,11 +197,11 @@ open class DeviceManageViewModel(
             val text = message ?: "\u7b7e\u5230\u5931\u8d25\uff0c\u8bf7\u7a0d\u5019\u91cd\u8bd5\uff01"
             // A non-null message is shown as given; only a null message falls back to the fixed
             // text. Both branches use the same toast settings.
-            Strings.make(Gravity.CENTER, 0, 100, 2131165722, Color.WHITE).show(text)
+            Strings.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, Color.WHITE).show(text)
             info.isDoubling = 0
         } else {
             val text = message ?: "\u8865\u7b7e\u5931\u8d25\uff0c\u8bf7\u7a0d\u5019\u91cd\u8bd5\uff01"
-            Strings.make(Gravity.CENTER, 0, 100, 2131165722, Color.WHITE).show(text)
+            Strings.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, Color.WHITE).show(text)
             if (info.isFreeSignNumber) {
                 info.monthlyFreeSignNumber = info.monthlyFreeSignNumber + 1
             } else {
@@ -510,7 +511,7 @@ open class DeviceManageViewModel(
             if (channel != "baidu" && channel != "intelligent") restartCodes.add(code)
         }
         if (restartCodes.isEmpty()) {
-            Strings.make(Gravity.CENTER, 0, 100, 2131165722, Color.WHITE).show("云手机将在一分钟内重启，期间无法操作！")
+            Strings.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, Color.WHITE).show("云手机将在一分钟内重启，期间无法操作！")
         } else {
             restartPhoneAction(this, restartCodes)
         }

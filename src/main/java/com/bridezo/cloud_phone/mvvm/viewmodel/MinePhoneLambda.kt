@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.Gravity
 import com.bridezo.cloud_phone.common.base.checkResponseOrToast
 import com.bridezo.cloud_phone.device.data.CheckReplaceResult
+import com.bridezo.cloud_phone.R
 import com.blankj.utilcode.util.ToastUtils
 
 /**
@@ -14,7 +15,7 @@ suspend fun DeviceManageViewModel.checkMinePhone(deviceId: Long, position: Int) 
     try {
         val deviceListResp = repository.commonService.requestMinePhone()
         if (!checkResponseOrToast(deviceListResp)) {
-            ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(2131165722).setTextColor(Color.WHITE).show("设备正在升级中，请稍后重试。")
+            ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(R.drawable.bg_toast).setTextColor(Color.WHITE).show("设备正在升级中，请稍后重试。")
 
             return
         }
@@ -22,7 +23,7 @@ suspend fun DeviceManageViewModel.checkMinePhone(deviceId: Long, position: Int) 
         val mCloudPhone =
             deviceListResp.data?.find { item -> item.id == deviceId }
             ?: run {
-                ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(2131165722).setTextColor(Color.WHITE).show("设备正在升级中，请稍后重试。")
+                ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(R.drawable.bg_toast).setTextColor(Color.WHITE).show("设备正在升级中，请稍后重试。")
 
                 return
             }
@@ -33,11 +34,11 @@ suspend fun DeviceManageViewModel.checkMinePhone(deviceId: Long, position: Int) 
             checkReplaceLiveData.setValue(CheckReplaceResult(mCloudPhone, position))
             openDevice(position, mCloudPhone.instanceCode)
         } else {
-            ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(2131165722).setTextColor(Color.WHITE).show("设备正在升级中，请稍后重试。")
+            ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(R.drawable.bg_toast).setTextColor(Color.WHITE).show("设备正在升级中，请稍后重试。")
 
         }
     } catch (e: Exception) {
-        ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(2131165722).setTextColor(Color.WHITE).show("设备正在升级中，请稍后重试。")
+        ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(R.drawable.bg_toast).setTextColor(Color.WHITE).show("设备正在升级中，请稍后重试。")
 
     }
 }

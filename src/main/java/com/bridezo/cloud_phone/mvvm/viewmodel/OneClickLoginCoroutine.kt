@@ -3,6 +3,7 @@ package com.bridezo.cloud_phone.mvvm.viewmodel
 import android.graphics.Color
 import android.view.Gravity
 import com.bridezo.cloud_phone.login.data.OneClickLoginBody
+import com.bridezo.cloud_phone.R
 import com.blankj.utilcode.util.SPUtils
 import app.toast.Strings
 
@@ -27,7 +28,7 @@ internal suspend fun LoginViewModel.oneClickLoginCoroutine(
         oneClickLoginResponse.data!! // 返回登录信息
     } else {
         val s = "一键登录失败，请使用其它方式登录！"
-        Strings.make(Gravity.CENTER, 0, 100, 2131165722, Color.WHITE).show(s)
+        Strings.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, Color.WHITE).show(s)
         null
     }
     if (data != null) saveLoginData(data, false)

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.Gravity
 import com.bridezo.cloud_phone.common.base.checkResponseOrToast
 import com.bridezo.cloud_phone.device.data.ReceiveBody
+import com.bridezo.cloud_phone.R
 import app.toast.Strings
 
 class ReceiveDeviceLambda(
@@ -15,7 +16,7 @@ class ReceiveDeviceLambda(
         // Nothing is published on failure. On success the phone list is refreshed before the
         // instances are reloaded.
         if (checkResponseOrToast(viewModel, response)) {
-            Strings.make(Gravity.CENTER, 0, 100, 2131165722, Color.WHITE).show("领取成功！")
+            Strings.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, Color.WHITE).show("领取成功！")
             viewModel.requestMineCloudPhones(3)
             viewModel.loadGroupAndPhone()
         }

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.Gravity
 import com.bridezo.cloud_phone.common.base.checkResponseOrToast
 import com.bridezo.cloud_phone.device.data.OperateBody
+import com.bridezo.cloud_phone.R
 import com.blankj.utilcode.util.ToastUtils
 
 /**
@@ -16,7 +17,7 @@ suspend fun resetPhoneAction(viewModel: DeviceManageViewModel, instanceCodes: Ar
     // instanceLiveData.
     if (checkResponseOrToast(viewModel, response)) {
         viewModel.instanceLiveData.setValue(true)
-        ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(2131165722)
+        ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(R.drawable.bg_toast)
             .setTextColor(Color.WHITE).show("云手机将在三分钟内恢复出厂设置，期间无法操作！");
     }
 }

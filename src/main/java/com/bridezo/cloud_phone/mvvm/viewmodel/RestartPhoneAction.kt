@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.Gravity
 import com.bridezo.cloud_phone.common.base.checkResponseOrToast
 import com.bridezo.cloud_phone.device.data.OperateBody
+import com.bridezo.cloud_phone.R
 import com.blankj.utilcode.util.ToastUtils
 
 /**
@@ -16,7 +17,7 @@ suspend fun restartPhoneAction(viewModel: DeviceManageViewModel, instanceCodes: 
     // sets true and shows the notice.
     if (checkResponseOrToast(viewModel, response)) {
         viewModel.instanceLiveData.setValue(true)
-        ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(2131165722)
+        ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(R.drawable.bg_toast)
             .setTextColor(Color.WHITE).show("云手机将在一分钟内重启，期间无法操作！");
     }
 }

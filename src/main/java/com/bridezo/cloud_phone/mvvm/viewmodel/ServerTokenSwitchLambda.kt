@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.Gravity
 import com.bridezo.cloud_phone.device.data.ServerTokenBody
 import com.bridezo.cloud_phone.device.data.ServerTokenSwitchData
+import com.bridezo.cloud_phone.R
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView
 import app.toast.Strings
 
@@ -40,6 +41,6 @@ internal suspend fun DeviceManageViewModel.serverTokenSwitch(instanceCode: Strin
     } else {
         // Any other failure toasts the server message, or a fixed fallback text when msg is null.
         val msg = response.msg ?: "服务器异常，请联系客服！"
-        Strings.makeStyledToast(Gravity.CENTER, 0, 100, 2131165722, Color.WHITE).show(msg)
+        Strings.makeStyledToast(Gravity.CENTER, 0, 100, R.drawable.bg_toast, Color.WHITE).show(msg)
     }
 }

@@ -3,6 +3,7 @@ package com.bridezo.cloud_phone.mvvm.viewmodel
 import android.graphics.Color
 import android.view.Gravity
 import app.toast.Strings
+import com.bridezo.cloud_phone.R
 
 class SignInInfoLoader(private val viewModel: CloudPhoneViewModel) {
 
@@ -11,7 +12,7 @@ class SignInInfoLoader(private val viewModel: CloudPhoneViewModel) {
         // On failure the server's msg is shown, or a fixed text when msg is null.
         when {
             response.isSuccess -> viewModel.signInState.value = response.data
-            else -> Strings.makeStyledToast(Gravity.CENTER, 0, 100, 2131165722, Color.WHITE).show(response.msg ?: "获取签到信息失败,请稍候重试!")
+            else -> Strings.makeStyledToast(Gravity.CENTER, 0, 100, R.drawable.bg_toast, Color.WHITE).show(response.msg ?: "获取签到信息失败,请稍候重试!")
         }
     }
 }

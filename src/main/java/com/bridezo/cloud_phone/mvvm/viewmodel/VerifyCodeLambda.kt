@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.Gravity
 import com.bridezo.cloud_phone.common.base.checkResponseOrToast
 import com.bridezo.cloud_phone.login.data.GetVerifyCodeBody
+import com.bridezo.cloud_phone.R
 import app.toast.Strings
 
 class VerifyCodeLambda(
@@ -16,7 +17,7 @@ class VerifyCodeLambda(
             // verifyCodeSentLiveData is true only after the code was sent, and false for any failed
             // response.
             if (success) {
-                Strings.make(Gravity.CENTER, 0, 100, 2131165722, Color.WHITE).show("验证码已发送至您的手机")
+                Strings.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, Color.WHITE).show("验证码已发送至您的手机")
                 viewModel.verifyCodeSentLiveData.value = true
             } else {
                 viewModel.verifyCodeSentLiveData.value = false

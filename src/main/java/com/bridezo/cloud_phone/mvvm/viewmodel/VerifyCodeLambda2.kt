@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.Gravity
 import com.bridezo.cloud_phone.common.base.checkResponseOrToast
 import com.bridezo.cloud_phone.login.data.GetVerifyCodeBody
+import com.bridezo.cloud_phone.R
 import com.blankj.utilcode.util.ToastUtils
 
 suspend fun LoginViewModel.verifyCodeRequest(body: GetVerifyCodeBody) {
@@ -11,7 +12,7 @@ suspend fun LoginViewModel.verifyCodeRequest(body: GetVerifyCodeBody) {
     // Unlike the other calls, failure is reported too: loginLiveData receives false. Exceptions
     // are not caught.
     if (checkResponseOrToast(response)) {
-        ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(2131165722).setTextColor(Color.WHITE).show("验证码已发送至您的手机")
+        ToastUtils.make().setGravity(Gravity.CENTER, 0, 100).setBgResource(R.drawable.bg_toast).setTextColor(Color.WHITE).show("验证码已发送至您的手机")
         loginLiveData.setValue(true)
     } else {
         loginLiveData.setValue(false)

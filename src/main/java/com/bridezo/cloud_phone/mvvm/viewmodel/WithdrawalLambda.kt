@@ -3,6 +3,7 @@ package com.bridezo.cloud_phone.mvvm.viewmodel
 import android.graphics.Color
 import android.view.Gravity
 import com.bridezo.cloud_phone.mine.WithdrawalBody
+import com.bridezo.cloud_phone.R
 import app.toast.Strings
 
 class WithdrawalLambda(
@@ -20,7 +21,7 @@ class WithdrawalLambda(
         if (response.isSuccess()) {
             viewModel.withdrawalResult.value = true
         } else {
-            Strings.make(Gravity.CENTER, 0, 100, 2131165722, Color.WHITE).show(response.msg ?: "提现失败")
+            Strings.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, Color.WHITE).show(response.msg ?: "提现失败")
         }
     }
 }
