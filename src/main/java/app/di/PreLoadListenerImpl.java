@@ -1,6 +1,5 @@
 package app.di;
 
-import android.app.Application;
 import android.util.Log;
 
 import com.bridezo.cloud_phone.common.ACApplication;
@@ -13,21 +12,19 @@ import com.nortetec.commonplaysdk.PreLoadListener;
 public final class PreLoadListenerImpl implements PreLoadListener {
     public final int id;
 
-    public PreLoadListenerImpl(int i) {
-        this.id = i;
+    public PreLoadListenerImpl(int id) {
+        this.id = id;
     }
 
     @Override
     public final void onLoad(int result, String msg) {
         switch (this.id) {
             case 0:
-                Application application = ACApplication.application;
                 Log.e("robin", "code:" + result + ",msg:" + msg);
                 ACApplication.isFirstLaunch = result == 0;
                 return;
             default:
                 Log.e("robin", "code:" + result + ",msg:" + msg);
-                Application application2 = ACApplication.application;
                 ACApplication.isFirstLaunch = result == 0;
                 return;
         }

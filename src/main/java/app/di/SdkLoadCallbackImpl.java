@@ -1,6 +1,5 @@
 package app.di;
 
-import android.app.Application;
 import android.util.Log;
 
 import com.bridezo.cloud_phone.common.ACApplication;
@@ -13,8 +12,8 @@ import com.smart.sdk.SdkLoadCallback;
 public final class SdkLoadCallbackImpl implements SdkLoadCallback {
     public final int id;
 
-    public SdkLoadCallbackImpl(int i) {
-        this.id = i;
+    public SdkLoadCallbackImpl(int id) {
+        this.id = id;
     }
 
     @Override
@@ -22,13 +21,11 @@ public final class SdkLoadCallbackImpl implements SdkLoadCallback {
         switch (this.id) {
             case 0:
                 Log.e("robin", "code:" + result + ",msg:" + msg);
-                Application application = ACApplication.application;
                 // Every failure code clears the flag.
                 ACApplication.isMainProcess = false;
                 return;
             default:
                 Log.e("robin", "code:" + result + ",msg:" + msg);
-                Application application2 = ACApplication.application;
                 ACApplication.isMainProcess = false;
                 return;
         }
@@ -39,11 +36,9 @@ public final class SdkLoadCallbackImpl implements SdkLoadCallback {
         // Success carries no code, so the flag is set unconditionally.
         switch (this.id) {
             case 0:
-                Application application = ACApplication.application;
                 ACApplication.isMainProcess = true;
                 return;
             default:
-                Application application2 = ACApplication.application;
                 ACApplication.isMainProcess = true;
                 return;
         }
