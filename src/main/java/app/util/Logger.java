@@ -24,7 +24,7 @@ public abstract class Logger {
    }
 
    public static void error(String tag, String message) {
-      log(6, tag, message);
+      log(Log.ERROR, tag, message);
    }
 
    public static void log(int priority, String tag, String message) {
@@ -42,10 +42,10 @@ public abstract class Logger {
 
    public static int getStorageState() {
       String state = Environment.getExternalStorageState();
-      if("mounted".equals(state)) {
+      if(Environment.MEDIA_MOUNTED.equals(state)) {
          return 0;
       } else {
-         return "mounted_ro".equals(state)?1:2;
+         return Environment.MEDIA_MOUNTED_READ_ONLY.equals(state)?1:2;
       }
    }
 
@@ -56,6 +56,6 @@ public abstract class Logger {
    }
 
    public static void warnWithException(Exception e, String message) {
-      log(5, "EmulatorUtil", message + "\n" + Log.getStackTraceString(e));
+      log(Log.WARN, "EmulatorUtil", message + "\n" + Log.getStackTraceString(e));
    }
 }

@@ -17,7 +17,7 @@ public abstract class PropertyUtils {
          propertiesClass = Class.forName("android.os.SystemProperties");
          method = propertiesClass.getDeclaredMethod("get", String.class, String.class);
       } catch (Throwable e) {
-         Logger.log(5, "PropertyUtils", Log.getStackTraceString(e));
+         Logger.log(Log.WARN, "PropertyUtils", Log.getStackTraceString(e));
       }
 
       systemPropertiesClass = propertiesClass;
@@ -34,7 +34,7 @@ public abstract class PropertyUtils {
                try {
                   result = (String)method.invoke(propertiesClass, key, defaultValue);
                } catch (Throwable e) {
-                  Logger.log(5, "PropertyUtils", Log.getStackTraceString(e));
+                  Logger.log(Log.WARN, "PropertyUtils", Log.getStackTraceString(e));
                   result = defaultValue;
                }
             }

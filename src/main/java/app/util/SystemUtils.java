@@ -39,7 +39,7 @@ public abstract class SystemUtils {
       try {
          coreCount = new File("/sys/devices/system/cpu/").list((dir, name) -> name.matches("cpu[0-9]+")).length;
       } catch (Exception e) {
-         Logger.log(4, "CpuUtils", "fail to obtain cpu core num\n" + Log.getStackTraceString(e));
+         Logger.log(Log.INFO, "CpuUtils", "fail to obtain cpu core num\n" + Log.getStackTraceString(e));
          coreCount = 0;
       }
 
@@ -50,7 +50,7 @@ public abstract class SystemUtils {
             reader = new BufferedReader(new FileReader("/sys/devices/system/cpu/cpu" + core + "/cpufreq/cpuinfo_max_freq"));
             Long.parseLong(reader.readLine());
          } catch (Throwable e) {
-            Logger.log(4, "CpuUtils", "fail to obtain cpu max frequency\n" + Log.getStackTraceString(e));
+            Logger.log(Log.INFO, "CpuUtils", "fail to obtain cpu max frequency\n" + Log.getStackTraceString(e));
          } finally {
             if(reader != null) {
                try {
