@@ -419,10 +419,10 @@ abstract class BaseSupportFragment<VM : BaseViewModel?, VDB : ViewDataBinding?> 
                 // cached on the helper.
                 if (enterAnimRes == 0) {
                     val animHelper = delegate.mAnimHelper
-                    if ((animHelper.mNoneAnim as Animation?) == null) {
-                        animHelper.mNoneAnim = AnimationUtils.loadAnimation(animHelper.mContext as Context, R.anim.no_anim)
+                    if (animHelper.mNoneAnim == null) {
+                        animHelper.mNoneAnim = AnimationUtils.loadAnimation(animHelper.mContext, R.anim.no_anim)
                     }
-                    enterAnim = animHelper.mNoneAnim as Animation
+                    enterAnim = animHelper.mNoneAnim
                 } else {
                     enterAnim = AnimationUtils.loadAnimation(delegate.mActivity, enterAnimRes)
                 }
