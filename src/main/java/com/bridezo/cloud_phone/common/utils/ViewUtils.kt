@@ -121,8 +121,7 @@ object ViewUtils {
     fun formatWithArgs(os: Array<Any?>, i: Int, s: String, s1: String?): String {
         // Only the first i arguments are used. An i larger than the array pads with nulls, which
         // format as "null", and a negative i throws.
-        val s3: String = java.lang.String.format(s, *Arrays.copyOf(os, i))
-        return s3
+        return java.lang.String.format(s, *Arrays.copyOf(os, i))
     }
 
     fun appendLongAndAddToList(builder: StringBuilder, l: Long, list: ArrayList<String>, s: String?): StringBuilder {
@@ -138,8 +137,8 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun addPopupViewMenu(i: Int, i1: Int, s: String, list: ArrayList<PopupViewMenu>) {
-        list.add(PopupViewMenu(i, s, i1))
+    fun addPopupViewMenu(id: Int, iconId: Int, text: String, list: ArrayList<PopupViewMenu>) {
+        list.add(PopupViewMenu(id, text, iconId))
     }
 
     fun appendProductAndSetText(i: Int, i1: Int, builder: StringBuilder, s: String?, view: TextView) {
@@ -154,9 +153,9 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun sendEventLog(i: Int, s: String?, s1: String?, s3: String?) {
-        val eventID: String = StringBuilder(s).append(s1).toString()
-        Logger.log(i, s3, eventID)
+    fun sendEventLog(priority: Int, prefix: String?, value: String?, tag: String?) {
+        val message: String = StringBuilder(prefix).append(value).toString()
+        Logger.log(priority, tag, message)
     }
 
     fun requireNullParcelable(parcelable: Parcelable?) {
@@ -184,9 +183,9 @@ object ViewUtils {
         drawable.setBgData(ColorStateList.valueOf(Color.parseColor(s1)))
     }
 
-    fun applyHolderColorAndBackground(s: String, holder: BaseViewHolder, i: Int, i1: Int, i2: Int) {
-        holder.setTextColor(i, Color.parseColor(s))
-        holder.setBackgroundResource(i1, i2)
+    fun applyHolderColorAndBackground(color: String, holder: BaseViewHolder, textViewId: Int, backgroundViewId: Int, backgroundRes: Int) {
+        holder.setTextColor(textViewId, Color.parseColor(color))
+        holder.setBackgroundResource(backgroundViewId, backgroundRes)
     }
 
     fun applyRoundButtonBgData(s: String?, button: QMUIRoundButton) {
