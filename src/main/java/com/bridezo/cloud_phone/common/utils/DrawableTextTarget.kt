@@ -7,10 +7,9 @@ import android.widget.TextView
 
 class DrawableTextTarget(val view: TextView) : SimpleTarget<Drawable>() {
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-        val drawable = resource as Drawable
         // setCompoundDrawables needs bounds set. The icon shows at a fixed 40x40 pixels, left of
         // the text.
-        drawable.setBounds(0, 0, 40, 40)
-        view.setCompoundDrawables(drawable, null, null, null)
+        resource.setBounds(0, 0, 40, 40)
+        view.setCompoundDrawables(resource, null, null, null)
     }
 }
