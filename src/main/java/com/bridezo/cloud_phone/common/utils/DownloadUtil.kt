@@ -21,8 +21,8 @@ class DownloadUtil {
                 total = size
             }
 
-            override fun callback(type: Int) {
-                listener.onProgress(type, total, total * type / 100)
+            override fun callback(percent: Int) {
+                listener.onProgress(percent, total, total * percent / 100)
             }
 
             override fun onFileResult(file: File) = listener.onSuccess(file)
