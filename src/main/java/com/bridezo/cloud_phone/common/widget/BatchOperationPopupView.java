@@ -49,8 +49,8 @@ public class BatchOperationPopupView extends PartShadowPopupView {
 
         rvData.setAdapter(adapter);
         adapter.setOnItemClickListener(this::onItemClick);
-        findViewById(R.id.cb_selected_all).setOnClickListener(this::onMenuClick8);
-        findViewById(R.id.cb_select_inverse).setOnClickListener(this::onMenuClick9);
+        findViewById(R.id.cb_selected_all).setOnClickListener(this::onSelectAllClick);
+        findViewById(R.id.cb_select_inverse).setOnClickListener(this::onSelectInverseClick);
     }
 
     @Override
@@ -64,11 +64,11 @@ public class BatchOperationPopupView extends PartShadowPopupView {
         callBack.operate(menus.get(i).getId());
     }
 
-    private void onMenuClick8(View v) {
+    private void onSelectAllClick(View v) {
         callBack.operate(8);
     }
 
-    private void onMenuClick9(View v) {
+    private void onSelectInverseClick(View v) {
         callBack.operate(9);
     }
 
