@@ -145,17 +145,17 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
         if (!ACApplication.privacyAgreed) {
             ACApplication.privacyAgreed = true
             /** bgs  */
-            var configs0 = HashMap<String, Any>()
-            configs0["preLoadListener"] = PreLoadListenerImpl(1)
-            BgsSdk.preLoad(HiltProvide.getApp(), configs0)
-            PlayMCISdkManagerV2.preLoad(HiltProvide.getApp(), configs0)
+            var preLoadConfig = HashMap<String, Any>()
+            preLoadConfig["preLoadListener"] = PreLoadListenerImpl(1)
+            BgsSdk.preLoad(HiltProvide.getApp(), preLoadConfig)
+            PlayMCISdkManagerV2.preLoad(HiltProvide.getApp(), preLoadConfig)
 
-            var configs1 = HashMap<String, Any>()
-            configs1["loadCallback"] = SdkLoadCallbackImpl(0)
-            CloudPhoneSdk.load(HiltProvide.getApp(), configs1)
-            var configs2 = HashMap<String, Any>()
-            configs2["mode"] = "CloudPhone"
-            MultiSdk.preLoad(HiltProvide.getApp(), configs2)
+            var sdkLoadConfig = HashMap<String, Any>()
+            sdkLoadConfig["loadCallback"] = SdkLoadCallbackImpl(0)
+            CloudPhoneSdk.load(HiltProvide.getApp(), sdkLoadConfig)
+            var multiSdkConfig = HashMap<String, Any>()
+            multiSdkConfig["mode"] = "CloudPhone"
+            MultiSdk.preLoad(HiltProvide.getApp(), multiSdkConfig)
             BgsPreview.preLoad(HiltProvide.getApp(), HashMap<String, Any>())
             HiltProvide.plantLogTree()
 
