@@ -27,7 +27,7 @@ class ResponseInterceptor(val mContext: Context) : Interceptor {
         if (!request.url.host.contains("myhuaweicloud.com")) {
             val token: String = SPUtils.getInstance().getString("SP_LOGIN_TOKEN")
             // The device ID is sent only when a login token exists; otherwise the header is empty.
-            val code: String = if (!TextUtils.isEmpty(token)) DeviceUtils.getAndroidID() else ""
+            val deviceId: String = if (!TextUtils.isEmpty(token)) DeviceUtils.getAndroidID() else ""
             val channel: String = if (TextUtils.isEmpty(ChannelReaderUtil.getChannel(mContext))) {
                 "ac"
             } else ChannelReaderUtil.getChannel(mContext)
@@ -35,7 +35,7 @@ class ResponseInterceptor(val mContext: Context) : Interceptor {
                 .addHeader("Content-Type", "application/json;charset=UTF-8")
                 .addHeader("appVersion", AppUtils.getAppVersionName())
                 .addHeader("appSource", "2")
-                .addHeader("appDeviceId", code)
+                .addHeader("appDeviceId", deviceId)
                 .addHeader("channelCode", channel)
         }
 
