@@ -59,16 +59,16 @@ class ReminderDialog(mContext: Context, private val reminder: ReminderData) :
                         transition: Transition<in Bitmap>?
                     ) {
                         // Scale the image to 80% of the screen width, keeping its aspect ratio
-                        val width = (ScreenUtils.getAppScreenWidth() * 0.8).toInt()
-                        val width1 = resource.width
-                        val height = resource.height
-                        Utils.showLog("width:$width1,height:$height")
+                        val targetWidth = (ScreenUtils.getAppScreenWidth() * 0.8).toInt()
+                        val imageWidth = resource.width
+                        val imageHeight = resource.height
+                        Utils.showLog("width:$imageWidth,height:$imageHeight")
                         // The layout must keep ivReminder inside a FrameLayout, or this cast
                         // throws.
                         val layoutParams =
                             ivReminder.layoutParams as FrameLayout.LayoutParams
-                        layoutParams.width = width
-                        layoutParams.height = width * height / width1
+                        layoutParams.width = targetWidth
+                        layoutParams.height = targetWidth * imageHeight / imageWidth
                         ivReminder.layoutParams = layoutParams
                         ivReminder.setImageBitmap(resource)
                         ivReminder.visibility = View.VISIBLE
