@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import app.toast.Strings
+import com.bridezo.cloud_phone.R
 
 /**
  *  @description : 选择套餐弹窗点击事件
@@ -38,7 +39,7 @@ class GBPackageDialogClickListener(private val dialog: ChooseGBPackageDialog, pr
                 }
                 // Confirm needs a checked package; without one it warns and keeps the dialog open.
                 if (data == null) {
-                    Strings.make(Gravity.CENTER, 0, 100, 2131165722, Color.WHITE).show("请选择套餐")
+                    Strings.make(Gravity.CENTER, 0, 100, R.drawable.bg_toast, Color.WHITE).show("请选择套餐")
                 } else {
                     dialog.callback?.checkCallback(data)
                     dialog.dismissDialog()

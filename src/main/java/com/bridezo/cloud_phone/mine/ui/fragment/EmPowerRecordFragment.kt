@@ -25,7 +25,7 @@ class EmPowerRecordFragment : Hilt_EmPowerRecordFragment<MineViewModel, LayoutCo
 
     private val recordData = ArrayList<EMPRecord>()
     @Suppress("UNCHECKED_CAST")
-    private val adapter = EPRecordAdapter(2131427603, recordData as MutableList<Any>)
+    private val adapter = EPRecordAdapter(R.layout.item_ep_record, recordData as MutableList<Any>)
 
 
     @SuppressLint("NotifyDataSetChanged")
@@ -64,7 +64,7 @@ class EmPowerRecordFragment : Hilt_EmPowerRecordFragment<MineViewModel, LayoutCo
                 binding.srl.finishRefresh()
                 val emptyView =
                     LayoutInflater.from(requireActivity())
-                        .inflate(2131427477, null)
+                        .inflate(R.layout.empty_view, null)
                 emptyView.findViewById<TextView>(R.id.tvName).text = "暂时没有授权记录哦！"
                 adapter.setEmptyView(emptyView)
             } else {
@@ -86,7 +86,7 @@ class EmPowerRecordFragment : Hilt_EmPowerRecordFragment<MineViewModel, LayoutCo
     }
 
     override fun getLayoutId(): Int {
-        return 2131427660
+        return R.layout.layout_common_refresh
     }
 
     companion object {

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.BaseEvent
 import com.bridezo.cloud_phone.databinding.FragmentExchangeRewardsBinding
 import com.bridezo.cloud_phone.device.data.CloudPhone
@@ -27,7 +28,7 @@ class ExchangeRewardsFragment : Hilt_ExchangeRewardsFragment<MineViewModel, Frag
      */
     private var availableHours: Int = 0 // 可兑换小时
     private val minePhones = ArrayList<CloudPhone>()
-    private val adapter = MinePhoneAdapter(2131427641, minePhones)
+    private val adapter = MinePhoneAdapter(R.layout.item_mine_phone, minePhones)
 
     @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
     override fun initData(savedInstanceState: Bundle?) {
@@ -149,7 +150,7 @@ class ExchangeRewardsFragment : Hilt_ExchangeRewardsFragment<MineViewModel, Frag
     }
 
     override fun getLayoutId(): Int {
-        return 2131427512
+        return R.layout.fragment_exchange_rewards
     }
 
 
