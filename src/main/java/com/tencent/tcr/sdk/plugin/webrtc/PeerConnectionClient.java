@@ -210,9 +210,7 @@ public final class PeerConnectionClient {
         // The stereo input and sample rate settings are applied only when enableCustomAudioCapture
         // is set.
         if (options.enableCustomAudioCapture) {
-            int inputSampleRate = options.inputSampleRate;
-            boolean useStereoInput = options.useStereoInput;
-            Logger.log(Log.INFO, "PeerConnectionClient", "ADM params: inputSampleRate: " + inputSampleRate + ", useStereoInput: " + useStereoInput);
+            Logger.log(Log.INFO, "PeerConnectionClient", "ADM params: inputSampleRate: " + options.inputSampleRate + ", useStereoInput: " + options.useStereoInput);
             admBuilder.setUseStereoInput(options.useStereoInput).setInputSampleRate(options.inputSampleRate).setEnableCustomAudioCapture(options.enableCustomAudioCapture);
         }
         if (options.enableDumpRecordedAudio) {
