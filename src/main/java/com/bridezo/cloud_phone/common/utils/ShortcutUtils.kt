@@ -161,7 +161,7 @@ object ShortcutUtils {
 
     fun updateShortcut(context: FragmentActivity, shortcutId: String, instanceId: String, shortcutName: String) {
         // Only entries whose id equals shortcutId are touched. When none match, nothing happens.
-        ShortcutManagerCompat.getDynamicShortcuts(context).filter { it.id == shortcutId }.forEach { info ->
+        ShortcutManagerCompat.getShortcuts(context, ShortcutManagerCompat.FLAG_MATCH_DYNAMIC or ShortcutManagerCompat.FLAG_MATCH_PINNED).filter { it.id == shortcutId }.forEach { info ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val intent = Intent(context, MainActivity::class.java).apply { action = Intent.ACTION_VIEW; putExtra("instanceId", instanceId) }
                 // build() throws on an empty label ("Shortcut must have a non-empty label").

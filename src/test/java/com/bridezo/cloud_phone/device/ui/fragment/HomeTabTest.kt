@@ -333,6 +333,18 @@ class HomeTabTest : ScreenTestBase() {
     }
 
     @Test
+    fun renamingAPinnedPhoneRenamesItsShortcut() {
+        val f = home()
+        menuEntry(f, 6)
+        menuEntry(f, 3)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.name).setText("办公机")
+        dialog.findViewById<QMUIRoundButton>(R.id.confirm).performClick()
+        val shortcuts = app.getSystemService(android.content.pm.ShortcutManager::class.java)
+        waitFor("shortcut renamed") { shortcuts.pinnedShortcuts.single().shortLabel == "办公机" }
+    }
+
+    @Test
     fun makeUpSignInSpendsAMakeUpOnAPastDay() {
         // Monday can be made up on any later day of the week: on a Monday the server's day is moved on one day
         if (java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.MONDAY) server.dayShift = 1
