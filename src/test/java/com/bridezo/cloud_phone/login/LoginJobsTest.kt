@@ -202,6 +202,18 @@ class LoginJobsTest : ScreenTestBase() {
     }
 
     @Test
+    fun forgotPasswordStaysOnThePhoneStepWhenNoCodeIsSent() {
+        val activity = open()
+        login(activity).binding.tvLoginWay.performClick(); settle()
+        login(activity).binding.tvFindPwd.performClick()
+        settle()
+        val find = activity.getTopFragment() as FindPasswordFragment
+        find.viewModel.loginLiveData.value = false // the code request was refused
+        settle()
+        assertTrue(find.binding.llPhone.isShown && !find.binding.clPwd.isShown)
+    }
+
+    @Test
     fun sessionEndedElsewhereSaysSoOnTheLoginPage() {
         open("LOGIN_OUT" to 1)
         val dialog = ShadowDialog.getLatestDialog()

@@ -156,6 +156,8 @@ class FindPasswordFragment :
         }
         //获取验证码
         viewModel.loginLiveData.observe(this) { loginResp ->
+            // Only a sent code moves on to the password step and starts the countdown.
+            if (loginResp != true) return@observe
             binding.llPhone.visibility = View.GONE
             binding.clPwd.visibility = View.VISIBLE
             binding.tvPhone.text = String.format(getString(R.string.setting_pwd_describe), binding.etPhone.text.toString())
