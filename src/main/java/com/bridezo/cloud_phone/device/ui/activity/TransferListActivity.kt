@@ -302,6 +302,7 @@ class TransferListActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         // A new intent may add more APKs. Sending restarts from index 0 only if the previous chain
         // cleared uploadBodies.
         isStartUpload = uploadBodies.isNotEmpty()

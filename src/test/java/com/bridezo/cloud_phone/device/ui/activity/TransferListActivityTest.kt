@@ -1,6 +1,7 @@
 package com.bridezo.cloud_phone.device.ui.activity
 
 import android.content.Intent
+import com.bridezo.cloud_phone.device.data.LocalAppInfo
 import com.bridezo.cloud_phone.testing.ScreenTestBase
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -65,5 +67,14 @@ class TransferListActivityTest : ScreenTestBase() {
         idle()
         assertEquals(0, requests("api/app/instance/file/cancel").size)
         assertEquals(1, status(902))
+    }
+
+    @Test
+    fun appsChosenOnAReturnJoinTheQueue() {
+        open()
+        val game = LocalAppInfo("Game", "com.example.game", 2048, File(app.cacheDir, "game.apk").path, appInfo = app.applicationInfo)
+        screen!!.newIntent(Intent(app, TransferListActivity::class.java).putExtra("instanceCode", "BD-0001")
+            .putParcelableArrayListExtra("chooseApps", arrayListOf(game)))
+        assertEquals(listOf("Game"), screen!!.get().uploadingApks.map { it.appName })
     }
 }
