@@ -123,6 +123,7 @@ class TransferListAct: Hilt_TransferListAct<CloudPhoneViewModel, ActivityTransfe
 
         setListener()
         loadData(null)
+        setObserver()
     }
 
     /**
@@ -229,8 +230,6 @@ class TransferListAct: Hilt_TransferListAct<CloudPhoneViewModel, ActivityTransfe
                 }
             }
         }
-
-        setObserver()
     }
 
     @SuppressLint("NotifyDataSetChanged", "SetTextI18n")

@@ -260,6 +260,23 @@ class UploadFileActivityTest : ScreenTestBase() {
     }
 
     @Test
+    fun transferListTakesANewBatchWithoutUploadingTwice() {
+        signIn()
+        val docs = File(Environment.getExternalStorageDirectory(), "docs").apply { mkdirs() }
+        fun batch(f: File) = Intent(app, TransferListAct::class.java)
+            .putParcelableArrayListExtra("deviceInfoList", arrayListOf(DeviceInfo("BD-0001", "我的云手机")))
+            .putParcelableArrayListExtra("chooseApps", arrayListOf(LocalAppInfo(f.name, "", f.length(), f.absolutePath, apkMd5 = md5(f))))
+        fun records() = requests("api/app/instance/file").size
+        val list = Robolectric.buildActivity(TransferListAct::class.java, batch(File(docs, "a.txt").apply { writeText("first") })).setup()
+        waitFor("the first record") { records() == 1 }
+        list.newIntent(batch(File(docs, "b.txt").apply { writeText("second") }))
+        waitFor("the second record") { records() >= 2 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(2, puts())
+        assertEquals(2, records())
+    }
+
+    @Test
     fun picksAnInstalledAppWithItsApkAndHandsItToTheQueue() {
         val apk = File(app.cacheDir, "game.apk").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
         val info = ApplicationInfo().apply { packageName = "com.example.game"; sourceDir = apk.path }
