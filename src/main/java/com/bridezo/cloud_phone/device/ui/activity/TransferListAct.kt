@@ -18,6 +18,7 @@ import com.bridezo.cloud_phone.device.data.DeviceInfo
 import com.bridezo.cloud_phone.device.data.GetApkMd5Rsp
 import com.bridezo.cloud_phone.device.data.LocalAppInfo
 import com.bridezo.cloud_phone.device.data.UploadApkBody
+import com.bridezo.cloud_phone.device.data.UploadFailed
 import com.bridezo.cloud_phone.device.data.UploadHistoryBody
 import com.bridezo.cloud_phone.device.data.UploadHistoryData
 import com.bridezo.cloud_phone.device.data.UploadingApkData
@@ -601,8 +602,8 @@ class TransferListAct: Hilt_TransferListAct<CloudPhoneViewModel, ActivityTransfe
             currentPath = it.apkInfo.apkPath
             // A single instance checks the URL matching isHW. With several instances, both empty
             // means upload, and both set means the file is already stored, so nothing is uploaded.
-            // If only fileUrl is empty, the upload reuses hwFileUrl. A HW-only or other-only
-            // selection checks just its own URL.
+            // If only fileUrl is empty, the upload reuses hwFileUrl; if only hwFileUrl is empty,
+            // the row fails. A HW-only or other-only selection checks just its own URL.
             if (instanceCodes.size == 1) {
                 doFileUrlCheck(it.position, it.apkInfo, it.isRetry, it.response, isHW)
             } else {
@@ -614,6 +615,8 @@ class TransferListAct: Hilt_TransferListAct<CloudPhoneViewModel, ActivityTransfe
                     } else {
                         if (it.response.fileUrl.isNullOrEmpty()) {
                             viewModel.launchApkUpload(it.position, it.apkInfo, it.isRetry, it.response.hwFileUrl)
+                        } else {
+                            viewModel.uploadFailedResult.postValue(UploadFailed(it.position, it.apkInfo, it.isRetry))
                         }
                     }
                 } else {
@@ -785,8 +788,8 @@ class TransferListAct: Hilt_TransferListAct<CloudPhoneViewModel, ActivityTransfe
     /**
      * onlyHW selects hwFileUrl instead of fileUrl. A non-empty URL means the file is already on
      * the server: the row is marked done without uploading and a body is queued with the server's
-     * fileUrl and fileMd5. An empty URL starts an upload on a background thread, but only when
-     * onlyHW is false.
+     * fileUrl and fileMd5. An empty URL starts an upload on a background thread when onlyHW is
+     * false; with onlyHW there is no upload here, so the row fails and the queue moves on.
      */
     private fun doFileUrlCheck(position: Int, apkInfo: UploadingApkData, isRetry: Boolean, response: GetApkMd5Rsp, onlyHW: Boolean = false) {
         val url = if (onlyHW) response.hwFileUrl else response.fileUrl
@@ -795,6 +798,8 @@ class TransferListAct: Hilt_TransferListAct<CloudPhoneViewModel, ActivityTransfe
             thread {
                 if (!onlyHW) {
                     viewModel.launchApkUpload(position, apkInfo, isRetry, response.hwFileUrl)
+                } else {
+                    viewModel.uploadFailedResult.postValue(UploadFailed(position, apkInfo, isRetry))
                 }
             }
         } else {

@@ -22,6 +22,7 @@ import com.bridezo.cloud_phone.device.data.DeviceInfo
 import com.bridezo.cloud_phone.device.data.GetApkMd5Rsp
 import com.bridezo.cloud_phone.device.data.LocalAppInfo
 import com.bridezo.cloud_phone.device.data.UploadApkBody
+import com.bridezo.cloud_phone.device.data.UploadFailed
 import com.bridezo.cloud_phone.device.data.UploadHistoryBody
 import com.bridezo.cloud_phone.device.data.UploadHistoryData
 import com.bridezo.cloud_phone.device.data.UploadingApkData
@@ -112,7 +113,8 @@ class UploadActivity : Hilt_UploadActivity<CloudPhoneViewModel, ActivityTransfer
             )
         } else {
             // The upload is launched on a worker thread for the non-HW side. hwFileUrl is passed
-            // along so that an existing HW copy is kept.
+            // along so that an existing HW copy is kept. The HW side has no upload here, so its
+            // row fails and the queue moves on.
             thread {
                 if (isHW.not()){
                     viewModel.launchApkUpload(
@@ -121,6 +123,8 @@ class UploadActivity : Hilt_UploadActivity<CloudPhoneViewModel, ActivityTransfer
                         isRetry,
                         data.hwFileUrl
                     )
+                } else {
+                    viewModel.uploadFailedResult.postValue(UploadFailed(position, uploadingApkData, isRetry))
                 }
             }
         }
@@ -479,6 +483,9 @@ class UploadActivity : Hilt_UploadActivity<CloudPhoneViewModel, ActivityTransfer
         } else if (!otherValid) {
             // Only the non-HW copy is missing. The upload keeps the HW URL it already has.
             viewModel.launchApkUpload(position, apkInfo, isRetry, response.hwFileUrl)
+        } else {
+            // Only the HW copy is missing, and the HW side has no upload here.
+            viewModel.uploadFailedResult.postValue(UploadFailed(position, apkInfo, isRetry))
         }
     }
 

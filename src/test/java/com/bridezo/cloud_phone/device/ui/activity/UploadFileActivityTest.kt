@@ -74,12 +74,15 @@ class UploadFileActivityTest : ScreenTestBase() {
     private fun allFilesAccess(mode: Int) = shadowOf(app.getSystemService(AppOpsManager::class.java))
         .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, mode)
 
-    private fun open(): UploadFileActivity = Robolectric.buildActivity(
+    private fun screen(isHW: Boolean = false) = Robolectric.buildActivity(
         UploadFileActivity::class.java,
         Intent(app, UploadFileActivity::class.java)
             .putStringArrayListExtra("instanceCodes", arrayListOf("BD-0001"))
             .putStringArrayListExtra("instanceNames", arrayListOf("我的云手机"))
-    ).setup().get()
+            .putExtra("isHW", isHW)
+    ).setup()
+
+    private fun open(isHW: Boolean = false): UploadFileActivity = screen(isHW).get()
 
     private fun filesPage(activity: UploadFileActivity): LocalFileFragment {
         val root = activity.supportFragmentManager.fragments.filterIsInstance<LocalFileRootFragment>().single()
@@ -161,9 +164,9 @@ class UploadFileActivityTest : ScreenTestBase() {
     }
 
     /** Picks files in the docs folder of the storage and hands them to the queue, as the user does. */
-    private fun pick(vararg files: File): UploadActivity {
+    private fun pick(vararg files: File, isHW: Boolean = false): UploadActivity {
         handedOver.clear()
-        val activity = open()
+        val activity = open(isHW)
         val page = filesPage(activity)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_btn).performClick()
         val asked = shadowOf(activity).nextStartedActivityForResult
@@ -257,6 +260,17 @@ class UploadFileActivityTest : ScreenTestBase() {
         pick(note)
         waitFor("the second record") { server.requests().count { it.path == "/api/app/instance/file" } == 2 }
         assertEquals(1, puts())
+    }
+
+    @Test
+    fun fileAHuaweiPhoneLacksFailsItsRowAndTheQueueGoesOn() {
+        signIn()
+        val docs = File(Environment.getExternalStorageDirectory(), "docs").apply { mkdirs() }
+        val queue = pick(File(docs, "a.txt").apply { writeText("first") }, File(docs, "b.txt").apply { writeText("second") }, isHW = true)
+        val rows = queue.binding.rvUploading
+        waitFor("both files checked") { requests("api/app/upload/getFileMd5").size == 2 }
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 2000)
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById<View>(R.id.iv_status).visibility)
     }
 
     @Test
