@@ -322,7 +322,7 @@ class LocalFileFragment :
                         }
                     }
                 }
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     clearChecks()
                 }
             }
@@ -400,14 +400,16 @@ class LocalFileFragment :
     }
 
     private fun startUploadActivityDelayed(chooseApps: ArrayList<LocalAppInfo>) {
-        val intent = Intent(requireActivity(), UploadActivity::class.java).apply {
+        // This fragment is detached by now, so the first activity in ActivityUtils' list starts it.
+        val starter = ActivityUtils.getActivityList()[0]
+        val intent = Intent(starter, UploadActivity::class.java).apply {
             putParcelableArrayListExtra("deviceInfoList", deviceInfoList)
             putParcelableArrayListExtra("chooseApps", chooseApps)
             putExtra("isHW", isHW)
             putExtra("hasHW", hasHW)
             putExtra("hasOther", hasOther)
         }
-        startActivity(intent)
+        starter.startActivity(intent)
         chooseApps.clear()
         chooseFiles.clear()
         binding.tvChoose?.text = "选择文件点击上传"

@@ -274,6 +274,28 @@ class UploadFileActivityTest : ScreenTestBase() {
     }
 
     @Test
+    fun leavingWhileTheFilesAreHashedStillHandsThemToTheQueue() {
+        val docs = File(Environment.getExternalStorageDirectory(), "docs").apply { mkdirs() }
+        val note = File(docs, "note.txt").apply { writeText("hello cloud phone") }
+        Robolectric.buildActivity(Activity::class.java).setup() // the phone's screen the upload page was opened from
+        val picker = screen()
+        val page = filesPage(picker.get())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_btn).performClick()
+        allFilesAccess(AppOpsManager.MODE_ALLOWED)
+        shadowOf(picker.get()).receiveResult(shadowOf(picker.get()).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        idle()
+        tap(page, "docs")
+        tap(page, "note.txt")
+        val upload = page.requireView().findViewById<View>(R.id.tvUpload)
+        settle()
+        // the hashing ends after the user has left the page
+        picker.pause().stop().destroy()
+        upload.performClick()
+        waitFor("the upload queue") { handedOver.isNotEmpty() }
+        assertEquals(note.absolutePath, handedOver.single().apkPath)
+    }
+
+    @Test
     fun transferListTakesANewBatchWithoutUploadingTwice() {
         signIn()
         val docs = File(Environment.getExternalStorageDirectory(), "docs").apply { mkdirs() }
