@@ -139,8 +139,8 @@ class DispatchRunnable(
             (target as Runnable).run()
         } else if (kind == 2) {
             val referenceCleaner = target as ReferenceCleaner
-            // This loop never exits. Each reference taken from the queue is handed to cleanUp. An
-            // interrupt is caught and the interrupt status is set again.
+            // Each reference taken from the queue is handed to cleanUp until the thread is
+            // interrupted. An interrupt sets the interrupt status again and ends the loop.
             while (true) {
                 try {
                     while (true) {
@@ -148,6 +148,7 @@ class DispatchRunnable(
                     }
                 } catch (unused: InterruptedException) {
                     Thread.currentThread().interrupt()
+                    return
                 }
             }
         } else if (kind == 3) {
