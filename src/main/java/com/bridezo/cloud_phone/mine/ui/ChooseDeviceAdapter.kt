@@ -9,8 +9,8 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView
 /**
  * 选择设备
  */
-class ChooseDeviceAdapter protected constructor() :
-    BaseQuickAdapter<Any, BaseViewHolder>(0) {
+class ChooseDeviceAdapter(data: MutableList<Any>?) :
+    BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_choose_renew_device, data) {
 
     /**
      * Items must be CloudPhone.
