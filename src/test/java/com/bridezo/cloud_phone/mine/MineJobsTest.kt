@@ -19,6 +19,7 @@ import com.bridezo.cloud_phone.mine.ui.activity.MineActivity
 import com.bridezo.cloud_phone.testing.ScreenTestBase
 import com.bridezo.cloud_phone.mine.ui.fragment.AboutUsFragment
 import com.bridezo.cloud_phone.mine.ui.fragment.AccountManageFragment
+import com.bridezo.cloud_phone.mine.ui.fragment.AddAccountFragment
 import com.bridezo.cloud_phone.mine.ui.fragment.BuyRecordFragment
 import com.bridezo.cloud_phone.mine.ui.fragment.CloudPhoneSettingFragment
 import com.bridezo.cloud_phone.mine.ui.fragment.LoginDeviceManageFragment
@@ -202,6 +203,27 @@ class MineJobsTest : ScreenTestBase() {
     }
 
     @Test
+    fun anAccountAddedOnARebuiltScreenDatesTheCurrentUsersLogin() {
+        val mine = Robolectric.buildActivity(MineActivity::class.java,
+            Intent(app, MineActivity::class.java).putExtra("EXTRA_KEY_FRAGMENT", "MINE_SETTING")).setup()
+        settle()
+        tap(top<MineSettingFragment>(mine.get()).binding.tvChangeAccount)
+        tap(top<AccountManageFragment>(mine.get()).binding.rvAccount.findViewById(R.id.flAdd))
+        mine.recreate()
+        settle()
+        val add = mine.get().supportFragmentManager.fragments.filterIsInstance<AddAccountFragment>().single()
+        tap(add.binding.llTip)
+        tap(add.binding.tvLoginWay)
+        add.binding.etPhone.setText(OTHER)
+        tap(add.binding.tvGetCode)
+        waitFor("code") { server.lastCode(OTHER) != null }
+        add.binding.etVerifyCode.setText(server.lastCode(OTHER))
+        tap(add.binding.btnLogin)
+        waitFor("main") { shadowOf(app).nextStartedActivity?.component?.className == MainActivity::class.java.name }
+        assertTrue(sp.contains("LOGIN_DATE_1001"))
+    }
+
+    @Test
     fun passwordIsChangedWithTheSmsCode() {
         val activity = open("MINE_SETTING")
         tap(top<MineSettingFragment>(activity).binding.tvUpdatePwd)
@@ -360,5 +382,6 @@ class MineJobsTest : ScreenTestBase() {
 
     companion object {
         const val LOGIN = "com.bridezo.cloud_phone.login.ui.activity.LoginActivity"
+        const val OTHER = "13800000002"
     }
 }

@@ -43,7 +43,7 @@ class AddAccountFragment : Hilt_AddAccountFragment<LoginViewModel, FragmentLogin
     private var timeCount: LoginTimeCount? = null
     private var getCodeCount = 1
 
-    private var currentUserId: Int = 0
+    private val currentUserId: Int by lazy { arguments?.getInt("CURRENT_USER_ID") ?: 0 }
     private var mShareApi: UMShareAPI? = null
     private var phonePopup: LoginPhoneHistoryPopupView? = null
 
@@ -55,7 +55,7 @@ class AddAccountFragment : Hilt_AddAccountFragment<LoginViewModel, FragmentLogin
 
         fun newInstance(currentId: Int): AddAccountFragment {
             return AddAccountFragment().apply {
-                this.currentUserId = currentId
+                arguments = Bundle().apply { putInt("CURRENT_USER_ID", currentId) }
             }
         }
 
@@ -432,7 +432,7 @@ class AddAccountFragment : Hilt_AddAccountFragment<LoginViewModel, FragmentLogin
                     // number alone.
                     SPUtils.getInstance().put("SP_LOGIN_PHONE_HISTORY", phone)
                 }
-                // Key is per currentUserId, which is 0 unless newInstance set it.
+                // Key is per currentUserId, which newInstance puts in the arguments; 0 without them.
                 SPUtils.getInstance()
                     .put("LOGIN_DATE_$currentUserId", System.currentTimeMillis())
                 // All activities are finished and MainActivity is started in a new task, so it
