@@ -333,6 +333,19 @@ class MineJobsTest : ScreenTestBase() {
     }
 
     @Test
+    fun aRebuiltCouponTabStillLoadsItsOwnKind() {
+        val mine = Robolectric.buildActivity(MineActivity::class.java,
+            Intent(app, MineActivity::class.java).putExtra("EXTRA_KEY_FRAGMENT", "MINE_COUPON")).setup()
+        settle()
+        mine.recreate()
+        settle()
+        val page = mine.get().supportFragmentManager.fragments.filterIsInstance<MineCouponFragment>().first()
+        val second = page.childFragmentManager.findFragmentByTag("android:switcher:${R.id.vpContent}:1") as MineCouponChildFragment
+        second.binding.srl.autoRefresh()
+        requested("api/app/coupon/list/2")
+    }
+
+    @Test
     fun choosingACouponForAnOrderReturnsIt() {
         val activity = open("SELECT_COUPON") { putExtra("packageId", 101L); putExtra("isAdd", true); putExtra("packagePrice", 30.0) }
         val f = top<MineCouponFragment>(activity)

@@ -24,14 +24,14 @@ class MineCouponChildFragment :
      * while still empty.
      */
     private var hasAutoRefresh: Boolean = false
-    private var couponType: Int = 1
+    private val couponType: Int by lazy { arguments?.getInt("COUPON_TYPE") ?: 1 }
     private val coupons = ArrayList<Coupon>()
     private val adapter = CouponAdapter(coupons)
 
     companion object {
         fun newInstance(couponType: Int) =
             MineCouponChildFragment().apply {
-                this.couponType = couponType
+                arguments = Bundle().apply { putInt("COUPON_TYPE", couponType) }
             }
     }
 
