@@ -210,7 +210,11 @@ public class ControlWebSocketClient {
 
     public void removeInstances(List<String> instanceNos) {
         if (instances != null) {
-            instances.removeAll(instanceNos);
+            for (int i = instances.size() - 1; i >= 0; i--) {
+                if (instanceNos.contains(instances.get(i).getInstanceNo())) {
+                    instances.remove(i);
+                }
+            }
         }
         sendBytes(MessagePacker.buildInstanceListQuery(connId, instanceNos));
     }

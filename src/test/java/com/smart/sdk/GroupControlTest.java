@@ -1,11 +1,14 @@
 package com.smart.sdk;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 
+import com.garritor.ControlWebSocketClient;
+import com.smart.base.InstanceInfo;
 import com.smart.play.api.SdkView;
 
 import java.time.Duration;
@@ -71,6 +74,39 @@ public class GroupControlTest {
 
     @Test
     public void groupIsRegisteredSyncedAndGetsTheMainPhonesKeys() {
+        startGroup();
+        List<String> sent = ctrl.messages();
+        assertTrue(sent + " " + failures + " " + backend.requests(), !sent.isEmpty() && sent.get(0).startsWith("1001 "));
+        String group = first("1005 ");
+        assertTrue(group, group.contains("\"connId\":\"" + GroupControlServer.CONN_ID + "\"")
+                && group.contains("ZNY-0002") && group.contains("ZNY-0005"));
+
+        sdk.openSync(List.of("ZNY-0005"));
+        waitFor(() -> has("1007 "));
+        assertTrue(ctrl.messages().toString(), first("1007 ").contains("ZNY-0005"));
+
+        sdk.home();
+        waitFor(() -> has("1015 "));
+        String proxy = first("1015 ");
+        assertTrue(ctrl.messages().toString(), proxy != null && proxy.contains("\"opType\":3") && proxy.contains("\\\"key\\\":172"));
+    }
+
+    @Test
+    public void aRemovedPhoneLeavesTheGroupOfItsConnection() {
+        startGroup();
+        assertTrue(failures.toString(), has("1005 "));
+
+        sdk.removeInstances(List.of("ZNY-0005"));
+
+        for (ControlWebSocketClient client : PhoneCtrlSdkManager.getConnections(sdk.phoneCtrlManager).values()) {
+            for (InstanceInfo info : client.getInstances()) {
+                assertNotEquals("ZNY-0005", info.getInstanceNo());
+            }
+        }
+    }
+
+    /** Loads, inits with the main phone and the phone to control, starts once init succeeded, and waits for the group. */
+    private void startGroup() {
         CloudPhoneCtrlSdk.load(RuntimeEnvironment.getApplication(), new HashMap<>());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         sdk = new CloudPhoneCtrlSdk(activity);
@@ -107,20 +143,6 @@ public class GroupControlTest {
         sdk.init(options);
 
         waitFor(() -> has("1005 ") || !failures.isEmpty());
-        List<String> sent = ctrl.messages();
-        assertTrue(sent + " " + failures + " " + backend.requests(), !sent.isEmpty() && sent.get(0).startsWith("1001 "));
-        String group = first("1005 ");
-        assertTrue(group, group.contains("\"connId\":\"" + GroupControlServer.CONN_ID + "\"")
-                && group.contains("ZNY-0002") && group.contains("ZNY-0005"));
-
-        sdk.openSync(List.of("ZNY-0005"));
-        waitFor(() -> has("1007 "));
-        assertTrue(ctrl.messages().toString(), first("1007 ").contains("ZNY-0005"));
-
-        sdk.home();
-        waitFor(() -> has("1015 "));
-        String proxy = first("1015 ");
-        assertTrue(ctrl.messages().toString(), proxy != null && proxy.contains("\"opType\":3") && proxy.contains("\\\"key\\\":172"));
     }
 
     private boolean has(String prefix) {
