@@ -461,16 +461,16 @@ public class LogUploadHelper {
 
                                     }
                                     uploadConfig.setHeaders(headerConfigs);
-
-                                    new Thread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            try {
-                                                uploadLogFile(uploadConfig, logFile);
-                                            }catch (Exception e){}
-                                        }
-                                    }).start();
                                 }
+
+                                new Thread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        try {
+                                            uploadLogFile(uploadConfig, logFile);
+                                        }catch (Exception e){}
+                                    }
+                                }).start();
                             } catch (IOException e) {
                                 Log.e("LogUploadHelper", "The log file was processed abnormally", e);
                             } catch (JSONException e) {
