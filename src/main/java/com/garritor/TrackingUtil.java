@@ -198,8 +198,8 @@ public class TrackingUtil {
                 int result = connected ? 0 : -1;
                 event.setResult(result);
                 long now = System.currentTimeMillis();
-                event.setConnectedTime(now);
                 event.setDuration(now - event.getConnectedTime());
+                event.setConnectedTime(now);
             }
         }
     }
