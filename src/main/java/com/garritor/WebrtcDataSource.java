@@ -657,7 +657,7 @@ public class WebrtcDataSource extends SmartDataSource implements WebrtcEventList
         switch (type) {
             case "iceConnectState":
                 SmartLog.i("SdkDataSourceWebrtc", "TYPE_ICE_CONNECT_STATE, msg: " + msg);
-                if ("iceConnectFailed".equals(msg) && (iceReconnectNum >= 0 || isErrCodeReport)) {
+                if ("iceConnectFailed".equals(msg) && (iceReconnectNum > 0 || isErrCodeReport)) {
                     break;
                 }
 
