@@ -97,16 +97,16 @@ public class StatisticsHelper {
      * @disc : 普通上报请求
      */
     public static void uploadLog(String bodyType, String keyWordInfoType) {
-        doUploadLog(bodyType, keyWordInfoType);
+        doUploadLog(bodyType, keyWordInfoType, LogBean.getErrCode(), LogBean.getErrInfo());
     }
 
-    private static Map<String, String> createBgsUpLogMap(String bodyType, String keyWordInfoType) {
+    private static Map<String, String> createBgsUpLogMap(String bodyType, String keyWordInfoType, int errCode, String errInfo) {
         Map<String, String> paramMap = new HashMap<>(4);
-        String body = getBgsBodyJson(bodyType, keyWordInfoType);
+        String body = getBgsBodyJson(bodyType, keyWordInfoType, errCode, errInfo);
         paramMap.put("p", AesUtils.encodeParamInfo(LogBean.getServerToken(), body));
         // Error code 66666 attaches the evaDataLogPath file instead of the SDK log folder.
         // filePath is used as set, not the path that getFilePath() resolves.
-        if (LogBean.getErrCode() == 66666) {
+        if (errCode == 66666) {
             paramMap.put("errorFile", evaDataLogPath);
         } else {
             paramMap.put("errorFile", filePath);
@@ -116,16 +116,16 @@ public class StatisticsHelper {
         return paramMap;
     }
 
-    private static Map<String, String> createUplogMap(String bodyType, String keyWordInfoType) {
+    private static Map<String, String> createUplogMap(String bodyType, String keyWordInfoType, int errCode, String errInfo) {
         Map<String, String> paramMap = new HashMap<>(4);
         paramMap.put("appId", appId);
         String fact = getFactJson(bodyType);
         paramMap.put("fact", fact);
-        String body = getBodyJson(bodyType, keyWordInfoType);
+        String body = getBodyJson(bodyType, keyWordInfoType, errCode, errInfo);
         paramMap.put("body", AesUtils.nativeEncrypt(body));
         // The form field is named "file" here and "errorFile" in the BGS map. Each name must match
         // the field argument passed to uploadFormFile in doUploadLog.
-        if (LogBean.getErrCode() == 66666) {
+        if (errCode == 66666) {
             paramMap.put("file", evaDataLogPath);
         } else {
             paramMap.put("file", filePath);
@@ -135,7 +135,7 @@ public class StatisticsHelper {
         return paramMap;
     }
 
-    private static String getBgsBodyJson(String bodyType, String keyWordInfoType) {
+    private static String getBgsBodyJson(String bodyType, String keyWordInfoType, int errCode, String errInfo) {
         try {
             String deviceId = NetWorkState.getUniqueCUID(CommonUtils.sApplication);
             if (TextUtils.isEmpty(deviceId)) {
@@ -169,7 +169,7 @@ public class StatisticsHelper {
             // only the common fields and osInfo.
             if (B_BGS_TYPE_ERROR.equals(bodyType)) {
                 jsonObject.put("reportType", "SDK_ERROR");
-                jsonObject.put("data", getBgsErrorDataJson());
+                jsonObject.put("data", getBgsErrorDataJson(errCode, errInfo));
             } else if (B_TYPE_STAT_INFO.equals(bodyType)) {
                 jsonObject.put("data", getBgsStatInfoDataJson(keyWordInfoType));
                 switch (keyWordInfoType) {
@@ -229,13 +229,13 @@ public class StatisticsHelper {
     }
 
 
-    private static String getBgsErrorDataJson() {
+    private static String getBgsErrorDataJson(int errCode, String errInfo) {
         String statInfoJson = "";
         JSONObject jsonObject = getBgsCommonDataJson();
         try {
 
-            jsonObject.put("errorCode", LogBean.getErrCode());//错误码
-            jsonObject.put("errInfo", LogBean.getErrInfo());//异常信息
+            jsonObject.put("errorCode", errCode);//错误码
+            jsonObject.put("errInfo", errInfo);//异常信息
             jsonObject.put("pauseErrCode", LogBean.getPauseErrCode());// 当前暂停码
             jsonObject.put("omxMode", LogBean.getOmxMode());
             jsonObject.put("sdkType", LogBean.getSdkType());
@@ -327,7 +327,7 @@ public class StatisticsHelper {
         return stringBuilder.toString();
     }
 
-    private static String getBodyJson(String bodyType, String keyWordInfoType) {
+    private static String getBodyJson(String bodyType, String keyWordInfoType, int errCode, String errInfo) {
         // This stays null if building the JSON throws; the null body is still put into the map.
         String bodyStr = null;
         int userId = LogBean.getUserId();
@@ -367,7 +367,7 @@ public class StatisticsHelper {
             }
 
             if (B_TYPE_ERROR.equals(bodyType)) {
-                jsonObject.put("data", getErrorDataJson(ct));
+                jsonObject.put("data", getErrorDataJson(ct, errCode, errInfo));
             } else if (B_TYPE_STAT_INFO.equals(bodyType)) {
                 jsonObject.put("data", getStatInfoDataJson(keyWordInfoType));
             }
@@ -381,9 +381,9 @@ public class StatisticsHelper {
      * The optional fields are added only when they are non-empty or non-zero. "imei" and "mac" are
      * always the literal string "null". imgUrl is added only for error code 20011.
      */
-    private static JSONObject getErrorDataJson(long time) {
+    private static JSONObject getErrorDataJson(long time, int code, String info) {
         JSONObject jsonObject = new JSONObject();
-        String errInfo = LogBean.getInfo();
+        String errInfo = info;
         String md = Build.MODEL;
         String sv = "";
         try {
@@ -396,10 +396,9 @@ public class StatisticsHelper {
         }
         String nw = NetWorkState.getCurrentNetworkType();
         String cop = NetWorkState.getSimOperatorInfo(CommonUtils.sApplication);
-        // "0" is kept if the getter throws.
         String errCode = "0";
         try {
-            errCode = String.valueOf(LogBean.getErrCode());
+            errCode = String.valueOf(code);
         } catch (Exception ignore) {
         }
         String imei = "null";
@@ -431,7 +430,7 @@ public class StatisticsHelper {
             if (!TextUtils.isEmpty(LogBean.getPckName())) {
                 jsonObject.put("pckName", LogBean.getPckName());
             }
-            int errorCode = LogBean.getErrCode();
+            int errorCode = code;
             if (errorCode == 20011) {
                 jsonObject.put("imgUrl", LogBean.getImgUrl());
             }
@@ -840,9 +839,12 @@ public class StatisticsHelper {
         // only when a report is queued.
         if (allowLogUpload) {
             // The report is handed to UPLOAD_EXECUTOR, so the caller does not run the upload
-            // itself.
+            // itself. The error is copied now, as a later upErrLog replaces LogBean's before the
+            // queued upload runs.
+            int errCode = LogBean.getErrCode();
+            String errInfo = LogBean.getErrInfo();
             try {
-                UPLOAD_EXECUTOR.execute(() -> uploadLog(bodyType, keyWordInfoType));
+                UPLOAD_EXECUTOR.execute(() -> doUploadLog(bodyType, keyWordInfoType, errCode, errInfo));
             } catch (RejectedExecutionException e) {
                 SWLog.w(TAG, "upload queue full, report dropped: " + bodyType);
             }
@@ -953,17 +955,17 @@ public class StatisticsHelper {
      *
      * @disc : 普通上报请求
      */
-    private static void doUploadLog(String bodyType, String keyWordInfoType) {
+    private static void doUploadLog(String bodyType, String keyWordInfoType, int errCode, String errInfo) {
         // Every failure, including a missing URL or JSON building errors, is swallowed here, so a
         // report can silently be lost.
         try {
             if (isUpBgs) {
                 String url = getBgsUpLogUrl();
-                Map<String, String> paramMap = createBgsUpLogMap(bodyType, keyWordInfoType);
+                Map<String, String> paramMap = createBgsUpLogMap(bodyType, keyWordInfoType, errCode, errInfo);
                 HttpUploadUtil.uploadFormFile(url, paramMap, "errorFile");
             } else {
                 String url = uploadUrl;
-                Map<String, String> paramMap = createUplogMap(bodyType, keyWordInfoType);
+                Map<String, String> paramMap = createUplogMap(bodyType, keyWordInfoType, errCode, errInfo);
                 HttpUploadUtil.uploadFormFile(url, paramMap, "file");
             }
         } catch (Exception e) {
