@@ -2,6 +2,8 @@ package com.bridezo.cloud_phone.device
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
+import android.os.Parcel
 import android.view.View
 import android.widget.TextView
 import com.bridezo.cloud_phone.R
@@ -215,6 +217,19 @@ class BuyJobsTest : ScreenTestBase() {
         weChatRefusedThenAlipayCancelled(sheet.binding.rbWechat, sheet.binding.rbAlipay, sheet.binding.btnPay)
         assertEquals(301L, orders().last().get("packageId").asLong)
         assertFalse(orders().last().get("paid").asBoolean)
+    }
+
+    @Test
+    fun theOpenPackageSheetSurvivesTheSystemKeepingTheScreensState() {
+        val controller = Robolectric.buildActivity(DeviceActivity::class.java, Intent(app, DeviceActivity::class.java)
+            .putExtra("EXTRA_KEY_FRAGMENT", "BUY_DEVICE_MAIN").putExtra("vipCode", "CUSTOM")).setup()
+        val custom = customPackages(controller.get().also { settle() })
+        waitFor("game list") { custom.binding.rvCustom.adapter!!.itemCount == 1 }
+        tapRow(custom.binding.rvCustom, 0)
+        waitFor("package sheet") { custom.childFragmentManager.fragments.any { it is BuyCustomPackageBottomSheet } }
+        // a stopped screen's state goes to the system in a parcel, the sheet's games with it
+        val state = Bundle().also { controller.pause().stop().saveInstanceState(it) }
+        Parcel.obtain().apply { writeBundle(state); recycle() }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.bridezo.cloud_phone.device.data
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import java.io.Serializable
 
 /**
  * itemType picks the multi-item adapter layout, default 0; toggling isCheck changes equals and
@@ -21,4 +22,4 @@ data class CustomPackage(
     val labelType:Int? = null,
     var isCheck: Boolean = false,
     override val itemType: Int = 0
-): MultiItemEntity
+): MultiItemEntity, Serializable
