@@ -18,6 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.bridezo.cloud_phone.R
@@ -113,13 +114,28 @@ class BuyDeviceDetailFragment : BaseSupportFragment<DevicePresenter>(), DeviceCo
             expireSeconds: Long = 0L
         ) =
             BuyDeviceDetailFragment().apply {
-                // vipCode is lateinit and must be set here before initData runs.
-                this.vipCode = vipCode
-                this.isBuy = isBuy
-                this.renewIds = renewIds
-                this.defaultCount = defaultCount
-                this.expireSeconds = expireSeconds
+                // vipCode is lateinit; onCreate sets it from these arguments before initData runs.
+                arguments = bundleOf(
+                    "vipCode" to vipCode,
+                    "isBuy" to isBuy,
+                    "renewIds" to renewIds,
+                    "defaultCount" to defaultCount,
+                    "expireSeconds" to expireSeconds
+                )
             }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The arguments outlive a recreation by the system, which uses the no-argument constructor.
+        arguments?.apply {
+            vipCode = getString("vipCode")!!
+            isBuy = getBoolean("isBuy")
+            renewIds = getSerializable("renewIds") as ArrayList<Long>?
+            defaultCount = getInt("defaultCount")
+            expireSeconds = getLong("expireSeconds")
+        }
     }
 
     override fun setupFragmentComponent(appComponent: AppComponent) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.bridezo.cloud_phone.R
@@ -44,8 +45,8 @@ class BuyDeviceMainFragment : BaseSupportFragment<DevicePresenter>() {
     private var isBuy = true//是否是续时（false为续时，true为购买）
     private var renewIds: ArrayList<Long>? = null//续时所需机器ID集合
     /**
-     * This is set only through newInstance, which defaults to "VIP1". Reading it on an instance
-     * built otherwise throws.
+     * This is read in onCreate from the arguments newInstance writes, which default to "VIP1".
+     * Reading it on an instance built otherwise throws.
      */
     private lateinit var vipCode: String
     private var vipName: String? = null
@@ -63,6 +64,24 @@ class BuyDeviceMainFragment : BaseSupportFragment<DevicePresenter>() {
     )
 
     private var customPackages: ArrayList<CustomPackage>? = null
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The arguments outlive a recreation by the system, which uses the no-argument constructor.
+        arguments?.apply {
+            renewIds = getSerializable("renewIds") as ArrayList<Long>?
+            vipName = getString("vipName")
+            vipDescription = getString("vipDescription")
+            isBuy = getBoolean("isBuy")
+            vipCode = getString("vipCode")!!
+            isCustom = getBoolean("isCustom")
+            currentPosition = getInt("choosePosition")
+            customPackages = getSerializable("customPackages") as ArrayList<CustomPackage>?
+            buyCount = getInt("buyCount")
+            expireSeconds = getLong("expireSeconds")
+        }
+    }
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_buy_device_main, container, false)
@@ -265,16 +284,18 @@ class BuyDeviceMainFragment : BaseSupportFragment<DevicePresenter>() {
             expireSeconds: Long = 0L
         ): BuyDeviceMainFragment {
             return BuyDeviceMainFragment().also {
-                it.renewIds = renewIds
-                it.vipName = vipName
-                it.vipDescription = vipDescription
-                it.isBuy = isBuy
-                it.vipCode = vipCode
-                it.isCustom = isCustom
-                it.currentPosition = choosePosition
-                it.customPackages = customPackages
-                it.buyCount = buyCount
-                it.expireSeconds = expireSeconds
+                it.arguments = bundleOf(
+                    "renewIds" to renewIds,
+                    "vipName" to vipName,
+                    "vipDescription" to vipDescription,
+                    "isBuy" to isBuy,
+                    "vipCode" to vipCode,
+                    "isCustom" to isCustom,
+                    "choosePosition" to choosePosition,
+                    "customPackages" to customPackages,
+                    "buyCount" to buyCount,
+                    "expireSeconds" to expireSeconds
+                )
             }
         }
     }
