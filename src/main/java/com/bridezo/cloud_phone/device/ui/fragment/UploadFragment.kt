@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 
@@ -40,19 +41,17 @@ class UploadFragment : BaseSupportFragment<DevicePresenter>() {
 
     companion object {
         fun newInstance(instanceCode: String): UploadFragment {
-             // instanceCode is set on the new object, so it must go through newInstance before
-             // initData runs.
+             // instanceCode goes in the arguments, which outlive a recreation by the system.
              return UploadFragment().apply {
-                this.instanceCode = instanceCode;
+                arguments = bundleOf("instanceCode" to instanceCode);
             };
         }
     }
 
     /**
-     * lateinit: reading this before newInstance assigns it throws
-     * UninitializedPropertyAccessException.
+     * Read from the arguments newInstance writes; an instance built otherwise throws on reading it.
      */
-    private lateinit var instanceCode: String;
+    private val instanceCode: String by lazy { requireArguments().getString("instanceCode")!! }
 
     private val magicTabList = ArrayList<String>()
     private var mFragmentList = arrayListOf<Fragment>()
