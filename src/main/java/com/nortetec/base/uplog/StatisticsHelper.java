@@ -381,9 +381,8 @@ public class StatisticsHelper {
      * The optional fields are added only when they are non-empty or non-zero. "imei" and "mac" are
      * always the literal string "null". imgUrl is added only for error code 20011.
      */
-    private static JSONObject getErrorDataJson(long time, int code, String info) {
+    private static JSONObject getErrorDataJson(long time, int errorCode, String errInfo) {
         JSONObject jsonObject = new JSONObject();
-        String errInfo = info;
         String md = Build.MODEL;
         String sv = "";
         try {
@@ -398,7 +397,7 @@ public class StatisticsHelper {
         String cop = NetWorkState.getSimOperatorInfo(CommonUtils.sApplication);
         String errCode = "0";
         try {
-            errCode = String.valueOf(code);
+            errCode = String.valueOf(errorCode);
         } catch (Exception ignore) {
         }
         String imei = "null";
@@ -430,7 +429,6 @@ public class StatisticsHelper {
             if (!TextUtils.isEmpty(LogBean.getPckName())) {
                 jsonObject.put("pckName", LogBean.getPckName());
             }
-            int errorCode = code;
             if (errorCode == 20011) {
                 jsonObject.put("imgUrl", LogBean.getImgUrl());
             }

@@ -2,6 +2,7 @@ package com.bridezo.cloud_phone.device.ui.fragment
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
@@ -317,8 +318,9 @@ class LocalFileFragment :
                     }
                 } else {
                     if (ActivityUtils.getActivityList().size > 0) {
-                        ActivityUtils.getActivityList()[0].runOnUiThread {
-                            startUploadActivityDelayed(chooseApps)
+                        val starter = ActivityUtils.getActivityList()[0]
+                        starter.runOnUiThread {
+                            startUploadActivityDelayed(starter, chooseApps)
                         }
                     }
                 }
@@ -399,9 +401,8 @@ class LocalFileFragment :
         binding.tvChoose?.text = "选择文件点击上传"
     }
 
-    private fun startUploadActivityDelayed(chooseApps: ArrayList<LocalAppInfo>) {
-        // This fragment is detached by now, so the first activity in ActivityUtils' list starts it.
-        val starter = ActivityUtils.getActivityList()[0]
+    private fun startUploadActivityDelayed(starter: Activity, chooseApps: ArrayList<LocalAppInfo>) {
+        // This fragment is detached by now, so the activity the caller runs on starts it.
         val intent = Intent(starter, UploadActivity::class.java).apply {
             putParcelableArrayListExtra("deviceInfoList", deviceInfoList)
             putParcelableArrayListExtra("chooseApps", chooseApps)
