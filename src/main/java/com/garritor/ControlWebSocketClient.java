@@ -109,7 +109,7 @@ public class ControlWebSocketClient {
      */
     public void sendStopControl() {
         // Never reset on this object. It is passed to the listener on close to say whether a stop
-        // was sent first.
+        // was sent first (close() sets it too).
         stopRequested = true;
         sendBytes(MessagePacker.buildConnectionMessage(connId));
     }
@@ -119,6 +119,17 @@ public class ControlWebSocketClient {
         // are skipped.
         if (connected) {
             sendBytes(MessagePacker.buildTimestampedMessage(registerData));
+        }
+    }
+
+    /**
+     * Closes the socket. The close is reported to the listener as asked for, like one after
+     * sendStopControl, so it schedules no reconnect.
+     */
+    public void close() {
+        stopRequested = true;
+        if (webSocketClient != null) {
+            webSocketClient.close();
         }
     }
 

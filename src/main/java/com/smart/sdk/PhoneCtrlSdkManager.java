@@ -366,9 +366,9 @@ public class PhoneCtrlSdkManager implements InputSink {
                 // 如果连接Map已存在，则通知现有连接并清空
                 for (ControlWebSocketClient client : instanceConnections.values()) {
                     client.sendQueryState(); // 发送查询状态
+                    client.close();
                 }
-                // Old clients only get a query-state message and are dropped from the map. Nothing
-                // here closes them.
+                // Old clients get a query-state message, are closed and are dropped from the map.
                 instanceConnections.clear();
             }
             stopScheduler(); // 停止现有截图任务

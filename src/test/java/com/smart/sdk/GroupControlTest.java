@@ -1,5 +1,6 @@
 package com.smart.sdk;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,6 +106,19 @@ public class GroupControlTest {
         }
     }
 
+    /** A reconnect starts group control again: the connection of the first start is closed, only the new one stays. */
+    @Test
+    public void aReconnectClosesTheGroupConnectionOfTheFirstStart() {
+        startGroup();
+        assertTrue(failures.toString(), has("1005 "));
+
+        sdk.reconnect("ak-test", "sk-test");
+        waitFor(() -> groups() == 2 && ctrl.getConnections().size() == 1);
+
+        assertEquals(ctrl.messages() + " " + failures, 2, groups());
+        assertEquals(ctrl.messages().toString(), 1, ctrl.getConnections().size());
+    }
+
     /** Loads, inits with the main phone and the phone to control, starts once init succeeded, and waits for the group. */
     private void startGroup() {
         CloudPhoneCtrlSdk.load(RuntimeEnvironment.getApplication(), new HashMap<>());
@@ -143,6 +157,10 @@ public class GroupControlTest {
         sdk.init(options);
 
         waitFor(() -> has("1005 ") || !failures.isEmpty());
+    }
+
+    private long groups() {
+        return ctrl.messages().stream().filter(m -> m.startsWith("1005 ")).count();
     }
 
     private boolean has(String prefix) {
