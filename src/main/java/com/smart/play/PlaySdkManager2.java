@@ -15,6 +15,7 @@ import com.garritor.AppContextHolder;
 import com.garritor.CallLeg;
 import com.garritor.PlayerInfo;
 import com.garritor.CaptureController;
+import com.garritor.CaptureEngine;
 import com.garritor.ConnectionState;
 import com.garritor.ErrorReporter;
 import com.garritor.ExecutorManager;
@@ -300,7 +301,7 @@ public class PlaySdkManager2 implements ILogTypes {
     }
 
     public void closeMic() {
-        CaptureController.openCamera();
+        CaptureEngine.stopAudio();
     }
 
     public void setReverseLandscape(boolean reverse) {
