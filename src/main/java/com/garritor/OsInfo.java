@@ -128,10 +128,10 @@ public class OsInfo implements Serializable {
     public String toJsonStr() {
         return "{\"brand\":\"" + brand + "\",\"model\":\"" + model + "\",\"network\":\"" + network + "\",\"operator\":\"" + operator + "\",\"" +
                 "systemVersion\":\"" + systemVersion + "\",\"androidSdk\":\"" + androidSdk +
-                "" + cpuAbi + "\",\"board\":\"" + board + "\",\"fingerprint\":\"" +
+                "\",\"cpuAbi\":\"" + cpuAbi + "\",\"board\":\"" + board + "\",\"fingerprint\":\"" +
                 fingerprint + "\",\"product\":\"" + product + "\",\"maker\":\"" + maker +
                 "\",\"hardware\":\"" + hardware + "\",\"version\":\"" + version +
-                "" + isPc + "" + ua + "\",\"sdkConfig\":\"" + sdkConfig.replaceAll("\"", "\\\\\"") + "\"}";
+                "\",\"isPc\":\"" + isPc + "\",\"ua\":\"" + ua + "\",\"sdkConfig\":\"" + sdkConfig.replaceAll("\"", "\\\\\"") + "\"}";
     }
 
 
@@ -143,15 +143,16 @@ public class OsInfo implements Serializable {
                 ", network='" + network + '\'' +
                 ", operator='" + operator + '\'' +
                 ", systemVersion='" + systemVersion + '\'' +
-                ", androidSdk='" + androidSdk +
-                "" + cpuAbi + '\'' +
+                ", androidSdk='" + androidSdk + '\'' +
+                ", cpuAbi='" + cpuAbi + '\'' +
                 ", board='" + board + '\'' +
                 ", fingerprint='" + fingerprint + '\'' +
                 ", product='" + product + '\'' +
                 ", maker='" + maker + '\'' +
                 ", hardware='" + hardware + '\'' +
-                ", version='" + version +
-                "" + isPc + "" + ua + '\'' +
+                ", version='" + version + '\'' +
+                ", isPc=" + isPc +
+                ", ua='" + ua + '\'' +
                 ", sdkConfig='" + sdkConfig + "";
     }
 }
