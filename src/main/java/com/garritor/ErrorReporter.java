@@ -117,8 +117,9 @@ public class ErrorReporter {
 
 
    /**
-    * tag is never read; the event is chosen from msg alone. Nothing is sent unless logEnabled is
-    * set, and each event runs on a new thread.
+    * The tag "API_ERROR" (logApiError) always gives ERROR_INFO with API_ERROR; for any other tag
+    * the event is chosen from msg alone. Nothing is sent unless logEnabled is set, and each event
+    * runs on a new thread.
     */
    private static void reportEvent(String tag,String msg){
 
@@ -128,13 +129,14 @@ public class ErrorReporter {
            public void run() {
 
               try {
-                 if (msg == null) {
+                 String key = "API_ERROR".equals(tag) ? tag : msg;
+                 if (key == null) {
                     LogUploadHelper.reportCollect("ERROR_INFO", StatReport.CollectType.SDK_ERROR);
                     return;
                  }
                  StatReport.CollectType event;
                  String eventTag = "STAT_INFO";
-                 switch (msg) {
+                 switch (key) {
                     case "START_PLAY":
                        event = StatReport.CollectType.START_PLAY;
                        break;
@@ -155,8 +157,8 @@ public class ErrorReporter {
                        eventTag = "STAT_INFO";
                        event = StatReport.CollectType.FIRST_FRAME;
                        break;
-                    // Any other message, such as a stat key like "supportH265", is sent as
-                    // ERROR_INFO with SDK_ERROR.
+                    // Any other message, such as a stat key like "supportH265" (StatReport has no
+                    // collect type for it), is sent as ERROR_INFO with SDK_ERROR.
                     default:
                        eventTag = "ERROR_INFO";
                        event = StatReport.CollectType.SDK_ERROR;
