@@ -523,14 +523,15 @@ class TransferListAct: Hilt_TransferListAct<CloudPhoneViewModel, ActivityTransfe
                     // skipped, since that row already stands for it. Single-instance bodies go in
                     // at newPosition, which starts at 1: bodies A and B give A at 1 and B at 2. A
                     // body with several instance codes gets one row per code, and newPosition is
-                    // first reset to the code count: 3 codes insert at 3, 4 and 5.
+                    // first reset to the code count, or to the list's end when the list is
+                    // shorter: 3 codes insert at 3, 4 and 5.
                     var newPosition = 1
                     for (index in 0 until extra.size) {
                         if (extra[index].fileName == historyApks[0].fileName) {
                             continue
                         }
                         if (extra[index].instanceCodes.size > 1) {
-                            newPosition = extra[index].instanceCodes.size
+                            newPosition = minOf(extra[index].instanceCodes.size, historyApks.size)
                             for (index1 in 0 until extra[index].instanceCodes.size) {
                                 historyApks.add(
                                     newPosition,

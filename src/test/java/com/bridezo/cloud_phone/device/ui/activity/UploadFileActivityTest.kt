@@ -16,6 +16,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.AliYunSign
 import com.bridezo.cloud_phone.common.ui.activity.MainActivity
@@ -310,6 +312,28 @@ class UploadFileActivityTest : ScreenTestBase() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(2, puts())
         assertEquals(2, records())
+    }
+
+    @Test
+    fun transferListShowsAFileWaitingForTwoPhonesBehindAShortHistory() {
+        signIn()
+        // one earlier file that the server is still working on
+        val working = JsonObject().apply {
+            addProperty("id", 901); addProperty("taskId", "901"); addProperty("instanceCode", "BD-0001"); addProperty("fileName", "old.txt")
+            addProperty("iconUrl", ""); addProperty("status", 0); addProperty("msg", "")
+        }
+        synchronized(server) {
+            server.state().getAsJsonArray("phones").map { it.asJsonObject }.first { it.get("instanceCode").asString == "BD-0001" }
+                .add("_files", JsonArray().apply { add(working) })
+        }
+        val f = File(File(Environment.getExternalStorageDirectory(), "docs").apply { mkdirs() }, "a.txt").apply { writeText("first") }
+        val list = Robolectric.buildActivity(TransferListAct::class.java, Intent(app, TransferListAct::class.java)
+            .putParcelableArrayListExtra("deviceInfoList", arrayListOf(DeviceInfo("BD-0001", "云手机1"), DeviceInfo("ZNY-0002", "云手机2")))
+            .putExtra("hasOther", true)
+            .putParcelableArrayListExtra("chooseApps", arrayListOf(LocalAppInfo(f.name, "", f.length(), f.absolutePath, apkMd5 = md5(f))))
+        ).setup().get()
+        // the next poll shows the uploaded file waiting, one row for each phone
+        waitFor("the waiting rows") { list.binding.tvHistory.text.toString() == "上传历史(3)" }
     }
 
     @Test
