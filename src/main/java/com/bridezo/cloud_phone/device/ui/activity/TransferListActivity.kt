@@ -191,8 +191,9 @@ class TransferListActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
                         versionName = apkInfo.versionName
                     )
                 )
-                // Only the first finished APK starts sending bodies, from index 0. Later bodies
-                // are sent by uploadSuccess or installEnd through currentUpload + 1.
+                // Only the first finished APK starts sending bodies, from index 0 (again once the
+                // chain has cleared the list). Later bodies are sent by uploadSuccess or
+                // installEnd through currentUpload + 1.
                 if (!isStartUpload) {
                     isStartUpload = true
                     mPresenter?.requestUploadApk(0, uploadBodies[0])
@@ -330,13 +331,17 @@ class TransferListActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
                     it.taskId == uploadHistory.taskId
                 }
                 // With no history row for this task, install polling stops and the next body is
-                // sent. After the last body, the list is cleared.
+                // sent. After the last body, the list is cleared and the next finished APK starts
+                // sending again.
                 if (index == -1) {
                     installProgressDisposable?.dispose()
                     installProgressDisposable = null
                     if (currentUpload + 1 < uploadBodies.size)
                         mPresenter?.requestUploadApk(currentUpload + 1, uploadBodies[currentUpload + 1])
-                    else uploadBodies.clear()
+                    else {
+                        uploadBodies.clear()
+                        isStartUpload = false
+                    }
                 } else {
                     val uploadData = historyApks[index]
                     // The first report for a row copies the server fields and starts install
@@ -399,7 +404,10 @@ class TransferListActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
         installProgressDisposable = null
         if (currentUpload + 1 < uploadBodies.size)
             mPresenter?.requestUploadApk(currentUpload + 1, uploadBodies[currentUpload + 1])
-        else uploadBodies.clear()
+        else {
+            uploadBodies.clear()
+            isStartUpload = false
+        }
 
     }
 

@@ -1,6 +1,7 @@
 package com.bridezo.cloud_phone.device.ui.activity
 
 import android.content.Intent
+import com.bridezo.cloud_phone.device.data.GetApkMd5Rsp
 import com.bridezo.cloud_phone.device.data.LocalAppInfo
 import com.bridezo.cloud_phone.testing.ScreenTestBase
 import com.google.gson.JsonArray
@@ -67,6 +68,23 @@ class TransferListActivityTest : ScreenTestBase() {
         idle()
         assertEquals(0, requests("api/app/instance/file/cancel").size)
         assertEquals(1, status(902))
+    }
+
+    @Test
+    fun apkReadyAfterTheFirstOneInstalledIsStillSent() {
+        open(record(903, 60_000L).apply { addProperty("status", 3) }) // an earlier install that failed
+        val apps = listOf("a", "b").map { LocalAppInfo(it, "com.example.$it", 2048, File(app.cacheDir, "$it.apk").path, appInfo = app.applicationInfo) }
+        screen!!.newIntent(Intent(app, TransferListActivity::class.java).putExtra("instanceCode", "BD-0001")
+            .putParcelableArrayListExtra("chooseApps", ArrayList(apps)))
+        val list = screen!!.get()
+        waitFor("both history loads") { requests("api/app/instance/file/list").size == 2 }
+        val answered = System.currentTimeMillis() + 1000
+        waitFor("their answers") { System.currentTimeMillis() > answered }
+        // the presenter's check finds each apk on the server; the first is sent and installed before the second is ready
+        list.apkUploadResult(0, list.uploadingApks[0], true, GetApkMd5Rsp("m-a", "http://files/a.apk"))
+        waitFor("the first apk installed") { requests("api/app/instance/file").size == 1 && list.uploadBodies.isEmpty() }
+        list.apkUploadResult(0, list.uploadingApks[0], true, GetApkMd5Rsp("m-b", "http://files/b.apk"))
+        waitFor("the second apk sent") { requests("api/app/instance/file").size == 2 }
     }
 
     @Test
