@@ -10,7 +10,7 @@ import network.VipTextMaps
 
 class UpGradationPackageAdapter protected constructor() :
     BaseQuickAdapter<Any, BaseViewHolder>(
-        0
+        R.layout.item_upgradation_package
     ) {
     /**
      * VIP2 and VIP3 each get their own image and color set. Any other vipCode, null included,
