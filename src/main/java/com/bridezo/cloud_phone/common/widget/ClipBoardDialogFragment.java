@@ -40,6 +40,13 @@ public class ClipBoardDialogFragment extends DialogFragment {
         this.mciSdk = mciSdk;
     }
 
+    /**
+     * Used by the system to rebuild the dialog after a recreation. The SDK cannot be kept across
+     * that, so onCreate closes such a dialog.
+     */
+    public ClipBoardDialogFragment() {
+    }
+
     private View mLayout;
     private TextView tvCount;
     private TextView tvCleanAll;
@@ -60,6 +67,10 @@ public class ClipBoardDialogFragment extends DialogFragment {
         // A full-screen theme with no title bar. The window background is made transparent in
         // onCreateView so the layout's own backdrop shows through.
         setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        // A dialog rebuilt by the system has no SDK to copy to, so it closes.
+        if (mciSdk == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Nullable
