@@ -47,9 +47,9 @@ class FileDownloader {
             else -> -1L
         }
 
-        // A failed status or an unknown size stops here, before the file is opened; onError runs
-        // on the main thread.
-        if (!response.isSuccessful || size == -1L) {
+        // A failed status stops here, before the file is opened; onError runs on the main thread.
+        // An unknown size (-1, e.g. a chunked answer) is downloaded without progress.
+        if (!response.isSuccessful) {
             response.close()
             withContext(Dispatchers.Main) {
                 listener.onError(IOException("Unexpected code $response"))
@@ -96,7 +96,8 @@ class FileDownloader {
 
         stream.use { input ->
             RandomAccessFile(file, "rw").use { raf ->
-                raf.setLength(length)
+                // An unknown length (-1, e.g. a chunked answer) starts from an empty file.
+                raf.setLength(length.coerceAtLeast(0))
 
                 val buffer = ByteArray(8192)
                 var bytesRead: Int
@@ -108,8 +109,9 @@ class FileDownloader {
                     totalBytesRead += bytesRead
 
                     // Whole percent, e.g. 5,000 of 20,000 bytes gives 25; the callback fires only
-                    // when this number changes, so at most about 100 main-thread switches.
-                    val progress = (totalBytesRead * 100 / length).toInt()
+                    // when this number changes, so at most about 100 main-thread switches. An
+                    // unknown length reports no progress.
+                    val progress = if (length > 0) (totalBytesRead * 100 / length).toInt() else lastProgress
                     if (progress != lastProgress) {
                         lastProgress = progress
                         withContext(Dispatchers.Main) {

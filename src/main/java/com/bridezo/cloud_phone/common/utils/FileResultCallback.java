@@ -10,7 +10,7 @@ public interface FileResultCallback {
     void callback(int percent);
     void onError(Throwable throwable);
 
-    /** The size in bytes of what is about to arrive. */
+    /** The size in bytes of what is about to arrive, or -1 when the server does not give it. */
     default void onResponse(long size) {
     }
 }
