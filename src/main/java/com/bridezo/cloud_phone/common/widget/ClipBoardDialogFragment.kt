@@ -21,6 +21,7 @@ import com.bridezo.cloud_phone.common.base.ClipBoardCallBack
 import com.bridezo.cloud_phone.device.ui.ClipBoardAdapter
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.SPUtils
+import com.google.gson.Gson
 import com.hjq.toast.ToastUtils
 import com.nortetec.commonplaysdk.PlayMCISdkManagerV2
 import com.volcengine.phone.VePhoneEngine
@@ -89,7 +90,10 @@ class ClipBoardDialogFragmentKt : DialogFragment() {
         // With nothing stored, the dialog opens with 3 empty slots.
         val cbCount = SPUtils.getInstance().getInt("SP_CLIP_BOARD_COUNT", 3)
         val cbString = SPUtils.getInstance().getString("SP_CLIP_BOARD_CONTENT")
-        val cbList = cbString.split(",")
+        // The texts are stored as a JSON list (ClipboardDialog's form); older comma-joined content
+        // is still read.
+        val cbList = runCatching { Gson().fromJson(cbString, Array<String>::class.java)?.toList() }.getOrNull()
+            ?: cbString.split(",")
         if (cbCount > 0) {
             // The stored text is only used if it has at least cbCount pieces. With count 3 and
             // content "a,b", all three slots become "0_ac", "1_ac", "2_ac".
@@ -162,8 +166,8 @@ class ClipBoardDialogFragmentKt : DialogFragment() {
         val content = (0 until clipBoards.size).map {
             val et = cbAdapter.getViewByPosition(it, R.id.etContent) as? EditText
             if (et == null) clipBoards[it] else if (et.text.isNullOrEmpty()) "" else et.text.toString()
-        }.joinToString(",")
-        SPUtils.getInstance().put("SP_CLIP_BOARD_CONTENT", content)
+        }
+        SPUtils.getInstance().put("SP_CLIP_BOARD_CONTENT", Gson().toJson(content))
     }
 
     companion object {

@@ -16,6 +16,7 @@ import com.bridezo.cloud_phone.device.data.ClipBoardData
 import com.bridezo.cloud_phone.device.ui.ClipBoardAdapter
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.SPUtils
+import com.google.gson.Gson
 import app.toast.Strings
 
 /**
@@ -84,7 +85,10 @@ class ClipboardDialog(mContext: Context) : BaseDialog(mContext) {
         val count = SPUtils.getInstance().getInt("SP_CLIP_BOARD_COUNT", 3)
         val content = SPUtils.getInstance().getString("SP_CLIP_BOARD_CONTENT")
         val lockedContent = SPUtils.getInstance().getString("SP_CLIP_BOARD_LOCK_CONTENT")
-        val clipContentList = content!!.split(",")
+        // The texts are stored as a JSON list, so a comma inside a text stays in its slot; older
+        // comma-joined content is still read.
+        val clipContentList = runCatching { Gson().fromJson(content, Array<String>::class.java)?.toList() }.getOrNull()
+            ?: content!!.split(",")
         for (index in 0 until count) {
             // If the stored list has fewer entries than the stored count, every slot becomes a
             // placeholder, not just the missing ones.
@@ -151,7 +155,7 @@ class ClipboardDialog(mContext: Context) : BaseDialog(mContext) {
                     else if (editText.text.isNullOrEmpty()) "" else editText.text.toString()
                 )
             }
-            SPUtils.getInstance().put("SP_CLIP_BOARD_CONTENT", clipText.joinToString(","))
+            SPUtils.getInstance().put("SP_CLIP_BOARD_CONTENT", Gson().toJson(clipText))
         }
         setContentView(view, true, 0.8f, BaseDialog.Gravity.CENTER_CUSTOM)
     }

@@ -364,7 +364,23 @@ class CloudPhoneControlActivityTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.widget.EditText>(R.id.id_clipboard_content_et).setText("kept")
         dialog.dismiss()
         idle()
-        assertEquals(",kept,", sp.getString("SP_CLIP_BOARD_CONTENT"))
+        assertEquals("[\"\",\"kept\",\"\"]", sp.getString("SP_CLIP_BOARD_CONTENT"))
+    }
+
+    private fun clipboardRow(activity: CloudPhoneControlActivity, position: Int): View {
+        menu(activity, MenuEnum.CLIPBOARD)
+        val list = ShadowDialog.getLatestDialog()!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_clip_board)
+        layOut(list, 2000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun aCommaInAClipboardTextStaysInItsSlot() {
+        val activity = openVe()
+        clipboardRow(activity, 1).findViewById<android.widget.EditText>(R.id.id_clipboard_content_et).setText("a,b")
+        ShadowDialog.getLatestDialog()!!.dismiss()
+        idle()
+        assertEquals("a,b", clipboardRow(activity, 1).findViewById<android.widget.EditText>(R.id.id_clipboard_content_et).text.toString())
     }
 
     /** Taps the shake item and jolts the accelerometer while the dialog's animation runs (no looper idling: it would end it at once here). */
