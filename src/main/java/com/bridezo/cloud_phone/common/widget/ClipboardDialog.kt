@@ -102,7 +102,8 @@ class ClipboardDialog(mContext: Context) : BaseDialog(mContext) {
                     clipBoards.add(
                         ClipBoardData(
                             clipContentList[index],
-                            lockedContent!!.split(",").contains(clipContentList[index])
+                            // ClipBoardAdapter joins the locked texts with "&&".
+                            lockedContent!!.split("&&").contains(clipContentList[index])
                         )
                     )
                 }

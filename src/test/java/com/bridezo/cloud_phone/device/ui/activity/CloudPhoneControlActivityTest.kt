@@ -383,6 +383,20 @@ class CloudPhoneControlActivityTest {
         assertEquals("a,b", clipboardRow(activity, 1).findViewById<android.widget.EditText>(R.id.id_clipboard_content_et).text.toString())
     }
 
+    @Test
+    fun aLockedClipboardTextIsStillLockedWhenReopened() {
+        val activity = openVe()
+        sp.put("SP_CLIP_BOARD_COUNT", 1)
+        sp.put("SP_CLIP_BOARD_CONTENT", "hello")
+        sp.put("SP_CLIP_BOARD_LOCK_CONTENT", "")
+        val row = clipboardRow(activity, 0)
+        row.findViewById<View>(R.id.id_clipboard_lock_icon).performClick()
+        layOut(row.parent as View, 2000)
+        ShadowDialog.getLatestDialog()!!.dismiss()
+        idle()
+        assertFalse(clipboardRow(activity, 0).findViewById<android.widget.EditText>(R.id.id_clipboard_content_et).isEnabled)
+    }
+
     /** Taps the shake item and jolts the accelerometer while the dialog's animation runs (no looper idling: it would end it at once here). */
     private fun shake(activity: CloudPhoneControlActivity) {
         val manager = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
