@@ -2,8 +2,12 @@ package com.bridezo.cloud_phone.mvvm.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.bridezo.cloud_phone.device.data.ServerTokenSwitchData
+import java.util.WeakHashMap
+
+private val switchControlSuccess = WeakHashMap<CloudPhoneViewModel, MutableLiveData<ServerTokenSwitchData>>()
 
 /**
- * The lazy delegate is top-level, so all view models share this instance.
+ * Each view model gets its own instance, made on first read and kept while that view model lives.
  */
-internal val CloudPhoneViewModel.liveDataSwitchControlSuccess by lazy { MutableLiveData<ServerTokenSwitchData>() }
+internal val CloudPhoneViewModel.liveDataSwitchControlSuccess: MutableLiveData<ServerTokenSwitchData>
+    get() = synchronized(switchControlSuccess) { switchControlSuccess.getOrPut(this) { MutableLiveData() } }
