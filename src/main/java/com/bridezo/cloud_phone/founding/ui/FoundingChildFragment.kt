@@ -26,7 +26,7 @@ class FoundingChildFragment : Hilt_FoundingChildFragment<MainViewModel, Fragment
      * the load-more.
      */
     var isLoadMore: Boolean = false
-    var type: Int = 0
+    val type: Int by lazy { arguments?.getInt("TYPE") ?: 0 }
     /**
      * Pages start at 1. Refresh resets to 1, and load-more increments before requesting.
      */
@@ -36,9 +36,9 @@ class FoundingChildFragment : Hilt_FoundingChildFragment<MainViewModel, Fragment
 
     companion object {
         // type selects which list the view model fetches. FoundingFragment creates types 1, 2 and
-        // 3.
+        // 3. It goes in the arguments, which outlive a recreation by the system.
         fun newInstance(type: Int): FoundingChildFragment {
-            return FoundingChildFragment().apply { this.type = type }
+            return FoundingChildFragment().apply { arguments = Bundle().apply { putInt("TYPE", type) } }
         }
     }
 

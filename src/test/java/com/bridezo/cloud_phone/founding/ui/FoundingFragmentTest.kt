@@ -74,6 +74,19 @@ class FoundingFragmentTest : ScreenTestBase() {
     }
 
     @Test
+    fun aRebuiltTabStillLoadsItsOwnType() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        screen.get().findViewById<BottomNavigationView>(R.id.bnv).selectedItemId = R.id.navigation_founding
+        settle()
+        screen.recreate()
+        settle()
+        val founding = screen.get().supportFragmentManager.fragments.filterIsInstance<FoundingFragment>().first()
+        val pager = founding.binding!!.vpContent
+        (pager.adapter!!.instantiateItem(pager, 1) as FoundingChildFragment).binding!!.srl.autoRefresh()
+        waitFor("the tutorials list") { articleRequests().any { it.get("type").asInt == 2 } }
+    }
+
+    @Test
     fun tappingAnArticleOpensItsPage() {
         synchronized(server) {
             server.state().getAsJsonArray("articles")[0].asJsonObject.addProperty("url", "https://news.example/a1.html")
