@@ -97,6 +97,21 @@ class CampaignJobsTest : ScreenTestBase() {
     }
 
     @Test
+    fun aRebuiltGroupResultStillAsksAboutItsOrder() {
+        synchronized(server) {
+            server.state().add("orders", JsonParser.parseString(
+                """[{"id":9001,"orderNo":"SO-G1","userId":1001,"packageId":101,"amount":19.9,"paid":true}]"""))
+        }
+        val screen = Robolectric.buildActivity(DeviceActivity::class.java, android.content.Intent(app, DeviceActivity::class.java)
+            .putExtra("EXTRA_KEY_FRAGMENT", "GB_PAY_RESULT").putExtra("orderNo", "SO-G1").putExtra("groupId", 618L)).setup()
+        opened.add(screen)
+        screen.recreate()
+        val rebuilt = screen.get().supportFragmentManager.fragments.filterIsInstance<CreateNewGroupResultFragment>().first()
+        waitFor("paid order") { rebuilt.binding.clResult.visibility == View.VISIBLE }
+        assertEquals("恭喜您 加入拼团成功", rebuilt.binding.tvPayResult.text.toString())
+    }
+
+    @Test
     fun worldCupBetNeedsAllThreeTeamsAndPackagesAreClosedAfterTheActivity() {
         // the first visit has no bet record yet: the page files an empty bet to get one
         open(MineActivity::class.java, "WORLD_CUP_ACTIVITIES")

@@ -3,6 +3,7 @@ package com.bridezo.cloud_phone.mine.ui.fragment
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.BaseEvent
 import com.bridezo.cloud_phone.common.base.GroupCallback
@@ -27,8 +28,8 @@ class CreateNewGroupResultFragment :
     Hilt_CreateNewGroupResultFragment<DeviceManageViewModel, FragmentCreateNewGroupResultBinding>() {
 
     /**
-     * This must be set through newInstance before initData, since both pay-result queries read it
-     * and an unset lateinit throws.
+     * onCreate sets this from the arguments newInstance writes, before initData; both pay-result
+     * queries read it and an unset lateinit throws.
      */
     lateinit var orderNo: String
 
@@ -40,6 +41,15 @@ class CreateNewGroupResultFragment :
     private var newGroupId: Long = 0
 
     override fun getLayoutId(): Int = R.layout.fragment_create_new_group_result
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The arguments outlive a recreation by the system, which uses the no-argument constructor.
+        arguments?.apply {
+            orderNo = getString("orderNo")!!
+            groupId = getLong("groupId")
+        }
+    }
 
     private var customLoadDialog: LoadingDialog? = null
 
@@ -197,8 +207,7 @@ class CreateNewGroupResultFragment :
     companion object {
 
         fun newInstance(orderNo: String, groupId: Long) = CreateNewGroupResultFragment().also {
-            it.orderNo = orderNo
-            it.groupId = groupId
+            it.arguments = bundleOf("orderNo" to orderNo, "groupId" to groupId)
         }
     }
 
