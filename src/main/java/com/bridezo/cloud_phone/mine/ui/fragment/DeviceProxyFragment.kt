@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class DeviceProxyFragment : Hilt_DeviceProxyFragment<DeviceManageViewModel, FragmentDeviceProxyBinding>() {
 
     // 0为无限制
-    private var maxCount = 0
+    private val maxCount: Int by lazy { arguments?.getInt("maxCount") ?: 0 }
     private val deviceList = ArrayList<GroupPhoneData>()
     private val adapter = BatchOperationAdapter(deviceList)
 
@@ -241,9 +241,9 @@ class DeviceProxyFragment : Hilt_DeviceProxyFragment<DeviceManageViewModel, Frag
     companion object {
         fun newInstance(maxCount: Int = 0): DeviceProxyFragment {
             val fragment = DeviceProxyFragment()
-            // maxCount is a plain field set here, and initData reads it for the button text and
-            // for filtering.
-            fragment.maxCount = maxCount
+            // maxCount goes in the arguments, which outlive a recreation by the system; initData
+            // reads it for the button text and for filtering.
+            fragment.arguments = Bundle().apply { putInt("maxCount", maxCount) }
             return fragment
         }
     }
