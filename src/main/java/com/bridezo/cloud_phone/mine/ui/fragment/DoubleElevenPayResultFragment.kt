@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.os.bundleOf
+
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.BaseEvent
 import com.bridezo.cloud_phone.common.base.GroupCallback
@@ -36,7 +38,7 @@ class DoubleElevenPayResultFragment : BaseSupportFragment<DevicePresenter>(), De
      */
     private val binding get() = _binding!!
     /**
-     * Set only through newInstance; the first poll needs it.
+     * Set in onCreate from the arguments newInstance writes; the first poll needs it.
      */
     private lateinit var orderNo: String
     private var loadDialog: LoadingDialog? = null
@@ -46,6 +48,15 @@ class DoubleElevenPayResultFragment : BaseSupportFragment<DevicePresenter>(), De
      * 1 shows Alipay; any other value shows WeChat.
      */
     private var payWay: Int = 1
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The arguments outlive a recreation by the system, which uses the no-argument constructor.
+        arguments?.apply {
+            orderNo = getString("orderNo")!!
+            payWay = getInt("payWay")
+        }
+    }
 
     override fun setupFragmentComponent(appComponent: AppComponent) {
         DaggerDeviceComponent.builder().appComponent(appComponent)
@@ -165,8 +176,7 @@ class DoubleElevenPayResultFragment : BaseSupportFragment<DevicePresenter>(), De
     companion object {
         fun newInstance(orderNo: String, payWays: Int): DoubleElevenPayResultFragment {
             val fragment = DoubleElevenPayResultFragment()
-            fragment.orderNo = orderNo
-            fragment.payWay = payWays
+            fragment.arguments = bundleOf("orderNo" to orderNo, "payWay" to payWays)
             return fragment
         }
     }
