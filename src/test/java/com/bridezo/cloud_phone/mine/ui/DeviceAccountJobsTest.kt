@@ -213,4 +213,23 @@ class DeviceAccountJobsTest : ScreenTestBase() {
         waitFor("devices restarted") { requests("api/app/command/reboot").isNotEmpty() }
         assertFalse(server.state().getAsJsonArray("phones").any { it.asJsonObject.has("_proxy") })
     }
+
+    @Test
+    fun aRebuiltProxyPageStillConfiguresTheChosenDevices() {
+        val screen = org.robolectric.Robolectric.buildActivity(MineActivity::class.java,
+            android.content.Intent(app, MineActivity::class.java).putExtra("EXTRA_KEY_FRAGMENT", "DEVICE_PROXY")).setup()
+        val choose = top<DeviceProxyFragment>(screen.get())
+        waitFor("my devices") { choose.binding.rvPhone.adapter!!.itemCount > 0 }
+        pickFirstGroup(choose.binding.rvPhone)
+        tap(choose.binding.btnConfirm)
+        screen.recreate()
+        settle()
+        val manage = screen.get().supportFragmentManager.fragments.filterIsInstance<ManageProxyFragment>().single()
+        waitFor("proxy of the devices loaded") { manage.binding.llLoading.visibility == View.GONE }
+        manage.binding.etHost.setText("10.0.0.8")
+        manage.binding.etPort.setText("1080")
+        tap(manage.binding.btnConfirm)
+        waitFor("set") { "设置连接成功" in toasts() }
+        assertTrue(server.state().getAsJsonArray("phones").any { it.asJsonObject.has("_proxy") })
+    }
 }

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import androidx.core.os.bundleOf
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.GroupCallback
 import com.bridezo.cloud_phone.common.widget.CommonTipDialog
@@ -21,7 +22,10 @@ class ManageProxyFragment : Hilt_ManageProxyFragment<MineViewModel, FragmentProx
 
     override fun getLayoutId(): Int = R.layout.fragment_proxy_manage
 
-    private val chooseDevices = arrayListOf<CloudPhone>()
+    @Suppress("UNCHECKED_CAST")
+    private val chooseDevices: ArrayList<CloudPhone> by lazy {
+        arguments?.getSerializable("chooseDevices") as ArrayList<CloudPhone>? ?: arrayListOf()
+    }
 
     private val instanceProxy = arrayListOf<ProxyData>()
 
@@ -216,8 +220,8 @@ class ManageProxyFragment : Hilt_ManageProxyFragment<MineViewModel, FragmentProx
     companion object {
         fun newInstance(chooseDevices: ArrayList<CloudPhone>): ManageProxyFragment {
             val fragment = ManageProxyFragment()
-            fragment.chooseDevices.clear()
-            fragment.chooseDevices.addAll(chooseDevices)
+            // Kept in the arguments, which outlive a recreation by the system.
+            fragment.arguments = bundleOf("chooseDevices" to ArrayList(chooseDevices))
             return fragment
         }
     }
