@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.bridezo.cloud_phone.common.utils.Utils
 import com.bridezo.cloud_phone.common.widget.CheckOrUpdatePhoneTimeCount
 import com.bridezo.cloud_phone.databinding.FragmentUpdatePhoneBinding
@@ -26,10 +27,10 @@ class UpdatePhoneFragment : BaseSupportFragment<MinePresenter>(), MineContract.V
     private val binding get() = _binding!!
     private var timeCount: CheckOrUpdatePhoneTimeCount? = null
     /**
-     * Only newInstance assigns this, so pressing confirm on an instance built any other way throws
-     * UninitializedPropertyAccessException.
+     * Read from the arguments newInstance writes, so pressing confirm on an instance built any
+     * other way throws.
      */
-    private lateinit var ticket: String
+    private val ticket: String by lazy { requireArguments().getString("ticket")!! }
     /**
      * Counts successful code sends, starting at 1, so the first two sends use the default
      * countdown.
@@ -136,8 +137,9 @@ class UpdatePhoneFragment : BaseSupportFragment<MinePresenter>(), MineContract.V
     }
 
     companion object {
+        // ticket goes in the arguments, which outlive a recreation by the system.
         fun newInstance(ticket: String): UpdatePhoneFragment = UpdatePhoneFragment().apply {
-            this.ticket = ticket
+            arguments = bundleOf("ticket" to ticket)
         }
     }
 }
