@@ -44,14 +44,15 @@ class BatchOperationFragment() :
     private val adapter = BatchOperationAdapter(deviceList)
     /**
      * 1 restart, 2 upload file, 3 factory reset, 4 rename, 5 one-key new phone; any other value
-     * shows every device unfiltered. It is set only through newInstance, and defaults to 1.
+     * shows every device unfiltered. newInstance keeps it in the arguments, which outlive a
+     * recreation by the system; without them it defaults to 1.
      */
-    private var operationType = 1
+    private val operationType: Int by lazy { arguments?.getInt("operationType") ?: 1 }
 
     companion object {
         fun newInstance(operationType: Int): BatchOperationFragment {
             return BatchOperationFragment().apply {
-                this.operationType = operationType
+                arguments = Bundle().apply { putInt("operationType", operationType) }
             }
         }
     }

@@ -66,6 +66,17 @@ class HomeDeviceScreensTest : ScreenTestBase() {
     }
 
     @Test
+    fun aRebuiltBatchScreenKeepsItsOperation() {
+        val screen = Robolectric.buildActivity(DeviceActivity::class.java, Intent(app, DeviceActivity::class.java)
+            .putExtra("EXTRA_KEY_FRAGMENT", "BATCH_OPERATION").putExtra("operationType", 2)).setup()
+        settle()
+        screen.recreate()
+        settle()
+        val f = screen.get().supportFragmentManager.fragments.filterIsInstance<BatchOperationFragment>().first()
+        assertEquals("上传文件", f.binding.title.tvTitle.text.toString())
+    }
+
+    @Test
     fun batchRenewOfAllPhonesOfATabOpensTheRenewScreen() {
         val f = open<BatchRenewFragment>("BATCH_CONTINUATION") { putExtra("isRenew", true) }
         waitFor("phones") { f.viewModel.phoneLiveData.value != null }
