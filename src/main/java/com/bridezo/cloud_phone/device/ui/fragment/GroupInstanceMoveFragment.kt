@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.widget.LinearLayout
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.BaseEvent
@@ -20,11 +21,13 @@ import org.greenrobot.eventbus.EventBus
 class GroupInstanceMoveFragment :
     Hilt_GroupInstanceMoveFragment<CloudPhoneViewModel, FragmentGroupInstanceMoveBinding>() {
     /**
-     * Only newInstance sets groups and ids, so this fragment has to be created through newInstance
-     * before initData reads them.
+     * Read from the arguments newInstance writes, which outlive a recreation by the system; an
+     * instance built otherwise throws on reading them.
      */
-    private lateinit var groups: ArrayList<GroupData>
-    private lateinit var ids: ArrayList<Long>
+    @Suppress("UNCHECKED_CAST")
+    private val groups: ArrayList<GroupData> by lazy { requireArguments().getSerializable("groups") as ArrayList<GroupData> }
+    @Suppress("UNCHECKED_CAST")
+    private val ids: ArrayList<Long> by lazy { requireArguments().getSerializable("ids") as ArrayList<Long> }
     override fun getLayoutId(): Int {
         return R.layout.fragment_group_instance_move
     }
@@ -32,8 +35,7 @@ class GroupInstanceMoveFragment :
     companion object {
         fun newInstance(groups: ArrayList<GroupData>, ids: ArrayList<Long>) =
             GroupInstanceMoveFragment().also {
-                it.groups = groups
-                it.ids = ids
+                it.arguments = bundleOf("groups" to groups, "ids" to ids)
             }
     }
 

@@ -111,6 +111,26 @@ class HomeDeviceScreensTest : ScreenTestBase() {
     }
 
     @Test
+    fun aRebuiltGroupPickerStillMovesTheCheckedPhones() {
+        val screen = Robolectric.buildActivity(DeviceActivity::class.java,
+            Intent(app, DeviceActivity::class.java).putExtra("EXTRA_KEY_FRAGMENT", "MANAGE_GROUP")).setup()
+        settle()
+        val f = SupportHelper.getTopFragment(screen.get().supportFragmentManager) as ManageGroupFragment
+        waitFor("groups") { f.viewModel.phoneLiveData.value != null }
+        laid(f.binding.rvPhone).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.clBottom).performClick()
+        settle()
+        val inner = laid(f.binding.rvPhone).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvPhone)
+        laid(inner).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        f.binding.btnOperation.performClick()
+        settle()
+        screen.recreate()
+        settle()
+        val move = screen.get().supportFragmentManager.fragments.filterIsInstance<GroupInstanceMoveFragment>().single()
+        laid(move.binding.rvGroup).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.manager).performClick()
+        waitFor("moved") { server.state().getAsJsonArray("phones").map { it.asJsonObject }.first { it.get("id").asLong == 501L }.get("groupId").asInt == 2 }
+    }
+
+    @Test
     fun batchOneKeyNewPhoneAndResetReachTheCheckedPhones() {
         fun checked(type: Int): BatchOperationFragment {
             val f = open<BatchOperationFragment>("BATCH_OPERATION") { putExtra("operationType", type) }
