@@ -54,9 +54,9 @@ class LocalAppFragment : Hilt_LocalAppFragment<CloudPhoneViewModel, FragmentLoca
 
 
     /**
-     * Set only by newInstance, not from fragment arguments. instanceCodes and instanceNames are
-     * lateinit, so reading them on an instance built any other way throws
-     * UninitializedPropertyAccessException.
+     * Set in onCreate from the arguments newInstance writes, which outlive a recreation by the
+     * system. instanceCodes and instanceNames are lateinit, so reading them on an instance built
+     * any other way throws UninitializedPropertyAccessException.
      */
     var hasHW = false
     var hasOther = false
@@ -73,15 +73,18 @@ class LocalAppFragment : Hilt_LocalAppFragment<CloudPhoneViewModel, FragmentLoca
             hasOther: Boolean = false
         ): LocalAppFragment {
             return LocalAppFragment().apply {
-                this.instanceCodes = instanceCodes
-                this.instanceNames = instanceNames
-                this.isHW = isHW
-                this.hasHW = hasHW
-                this.hasOther = hasOther
                 // Codes and names are paired by index. instanceNames must be at least as long as
                 // instanceCodes, or this throws IndexOutOfBoundsException.
                 instanceCodes.forEachIndexed { index, it -> 
                     this@apply.deviceInfoList.add(DeviceInfo(it,instanceNames[index]))
+                }
+                arguments = Bundle().apply {
+                    putStringArrayList("instanceCodes", instanceCodes)
+                    putStringArrayList("instanceNames", instanceNames)
+                    putParcelableArrayList("deviceInfoList", deviceInfoList)
+                    putBoolean("isHW", isHW)
+                    putBoolean("hasHW", hasHW)
+                    putBoolean("hasOther", hasOther)
                 }
             }
         }
@@ -93,6 +96,19 @@ class LocalAppFragment : Hilt_LocalAppFragment<CloudPhoneViewModel, FragmentLoca
         val appMaps = HashMap<String, String>()
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The system recreates this page with the no-argument constructor, so the values
+        // newInstance gave it are taken from its arguments.
+        arguments?.apply {
+            instanceCodes = getStringArrayList("instanceCodes")!!
+            instanceNames = getStringArrayList("instanceNames")!!
+            deviceInfoList = getParcelableArrayList("deviceInfoList")!!
+            isHW = getBoolean("isHW")
+            hasHW = getBoolean("hasHW")
+            hasOther = getBoolean("hasOther")
+        }
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_local_app

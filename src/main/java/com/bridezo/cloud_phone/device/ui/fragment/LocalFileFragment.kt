@@ -39,7 +39,7 @@ import kotlin.concurrent.thread
 class LocalFileFragment :
     Hilt_LocalFileFragment<CloudPhoneViewModel, FragmentLocalFileBinding>() {
     /**
-     * Set only through newInstance.
+     * Set in onCreate from the arguments newInstance writes, which outlive a recreation by the system.
      */
     lateinit var instanceCodes: ArrayList<String>
     lateinit var instanceNames: ArrayList<String>
@@ -220,11 +220,6 @@ class LocalFileFragment :
             hasOther: Boolean = false
         ): LocalFileFragment {
             val fragment = LocalFileFragment()
-            fragment.instanceCodes = instanceCodes
-            fragment.instanceNames = instanceNames
-            fragment.isHW = isHW
-            fragment.hasHW = hasHW
-            fragment.hasOther = hasOther
             // Codes and names are paired by index, so instanceNames must be at least as long as
             // instanceCodes.
             instanceCodes.forEachIndexed { index, code ->
@@ -235,7 +230,29 @@ class LocalFileFragment :
                     )
                 )
             }
+            fragment.arguments = Bundle().apply {
+                putStringArrayList("instanceCodes", instanceCodes)
+                putStringArrayList("instanceNames", instanceNames)
+                putParcelableArrayList("deviceInfoList", fragment.deviceInfoList)
+                putBoolean("isHW", isHW)
+                putBoolean("hasHW", hasHW)
+                putBoolean("hasOther", hasOther)
+            }
             return fragment
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The system recreates this page with the no-argument constructor, so the values
+        // newInstance gave it are taken from its arguments.
+        arguments?.apply {
+            instanceCodes = getStringArrayList("instanceCodes")!!
+            instanceNames = getStringArrayList("instanceNames")!!
+            deviceInfoList = getParcelableArrayList("deviceInfoList")!!
+            isHW = getBoolean("isHW")
+            hasHW = getBoolean("hasHW")
+            hasOther = getBoolean("hasOther")
         }
     }
 

@@ -67,9 +67,6 @@ class LocalFileRootFragment :
                 it.deviceInfoList.clear()
                 it.instanceCodes.addAll(instanceCodes)
                 it.instanceNames.addAll(instanceNames)
-                it.isHW = isHW
-                it.hasHW = hasHW
-                it.hasOther = hasOther
                 instanceCodes.forEachIndexed { index, s ->
                     it.deviceInfoList.add(
                         DeviceInfo(
@@ -78,7 +75,30 @@ class LocalFileRootFragment :
                         )
                     )
                 }
+                // The arguments outlive a recreation by the system; onCreate reads them back.
+                it.arguments = Bundle().apply {
+                    putStringArrayList("instanceCodes", it.instanceCodes)
+                    putStringArrayList("instanceNames", it.instanceNames)
+                    putParcelableArrayList("deviceInfoList", it.deviceInfoList)
+                    putBoolean("isHW", isHW)
+                    putBoolean("hasHW", hasHW)
+                    putBoolean("hasOther", hasOther)
+                }
             }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The system recreates this fragment with the no-argument constructor, so the values
+        // newInstance gave it are taken from its arguments.
+        arguments?.apply {
+            instanceCodes = getStringArrayList("instanceCodes")!!
+            instanceNames = getStringArrayList("instanceNames")!!
+            deviceInfoList = getParcelableArrayList("deviceInfoList")!!
+            isHW = getBoolean("isHW")
+            hasHW = getBoolean("hasHW")
+            hasOther = getBoolean("hasOther")
         }
     }
 

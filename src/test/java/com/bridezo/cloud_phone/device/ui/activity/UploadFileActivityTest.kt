@@ -165,6 +165,26 @@ class UploadFileActivityTest : ScreenTestBase() {
         assertEquals(listOf(DeviceInfo("BD-0001", "我的云手机")), queue.getParcelableArrayListExtra<DeviceInfo>("deviceInfoList"))
     }
 
+    @Test
+    fun aRebuiltUploadScreenStillSendsToItsPhones() {
+        val docs = File(Environment.getExternalStorageDirectory(), "docs").apply { mkdirs() }
+        File(docs, "note.txt").writeText("hello cloud phone")
+        allFilesAccess(AppOpsManager.MODE_ALLOWED)
+        val screen = screen()
+        screen.recreate()
+        idle()
+        val root = screen.get().supportFragmentManager.fragments.filterIsInstance<LocalFileRootFragment>().first()
+        root.requireView().findViewById<View>(R.id.tvRight).performClick()
+        val phones = listOf(DeviceInfo("BD-0001", "我的云手机"))
+        assertEquals(phones, shadowOf(screen.get()).nextStartedActivity.getParcelableArrayListExtra<DeviceInfo>("deviceInfoList"))
+        val page = root.childFragmentManager.fragments.filterIsInstance<LocalFileFragment>().single()
+        tap(page, "docs")
+        tap(page, "note.txt")
+        page.requireView().findViewById<View>(R.id.tvUpload).performClick()
+        waitFor("the upload queue") { queueIntent != null }
+        assertEquals(phones, queueIntent!!.getParcelableArrayListExtra<DeviceInfo>("deviceInfoList"))
+    }
+
     /** Picks files in the docs folder of the storage and hands them to the queue, as the user does. */
     private fun pick(vararg files: File, isHW: Boolean = false): UploadActivity {
         handedOver.clear()
