@@ -311,9 +311,12 @@ class LocalFileFragment :
         // Debounced so that a double tap does not start two uploads.
         ClickUtils.applyGlobalDebouncing(binding.tvUpload) {
             val chooseApps = arrayListOf<LocalAppInfo>()
+            // Taps on the main thread rebuild chooseFiles while the hashing runs, so it works on a
+            // copy taken here.
+            val files = ArrayList(chooseFiles)
             // Each chosen file is read in full to hash it, so this runs off the main thread.
             thread {
-                chooseFiles.forEach {
+                files.forEach {
                     val md5 = Utils.getFileMD5(it)
                     LocalAppInfo(
                         it.name,

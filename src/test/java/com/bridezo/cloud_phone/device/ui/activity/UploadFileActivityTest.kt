@@ -185,6 +185,21 @@ class UploadFileActivityTest : ScreenTestBase() {
         assertEquals(phones, queueIntent!!.getParcelableArrayListExtra<DeviceInfo>("deviceInfoList"))
     }
 
+    @Test
+    fun aFileTappedWhileTheChosenOnesAreHashedIsNotUploaded() {
+        val docs = File(Environment.getExternalStorageDirectory(), "docs").apply { mkdirs() }
+        val archives = listOf("a.zip", "b.zip").map { File(docs, it).apply { writeBytes(ByteArray(48 shl 20)) } }
+        File(docs, "c.txt").writeText("picked later")
+        allFilesAccess(AppOpsManager.MODE_ALLOWED)
+        val page = filesPage(open())
+        tap(page, "docs")
+        archives.forEach { tap(page, it.name) }
+        page.requireView().findViewById<View>(R.id.tvUpload).performClick()
+        tap(page, "c.txt") // while the archives are hashed
+        waitFor("the upload queue") { handedOver.isNotEmpty() }
+        assertEquals(archives.map { it.absolutePath }, handedOver.map { it.apkPath!! }.sorted())
+    }
+
     /** Picks files in the docs folder of the storage and hands them to the queue, as the user does. */
     private fun pick(vararg files: File, isHW: Boolean = false): UploadActivity {
         handedOver.clear()
