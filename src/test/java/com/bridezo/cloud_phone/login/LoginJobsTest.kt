@@ -55,6 +55,14 @@ class LoginJobsTest : ScreenTestBase() {
 
     private fun login(activity: LoginActivity) = activity.getTopFragment() as LoginFragment
 
+    /** From the login page: the password way, then "forgot password". */
+    private fun findPassword(activity: LoginActivity): FindPasswordFragment {
+        login(activity).binding.tvLoginWay.performClick(); settle()
+        login(activity).binding.tvFindPwd.performClick()
+        settle()
+        return activity.getTopFragment() as FindPasswordFragment
+    }
+
     /** Sends an SMS code from the login form and waits until the countdown shows. */
     private fun sendCode(f: LoginFragment, phone: String) {
         f.binding.etPhone.setText(phone)
@@ -183,10 +191,7 @@ class LoginJobsTest : ScreenTestBase() {
     @Test
     fun forgotPasswordResetsItWithAnSmsCode() {
         val activity = open()
-        login(activity).binding.tvLoginWay.performClick(); settle()
-        login(activity).binding.tvFindPwd.performClick()
-        settle()
-        val find = activity.getTopFragment() as FindPasswordFragment
+        val find = findPassword(activity)
         find.binding.etPhone.setText(PHONE)
         find.binding.btnSendCode.performClick()
         waitFor("password panel") { find.binding.tvGetCode.text.startsWith("重新发送") }
@@ -204,10 +209,7 @@ class LoginJobsTest : ScreenTestBase() {
     @Test
     fun forgotPasswordStaysOnThePhoneStepWhenNoCodeIsSent() {
         val activity = open()
-        login(activity).binding.tvLoginWay.performClick(); settle()
-        login(activity).binding.tvFindPwd.performClick()
-        settle()
-        val find = activity.getTopFragment() as FindPasswordFragment
+        val find = findPassword(activity)
         find.viewModel.loginLiveData.value = false // the code request was refused
         settle()
         assertTrue(find.binding.llPhone.isShown && !find.binding.clPwd.isShown)

@@ -346,23 +346,15 @@ class CloudPhoneControlActivityTest {
         sp.put("SP_CLIP_BOARD_COUNT", 1)
         sp.put("SP_CLIP_BOARD_CONTENT", "hello")
         sp.put("SP_CLIP_BOARD_LOCK_CONTENT", "")
-        menu(activity, MenuEnum.CLIPBOARD)
-        val dialog = ShadowDialog.getLatestDialog()!!
-        val list = dialog.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_clip_board)
-        layOut(list, 2000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.id_clipboard_enter_icon).performClick()
+        clipboardRow(activity, 0).findViewById<View>(R.id.id_clipboard_enter_icon).performClick()
         idle()
         until("clipboard sent") { TcrHostServer.shared().requests().any { it.startsWith("POST /SendClipboard ") && it.contains("TX-0012") && it.contains("hello") } }
     }
 
     @Test
     fun clipboardTextsAreKeptWhenTheDialogCloses() {
-        menu(openVe(), MenuEnum.CLIPBOARD)
-        val dialog = ShadowDialog.getLatestDialog()!!
-        val list = dialog.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_clip_board)
-        layOut(list, 2000)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.widget.EditText>(R.id.id_clipboard_content_et).setText("kept")
-        dialog.dismiss()
+        clipboardRow(openVe(), 1).findViewById<android.widget.EditText>(R.id.id_clipboard_content_et).setText("kept")
+        ShadowDialog.getLatestDialog()!!.dismiss()
         idle()
         assertEquals("[\"\",\"kept\",\"\"]", sp.getString("SP_CLIP_BOARD_CONTENT"))
     }

@@ -97,17 +97,8 @@ class HomeDeviceScreensTest : ScreenTestBase() {
     @Test
     fun checkedPhonesAreMovedToTheGroupPicked() {
         val f = open<ManageGroupFragment>("MANAGE_GROUP")
-        waitFor("groups") { f.viewModel.phoneLiveData.value != null }
-        // open the first group (默认分组, phone 501) and check its phone
-        laid(f.binding.rvPhone).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.clBottom).performClick()
-        settle()
-        val inner = laid(f.binding.rvPhone).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvPhone)
-        laid(inner).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        f.binding.btnOperation.performClick()
-        settle()
-        val move = SupportHelper.getTopFragment(f.requireActivity().supportFragmentManager) as GroupInstanceMoveFragment
-        laid(move.binding.rvGroup).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.manager).performClick()
-        waitFor("moved") { server.state().getAsJsonArray("phones").map { it.asJsonObject }.first { it.get("id").asLong == 501L }.get("groupId").asInt == 2 }
+        checkFirstPhoneAndOpenPicker(f)
+        moveToSecondGroup(SupportHelper.getTopFragment(f.requireActivity().supportFragmentManager) as GroupInstanceMoveFragment)
     }
 
     @Test
@@ -115,7 +106,14 @@ class HomeDeviceScreensTest : ScreenTestBase() {
         val screen = Robolectric.buildActivity(DeviceActivity::class.java,
             Intent(app, DeviceActivity::class.java).putExtra("EXTRA_KEY_FRAGMENT", "MANAGE_GROUP")).setup()
         settle()
-        val f = SupportHelper.getTopFragment(screen.get().supportFragmentManager) as ManageGroupFragment
+        checkFirstPhoneAndOpenPicker(SupportHelper.getTopFragment(screen.get().supportFragmentManager) as ManageGroupFragment)
+        screen.recreate()
+        settle()
+        moveToSecondGroup(screen.get().supportFragmentManager.fragments.filterIsInstance<GroupInstanceMoveFragment>().single())
+    }
+
+    /** Opens the first group (默认分组, phone 501), checks its phone and opens the group picker. */
+    private fun checkFirstPhoneAndOpenPicker(f: ManageGroupFragment) {
         waitFor("groups") { f.viewModel.phoneLiveData.value != null }
         laid(f.binding.rvPhone).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.clBottom).performClick()
         settle()
@@ -123,9 +121,10 @@ class HomeDeviceScreensTest : ScreenTestBase() {
         laid(inner).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         f.binding.btnOperation.performClick()
         settle()
-        screen.recreate()
-        settle()
-        val move = screen.get().supportFragmentManager.fragments.filterIsInstance<GroupInstanceMoveFragment>().single()
+    }
+
+    /** Picks the second group in the picker and waits until phone 501 stands in it. */
+    private fun moveToSecondGroup(move: GroupInstanceMoveFragment) {
         laid(move.binding.rvGroup).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.manager).performClick()
         waitFor("moved") { server.state().getAsJsonArray("phones").map { it.asJsonObject }.first { it.get("id").asLong == 501L }.get("groupId").asInt == 2 }
     }
