@@ -12,6 +12,7 @@
 package standin.sdk;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -49,6 +50,11 @@ public final class GroupControlServer extends LocalFrameServer {
             messages.add(tag + " " + new String(payload, StandardCharsets.UTF_8));
         }
         String answer = "{\"connId\":\"" + CONN_ID + "\"}";
-        conn.send(frame(tag + 1, answer.getBytes(StandardCharsets.UTF_8)));
+        try {
+            conn.send(frame(tag + 1, answer.getBytes(StandardCharsets.UTF_8)));
+        } catch (WebsocketNotConnectedException e) {
+            // The client closed right after its request (a restart closes the old connection after
+            // its last query); the answer is dropped. Thrown on, it would stop the whole server.
+        }
     }
 }
