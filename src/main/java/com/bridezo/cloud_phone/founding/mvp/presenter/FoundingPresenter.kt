@@ -16,6 +16,7 @@ import com.haife.mcas.mvp.BasePresenter
 import com.haife.mcas.utils.RxLifecycleUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
@@ -70,15 +71,25 @@ class FoundingPresenter @Inject constructor(model: FoundingContract.Model, rootV
 			})
 	}
 
+	/**
+	 * The search's requests since its last page 1. A page 1 starts a new keyword and stops them,
+	 * so a late reply for an older keyword never reaches the view.
+	 */
+	private val searchRequests = CompositeDisposable()
+
 	fun requestFoundingData(body: FoundingBody) {
 		if (mModel == null) {
 			return
+		}
+		if (body.pageNum == 1) {
+			searchRequests.clear()
 		}
 		mModel.requestFoundingData(body)
 			.subscribeOn(Schedulers.io())
 			.compose(RxLifecycleUtils.bindToLifecycle(mRootView))
 			.unsubscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
+			.doOnSubscribe { searchRequests.add(it) }
 			.subscribe(object :
 				ErrorHandleSubscriber<BaseResponse<BasePagingData<FoundingData>>>(mErrorHandler) {
 				override fun onNext(result: BaseResponse<BasePagingData<FoundingData>>) {

@@ -81,8 +81,8 @@ class FoundingSearchFragment : BaseSupportFragment<FoundingPresenter>(),
 
             override fun afterTextChanged(s: Editable?) {
                 val keyword = requireView().findViewById<EditText>(R.id.etSearch).text.toString()
-                // Every edit drops the previous results, so rows from an old keyword never mix
-                // with a new one.
+                // Every edit drops the previous results, and the page-1 request below stops the
+                // older keyword's requests, so rows from an old keyword never mix with a new one.
                 foundingDataList.clear()
                 if (keyword.isNotEmpty()) {
                     // A new keyword restarts paging at page 1. keyWord stays in requestBody, so
