@@ -28,9 +28,10 @@ import com.hjq.toast.ToastUtils
 class FoundingDetailFragment : BaseSupportFragment<FoundingPresenter>(), FoundingContract.View {
 
     /**
-     * Set by newInstance. It stays 0 if the fragment is built another way.
+     * newInstance keeps it in the arguments, which outlive a recreation by the system. It is 0 if
+     * the fragment is built another way.
      */
-    private var foundingId = 0
+    private val foundingId: Int by lazy { arguments?.getInt("foundingId") ?: 0 }
 
     private var _binding: FragmentFoundingDetailBinding? = null
 
@@ -103,7 +104,7 @@ class FoundingDetailFragment : BaseSupportFragment<FoundingPresenter>(), Foundin
 
         fun newInstance(foundingId: Int): FoundingDetailFragment {
             return FoundingDetailFragment().apply {
-                this.foundingId = foundingId
+                arguments = Bundle().apply { putInt("foundingId", foundingId) }
             }
         }
     }
