@@ -32,9 +32,10 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 class FoundingChildFragment : BaseSupportFragment<FoundingPresenter>(), FoundingContract.View {
 
     /**
-     * Sent unchanged with every list request. Set only by newInstance.
+     * Sent unchanged with every list request. newInstance keeps it in the arguments, which outlive
+     * a recreation by the system.
      */
-    private var type = 0
+    private val type: Int by lazy { arguments?.getInt("TYPE") ?: 0 }
     /**
      * Page numbers start at 1. A refresh resets this to 1, and each load-more raises it before its
      * request.
@@ -175,7 +176,7 @@ class FoundingChildFragment : BaseSupportFragment<FoundingPresenter>(), Founding
 
         fun newInstance(type: Int): FoundingChildFragment {
             return FoundingChildFragment().apply {
-                this.type = type
+                arguments = Bundle().apply { putInt("TYPE", type) }
             }
         }
     }
