@@ -1511,14 +1511,15 @@ public class SmartDataSource extends DataSource {
             int count = data.length / 1280;
             byte[] inTem = new byte[1280];
             // One output buffer is reused for every block of this call. The capacity passed to the
-            // encoder is the whole buffer length, 320 bytes per block.
+            // encoder is the whole buffer length, 320 bytes per block; only the bytes the encoder
+            // wrote for a block are sent.
             byte[] outTem = new byte[320 * count];
             int left = data.length % 1280;
 
             for (int i = 0; i < count; ++i) {
                 System.arraycopy(pcm, 1280 * i, inTem, 0, 1280);
-                this.opusEncoder.encode(inTem, outTem.length, outTem);
-                this.socketApi.sendAudio(outTem);
+                int encoded = this.opusEncoder.encode(inTem, outTem.length, outTem);
+                this.socketApi.sendAudio(Arrays.copyOf(outTem, encoded));
             }
 
             // When data is a whole number of blocks, the carry-over is cleared. If data is empty
