@@ -3,7 +3,7 @@ package com.bridezo.cloud_phone.common.widget;
 import android.view.View;
 
 /**
- * Id 0 runs onMenuClick8. Any other id runs onMenuClick9, so no id is ignored.
+ * Id 0 runs onSelectAllClick. Any other id runs onSelectInverseClick, so no id is ignored.
  */
 public final class BatchOperationClickListener implements View.OnClickListener {
   public final int id;
@@ -20,10 +20,10 @@ public final class BatchOperationClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     switch (id) {
       case 0:
-        BatchOperationPopupView.onMenuClick8(popupView, view);
+        popupView.onSelectAllClick(view);
         break;
       default:
-        BatchOperationPopupView.onMenuClick9(popupView, view);
+        popupView.onSelectInverseClick(view);
         break;
     }
   }

@@ -64,11 +64,11 @@ public class BatchOperationPopupView extends PartShadowPopupView {
         callBack.operate(menus.get(i).getId());
     }
 
-    private void onSelectAllClick(View v) {
+    void onSelectAllClick(View v) {
         callBack.operate(8);
     }
 
-    private void onSelectInverseClick(View v) {
+    void onSelectInverseClick(View v) {
         callBack.operate(9);
     }
 
