@@ -18,19 +18,19 @@ public final class SwitchQualityClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     // 0 is smooth, 1 standard and 2 high. Any other index, negatives included, selects super-high.
-    // The popup is passed to each static handler.
+    // Each runs the popup's own handler for that row.
     switch (index) {
       case 0:
-      SwitchQualityPopupView.onSmoothlyClick(popupView, v);
+      popupView.selectFirstQuality(v);
       break;
       case 1:
-      SwitchQualityPopupView.onStandardClick(popupView, v);
+      popupView.selectSecondQuality(v);
       break;
       case 2:
-      SwitchQualityPopupView.onHighClick(popupView, v);
+      popupView.selectThirdQuality(v);
       break;
       default:
-      SwitchQualityPopupView.onSuperHighClick(popupView, v);
+      popupView.selectDefaultQuality(v);
       break;
     }
   }

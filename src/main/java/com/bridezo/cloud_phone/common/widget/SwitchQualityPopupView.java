@@ -84,7 +84,7 @@ public class SwitchQualityPopupView extends PartShadowPopupView {
      * Clicks never change nowQuality. The owner has to call setNowQuality, or the same new level
      * is reported again on each click.
      */
-    private void selectFirstQuality(View view) {
+    void selectFirstQuality(View view) {
 
         if (this.nowQuality == 1) {
             return;
@@ -95,7 +95,7 @@ public class SwitchQualityPopupView extends PartShadowPopupView {
 
     }
 
-    private void selectSecondQuality(View view) {
+    void selectSecondQuality(View view) {
 
         if (this.nowQuality == 2) {
             return;
@@ -105,7 +105,7 @@ public class SwitchQualityPopupView extends PartShadowPopupView {
 
     }
 
-    private void selectThirdQuality(View view) {
+    void selectThirdQuality(View view) {
 
         if (this.nowQuality == 3) {
             return;
@@ -115,7 +115,7 @@ public class SwitchQualityPopupView extends PartShadowPopupView {
 
     }
 
-    private void selectDefaultQuality(View view) {
+    void selectDefaultQuality(View view) {
         if (this.nowQuality == 4) {
             return;
         }
