@@ -17,17 +17,16 @@ public final class SwitchShowTypeClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    // 0 selects single, 1 four, and any other index nine. The popup is passed to each static
-    // handler.
+    // 0 selects single, 1 four, and any other index nine, through the popup's own handlers.
     switch (index) {
       case 0:
-      SwitchShowTypePopupView.onSingleClick(popupView, v);
+      popupView.selectListShowType(v);
       break;
       case 1:
-      SwitchShowTypePopupView.onFourClick(popupView, v);
+      popupView.selectGridShowType(v);
       break;
       default:
-      SwitchShowTypePopupView.onNineClick(popupView, v);
+      popupView.selectOtherShowType(v);
       break;
     }
   }

@@ -50,16 +50,16 @@ public class SwitchShowTypePopupView extends PartShadowPopupView {
 
     }
 
-    private void selectListShowType(View view){
+    void selectListShowType(View view){
         callBack.operate(1);
 
     }
 
-    private void selectGridShowType(View view){
+    void selectGridShowType(View view){
         callBack.operate(2);
     }
 
-    private void selectOtherShowType(View view){
+    void selectOtherShowType(View view){
         callBack.operate(3);
     }
 
