@@ -9,6 +9,7 @@ import com.alipay.sdk.app.PayTask
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.device.ui.activity.DeviceActivity
 import com.bridezo.cloud_phone.mine.ui.activity.MineActivity
+import com.bridezo.cloud_phone.mine.ui.fragment.CreateGroupResultFragment
 import com.bridezo.cloud_phone.mine.ui.fragment.CreateNewGroupResultFragment
 import com.bridezo.cloud_phone.mine.ui.fragment.DoubleElevenFragment
 import com.bridezo.cloud_phone.mine.ui.fragment.DoubleElevenPayResultFragment
@@ -109,6 +110,18 @@ class CampaignJobsTest : ScreenTestBase() {
         val rebuilt = screen.get().supportFragmentManager.fragments.filterIsInstance<CreateNewGroupResultFragment>().first()
         waitFor("paid order") { rebuilt.binding.clResult.visibility == View.VISIBLE }
         assertEquals("恭喜您 加入拼团成功", rebuilt.binding.tvPayResult.text.toString())
+    }
+
+    @Test
+    fun aRebuiltTwoPersonGroupResultStillAsksAboutItsOrder() {
+        val screen = Robolectric.buildActivity(MineActivity::class.java, android.content.Intent(app, MineActivity::class.java)
+            .putExtra("EXTRA_KEY_FRAGMENT", "GROUP_BUYING")).setup()
+        opened.add(screen)
+        // as the group buy opens it once an order is paid
+        top<GroupBuy51Fragment>(screen.get()).start(CreateGroupResultFragment.newInstance("SO-G2"))
+        settle()
+        screen.recreate()
+        waitFor("asked again") { requests("api/app/order/info/SO-G2").size == 2 }
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.core.os.bundleOf
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.BaseEvent
 import com.bridezo.cloud_phone.common.base.GroupCallback
@@ -42,10 +43,9 @@ class PayResultFragment : Hilt_PayResultFragment<CloudPhoneViewModel, FragmentPa
 
         fun newInstance(orderNo: String, payWays: Int): PayResultFragment {
             val fragment = PayResultFragment()
-            // orderNo is lateinit and is only assigned here, so the fragment must be built through
-            // newInstance before initData runs.
-            fragment.orderNo = orderNo
-            fragment.payWay = payWays
+            // orderNo is lateinit and onCreate assigns it from these arguments, so the fragment
+            // must be built through newInstance before initData runs.
+            fragment.arguments = bundleOf("orderNo" to orderNo, "payWay" to payWays)
             return fragment
         }
 
@@ -114,6 +114,15 @@ class PayResultFragment : Hilt_PayResultFragment<CloudPhoneViewModel, FragmentPa
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_pay_result
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The arguments outlive a recreation by the system, which uses the no-argument constructor.
+        arguments?.apply {
+            orderNo = getString("orderNo")!!
+            payWay = getInt("payWay")
+        }
     }
 
     override fun initData(savedInstanceState: Bundle?) {

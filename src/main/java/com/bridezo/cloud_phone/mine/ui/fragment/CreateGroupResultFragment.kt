@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.BaseEvent
 import com.bridezo.cloud_phone.common.utils.shareGroupBuy
@@ -28,10 +29,19 @@ class CreateGroupResultFragment : BaseSupportFragment<DevicePresenter>(), Device
      */
     private val binding get() = _binding!!
     /**
-     * Set only by newInstance. An instance built any other way throws
-     * UninitializedPropertyAccessException when initData requests the pay result.
+     * Set in onCreate from the arguments newInstance writes, which outlive a recreation by the
+     * system. An instance built any other way throws UninitializedPropertyAccessException when
+     * initData requests the pay result.
      */
     private lateinit var orderNo: String
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The arguments outlive a recreation by the system, which uses the no-argument constructor.
+        arguments?.apply {
+            orderNo = getString("orderNo")!!
+        }
+    }
 
     override fun setupFragmentComponent(appComponent: AppComponent) {
         DaggerDeviceComponent
@@ -99,7 +109,7 @@ class CreateGroupResultFragment : BaseSupportFragment<DevicePresenter>(), Device
     companion object {
         fun newInstance(orderNo: String): CreateGroupResultFragment {
             return CreateGroupResultFragment().apply {
-                this.orderNo = orderNo
+                arguments = bundleOf("orderNo" to orderNo)
             }
         }
     }
