@@ -2,6 +2,7 @@ package com.bridezo.cloud_phone.mine.ui
 
 import com.bridezo.cloud_phone.testing.ScreenTestBase
 import android.app.Dialog
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -77,6 +78,21 @@ class PromotionJobsTest : ScreenTestBase() {
         tap(page.binding.btnExchange)
         waitFor("exchanged") { "兑换成功" in toasts() }
         assertEquals(0L, user().get("rewardAvailableHours").asLong)
+    }
+
+    @Test
+    fun phonesFoundOnALaterVisitReplaceTheEmptyNote() {
+        val phones = server.state().getAsJsonArray("phones")
+        synchronized(server) { server.state().add("phones", com.google.gson.JsonArray()) }
+        val screen = org.robolectric.Robolectric.buildActivity(MineActivity::class.java,
+            android.content.Intent(app, MineActivity::class.java).putExtra("EXTRA_KEY_FRAGMENT", "EXCHANGE_REWARDS")).setup()
+        val page = top<ExchangeRewardsFragment>(screen.get())
+        waitFor("no phones") { page.binding.llEmpty.visibility == View.VISIBLE }
+        synchronized(server) { server.state().add("phones", phones) }
+        screen.pause().resume()
+        waitFor("my phones") { page.binding.rvPhone.adapter!!.itemCount > 0 }
+        assertEquals(View.VISIBLE, page.binding.rvPhone.visibility)
+        assertEquals(View.GONE, page.binding.llEmpty.visibility)
     }
 
     @Test

@@ -119,6 +119,8 @@ class ExchangeRewardsFragment : Hilt_ExchangeRewardsFragment<MineViewModel, Frag
                     binding.rvPhone.visibility = View.GONE
                     binding.llEmpty.visibility = View.VISIBLE
                 } else {
+                    binding.rvPhone.visibility = View.VISIBLE
+                    binding.llEmpty.visibility = View.GONE
                     adapter.notifyDataSetChanged()
                 }
             }
