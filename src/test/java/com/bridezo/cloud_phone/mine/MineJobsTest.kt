@@ -43,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import com.google.gson.JsonParser
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -330,6 +331,17 @@ class MineJobsTest : ScreenTestBase() {
             .filterIsInstance<MineCouponChildFragment>().first()
         waitFor("coupons") { child.binding.rvData.adapter!!.itemCount == 1 }
         requested("api/app/coupon/list/1")
+    }
+
+    @Test
+    fun couponsGoneOnARefreshGiveWayToTheEmptyNote() {
+        val activity = open("MINE_COUPON")
+        val child = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<MineCouponChildFragment>().first()
+        waitFor("coupons") { child.binding.rvData.adapter!!.itemCount == 1 && child.binding.srl.state == RefreshState.None }
+        synchronized(server) { server.state().add("coupons", com.google.gson.JsonArray()) }
+        assertTrue(child.binding.srl.autoRefresh())
+        waitFor("the empty note") { (child.binding.rvData.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).hasEmptyView() }
     }
 
     @Test

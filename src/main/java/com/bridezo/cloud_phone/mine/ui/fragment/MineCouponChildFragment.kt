@@ -74,6 +74,8 @@ class MineCouponChildFragment :
                     adapter.setEmptyView(emptyView)
                 }
             } else {
+                coupons.clear()
+                adapter.notifyDataSetChanged()
                 val emptyView =
                     LayoutInflater.from(requireActivity()).inflate(R.layout.layout_empty, null)
                 val content = emptyView.findViewById<TextView>(R.id.tv_text)
