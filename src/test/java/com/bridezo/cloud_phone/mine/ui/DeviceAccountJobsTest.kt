@@ -35,9 +35,8 @@ class DeviceAccountJobsTest : ScreenTestBase() {
     /** Picks the first group of phones in a grouped device list (its select-all box). */
     private fun pickFirstGroup(list: RecyclerView) = tap(row(list, 0).findViewById(R.id.select_group_iv))
 
-    @Test
-    fun transferMovesTheChosenDevicesToAnotherUser() {
-        val activity = open(MineActivity::class.java, "DEVICE_TRANSFER")
+    /** Transfers the first group of devices to the second user (beforeConfirm runs just before the request) and waits for the result page. */
+    private fun transferFirstGroup(activity: MineActivity, beforeConfirm: () -> Unit = {}) {
         val page = top<DeviceTransferFragment>(activity)
         tap(page.binding.llDevice)
         waitFor("transferable devices") { (top<Fragment>(activity) as? ChooseTransferDeviceFragment)?.binding?.rvPhone?.adapter?.itemCount ?: 0 > 0 }
@@ -51,13 +50,36 @@ class DeviceAccountJobsTest : ScreenTestBase() {
         page.binding.etAccountAgain.setText("13800000002")
         page.binding.etPwd.setText("abc12345")
         tap(page.binding.llTip)
+        beforeConfirm()
         tap(page.binding.tvConfirm)
         waitFor("result page") { top<Fragment>(activity) is TransferResultFragment }
+    }
+
+    @Test
+    fun transferMovesTheChosenDevicesToAnotherUser() {
+        val activity = open(MineActivity::class.java, "DEVICE_TRANSFER")
+        transferFirstGroup(activity)
         assertEquals("转移成功", top<TransferResultFragment>(activity).binding.tvResult.text.toString())
         assertEquals(1002L, phoneOwner(501))
         // the result page closes the whole screen on back
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aRebuiltTransferResultStillShowsTheFailure() {
+        val screen = org.robolectric.Robolectric.buildActivity(MineActivity::class.java,
+            android.content.Intent(app, MineActivity::class.java).putExtra("EXTRA_KEY_FRAGMENT", "DEVICE_TRANSFER")).setup()
+        // the device changes hands before the request, so its transfer fails
+        transferFirstGroup(screen.get()) {
+            synchronized(server) { server.state().getAsJsonArray("phones").map { it.asJsonObject }.first { it.get("id").asLong == 501L }.addProperty("userId", 1002) }
+        }
+        assertEquals("转移失败", top<TransferResultFragment>(screen.get()).binding.tvResult.text.toString())
+        screen.recreate()
+        settle()
+        // the restored page (the transfer page's kept answer opens a second one after it)
+        val rebuilt = screen.get().supportFragmentManager.fragments.filterIsInstance<TransferResultFragment>().first()
+        assertEquals("转移失败", rebuilt.binding.tvResult.text.toString())
     }
 
     @Test

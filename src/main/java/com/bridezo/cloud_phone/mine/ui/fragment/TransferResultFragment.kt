@@ -21,9 +21,20 @@ class TransferResultFragment : Hilt_TransferResultFragment<BaseViewModel, Fragme
     companion object {
         fun newInstance(data: ArrayList<Int>, transferCount: Int): TransferResultFragment {
             val fragment = TransferResultFragment()
-            fragment.instanceCodes.addAll(data)
-            fragment.transferCount = transferCount
+            fragment.arguments = Bundle().apply {
+                putIntegerArrayList("instanceCodes", data)
+                putInt("transferCount", transferCount)
+            }
             return fragment
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The arguments outlive a recreation by the system, which uses the no-argument constructor.
+        arguments?.apply {
+            instanceCodes = getIntegerArrayList("instanceCodes")!!
+            transferCount = getInt("transferCount")
         }
     }
 
