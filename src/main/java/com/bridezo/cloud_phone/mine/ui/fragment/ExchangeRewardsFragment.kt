@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.base.BaseEvent
@@ -24,11 +25,20 @@ import com.bridezo.cloud_phone.common.utils.Utils
 class ExchangeRewardsFragment : Hilt_ExchangeRewardsFragment<MineViewModel, FragmentExchangeRewardsBinding>() {
 
     /**
-     * Stays 0 unless set through newInstance. At 0 the increase button never adds hours.
+     * Set in onCreate from the arguments newInstance writes, which outlive a recreation by the
+     * system; stays 0 on an instance built any other way. At 0 the increase button never adds hours.
      */
     private var availableHours: Int = 0 // 可兑换小时
     private val minePhones = ArrayList<CloudPhone>()
     private val adapter = MinePhoneAdapter(R.layout.item_mine_phone, minePhones)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The arguments outlive a recreation by the system, which uses the no-argument constructor.
+        arguments?.apply {
+            availableHours = getInt("availableHours")
+        }
+    }
 
     @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
     override fun initData(savedInstanceState: Bundle?) {
@@ -159,7 +169,7 @@ class ExchangeRewardsFragment : Hilt_ExchangeRewardsFragment<MineViewModel, Frag
     companion object {
         fun newInstance(availableHours: Int): ExchangeRewardsFragment {
             val fragment = ExchangeRewardsFragment()
-            fragment.availableHours = availableHours
+            fragment.arguments = bundleOf("availableHours" to availableHours)
             return fragment
         }
     }
