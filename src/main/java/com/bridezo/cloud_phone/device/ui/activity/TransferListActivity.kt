@@ -180,7 +180,7 @@ class TransferListActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
                     uploadingApks[position].uploadProgress = 100
                     uploadingAdapter.notifyItemChanged(position, "status")
                 }
-                uploadBodies.add(
+                val body =
                     UploadApkBody(
                         instanceCodes,
                         MainActivity.aliYunSign.host + "/" + objectKey,
@@ -190,13 +190,17 @@ class TransferListActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
                         fileSize = apkInfo.appSize,
                         versionName = apkInfo.versionName
                     )
-                )
-                // Only the first finished APK starts sending bodies, from index 0 (again once the
-                // chain has cleared the list). Later bodies are sent by uploadSuccess or
-                // installEnd through currentUpload + 1.
-                if (!isStartUpload) {
-                    isStartUpload = true
-                    mPresenter?.requestUploadApk(0, uploadBodies[0])
+                // The bodies are queued on the main thread, where uploadSuccess and installEnd
+                // send and clear them.
+                runOnUiThread {
+                    uploadBodies.add(body)
+                    // Only the first finished APK starts sending bodies, from index 0 (again once
+                    // the chain has cleared the list). Later bodies are sent by uploadSuccess or
+                    // installEnd through currentUpload + 1.
+                    if (!isStartUpload) {
+                        isStartUpload = true
+                        mPresenter?.requestUploadApk(0, uploadBodies[0])
+                    }
                 }
                 // Stopping the progress poller lets refreshUpload start a new one for the next
                 // APK.
