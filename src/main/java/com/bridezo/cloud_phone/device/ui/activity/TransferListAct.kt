@@ -144,6 +144,12 @@ class TransferListAct: Hilt_TransferListAct<CloudPhoneViewModel, ActivityTransfe
             }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The poll holds this screen, so it ends with it.
+        disposable?.dispose()
+    }
+
     @SuppressLint("NotifyDataSetChanged", "UseCompatLoadingForDrawables")
     private fun loadData(intent: Intent?) {
         // A direct fetch happens only when no poll is active; otherwise the next tick refreshes

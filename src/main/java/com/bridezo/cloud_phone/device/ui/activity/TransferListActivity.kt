@@ -282,7 +282,7 @@ class TransferListActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
 
     private fun refreshUpload(position: Int) {
         // Only one poller runs at a time. Every 500 ms it redraws the row whose apkPath is
-        // currentPath. It is disposed on success or at 100.
+        // currentPath. It is disposed on success, at 100 or when the screen is destroyed.
         if (disposable != null)
             return
         disposable = Observable.interval(500, TimeUnit.MILLISECONDS)
@@ -383,7 +383,7 @@ class TransferListActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
 
     private fun queryInstallProgress(body: InstallProgressBody) {
         // One install poll runs at a time. It resends the same body every 3 s until installEnd
-        // disposes it.
+        // disposes it or the screen is destroyed.
         if (installProgressDisposable != null)
             return
         installProgressDisposable = Observable.interval(3000, TimeUnit.MILLISECONDS)
@@ -392,6 +392,13 @@ class TransferListActivity : BaseSupportActivity<DevicePresenter>(), DeviceContr
             .subscribe {
                 mPresenter?.requestQueryInstallProgress(body)
             }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Both polls hold this screen, so they end with it.
+        disposable?.dispose()
+        installProgressDisposable?.dispose()
     }
 
     override fun installEnd(uploadHistory: UploadHistoryData) {

@@ -349,10 +349,8 @@ class UploadFileActivityTest : ScreenTestBase() {
         assertEquals(2, records())
     }
 
-    @Test
-    fun transferListShowsAFileWaitingForTwoPhonesBehindAShortHistory() {
-        signIn()
-        // one earlier file that the server is still working on
+    /** One earlier file on BD-0001 that the server is still working on. */
+    private fun serverWorkingOnAFile() {
         val working = JsonObject().apply {
             addProperty("id", 901); addProperty("taskId", "901"); addProperty("instanceCode", "BD-0001"); addProperty("fileName", "old.txt")
             addProperty("iconUrl", ""); addProperty("status", 0); addProperty("msg", "")
@@ -361,6 +359,27 @@ class UploadFileActivityTest : ScreenTestBase() {
             server.state().getAsJsonArray("phones").map { it.asJsonObject }.first { it.get("instanceCode").asString == "BD-0001" }
                 .add("_files", JsonArray().apply { add(working) })
         }
+    }
+
+    @Test
+    fun aTransferListTheSystemRebuiltLeavesOneHistoryPoll() {
+        serverWorkingOnAFile()
+        val list = Robolectric.buildActivity(TransferListAct::class.java, Intent(app, TransferListAct::class.java)
+            .putParcelableArrayListExtra("deviceInfoList", arrayListOf(DeviceInfo("BD-0001", "云手机1")))).setup()
+        fun polls() = requests("api/app/instance/file/list").size
+        waitFor("the first poll") { polls() == 2 }
+        list.recreate()
+        val end = System.currentTimeMillis() + 9000
+        waitFor("9 s") { System.currentTimeMillis() > end }
+        // the rebuilt screen's first load and its own first poll, none from the screen it replaced
+        assertEquals(4, polls())
+        list.pause().stop().destroy()
+    }
+
+    @Test
+    fun transferListShowsAFileWaitingForTwoPhonesBehindAShortHistory() {
+        signIn()
+        serverWorkingOnAFile()
         val f = File(File(Environment.getExternalStorageDirectory(), "docs").apply { mkdirs() }, "a.txt").apply { writeText("first") }
         val list = Robolectric.buildActivity(TransferListAct::class.java, Intent(app, TransferListAct::class.java)
             .putParcelableArrayListExtra("deviceInfoList", arrayListOf(DeviceInfo("BD-0001", "云手机1"), DeviceInfo("ZNY-0002", "云手机2")))
