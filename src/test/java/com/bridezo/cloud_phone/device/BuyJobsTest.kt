@@ -341,6 +341,23 @@ class BuyJobsTest : ScreenTestBase() {
     }
 
     @Test
+    fun anUpgradeScreenTheSystemRebuiltStillOrdersForItsPhone() {
+        val phone = server.state().getAsJsonArray("phones").map { it.asJsonObject }.first { it.get("id").asLong == 501L }
+        val screen = Robolectric.buildActivity(DeviceActivity::class.java, Intent(app, DeviceActivity::class.java)
+            .putExtra("EXTRA_KEY_FRAGMENT", "UP_GRADATION").putExtra("device", Gson().fromJson(phone, CloudPhone::class.java))).setup()
+        settle()
+        screen.recreate()
+        val main = root(screen.get()) as UpGradationMainFragment
+        waitFor("upgrade prices") { main.binding.llLoading.visibility == View.GONE }
+        settle()
+        val page = main.mFragmentList.first() as UpGradationChildFragment
+        payByAlipay(page.binding.rbAlipay, page.binding.btnPay)
+        expectToast("已取消支付")
+        val body = server.requests().last { it.path == "/api/app/order/setMenuUpgradeCreate" }.body
+        assertTrue(body, body.contains("\"userInstanceId\":501"))
+    }
+
+    @Test
     fun weChatPaySuccessLeadsTheBuyScreenToThePayResult() {
         val activity = open("BUY_DEVICE_MAIN")
         val main = root(activity) as NewBuyDeviceMainFragment

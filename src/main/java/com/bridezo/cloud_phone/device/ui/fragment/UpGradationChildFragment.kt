@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import androidx.core.os.bundleOf
 import com.bridezo.cloud_phone.R
 import com.bridezo.cloud_phone.common.ui.activity.WebViewActivity
 import com.bridezo.cloud_phone.common.utils.CloudPhoneTipUtils
@@ -62,26 +63,27 @@ class UpGradationChildFragment : Hilt_UpGradationChildFragment<CloudPhoneViewMod
     private var upgradePackages: UpgradePackages? = null
 
     /**
-     * Shown as the page title in initData.
+     * Shown as the page title in initData. This and the values below are read from the arguments
+     * newInstance writes, which outlive a recreation by the system.
      */
-    private var instanceName = ""
+    private val instanceName: String by lazy { requireArguments().getString("instanceName")!! }
 
     /**
      * Only the first id reaches the order (deviceIds[0]), so an empty list throws when paying.
      */
-    private var deviceIds = ArrayList<Long>()
+    @Suppress("UNCHECKED_CAST")
+    private val deviceIds: ArrayList<Long> by lazy { requireArguments().getSerializable("deviceIds") as ArrayList<Long> }
 
     /**
      * 0, 1 and 2 have their own table layouts in initContrast; any other value falls into its else
      * branch.
      */
-    private var upGradationType = 1//    0--正常升级  1--高倍数升级  2--保留底版升级
+    private val upGradationType: Int by lazy { requireArguments().getInt("upGradationType") }//    0--正常升级  1--高倍数升级  2--保留底版升级
 
     /**
-     * Set only by newInstance. initData, initContrast and the two lazy style values read it, so it
-     * must be set before the view is initialised.
+     * initData, initContrast and the two lazy style values read it.
      */
-    private lateinit var originalVipCode: String
+    private val originalVipCode: String by lazy { requireArguments().getString("originalVipCode")!! }
 
     /**
      * 1 for Alipay, 3 for WeChat. It is written by the radio group and chooses the payment path
@@ -99,7 +101,7 @@ class UpGradationChildFragment : Hilt_UpGradationChildFragment<CloudPhoneViewMod
      * Only "V8" and "V10" are compared. Any other code gets the non-V10 figures and keeps the VIP4
      * column.
      */
-    private var systemCode = "V10"
+    private val systemCode: String by lazy { requireArguments().getString("systemCode")!! }
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_up_gradation_child
@@ -130,15 +132,13 @@ class UpGradationChildFragment : Hilt_UpGradationChildFragment<CloudPhoneViewMod
             originalVipCode: String,
             systemCode: String
         ): UpGradationChildFragment {
-            // The arguments live only in fields; nothing is written to the arguments Bundle.
             return UpGradationChildFragment().apply {
-                this.instanceName = instanceName
-                // Copies the elements, so later changes to the caller's list do not show here.
-                this.deviceIds.clear()
-                this.deviceIds.addAll(deviceIds)
-                this.upGradationType = upGradationType
-                this.originalVipCode = originalVipCode
-                this.systemCode = systemCode
+                // Copies the ids, so later changes to the caller's list do not show here.
+                arguments = bundleOf(
+                    "instanceName" to instanceName, "deviceIds" to ArrayList(deviceIds),
+                    "upGradationType" to upGradationType, "originalVipCode" to originalVipCode,
+                    "systemCode" to systemCode
+                )
             }
         }
 
@@ -516,8 +516,8 @@ class UpGradationChildFragment : Hilt_UpGradationChildFragment<CloudPhoneViewMod
     }
 
     /**
-     * refreshUpGradWayUI runs early and reads the lazy colours, so originalVipCode must already be
-     * set here.
+     * refreshUpGradWayUI runs early and reads the lazy colours, which read originalVipCode from the
+     * arguments.
      */
     @SuppressLint("UseCompatLoadingForColorStateLists")
     override fun initData(savedInstanceState: Bundle?) {

@@ -10,6 +10,7 @@ import android.os.Message
 import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.bridezo.cloud_phone.R
@@ -34,14 +35,16 @@ import com.bridezo.cloud_phone.common.utils.Utils
 class UpGradationMainFragment :
     Hilt_UpGradationMainFragment<CloudPhoneViewModel, FragmentUpGradationBinding>() {
 
-    // 要升级的设备id
-    private var deviceIds = arrayListOf<Long>()
-    private var vipCode: String = "VIP1"
+    // 要升级的设备id. This and the values below are read from the arguments newInstance writes,
+    // which outlive a recreation by the system.
+    @Suppress("UNCHECKED_CAST")
+    private val deviceIds: ArrayList<Long> by lazy { requireArguments().getSerializable("deviceIds") as ArrayList<Long> }
+    private val vipCode: String by lazy { requireArguments().getString("vipCode")!! }
     /**
      * Any value other than "V10" takes the branch without the VIP4 page.
      */
-    private var systemCode = "V10"
-    private var deviceName: String = ""
+    private val systemCode: String by lazy { requireArguments().getString("systemCode", "V10") }
+    private val deviceName: String by lazy { requireArguments().getString("deviceName")!! }
     private val packageList = arrayListOf<PackageCardData>()
 
     //当前展示的首个可升级套餐在 packageList 中的下标
@@ -95,23 +98,19 @@ class UpGradationMainFragment :
 
     companion object {
         fun newInstance(cloudPhone: CloudPhone) = UpGradationMainFragment().also {
-            it.deviceIds.clear()
-            it.deviceIds.add(cloudPhone.id)
             // Both values are forced non-null, so a CloudPhone without vipCode or
             // deviceVersionCode throws here.
-            it.vipCode = cloudPhone.vipCode!!
-            it.systemCode = cloudPhone.deviceVersionCode!!
-            it.deviceName = cloudPhone.instanceName
+            it.arguments = bundleOf(
+                "deviceIds" to arrayListOf(cloudPhone.id), "vipCode" to cloudPhone.vipCode!!,
+                "systemCode" to cloudPhone.deviceVersionCode!!, "deviceName" to cloudPhone.instanceName
+            )
         }
 
         // This factory leaves systemCode at its "V10" default. The caller's id list must be
         // non-empty, because initData reads deviceIds[0].
         fun newInstance(deviceIds: ArrayList<Long>, vipCode: String, deviceName: String) =
             UpGradationMainFragment().also {
-                it.deviceIds.clear()
-                it.deviceIds.addAll(deviceIds)
-                it.vipCode = vipCode
-                it.deviceName = deviceName
+                it.arguments = bundleOf("deviceIds" to ArrayList(deviceIds), "vipCode" to vipCode, "deviceName" to deviceName)
             }
     }
 
@@ -390,6 +389,11 @@ class UpGradationMainFragment :
      */
     private fun initFragments() {
         mFragmentList.clear()
+        // Pages the system restored with this screen would stand in the pager for the ones built
+        // here, which the prices, the way and the order go to, so they are dropped first.
+        childFragmentManager.fragments.filterIsInstance<UpGradationChildFragment>().forEach {
+            childFragmentManager.beginTransaction().remove(it).commitNow()
+        }
         val fragmentVip1 = UpGradationChildFragment.newInstance(
             deviceName, deviceIds,
             upGradationType, "VIP4", systemCode
