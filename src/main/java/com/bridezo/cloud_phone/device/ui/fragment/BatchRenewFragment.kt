@@ -33,7 +33,10 @@ class BatchRenewFragment : Hilt_BatchRenewFragment<CloudPhoneViewModel, Fragment
 
     private var showByGroup = false
     private var checkAll = false
-    private var isRenew: Boolean = true
+    /**
+     * newInstance keeps it in the arguments, which outlive a recreation by the system.
+     */
+    private val isRenew: Boolean by lazy { requireArguments().getBoolean("isRenew") }
     /**
      * Index into vipData of the selected tab.
      */
@@ -65,7 +68,7 @@ class BatchRenewFragment : Hilt_BatchRenewFragment<CloudPhoneViewModel, Fragment
          */
         fun newInstance(isRenew: Boolean): BatchRenewFragment {
             val fragment = BatchRenewFragment()
-            fragment.isRenew = isRenew
+            fragment.arguments = Bundle().apply { putBoolean("isRenew", isRenew) }
             return fragment
         }
     }
@@ -292,6 +295,8 @@ class BatchRenewFragment : Hilt_BatchRenewFragment<CloudPhoneViewModel, Fragment
         var channelCode: String? = null
         var vipDesc: String? = null
         var expSeconds = 0L
+        // Two package codes can share one tab's name, so the checked phones' own codes are kept.
+        val vipCodes = HashSet<String?>()
         // vipDesc, channelCode and expSeconds end up holding the values of the last checked phone
         // visited.
         if (showByGroup) {
@@ -301,6 +306,7 @@ class BatchRenewFragment : Hilt_BatchRenewFragment<CloudPhoneViewModel, Fragment
                         deviceIds.add(phone.id)
                         deviceList.add(phone.instanceName)
                         channelCode = phone.channelCode
+                        vipCodes.add(phone.vipCode)
                         vipDesc = phone.vipDescription
                         expSeconds = phone.expireSeconds
                     }
@@ -312,17 +318,23 @@ class BatchRenewFragment : Hilt_BatchRenewFragment<CloudPhoneViewModel, Fragment
                     deviceIds.add(phone.cloudPhone!!.id)
                     deviceList.add(phone.cloudPhone!!.instanceName)
                     channelCode = phone.cloudPhone!!.channelCode
+                    vipCodes.add(phone.cloudPhone!!.vipCode)
                     vipDesc = phone.cloudPhone!!.vipDescription
                     expSeconds = phone.cloudPhone!!.expireSeconds
                 }
             }
         }
         if (isRenew) {
+            // One renewal orders one package, so phones of two codes are not renewed together.
+            if (vipCodes.size > 1) {
+                showMessage("请选择同一套餐的云手机")
+                return
+            }
             var intent = Intent(requireActivity(), DeviceActivity::class.java)
             intent.putExtra("EXTRA_KEY_FRAGMENT", "RENEW_CLOUD_PHONE")
-            // The package sent is the selected tab's vipCode; every shown row belongs to that
-            // tab's name.
-            intent.putExtra("vipCode", vipData[currentTab].vipCode)
+            // The package sent is the checked phones' vipCode; the tab's own code may be another
+            // code of the same name.
+            intent.putExtra("vipCode", vipCodes.first())
             intent.putExtra("vipName", vipData[currentTab].name)
             intent.putExtra("vipDescription", vipDesc)
             intent.putExtra("channelCode", channelCode)

@@ -92,6 +92,21 @@ class HomeDeviceScreensTest : ScreenTestBase() {
         assertTrue(intent.getLongArrayExtra("deviceIds")!!.isNotEmpty())
     }
 
+    @Test
+    fun batchRenewRefusesPhonesOfTwoPackagesUnderOneName() {
+        // ZNY-0002 (VIP2) moves to 安卓10 under the name of BD-0001's VIP1 package: one tab, two codes
+        synchronized(server) {
+            server.state().getAsJsonArray("phones").map { it.asJsonObject }.first { it.get("id").asLong == 502L }
+                .apply { addProperty("vipName", "标准版"); addProperty("deviceVersionCode", "V10") }
+        }
+        val f = open<BatchRenewFragment>("BATCH_CONTINUATION") { putExtra("isRenew", true) }
+        waitFor("phones") { rows(f.binding.rvContent) == 2 }
+        tap(f.binding.tvCheckAll)
+        tap(f.binding.btnOperation)
+        expectToast("请选择同一套餐的云手机")
+        assertEquals(null, generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.getStringExtra("EXTRA_KEY_FRAGMENT") != null })
+    }
+
     private fun laid(rv: androidx.recyclerview.widget.RecyclerView) = rv.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
 
     @Test
