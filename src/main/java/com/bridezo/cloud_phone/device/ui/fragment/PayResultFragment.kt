@@ -33,7 +33,8 @@ class PayResultFragment : Hilt_PayResultFragment<CloudPhoneViewModel, FragmentPa
     private var customLoadDialog: LoadingDialog? = null
 
     companion object {
-        private fun applyStatusBarMargin(resultFragment: PayResultFragment) {
+        @JvmStatic
+        fun applyStatusBarMargin(resultFragment: PayResultFragment) {
             // The cast requires clResult's layout params to be LinearLayout.LayoutParams; any
             // other parent layout throws ClassCastException.
             var params: ViewGroup.MarginLayoutParams = resultFragment.binding.clResult.layoutParams as LinearLayout.LayoutParams
@@ -80,7 +81,8 @@ class PayResultFragment : Hilt_PayResultFragment<CloudPhoneViewModel, FragmentPa
             ActivityUtils.finishToActivity(MainActivity::class.java, false)
         }
 
-        private fun showVerifyDialog(resultFragment: PayResultFragment) {
+        @JvmStatic
+        fun showVerifyDialog(resultFragment: PayResultFragment) {
             CommonTipDialog.newInstance(
                 resultFragment.requireActivity(),
                 "提示",

@@ -17,7 +17,7 @@ public final class PayResultRunnable implements Runnable {
     public void run() {
         switch (action) {
             case 0:
-                PayResultFragment$initData$5.showVerifyDialog(fragment);
+                PayResultFragment.showVerifyDialog(fragment);
                 break;
             default:
                 PayResultFragment.applyStatusBarMargin(fragment);
