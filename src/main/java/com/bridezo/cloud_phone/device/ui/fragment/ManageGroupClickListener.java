@@ -15,15 +15,15 @@ public final class ManageGroupClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (action) {
             case 0:
-                ManageGroupFragment.onBackClick(fragment, view);
+                fragment.goBack();
                 break;
             case 1:
-                ManageGroupFragment.onMoveClick(fragment, view);
+                fragment.getOnMoveClick().onClick(view);
                 break;
             // Any action other than 0 or 1 adds a group, so a new button needs a case placed
             // before this.
             default:
-                ManageGroupFragment.onAddGroupClick(fragment, view);
+                fragment.getOnAddGroupClick().onClick(view);
                 break;
         }
     }

@@ -139,7 +139,7 @@ class ManageGroupFragment :
         }
     }
 
-    private val onAddGroupClick = View.OnClickListener {
+    val onAddGroupClick = View.OnClickListener {
         showEditGroupNameDialog(requireActivity(), callback = object : ResultCallback {
             override fun callback(newName: String) {
                 viewModel.addGroup(newName)
@@ -147,7 +147,7 @@ class ManageGroupFragment :
         }).showDialog()
     }
 
-    private val onMoveClick = View.OnClickListener {
+    val onMoveClick = View.OnClickListener {
         // The count shown in tvCheckCount is the only check that something is selected.
         if (binding.tvCheckCount.text.toString().toInt() == 0) {
             showMessage("请选择云手机")
