@@ -15,12 +15,12 @@ public final class NewBuyDeviceMainClickListener implements View.OnClickListener
     public void onClick(View view) {
         switch (action) {
             case 0:
-                NewBuyDeviceMainFragment.onBackClick(fragment, view);
+                fragment.goBack();
                 break;
             // Only code 0 goes back. Every other action, not just 1, opens the new person
             // experience page.
             default:
-                NewBuyDeviceMainFragment.onNewPersonExperienceClick(fragment, view);
+                fragment.jumpDeviceActivity("NEW_PERSON_EXPERIENCE");
                 break;
         }
     }
