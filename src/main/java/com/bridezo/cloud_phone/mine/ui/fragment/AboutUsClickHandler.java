@@ -21,19 +21,19 @@ public final class AboutUsClickHandler implements View.OnClickListener {
         // log-off.
         switch (which) {
             case 0:
-                AboutUsFragment.onBackClicked(fragment, view);
+                fragment.onBackClicked(view);
                 return;
             case 1:
-                AboutUsFragment.openAgreement(fragment, view);
+                fragment.openAgreement(view);
                 return;
             case 2:
-                AboutUsFragment.openPrivacy(fragment, view);
+                fragment.openPrivacy(view);
                 return;
             case 3:
-                AboutUsFragment.openRelief(fragment, view);
+                fragment.openRelief(view);
                 return;
             default:
-                AboutUsFragment.showLogOffDialog(fragment, view);
+                fragment.showLogOffDialog(view);
                 return;
         }
     }

@@ -87,7 +87,7 @@ class AboutUsFragment : Hilt_AboutUsFragment<MineViewModel, FragmentAboutUsBindi
         }
     }
 
-    private fun showLogOffDialog(view: View) {
+    fun showLogOffDialog(view: View) {
         // The dialog is built once and reused, so later opens keep its state and this same
         // callback.
         if (dialog == null) {
@@ -115,7 +115,7 @@ class AboutUsFragment : Hilt_AboutUsFragment<MineViewModel, FragmentAboutUsBindi
         dialog?.showDialog()
     }
 
-    private fun openAgreement(view: View) {
+    fun openAgreement(view: View) {
         val intent = Intent(requireActivity(), WebViewActivity::class.java).apply {
             // The "title" extra is the only thing that differs between the three web pages.
             putExtra("title", "agreement")
@@ -123,21 +123,21 @@ class AboutUsFragment : Hilt_AboutUsFragment<MineViewModel, FragmentAboutUsBindi
         startActivity(intent)
     }
 
-    private fun openPrivacy(view: View) {
+    fun openPrivacy(view: View) {
         val intent = Intent(requireActivity(), WebViewActivity::class.java).apply {
             putExtra("title", "privacy")
         }
         startActivity(intent)
     }
 
-    private fun openRelief(view: View) {
+    fun openRelief(view: View) {
         val intent = Intent(requireActivity(), WebViewActivity::class.java).apply {
             putExtra("title", "relief")
         }
         startActivity(intent)
     }
 
-    private fun onBackClicked(view: View) {
+    fun onBackClicked(view: View) {
         goBack()
     }
 }
