@@ -18,13 +18,13 @@ public final class EmPowerMainClickListener implements View.OnClickListener {
         // silently lands on records.
         switch (action) {
             case 0:
-                EmPowerMainFragment.openDevicePage(this.fragment, view);
+                this.fragment.start(EmPowerDeviceFragment.Companion.newInstance());
                 break;
             case 1:
-                EmPowerMainFragment.openManagePage(this.fragment, view);
+                this.fragment.start(EmPowerManageFragment.Companion.newInstance());
                 break;
             default:
-                EmPowerMainFragment.openRecordPage(this.fragment, view);
+                this.fragment.start(EmPowerRecordFragment.Companion.newInstance());
                 break;
         }
     }
